@@ -1,0 +1,94 @@
+package ir.syvovel.ren.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import ir.syvovel.ren.R;
+
+import unnamed.AddressRecord;
+import unnamed.GhararDao;
+import unnamed.MineSmsClickListener;
+import unnamed.MineSmsSendListener;
+import unnamed.PartnerDao;
+import unnamed.PersianCalendar;
+
+public class SMSMineActivity extends GhararMineActivity {
+
+    private TextView dayText, timeText, addressText2, descriptionText, titleText;
+    private ImageView statusImage;
+    private Button toggleButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Fills the view fields used by GhararMineActivity from the SMS layout, which must be set
+     * before any lookup.
+     */
+    @Override
+    public final void initViews() {
+
+        setContentView(R.layout.activity_gharar_mine_sms);
+        addressText = (TextView)findViewById(R.id.mineAddressText);
+        titleText = (TextView)findViewById(R.id.mineTitleText);
+        deleteButton = (Button)findViewById(R.id.mineDeleteButton);
+        // Field names do not match the view ids, so check the layout before renaming either.
+        dayText = (TextView)findViewById(R.id.mineStatusText);
+        timeText = (TextView)findViewById(R.id.mineTimeText);
+        addressText2 = (TextView)findViewById(R.id.mineNameText);
+        descriptionText = (TextView)findViewById(R.id.mineDateText);
+        statusImage = (ImageView)findViewById(R.id.mineActionButton);
+        progressBar = (ProgressBar)findViewById(R.id.mineProgressBar);
+        toggleButton = (Button)findViewById(R.id.mineToggleButton);
+
+        Intent intent = getIntent();
+        // A missing "gharar_id" extra falls back to -1, which is passed to getById unchanged.
+        long ghararId = intent.getLongExtra("gharar_id", -1);
+        gharar = GhararDao.getById(this, ghararId);
+
+        titleText.setText(gharar.title);
+        PersianCalendar persianCalendar = new PersianCalendar();
+        persianCalendar.setTimeInMillis(gharar.date.getTime());
+        // "HH:mm" is 24-hour, e.g. 14:05. Day and time both come from gharar.date.
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        dayText.setText(String.valueOf(persianCalendar.getPersianDateString()));
+        timeText.setText(formatter.format(gharar.date.getTime()).toString());
+
+        // The owner is excluded, and only the first remaining partner is shown. The list needs at
+        // least one entry or get(0) throws IndexOutOfBoundsException.
+        List<AddressRecord> partners =
+            PartnerDao.getPartnersByGhararIdExcluding(this, gharar.id, gharar.owner.id);
+        addressText2.setText(partners.get(0).line2);
+        descriptionText.setText(partners.get(0).city);
+        // The delivery state is checked for that first partner only.
+        statusImage.setImageResource(
+            (PartnerDao.isAllMessagesDelivered(this, gharar, partners.get(0).id))?
+            R.drawable.icon_negative : R.drawable.icon_positive);
+
+        deleteButton.setOnClickListener(new MineSmsClickListener(this));
+        toggleButton.setOnClickListener(new MineSmsSendListener(this));
+        showPlaceOnMap(gharar.place.getPoint(), gharar.place.name, false, false, true);
+    }
+
+    /**
+     * Always false for the SMS mine screen.
+     */
+    @Override
+    protected final boolean shouldSaveOnExit() {
+        return false;
+    }
+
+    @Override
+    public final int getContainerId() {
+        return R.id.mineAddressContainer;
+    }
+}

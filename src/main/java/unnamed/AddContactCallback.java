@@ -1,0 +1,23 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.GhararMineActivity;
+
+final class AddContactCallback implements PairCallback {
+    private AddContactDialogClickListener parent;
+
+    AddContactCallback(final AddContactDialogClickListener addContactCallback) {
+        this.parent = addContactCallback;
+    }
+
+    @Override
+    public final void deliver(final String s, final String s2) {
+        final AddressRecord addressRecord = new AddressRecord();
+        // The record's createdAt field holds the owning gharar's id, which links the two.
+        addressRecord.createdAt = this.parent.activity.gharar.id;
+        addressRecord.line2 = s;
+        addressRecord.city = s2;
+        // The id returned by the insert is stored before the adapter shows the record.
+        addressRecord.id = PartnerDao.insertPartner(this.parent.activity, addressRecord);
+        GhararMineActivity.getAdapter(this.parent.activity).add(addressRecord);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Locale;
+
+public final class AvvalTileProvider extends UrlTileSource {
+
+    public AvvalTileProvider() {
+        super(256, 256);
+    }
+
+    @Override
+    public final URL getTileUrl(int x, int y, int zoom) {
+        // The path order is zoom/x/y; Locale.US keeps the digits ASCII in locales that use other
+        // digits.
+        String s = String.format(Locale.US, "http://www.avval.ir/MapTiles/%d/%d/%d.png", zoom, x, y);
+        try {
+            URL url = new URL(s);
+            return url;
+        }
+        catch (MalformedURLException localMalformedURLException) {
+        }
+        // Reached only when the formatted string is not a valid URL.
+        return null;
+    }
+
+}

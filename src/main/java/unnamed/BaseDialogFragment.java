@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+/**
+ * Base class for dialogs that request window feature 1 and use Layouts.dialogAnimations.
+ */
+public class BaseDialogFragment extends DialogFragment {
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // Window features must be requested before content is added, so this runs as soon as the
+        // dialog exists.
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setWindowAnimations(Layouts.dialogAnimations);
+        return dialog;
+    }
+
+}

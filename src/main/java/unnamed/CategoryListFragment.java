@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.idunnololz.widgets.AnimatedExpandableListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+public class CategoryListFragment extends RefreshableFragment {
+    AnimatedExpandableListView listView;
+    ExpandableDownloadAdapter adapter;
+    private View rootView;
+    private EditText searchField;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = getActivity().getLayoutInflater().inflate(2131427426, container, false);
+        this.listView = (AnimatedExpandableListView) this.rootView.findViewById(2131296980);
+        this.searchField = (EditText) this.rootView.findViewById(2131297680);
+        this.adapter = new CategoryListAdapter(this, getActivity(), new ArrayList<City>(), new HashMap<Integer, List<AdInfo>>());
+        this.listView.setAdapter(this.adapter);
+        this.listView.setTextFilterEnabled(false);
+        registerForContextMenu(this.listView);
+        refresh();
+        this.searchField.addTextChangedListener(new SearchTextWatcher(this));
+        return this.rootView;
+    }
+
+    @Override
+    public void onPause() {
+        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        super.onPause();
+    }
+
+    private static City findCategory(List<City> list, int category) {
+        for (int i = 0; i < list.size(); i++) {
+            City data = (City) list.get(i);
+            if (data.id == ((long) category)) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void refresh() {
+        List<AdInfo> items = ProductDao.getMapProducts(getActivity().getApplicationContext());
+        List<City> groups = CityDao.getAllCities(getActivity().getApplicationContext());
+        City downloadAdInfo = new City(1001L, getString(2131756190) + " " + getString(2131755471), getString(2131756191), Double.valueOf(DefaultLocation.location.latitude), Double.valueOf(DefaultLocation.location.longitude));
+        City selectHeader = new City(1002L, getString(2131756266), getString(2131756267), Double.valueOf(0.0d), Double.valueOf(0.0d));
+        groups.add(0, downloadAdInfo);
+        groups.add(0, selectHeader);
+        List<City> groupList = new ArrayList<>();
+        HashMap<Integer, List<AdInfo>> listMap = new HashMap<>();
+        // Group the products by category, keeping the category order of first appearance
+        for (AdInfo item : items) {
+            if ((item.id == 13 || item.id == 10013) && item.status == 0 && ProductDao.getProductById(getActivity(), 12).status != 0) {
+                item.status = 1;
+            }
+            if (listMap.get(Integer.valueOf((int) item.latitude)) == null) {
+                listMap.put(Integer.valueOf((int) item.latitude), new ArrayList<>(Arrays.asList(new AdInfo[]{item})));
+                City location = findCategory(groups, (int) item.latitude);
+                if (location != null) {
+                    groupList.add(location);
+                }
+            } else {
+                ((List) listMap.get(Integer.valueOf((int) item.latitude))).add(item);
+            }
+        }
+        ExpandableDownloadAdapter expandableDownloadAdapter = this.adapter;
+        expandableDownloadAdapter.groups = groupList;
+        expandableDownloadAdapter.filteredGroups = new ArrayList<>(groupList);
+        expandableDownloadAdapter.children = listMap;
+        expandableDownloadAdapter.filteredChildren = new HashMap<>(listMap);
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.MapActivity;
+
+/**
+ * Acts on the search panel view. The clicked view is ignored.
+ */
+public final class CenterOnSecondaryListener implements View.OnClickListener {
+    private MapActivity activity;
+
+    public CenterOnSecondaryListener(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MapActivity.getDrawerLayout(this.activity).e(MapActivity.getSearchPanel(this.activity));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.HelpActivity;
+
+public final class CloseHelpClickListener implements View.OnClickListener {
+    private HelpActivity activity;
+
+    public CloseHelpClickListener(final HelpActivity paramHelpActivity) {
+        this.activity = paramHelpActivity;
+    }
+
+    @Override
+    public final void onClick(final View paramView) {
+        // -1 is RESULT_OK, so the caller sees the help closed normally.
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public enum ColorMode {
+	WITE("W") , BLACK("B");
+	private String code;
+
+	ColorMode(String code) {
+		this.code = code;
+	}
+
+	public final String toString() {
+		return code;
+	}
+	public static ColorMode fromCode(final String s)
+	{
+		final char c = s.toCharArray()[0];
+		switch (c)
+		{
+			case 'W':
+				return WITE;
+			case 'B':
+				return BLACK;
+			default:
+				return null;
+		}
+	}
+}

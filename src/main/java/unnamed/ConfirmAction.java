@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Asks the user to confirm before acting on the marker.
+ */
+final class ConfirmAction extends PressHighlightTouchListener {
+    final MarkerInfoWindow state;
+
+    ConfirmAction(MarkerInfoWindow infoWindow, View view, Drawable pressedDrawable, Drawable normalDrawable) {
+        super(view, null, normalDrawable);
+        state = infoWindow;
+    }
+
+    @Override
+    protected final void performClick(Marker marker) {
+        // The marker is handed to the runnable so it can be closed once the confirmation runs.
+        MarkerFactory.showConfirmDialog(state.activity, marker, new ConfirmRunnable(this, marker));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+
+/**
+ * Opens the contact picker with request code 10, which onActivityResult matches. Without
+ * READ_CONTACTS it only asks for the permission, so the user has to tap again.
+ */
+final class ContactPickClickListener implements View.OnClickListener {
+    private ReminderEditFragment fragment;
+
+    ContactPickClickListener(ReminderEditFragment reminderEditFragment) {
+        this.fragment = reminderEditFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (MapHelper.hasPermission(this.fragment.getActivity(), "android.permission.READ_CONTACTS")) {
+            this.fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 10);
+        } else {
+            MapHelper.requestPermission((Activity) this.fragment.getActivity(), "android.permission.READ_CONTACTS");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+public final class DarkhasteClickListener implements View.OnClickListener {
+    private NavigationActivity activity;
+
+    public DarkhasteClickListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UiHelper.logEvent(this.activity.getApplicationContext(), "Kojaii");
+        // The purchase check comes first, so buyers without SMS permission are asked for it.
+        if (!MapHelper.isMapPurchased(this.activity, 3L)) {
+            MapHelper.showPurchaseDialog(this.activity, "kojayii");
+        } else if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+            // The routing dialog opens only when purchased and permitted.
+            this.activity.showRoutingDialog(this.activity, MapItemType.DARKHASTE_RASAD, 2131755280);
+        } else {
+            MapHelper.requestPermission(this.activity, "android.permission.SEND_SMS");
+        }
+    }
+}

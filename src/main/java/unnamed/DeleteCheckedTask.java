@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DeleteCheckedTask extends ConfirmDialog {
+
+  private GhararAdapter adapter;
+
+
+  public DeleteCheckedTask(GhararAdapter adapter, Context context) {
+    super(context);
+
+    this.adapter = adapter;
+
+  }
+
+
+  /**
+   * Removes each checked item from the list and the store. checkedItems itself is not cleared
+   * here.
+   */
+  @Override
+  public void onConfirm() {
+    for (SharedPoint item : adapter.checkedItems) {
+      adapter.remove(item);
+      GhararDao.delete(adapter.activity, item);
+    }
+  }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Deletes every selected point once the user confirms.
+ */
+public final class DeletePointsTask extends ConfirmDialog {
+    private PointListAdapter adapter;
+
+    public DeletePointsTask(PointListAdapter adapter, Context context) {
+        super(context);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Only the adapter's list and visiblePoints are changed inside the loop, so iterating
+        // selectedPoints stays valid.
+        for(SharedPoint point : this.adapter.selectedPoints) {
+            GhararDao.delete(this.adapter.activity, point);
+            switch(point.iconType) {
+                case SPECIAL_LOCATION_HOME: 
+                case SPECIAL_LOCATION_WORK: {
+                    // Home and work rows stay in the list, only their location is cleared
+                    point.location = null;
+                    point.snippet = this.adapter.activity.getString(2131755928);
+                    continue;
+                }
+                default: {
+                    // Other points leave both the adapter's list and visiblePoints.
+                    this.adapter.remove(point);
+                    this.adapter.visiblePoints.remove(point);
+                    continue;
+                }
+            }
+        }
+
+        MapHelper.saveMarkerDeleted(this.adapter.activity, true);
+        this.adapter.notifyDataSetChanged();
+    }
+}

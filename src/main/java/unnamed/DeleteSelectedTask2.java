@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DeleteSelectedTask2 extends ConfirmDialog {
+
+	public DeleteSelectedTask2(GhararListAdapter adapter, Context context) {
+		super(context);
+
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onConfirm() { 
+		// Removes each selected item from the adapter and deletes it through the DAO.
+		// selectedGharars itself is left unchanged.
+		for(SharedPoint gharar : adapter.selectedGharars) {
+			adapter.remove(gharar);
+			
+			GhararDao.delete(adapter.activity, gharar);
+		}
+	}
+
+	private GhararListAdapter adapter;
+}

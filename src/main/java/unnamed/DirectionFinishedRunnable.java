@@ -1,0 +1,32 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * UI-thread end of a directions request. It hides loading, then shows the panel and the route and
+ * starts guidance.
+ */
+final class DirectionFinishedRunnable implements Runnable {
+    final DirectionsJsBridge bridge;
+
+    DirectionFinishedRunnable(DirectionsJsBridge directionsJsBridge) {
+        this.bridge = directionsJsBridge;
+    }
+
+    @Override
+    public final void run() {
+        NavigationActivity.hideLoading(this.bridge.activity);
+        // The route field is read again when this runs, so it is rechecked here.
+        if (this.bridge.route == null) {
+            UiHelper.showMessageDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755346), new FinishTask(this), false);
+            return;
+        }
+        NavigationActivity.showDirectionsPanel(this.bridge.activity);
+        NavigationActivity.displayRoute(this.bridge.activity, this.bridge.route);
+        // An exception from startGuidance is caught and ignored, so the route stays displayed.
+        try {
+            this.bridge.activity.startGuidance();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Confirms the row's location and then closes the hosting activity, on every tap.
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+    private SelectableGhararAdapter adapter;
+    private Gharar item;
+
+    DismissClickListener2(SelectableGhararAdapter selectableGhararAdapter, Gharar gharar) {
+        this.adapter = selectableGhararAdapter;
+        this.item = gharar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.item.location.onConfirm();
+        this.adapter.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import ir.syvovel.ren.ui.DownloadActivity;
+
+public final class DownloadDialogDismissListener implements DialogInterface.OnClickListener
+{
+  public DownloadDialogDismissListener(DownloadActivity paramDownloadActivity)
+  {
+  }
+
+  /**
+   * Closes the dialog whichever button was pressed, and does nothing else.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.direction.DirectionActivity;
+
+public final class EndPointClickListener
+        implements View.OnClickListener {
+
+    private DirectionActivity activity;
+
+    public EndPointClickListener(DirectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the end point back to setPoint with the flag true and a value read from
+        // getEndFocusMap.
+        this.activity.setPoint(DirectionActivity.getDesPoint(this.activity).toLatLng(), true, DirectionActivity.getEndFocusMap(this.activity).a().b);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import ir.syvovel.ren.direction.DirectionActivity;
+
+/**
+ * Moves a saved place to the dragged marker's position, using the map's current zoom.
+ */
+public final class FetchPlaceRunnable implements Runnable {
+    private DirectionActivity activity;
+    private MarkerData placeRef;
+    private MapMarker location;
+
+    public FetchPlaceRunnable(DirectionActivity activity, MarkerData data, MapMarker addmarkermodel) {
+        this.activity = activity;
+        placeRef = data;
+        location = addmarkermodel;
+    }
+
+    @Override
+    public final void run() {
+        // Any failure is swallowed, including a non-numeric id; steps that already ran are not
+        // undone.
+        try {
+            Gharar gharar = GhararRepository.getById(activity, Long.parseLong(placeRef.getId()));
+            AddressDao.updateAddress(activity, gharar.location.position, new Address(location.getPosition(), DirectionActivity.getPlaceMap(activity).getCameraPosition().zoom));
+            activity.reloadMarkers();
+            // This flag is set only after the update and reload succeed.
+            GhararAddressHelper.saveMarkerDeleted(activity, true);
+        } catch (Exception ignored) {
+        }
+    }
+}

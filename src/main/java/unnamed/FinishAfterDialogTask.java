@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+public final class FinishAfterDialogTask extends ConfirmDialog {
+    private FragmentActivity activity;
+    private SharedPoint profile;
+
+    public FinishAfterDialogTask(final Context context, final FragmentActivity activity, final SharedPoint paramLocation) {
+        super(context);
+        this.activity = activity;
+        this.profile = paramLocation;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Deletes the profile from storage first, then closes the activity that showed the dialog.
+        GhararDao.delete(activity, this.profile);
+        activity.finish();
+    }
+}

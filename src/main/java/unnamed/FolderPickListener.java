@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
+import java.io.File;
+
+/**
+ * Opens a folder picker that starts from the directory shown in the path view.
+ */
+final class FolderPickListener implements View.OnClickListener {
+    final BackupMarkersFragment fragment;
+
+    FolderPickListener(BackupMarkersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final DialogProperties properties = new DialogProperties();
+        properties.a = 0;
+        properties.b = 1;
+        // Whatever text the path view holds decides where the picker opens.
+        properties.d = new File(this.fragment.pathView.getText().toString());
+        final FilePickerDialog filePickerDialog = new FilePickerDialog(this.fragment.getActivity(), properties);
+        filePickerDialog.a = new FolderSelectListener(this);
+        filePickerDialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.GalleryActivity;
+
+public final class GalleryControlsRunnable implements Runnable
+{
+  private GalleryActivity activity;
+  private boolean visible;
+
+  public GalleryControlsRunnable(GalleryActivity paramGalleryActivity, boolean paramBoolean)
+  {
+    this.activity = paramGalleryActivity;
+    this.visible = paramBoolean;
+  }
+
+  public final void run()
+  {
+    // Only shows the info panel and bottom bar. With false, both are left as they are.
+    if (!this.visible)
+      return;
+    GalleryActivity.getInfoPanel(this.activity).setVisibility(0);
+    GalleryActivity.getBottomBar(this.activity).setVisibility(0);
+  }
+}

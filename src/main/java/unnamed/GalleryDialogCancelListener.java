@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import ir.syvovel.ren.ui.GalleryActivity;
+
+public final class GalleryDialogCancelListener implements DialogInterface.OnClickListener
+{
+  public GalleryDialogCancelListener(GalleryActivity paramGalleryActivity)
+  {
+  }
+
+  /**
+   * Does nothing. Any closing is left to the dialog.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import ir.syvovel.ren.helper.WebServiceHandler;
+import ir.syvovel.ren.ui.GalleryActivity;
+
+import java.util.Iterator;
+
+public final class GalleryInfoTask extends AsyncTask
+{
+  private Long itemId;
+  private GalleryActivity activity;
+  private boolean fromCache;
+
+  public GalleryInfoTask(GalleryActivity paramGalleryActivity, boolean paramBoolean)
+  {
+    this.activity = paramGalleryActivity;
+    this.fromCache = paramBoolean;
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    // Keeps the requested id so the answer can go to that item even if the selection has moved.
+    this.itemId = ((Long[])paramArrayOfObject)[0];
+    // The request itself uses the item that is selected when the background work runs.
+    return WebServiceHandler.ratePicture(this.activity.getApplicationContext(), GalleryActivity.getSelectedItem(this.activity).startTime, GalleryActivity.getLocation(this.activity), GalleryActivity.getUserLocAccuracy(this.activity), this.fromCache);
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    Pair2 localPair2 = (Pair2)paramObject;
+    // A null result shows an error toast and changes nothing.
+    if (localPair2 == null)
+    {
+      MapHelper.makeToastByFlag(this.activity, 2131756419, true).show();
+      return;
+    }
+    Voyage localVoyage = GalleryActivity.getSelectedItem(this.activity);
+    Iterator localIterator = GalleryActivity.getGallery(this.activity).iterator();
+    // The last gallery entry whose startTime equals itemId gets the result. If none matches, the
+    // current selection gets it.
+    while (true)
+    {
+      if (!localIterator.hasNext())
+      {
+        localVoyage.endTime = ((Long)localPair2.first);
+        localVoyage.duration = ((Long)localPair2.second);
+        GalleryActivity.refreshItem(this.activity, false);
+        RetrofitProvider.clearCache();
+        return;
+      }
+      Voyage localVoyage1 = (Voyage)localIterator.next();
+      if (localVoyage1.startTime == this.itemId.longValue())
+        localVoyage = localVoyage1;
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import ir.syvovel.ren.ui.GalleryActivity;
+
+import java.util.List;
+
+public final class GalleryThumbAdapter extends ArrayAdapter<Voyage>
+{
+  private Context context;
+
+  public GalleryThumbAdapter(GalleryActivity paramGalleryActivity, Context paramContext, List<Voyage> paramList)
+  {
+    super(paramContext, 0, paramList);
+    this.context = paramContext;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    Voyage localVoyage = (Voyage)getItem(paramInt);
+    GalleryThumbHolder localGalleryThumbHolder;
+    if (paramView == null)
+    {
+      // Inflated without a parent, and the holder saves repeated view lookups.
+      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2131427429, null);
+      localGalleryThumbHolder = new GalleryThumbHolder(this);
+      localGalleryThumbHolder.icon = ((ImageView)paramView.findViewById(2131296834));
+      paramView.setTag(localGalleryThumbHolder);
+    }
+    else
+    {
+      localGalleryThumbHolder = (GalleryThumbHolder)paramView.getTag();
+    }
+    // The image is loaded from startLabel only when name is non-empty. Otherwise a fixed
+    // placeholder is shown.
+    if ((localVoyage.name != null) && (localVoyage.name.length() > 0))
+      ImageLoader.with(this.context).load(localVoyage.startLabel).into(localGalleryThumbHolder.icon, null);
+    else
+      localGalleryThumbHolder.icon.setImageResource(2131230891);
+    return paramView;
+  }
+
+  /**
+   * startTime serves as the row id, so ids follow the item rather than its position.
+   */
+  public final long getItemId(int paramInt)
+  {
+    return ((Voyage)getItem(paramInt)).startTime;
+  }
+}

@@ -1,0 +1,535 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds map markers, icons and circles, and keeps a static list of Gharar locations whose ids are
+ * their list positions.
+ */
+public final class GhararFactory
+{
+    /**
+     * A location's index here equals the id given by registerLocation; findLocation looks METRO
+     * markers up by this index.
+     */
+    private static List<Gharar> locations = new ArrayList<Gharar>();
+    /**
+     * Keyed by IconIndex.Id from getTypeIcon; entries are never removed.
+     */
+    private static HashMap<Integer, bok> iconCache = new HashMap<>();
+
+    /**
+     * Scale 0.9 shrinks the drawn icon but keeps the full canvas size.
+     */
+    public static MarkerOptions createPlaceMarker(Context context, Point2 address)
+    {
+        return buildPlaceMarker(context, address, 0.9f, false);
+    }
+
+    public static MarkerOptions createSmallPlaceMarker(Context context, Point2 address)
+    {
+        return buildPlaceMarker(context, address, 0.7f, false);
+    }
+
+    public static MarkerOptions createTinyPlaceMarker(Context context, Point2 address)
+    {
+        return buildPlaceMarker(context, address, 0.55f, false);
+    }
+
+    /**
+     * The icon comes from the point type's image, else the point's own icon, else a fallback
+     * resource chosen by address.loaded. For addresses that are not loaded, icons are cached in
+     * Point2 by id, so the scale used first for an id is reused later. Loaded addresses always get
+     * a fresh icon.
+     */
+    private static MarkerOptions buildPlaceMarker(Context context, Point2 address, float scale, boolean showTitle)
+    {
+        MarkerOptions opt = new MarkerOptions();
+        opt.a(0.5f, 1); //set anchor to middle-bottom
+
+        opt.a(address.location.toLatLng());
+        bok drw = null;
+
+        if (address.getPointType(context) != null)
+        {
+            if (!address.loaded)
+            {
+                // A null bitmap caches nothing, so the next call for this typeId tries again.
+                drw = Point2.routesById.get(address.typeId);
+
+                if (drw == null)
+                {
+                    final Bitmap bmp = address.getPointType(context).getImageBitmap();
+                    if (bmp != null)
+                    {
+                        drw = buildIcon(context, address.description, bmp, scale, false);
+
+                        Point2.routesById.put(address.typeId, drw);
+                    }
+                }
+            }
+            else
+            {
+                final Bitmap bmp = address.getPointType(context).getImageBitmap();
+                if (bmp != null)
+                {
+                    drw = buildIcon(context, address.description, bmp, scale, false);
+                }
+            }
+        }
+
+        // the point's own icon is only used when the type gave none
+        if (drw == null && address.getPoint(context) != null)
+            if (!address.loaded)
+            {
+                // This cache is separate from the type cache and is keyed by pointId.
+                drw = Point2.pointsById.get(address.pointId);
+
+                if (drw == null)
+                {
+                    final Bitmap bmp = address.getPoint(context).getIconBitmap();
+                    if (bmp != null)
+                    {
+                        drw = buildIcon(context, address.description, bmp, scale, false);
+
+                        Point2.pointsById.put(address.pointId, drw);
+                    }
+                }
+            }
+            else
+            {
+                final Bitmap bmp = address.getPoint(context).getIconBitmap();
+                if (bmp != null) {
+                    drw = buildIcon(context, address.description, bmp, scale, false);
+
+                }
+            }
+
+        if (drw == null)
+        {
+            if (address.loaded)
+            {
+                // Built once and shared, so the scale of the first call applies to every later
+                // marker using it.
+                if (Point2.cachedIconA == null)
+                    Point2.cachedIconA = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230891), scale, false);
+
+                drw = Point2.cachedIconA;
+            }
+            else
+            {
+                if (Point2.cachedIconB == null)
+                    Point2.cachedIconB = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230892), scale, false);
+
+                drw = Point2.cachedIconB;
+            }
+        }
+
+        opt.b = drw;
+        opt.a = new MarkerData(address).toString();
+        opt.c = true;
+
+        return opt;
+    }
+
+    /**
+     * Draws a 75 x 55 unit canvas: a 15-unit text band above a 40-unit-wide icon, then shrinks it
+     * to 75%. With a density factor of 1 the result is 56 x 41.
+     */
+    public static MarkerOptions createLocationMarker(Context context, Gharar address, int position)
+    {
+        MarkerOptions opt = new MarkerOptions();
+        opt.a(address.location.toLatLng());
+
+        int pdd = 15;
+        int wdth = 40;
+        int tw = 75;
+        int hght = 40;
+        Resources rs = context.getResources();
+        int padding = GhararAddressHelper.scaleForDensity(pdd, rs);
+        int width = GhararAddressHelper.scaleForDensity(wdth, rs);
+        int textWidth = GhararAddressHelper.scaleForDensity(tw, rs);
+        int height = GhararAddressHelper.scaleForDensity(hght, rs);
+
+        Bitmap canvasBitmap = Bitmap.createBitmap(textWidth, padding + height, Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(canvasBitmap);
+
+        Paint p = new Paint();
+        p.setColor(Color.BLACK);
+
+        Bitmap rvd;
+        switch (address.iconType)
+        {
+            case METRO_TAGHATO:
+                rvd = BitmapFactory.decodeResource(rs, 2131231108);
+                break;
+            default:
+                rvd = BitmapFactory.decodeResource(rs, 2131231107);
+                break;
+        }
+
+        // The height follows the aspect ratio with no cap; any part below the canvas is not drawn.
+        float asr = (float) rvd.getHeight() / rvd.getWidth();
+        rvd = Bitmap.createScaledBitmap(rvd, width, (int) (asr * width), true);
+
+        // Centred horizontally. At a density factor of 1 the offset is (75 - 40) / 2 = 17.
+        canvas.drawBitmap(rvd, ((textWidth - width) / 2), padding, p);
+
+        // The font is loaded from assets on every call.
+        Typeface font = Typeface.createFromAsset(rs.getAssets(), "fonts/IRANSansMobile_UltraLight.ttf");
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // The text size equals the band height, so the label fills the band above the icon.
+        textPaint.setTextSize(padding);
+        textPaint.setColor(Color.BLACK);
+        textPaint.setTextAlign(Paint.Align.LEFT);
+        textPaint.setTypeface(font);
+
+        float baseline = -textPaint.ascent(); // ascent() is negative
+        // Titles longer than 10 characters keep their first 11.
+        String text = address.title.length() > 10 ? address.title.substring(0, 11) : address.title;
+        int textWidth2 = (int) (textPaint.measureText(text) + 0.5f); // round
+        textPaint.descent();
+        Paint nutralTextPaint = new Paint();
+        nutralTextPaint.setColor(0xccffffff);
+
+        // A rounded box, as wide as the text, is drawn behind it in white at alpha 0xcc.
+        canvas.drawRoundRect(new RectF((canvasBitmap.getWidth() - textWidth2) / 2, 0, (canvasBitmap.getWidth() + textWidth2) / 2, padding), 10, 10, nutralTextPaint);
+
+        canvas.drawText(text, (canvasBitmap.getWidth() - textWidth2) / 2, baseline, textPaint);
+
+        // Downscaled without filtering.
+        Bitmap bmp = Bitmap.createScaledBitmap(canvasBitmap, Math.round(canvasBitmap.getWidth() * 0.75f), Math.round(canvasBitmap.getHeight() * 0.75f), false);
+        opt.b = DialogHelper.fromBitmap(bmp);
+        opt.a = new MarkerData(address).toString();
+        opt.c = false;
+
+        return opt;
+    }
+
+    /**
+     * Square marker, 65 units when selected and 40 otherwise, anchored at its centre.
+     */
+    public static MarkerOptions createPointMarker(Context context, LatLng address, boolean selected)
+    {
+        MarkerOptions opt = new MarkerOptions();
+        opt.a(address);
+
+        int wdth = selected ? 65 : 40;
+        int hght = selected ? 65 : 40;
+        Resources rs = context.getResources();
+        int width = GhararAddressHelper.scaleForDensity(wdth, rs);
+        int height = GhararAddressHelper.scaleForDensity(hght, rs);
+
+        Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(canvasBitmap);
+
+        Paint p = new Paint();
+        p.setColor(Color.BLACK);
+
+        Bitmap rvd = BitmapFactory.decodeResource(rs, selected ? 2131231038 : 2131231037);
+
+        // The resource is stretched to fill the square, ignoring its aspect ratio.
+        Bitmap bmp = Bitmap.createScaledBitmap(rvd, canvasBitmap.getWidth(), canvasBitmap.getHeight(), false);
+        canvas.drawBitmap(bmp, 0, 0, p);
+
+        opt.b = DialogHelper.fromBitmap(canvasBitmap);
+
+        float posX = 0.5f;
+        float posY = 0.5f;
+
+        opt.a(posX, posY);
+        opt.c = false;
+
+        return opt;
+    }
+
+    public static void showConfirmDialog(final FragmentActivity activity, final boo item, final Runnable onConfirm)
+    {
+        ConfirmActionDialog confirm = new ConfirmActionDialog(activity, item, activity, onConfirm);
+        confirm.show();
+    }
+
+    /**
+     * METRO markers resolve from the in-memory list by their MarkerData id. All others load from
+     * GhararRepository. Any parse or lookup failure is swallowed and the repository is then asked
+     * for id 0.
+     */
+    public static Gharar findLocation(Context context, boo item)
+    {
+        long id = 0;
+        try
+        {
+            MarkerData mdata = MarkerData.parse(item.c());
+            if (mdata.getType().equals(CreationType.METRO))
+            {
+                // A non-numeric or out-of-range id throws here and falls through to the id-0
+                // lookup.
+                Gharar loc = locations.get(Integer.valueOf(MarkerData.parse(item.c()).getId()));
+                return loc;
+            }
+            id = Long.valueOf(mdata.getId());
+        }
+        catch (Exception q)
+        {
+        }
+
+        return GhararRepository.getById(context, id);
+    }
+
+
+    /**
+     * One of three resources is drawn unscaled at the top-left of a 50 x 56 unit canvas; anything
+     * larger is cut off.
+     */
+    public static bok createTypeIcon(CreationType type, Resources rs)
+    {
+        int width = GhararAddressHelper.scaleForDensity(50, rs);
+        int height = GhararAddressHelper.scaleForDensity(56, rs);
+
+        Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(canvasBitmap);
+
+        Paint p = new Paint();
+        p.setColor(Color.BLACK);
+
+        Bitmap rvd = null;
+        if (type.equals(CreationType.ALAKI))
+        {
+            rvd = BitmapFactory.decodeResource(rs, 2131230820);
+            canvas.drawBitmap(rvd, 0, 0, p);
+        }
+        else if (type.equals(CreationType.JAVAB_RASAD))
+        {
+            rvd = BitmapFactory.decodeResource(rs, 2131231198);
+            canvas.drawBitmap(rvd, 0, 0, p);
+        }
+        else
+        {
+            rvd = BitmapFactory.decodeResource(rs, 2131231329);
+            canvas.drawBitmap(rvd, 0, 0, p);
+        }
+
+        return DialogHelper.fromBitmap(canvasBitmap);
+
+    }
+
+    /**
+     * The type must be a key of getTypeMap(), or indx is null and this throws. Types sharing an Id
+     * share one cached icon.
+     */
+    public static bok getTypeIcon(Context context, IconType type)
+    {
+        IconIndex indx = getTypeMap().get(type);
+
+        bok icon = iconCache.get(indx.Id);
+
+        if (icon == null)
+        {
+            icon = GhararFactory.buildAlignedIcon(context, "", BitmapFactory.decodeResource(context.getResources(), indx.Id), 1f, false, Gravity.BOTTOM);
+            iconCache.put(indx.Id, icon);
+        }
+        return icon;
+    }
+
+    public static bok buildIcon(Context context, String title, Bitmap drw, float scale, boolean isSmall)
+    {
+        return buildAlignedIcon(context, title, drw, scale, isSmall, Gravity.BOTTOM);
+    }
+
+    /**
+     * Fits the bitmap into a 40 x 40 box under a 15-unit band on a 75 x 55 canvas. An 80 x 40
+     * image becomes 40 x 20. A 40 x 80 image becomes 20 x 40, drawn at x = (75 - 20) / 2 = 27.
+     */
+    public static bok buildAlignedIcon(Context context, String title, Bitmap drw, float scale, boolean isSmall, int gravity)
+    {
+        int pdd = 15;
+        int wdth = 40;
+        int tw = 75;
+        int hght = 40;
+        Resources rs = context.getResources();
+        int padding = GhararAddressHelper.scaleForDensity(pdd, rs);
+        int width = GhararAddressHelper.scaleForDensity(wdth, rs);
+        int textWidth = GhararAddressHelper.scaleForDensity(tw, rs);
+        int height = GhararAddressHelper.scaleForDensity(hght, rs);
+
+        Bitmap canvasBitmap = Bitmap.createBitmap(textWidth, padding + height, Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(canvasBitmap);
+
+        Paint p = new Paint();
+        p.setColor(Color.BLACK);
+
+        Bitmap rvd = drw;
+
+        int nHeight = (int) ((float) rvd.getHeight() / rvd.getWidth() * width);
+
+        if (nHeight <= height)
+            canvas.drawBitmap(Bitmap.createScaledBitmap(rvd, width, nHeight, true), ((textWidth - width) / 2), padding, p);
+        else
+        {
+            nHeight = height;
+            int nWidth = (int) ((float) rvd.getWidth() / rvd.getHeight() * nHeight);
+
+            canvas.drawBitmap(Bitmap.createScaledBitmap(rvd, nWidth, nHeight, true), ((textWidth - nWidth) / 2), padding, p);
+
+        }
+
+        // Every call in this class passes false, so the title is not drawn for them.
+        if (isSmall)
+        {
+            Typeface font = Typeface.createFromAsset(rs.getAssets(), "fonts/IRANSansMobile_UltraLight.ttf");
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            textPaint.setTextSize(padding);
+            textPaint.setColor(Color.BLACK);
+            textPaint.setTextAlign(Paint.Align.LEFT);
+            textPaint.setTypeface(font);
+
+            float baseline = -textPaint.ascent(); // ascent() is negative
+            String text = title.length() > 10 ? title.substring(0, 11) : title;
+            int textWidth2 = (int) (textPaint.measureText(text) + 0.5f); // round
+            textPaint.descent();
+            Paint nutralTextPaint = new Paint();
+            nutralTextPaint.setColor(0xccffffff);
+
+            canvas.drawRoundRect(new RectF((canvasBitmap.getWidth() - textWidth2) / 2, 0, (canvasBitmap.getWidth() + textWidth2) / 2, padding), 10, 10, nutralTextPaint);
+
+            canvas.drawText(text, (canvasBitmap.getWidth() - textWidth2) / 2, baseline, textPaint);
+        }
+
+        // A scale of zero or below, or exactly 1, returns the unscaled canvas. Otherwise the
+        // shrunk image goes into a canvas of the same size, so the anchor set by callers keeps its
+        // meaning. At 0.9, 75 x 55 becomes 68 x 50, drawn at x 3.5 and y 5 when the gravity is
+        // BOTTOM.
+        if (scale > 0 && scale != 1f)
+        {
+            Bitmap canvasBitmap2 = Bitmap.createBitmap(canvasBitmap.getWidth(), canvasBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+
+            Canvas canvas2 = new Canvas(canvasBitmap2);
+
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(canvasBitmap, Math.round(canvasBitmap.getWidth() * scale), Math.round(canvasBitmap.getHeight() * scale), false);
+
+            if (gravity == Gravity.BOTTOM)
+                canvas2.drawBitmap(scaledBitmap, (canvasBitmap.getWidth() - scaledBitmap.getWidth()) / 2f, canvasBitmap.getHeight() - scaledBitmap.getHeight(), new Paint());
+            else
+            {
+                // Centred vertically; the y offset uses integer division.
+                canvas2.drawBitmap(scaledBitmap, (canvasBitmap.getWidth() - scaledBitmap.getWidth()) / 2f, (canvasBitmap.getHeight() - scaledBitmap.getHeight()) / 2, new Paint());
+            }
+            return DialogHelper.fromBitmap(canvasBitmap2);
+        }
+        else
+            return DialogHelper.fromBitmap(canvasBitmap);
+    }
+
+    /**
+     * The id is the list size before adding, so the first location gets 0. Adding the same object
+     * twice leaves it with the later index.
+     */
+    public static void registerLocation(Gharar location)
+    {
+        location.id = locations.size();
+        locations.add(location);
+    }
+
+
+    public static CircleOptions createCircleOptions(LatLng sydney, double radius)
+        {
+        CircleOptions circleOptions = new CircleOptions();
+        circleOptions.a = sydney;
+        circleOptions.b = radius;
+        circleOptions.c = 1f;
+        circleOptions.d = 0x66005aff;
+        circleOptions.e = 0x11005aff;
+        return circleOptions;
+        }
+
+    /**
+     * Built once on first use; callers share and can modify this map.
+     */
+    private static HashMap<IconType, IconIndex> infoByType;
+
+    public static HashMap<IconType, IconIndex> getTypeMap() {
+        if (infoByType == null) {
+            HashMap<IconType, IconIndex> dict = new HashMap<>();
+
+            // Several types share the first argument; getTypeIconRes gives each type its own
+            // drawable.
+            dict.put(IconType.SPECIAL_LOCATION_HOME, new IconIndex(2131755643, IconType.SPECIAL_LOCATION_HOME, getTypeIconRes(IconType.SPECIAL_LOCATION_HOME)));
+
+            dict.put(IconType.SPECIAL_LOCATION_WORK, new IconIndex(2131756621, IconType.SPECIAL_LOCATION_WORK, getTypeIconRes(IconType.SPECIAL_LOCATION_WORK)));
+
+            dict.put(IconType.HOME, new IconIndex(2131755643, IconType.HOME, getTypeIconRes(IconType.HOME)));
+
+            dict.put(IconType.WORK, new IconIndex(2131756621, IconType.WORK, getTypeIconRes(IconType.WORK)));
+
+            dict.put(IconType.OFFICE, new IconIndex(2131756621, IconType.OFFICE, getTypeIconRes(IconType.OFFICE)));
+
+            dict.put(IconType.FACEBOOK, new IconIndex(2131755303, IconType.FACEBOOK, getTypeIconRes(IconType.FACEBOOK)));
+            dict.put(IconType.FOOD, new IconIndex(2131755303, IconType.FOOD, getTypeIconRes(IconType.FOOD)));
+            dict.put(IconType.LOVE, new IconIndex(2131755303, IconType.LOVE, getTypeIconRes(IconType.LOVE)));
+            dict.put(IconType.GIRL, new IconIndex(2131755303, IconType.GIRL, getTypeIconRes(IconType.GIRL)));
+            dict.put(IconType.BOY, new IconIndex(2131755303, IconType.BOY, getTypeIconRes(IconType.BOY)));
+            dict.put(IconType.STAR, new IconIndex(2131755303, IconType.STAR, getTypeIconRes(IconType.STAR)));
+            dict.put(IconType.BLANK, new IconIndex(2131755303, IconType.BLANK, getTypeIconRes(IconType.BLANK)));
+
+            infoByType = dict;
+        }
+        return infoByType;
+    }
+
+    /**
+     * Returns 0 for an unlisted type, and 0 is not a valid resource id.
+     */
+    public static int getTypeIconRes(IconType type) {
+        switch (type) {
+            case FACEBOOK:
+                return 2131231066;
+            case FOOD:
+                return 2131231068;
+            case LOVE:
+                return 2131231069;
+            case GIRL:
+                return 2131231067;
+            case BOY:
+                return 2131231073;
+            case STAR:
+                return 2131231063;
+            case BLANK:
+                return 2131231064;
+            case SPECIAL_LOCATION_HOME:
+                return 2131231007;
+            case SPECIAL_LOCATION_WORK:
+                return 2131231354;
+            case HOME:
+                return 2131231070;
+            case WORK:
+                return 2131231078;
+            case OFFICE:
+                return 2131231074;
+        }
+
+        return 0;
+    }
+
+}

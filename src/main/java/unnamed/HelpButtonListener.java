@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.syvovel.ren.ui.HelpActivity;
+import ir.syvovel.ren.ui.SettingActivity;
+
+public final class HelpButtonListener implements View.OnClickListener {
+    public HelpButtonListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens help with a single string resource, passed as an int array under help_strings.
+     */
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, HelpActivity.class);
+        intent.putExtra("help_strings", new int[]{2131755131});
+        this.activity.startActivity(intent);
+    }
+
+    private SettingActivity activity;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Hides the overlay view that the option listener made visible.
+ */
+final class HideSnapshotRunnable implements Runnable {
+    private SnapshotHideScheduler parent;
+
+    HideSnapshotRunnable(SnapshotHideScheduler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // The view id here must match the one shown in MenuItemClickListener2.
+        this.parent.thread.listener.activity.findViewById(2131297758).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class HomeLocationClickListener implements View.OnClickListener {
+    final NavigationActivity activity;
+
+    public HomeLocationClickListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Finds saved markers with the home icon.
+        List<SharedPoint> ghararList = GhararDao.getByCreationTypeAndMarkers(activity.getApplicationContext(), MapItemType.MARKER, new ArrayList<IconType>(Arrays.asList(new IconType[]{IconType.SPECIAL_LOCATION_HOME})), 0);
+        // With none saved, the user is offered to create one.
+        if (ghararList.size() == 0) {
+            // The "%s" placeholder is replaced by the home label string.
+            UiHelper.showConfirmDialog(this.activity, this.activity.getString(2131755643), this.activity.getString(2131756428).replace("%s", this.activity.getString(2131755643)), 2131756423, 2131755674, new SetHomeLocationRunnable(this), null);
+        } else {
+            // Otherwise the dialog offers to navigate to the saved home.
+            UiHelper.showConfirmDialog(this.activity, "", this.activity.getString(2131755892).replace("%s", this.activity.getString(2131755643)), 2131756628, 2131755125, new OpenHomeRouteRunnable(this, ghararList), null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.GhararInvitedActivity;
+import ir.syvovel.ren.ui.GhararMineActivity;
+
+public final class InvitedMineClickListener implements View.OnClickListener
+{
+  private GhararInvitedActivity activity;
+
+  public InvitedMineClickListener(GhararInvitedActivity paramGhararInvitedActivity)
+  {
+    this.activity = paramGhararInvitedActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Opens the gharar held by this activity. It must be set before the click.
+    GhararMineActivity.openGharar(this.activity, this.activity.gharar);
+  }
+}

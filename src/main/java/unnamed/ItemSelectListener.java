@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import ir.syvovel.ren.ui.GhararMineActivity;
+
+public final class ItemSelectListener implements DialogInterface.OnClickListener {
+    private GhararMineActivity activity;
+    private TagList tagList;
+
+    public ItemSelectListener(final GhararMineActivity paramGhararMineActivity, final TagList paramTagList) {
+        this.activity = paramGhararMineActivity;
+        this.tagList = paramTagList;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // n is the position of the chosen dialog item, so tags must be in the same order the
+        // dialog listed them.
+        this.tagList.label = this.tagList.tags.get(n);
+        GhararMineActivity.applyTags(this.activity, this.tagList);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Acts only when month 12 is chosen, allowing 30 days in a leap year and 29 otherwise. Other
+ * months keep the day picker's current maximum.
+ */
+final class LeapDayLimitUpdater implements DateChangeListener {
+    private PersianDatePickerFragment picker;
+
+    LeapDayLimitUpdater(PersianDatePickerFragment picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onDateChanged() {
+        if(picker.monthPicker.value == 12) {
+            int selectedYear = picker.yearPicker.value;
+
+            if (picker.calendar.isLeapYear(selectedYear)) {
+                picker.dayPicker.setMaxValue(30);
+            }
+            else {
+                picker.dayPicker.setMaxValue(29);
+            }
+        }
+    }
+}

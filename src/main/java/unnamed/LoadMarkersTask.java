@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LoadMarkersTask extends AsyncTask {
+    final BaseMapActivity activity;
+
+    public LoadMarkersTask(BaseMapActivity baseMapActivity) {
+        this.activity = baseMapActivity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        // Offline yields an empty list, so onPostExecute still runs and sets the bar maximum to 0.
+        if (UiHelper.isOnline(this.activity.getApplicationContext())) {
+            ArrayList<MarkerIcon> loadMarkerIcons = UiHelper.loadMarkerIcons(this.activity.getApplicationContext());
+            loadMarkerIcons.addAll(MarkerIcon.specialIcons());
+            return GhararDao.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), MapItemType.MARKER, loadMarkerIcons, 0);
+        }
+        return new ArrayList();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List list = (List) obj;
+        // With no cluster manager, nothing happens and the loaded list is dropped.
+        if (this.activity.clusterManager != null) {
+            this.activity.clusterManager.h();
+            this.activity.clusterManager.i();
+            BaseMapActivity.getProgressBar(this.activity).max = list.size();
+            // The list reaches the cluster manager 400 ms later, on the activity handler.
+            BaseMapActivity.getHandler(this.activity).postDelayed(new UpdateMarkersRunnable(this, list), 400L);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.widget.Button;
+
+import ir.syvovel.ren.helper.WebServiceHandler;
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Fetches HTML in the background and shows it in the content web view, or shows the retry button
+ * if nothing usable came back.
+ */
+public final class LoadWebContentTask extends AsyncTask {
+   final NavigationActivity activity;
+
+   public LoadWebContentTask(NavigationActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   protected final void onPostExecute(Object html) {
+      String str = (String)html;
+
+      try {
+         // A null or empty result, or an error while loading, falls through to the retry button.
+         if(str != null && str.length() > 0) {
+            NavigationActivity.getContentWebView(this.activity).loadDataWithBaseURL((String)null, str, "text/html", "utf-8", (String)null);
+            return;
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+      this.activity.findViewById(2131296391).setVisibility(8);
+      Button btn = (Button)this.activity.findViewById(2131296392);
+      btn.setVisibility(0);
+      // Each failure sets a new listener, so a tap starts one new load.
+      btn.setOnClickListener(new RetryClickListener(this));
+   }
+
+   @Override
+   protected final void onPreExecute() {
+      // Reset before every load: the first view is shown, and the retry button and web view are
+      // hidden.
+      this.activity.findViewById(2131296391).setVisibility(0);
+      this.activity.findViewById(2131296392).setVisibility(8);
+      NavigationActivity.getContentWebView(this.activity).setVisibility(8);
+   }
+
+   @Override
+   protected final Object doInBackground(Object[] voids) {
+      return WebServiceHandler.getTrafficAddHtml(this.activity.getApplicationContext());
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+public final class LocateClickListener implements View.OnClickListener {
+    private NavigationActivity activity;
+
+    public LocateClickListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NavigationActivity.hideInfoPanel(this.activity);
+        this.activity.setCameraMode(0);
+        // In overview state auto-follow keeps running. In any other state it pauses for 5000 ms.
+        if (NavigationActivity.getNavigationState(this.activity) != Constants.STATE_OVERVIEW) {
+            this.activity.pauseAutoFollow(5000);
+        }
+        // Defaults to the current camera target. The camera then stays put when the last fix is
+        // off screen.
+        LatLng latLng = this.activity.map.a().a;
+        // Use the last known location only when it lies inside the visible map area
+        if (this.activity.map.c().a().c.a(NavigationActivity.getLocationSource(this.activity).getLastLatLng())) {
+            latLng = NavigationActivity.getLocationSource(this.activity).getLastLatLng();
+        }
+        this.activity.moveCamera(latLng, true, this.activity.map.a().b, 0.0f, 0.0f);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import ir.syvovel.ren.direction.DirectionActivity;
+
+/**
+ * Fits the route bounds when either the fine or the coarse location check returns 0; otherwise it
+ * does nothing.
+ */
+public final class LocationPermissionCheck implements Runnable {
+    private DirectionActivity activity;
+
+    public LocationPermissionCheck(DirectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            activity.fitRouteBounds();
+        } else if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            activity.fitRouteBounds();
+        }
+    }
+}

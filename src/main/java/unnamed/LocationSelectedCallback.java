@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Sends the chosen address and current position for the stored mode.
+ */
+public final class LocationSelectedCallback implements ResultCallback {
+    private NavigationActivity activity;
+    private Context context;
+    private MapItemType mode;
+
+    public LocationSelectedCallback(NavigationActivity activity, Context context, MapItemType mode) {
+        this.activity = activity;
+        this.context = context;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void deliver(TagList tagList, String desc) {
+        AddressRecord addressRecord = new AddressRecord();
+        // Tag list first and second become address lines; its label becomes the city.
+        addressRecord.line1 = tagList.first;
+        addressRecord.line2 = tagList.second;
+        addressRecord.city = tagList.label;
+        PartnerFragment.sendLocation(this.context, this.mode, addressRecord, this.activity.getCurrentLatLng(), Boolean.valueOf(true));
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class LocationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private BaseMapActivity activity;
+
+    public LocationToggleListener(BaseMapActivity baseMapActivity) {
+        this.activity = baseMapActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Without a writable storage root, the toggle is forced off and the activity is not
+        // updated.
+        if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {
+            MapHelper.requestStoragePermissionDialog(this.activity);
+            BaseMapActivity.getLocationToggle(this.activity).setChecked(false);
+            return;
+        }
+        if (!BaseMapActivity.getLocationToggle(this.activity).isChecked()) {
+            // When the toggle is off and the mode is not 1, 2, 4, 9, 13 or 14, mode 1 is stored
+            // and location enabled.
+            switch (UiHelper.getMapMode(this.activity.getApplicationContext())) {
+                case 1:
+                case 2:
+                case 4:
+                case 9:
+                case 13:
+                case 14:
+                    break;
+                default:
+                    UiHelper.setMapMode(this.activity.getApplicationContext(), 1);
+                    this.activity.enableLocation();
+                    break;
+            }
+        }
+        // Reads the toggle's current state, not the callback argument.
+        this.activity.setLocationEnabled(BaseMapActivity.getLocationToggle(this.activity).isChecked());
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Once prepared, starts the silent player looping at zero volume. Because it loops, it never ends
+ * on its own.
+ */
+public final class LoopingPreparedListener implements MediaPlayer.OnPreparedListener {
+    private NavigationActivity activity;
+
+    public LoopingPreparedListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        NavigationActivity.getSilentPlayer(activity).setLooping(true);
+        NavigationActivity.getSilentPlayer(activity).setVolume(0.0f, 0.0f);
+        NavigationActivity.getSilentPlayer(activity).start();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class MapMarkerAdapter extends cbq<SharedPoint> {
+    private BaseMapActivity activity;
+
+    public MapMarkerAdapter(BaseMapActivity baseMapActivity, Context context, GoogleMapHandle googleMapHandle) {
+        super(context, googleMapHandle);
+        this.activity = baseMapActivity;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        this.activity.clearClusters();
+        this.activity.redrawMarkers();
+    }
+}

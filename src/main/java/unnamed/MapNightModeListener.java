@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class MapNightModeListener implements CompoundButton.OnCheckedChangeListener {
+    private BaseMapActivity activity;
+
+    public MapNightModeListener(BaseMapActivity baseMapActivity) {
+        this.activity = baseMapActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.setNightMode(z);
+        // Turning off resets the label text, hides the label, panel and arrow, and turns the arrow
+        // to 180 degrees.
+        if (!z) {
+            BaseMapActivity.getPanelLabel(this.activity).setText(R.string.msg102);
+            BaseMapActivity.getPanelLabel(this.activity).setVisibility(4);
+            MapHelper.animateVisibility(this.activity.getApplicationContext(), BaseMapActivity.getPanelView(this.activity), 4, 4);
+            BaseMapActivity.getPanelArrow(this.activity).setVisibility(8);
+            BaseMapActivity.getPanelArrow(this.activity).setRotation(180.0f);
+            return;
+        }
+        // Turning on reveals only the label and arrow; the panel keeps its current visibility.
+        BaseMapActivity.getPanelLabel(this.activity).setVisibility(0);
+        BaseMapActivity.getPanelArrow(this.activity).setVisibility(0);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.GhararMapActivity;
+import ir.syvovel.ren.ui.MapActivity;
+
+public final class MapPickClickListener implements View.OnClickListener {
+    private GhararMapActivity activity;
+
+    public MapPickClickListener(final GhararMapActivity paramGhararMapActivity) {
+        this.activity = paramGhararMapActivity;
+    }
+
+    @Override
+    public final void onClick(final View paramView) {
+        // Reuses the current camera zoom, so the panel opens at the same scale, centred on the
+        // address's LatLng.
+        MapActivity.openMapPanel(this.activity, this.activity.location, GhararMapActivity.getAddress(this.activity).toLatLng(), true, this.activity.location.getPosition().zoom, 0.0f, 0.0f, 0);
+    }
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Lists Point2 places. A non-empty imageUrl adds a header row at position 0 and shifts every place
+ * down by one.
+ */
+public final class MapPlaceAdapter extends ArrayAdapter {
+    public String imageUrl;
+    public String caption;
+    public LatLng location;
+
+    @Override
+    public final Object getItem(int item) {
+        return getPlace(item);
+    }
+
+    public MapPlaceAdapter(Context context, List<Point2> list) {
+        super(context, 0, list);
+    }
+
+    @Override
+    public final int getCount() {
+        // A null imageUrl means there is no header row.
+        if (imageUrl == null) {
+            return super.getCount();
+        }
+        return super.getCount() + 1;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        Point2 place = null;
+        // place stays null if the lookup throws, and only type-0 rows read it.
+        try {
+            place = getPlace(position);
+        } catch (Exception e) {
+        }
+        PlaceViewHolder placeViewHolder;
+        if (convertView == null) {
+            placeViewHolder = new PlaceViewHolder(this, (byte) 0);
+            LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+            // ListView recycles views per type (getViewTypeCount is 2), so a reused view already
+            // matches this layout.
+            if (MapPlaceAdapter.this.getItemViewType(position) == 0) {
+                convertView = layoutInflater.inflate(2131427538, null);
+                placeViewHolder.title = (TextView) convertView.findViewById(2131297505);
+                placeViewHolder.subtitle = (TextView) convertView.findViewById(2131297502);
+                placeViewHolder.caption = (TextView) convertView.findViewById(2131297506);
+                placeViewHolder.mapImage = (ImageView) convertView.findViewById(2131297504);
+                placeViewHolder.distance = (TextView) convertView.findViewById(2131297503);
+                placeViewHolder.leftIcon = (ImageView) convertView.findViewById(2131296688);
+                placeViewHolder.rightIcon = (ImageView) convertView.findViewById(2131296861);
+            } else {
+                convertView = layoutInflater.inflate(2131427537, null);
+                placeViewHolder.icon = (ImageView) convertView.findViewById(2131296793);
+            }
+            convertView.setTag(placeViewHolder);
+        } else {
+            placeViewHolder = (PlaceViewHolder) convertView.getTag();
+        }
+        // The header row has no map image
+        if (placeViewHolder.mapImage != null) {
+            // A clickable view with a listener consumes the tap, so taps on the map never reach
+            // the list row.
+            placeViewHolder.mapImage.setClickable(true);
+            placeViewHolder.mapImage.setOnClickListener(new NoOpClickListener2(this));
+            placeViewHolder.mapImage.setOnTouchListener(new NoOpTouchListener(this));
+        }
+        if (MapPlaceAdapter.this.getItemViewType(position) == 0) {
+            if (place.getPoint(getContext()) == null || place.getPoint(getContext()).getBitmap() == null) {
+                // With no bitmap yet, a placeholder shows once loaded. Otherwise the image stays
+                // INVISIBLE and keeps its space.
+                if (place.loaded) {
+                    placeViewHolder.mapImage.setImageResource(2131230891);
+                    placeViewHolder.mapImage.setVisibility(0);
+                } else {
+                    placeViewHolder.mapImage.setVisibility(4);
+                }
+            } else {
+                placeViewHolder.mapImage.setImageBitmap(place.getPoint(getContext()).getBitmap());
+                placeViewHolder.mapImage.setVisibility(0);
+            }
+            // The left icon shows only on the first row and the right icon only on the last (8 is
+            // GONE).
+            placeViewHolder.leftIcon.setVisibility(position == 0 ? 0 : 8);
+            placeViewHolder.rightIcon.setVisibility(position == getCount() - 1 ? 0 : 8);
+            if (place.getPoint(getContext()) != null) {
+                placeViewHolder.caption.setText(place.getPoint(getContext()).label);
+            } else {
+                placeViewHolder.caption.setText("");
+            }
+            placeViewHolder.subtitle.setText(place.address.note);
+            // The distance is divided by 1000 and shown to two decimals, e.g. 1234 becomes "1.23".
+            placeViewHolder.distance.setText(new DecimalFormat("0.00").format(GhararAddressHelper.totalDistanceOf(place.address.toLatLng(), this.location) / 1000.0f) + " " + getContext().getString(2131755670));
+            // The title is bold when there is a description and empty otherwise.
+            placeViewHolder.title.setText(Html.fromHtml(place.description.length() > 0 ? "<b>" + place.description + "</b>" : ""));
+            placeViewHolder.title.setTag(place);
+        } else {
+            ImageLoader.with(getContext()).load(imageUrl).into(placeViewHolder.icon, null);
+        }
+        return convertView;
+    }
+
+    public final void addItems(List<Point2> list) {
+        // A null list adds nothing and skips the redraw.
+        if (list == null) {
+            return;
+        }
+        for (Point2 add : list) {
+            add(add);
+        }
+        notifyDataSetChanged();
+    }
+
+    public final void setHeader(String imageUrl, String caption) {
+        this.imageUrl = imageUrl;
+        this.caption = caption;
+        notifyDataSetChanged();
+    }
+
+    public final void clearItems() {
+        clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemViewType(int itemViewType) {
+        // With a header, position 0 is type 1 and every other position is type 0.
+        if (imageUrl != null && imageUrl.length() > 0 && itemViewType == 0) {
+            return 1;
+        }
+        return 0;
+    }
+
+    public final Point2 getPlace(int index) {
+        // With a header, position 3 maps to place 2. Without one, positions map directly.
+        return (Point2) super.getItem((imageUrl == null || imageUrl.length() <= 0 || index <= 0) ? index : index - 1);
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.MapActivity;
+
+final class MapRefreshUiRunnable implements Runnable {
+	private MapRefreshRunnable2 parent;
+
+	MapRefreshUiRunnable(MapRefreshRunnable2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		// Loading is set before the refresh and cleared only after the panels are restored.
+		parent.activity.setLoading(true);
+		MapActivity.refreshBusinessList(parent.activity);
+		// This restores the stored panel states. The third and last arguments are always true.
+		MapActivity.applyPanelState(parent.activity, UiHelper.isSearchPanelVisible(parent.activity.getApplicationContext()), UiHelper.isNavigatePanelVisible(parent.activity.getApplicationContext()), true, UiHelper.isRecordPanelVisible(parent.activity.getApplicationContext()), UiHelper.isCompassVisible(parent.activity.getApplicationContext()), UiHelper.isMyLocationVisible(parent.activity.getApplicationContext()), true);
+		parent.activity.finishLoading();
+	}
+}

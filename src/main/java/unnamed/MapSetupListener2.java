@@ -1,0 +1,22 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class MapSetupListener2 implements MapSetupListener
+{
+  private BaseMapActivity activity;
+
+  public MapSetupListener2(BaseMapActivity paramBaseMapActivity)
+  {
+    activity = paramBaseMapActivity;
+  }
+
+  /**
+   * Only forwards map setup to the activity's onMapReady.
+   */
+  @Override
+  public final void onMapSetup()
+  {
+    activity.onMapReady();
+  }
+}

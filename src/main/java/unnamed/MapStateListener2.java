@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.R;
+import ir.syvovel.ren.ui.MapActivity;
+
+/**
+ * Keeps the status bar, shadow overlay and floating buttons in step with the bottom sheet state.
+ */
+public final class MapStateListener2 extends BottomSheetCallback {
+    final MapActivity activity;
+
+    public MapStateListener2(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStateChanged(int newState) {
+        // State 4 shows the overlay and hides the buttons. Every other state switches to the light
+        // status bar and sets the overlay and buttons to GONE.
+        switch (newState) {
+            case 4:
+                this.activity.setPrimaryStatusBar();
+                this.activity.findViewById(R.id.shadow_overlay).setVisibility(View.VISIBLE);
+                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.getSearchButton(this.activity), 6);
+                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.getNavigateButton(this.activity), 6);
+                // The loading image's hide takes AnimationStarter as its callback, so the loading
+                // animation is started from that callback rather than here.
+                MapHelper.animateHideWithCallback(this.activity.getApplicationContext(), MapActivity.getLoadingImage(this.activity), 6, new AnimationStarter(this));
+                break;
+            default:
+                this.activity.setLightStatusBar();
+                this.activity.findViewById(R.id.shadow_overlay).setVisibility(View.GONE);
+                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.getSearchButton(this.activity), 6, View.GONE);
+                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.getNavigateButton(this.activity), 6, View.GONE);
+                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.getLoadingImage(this.activity), 6, View.GONE);
+                break;
+        }
+    }
+}

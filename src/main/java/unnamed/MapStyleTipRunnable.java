@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class MapStyleTipRunnable
+  implements Runnable
+{
+  private BaseMapActivity activity;
+
+  public MapStyleTipRunnable(BaseMapActivity paramBaseMapActivity)
+  {
+    activity = paramBaseMapActivity;
+  }
+
+  /**
+   * Shows the hint, then stores one more showing under map_style_showed_time.
+   */
+  public final void run()
+  {
+    UiHelper.showHint(activity, activity.getString(2131755746), activity.getString(2131755744));
+    Context localContext = activity.getApplicationContext();
+    int i = 1 + UiHelper.getMapStyleShowedTime(activity.getApplicationContext());
+    SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(localContext).edit();
+    localEditor.putInt("map_style_showed_time", i);
+    // commit writes synchronously, so the new count is stored before run returns.
+    localEditor.commit();
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class MapZoomOutClickListener implements View.OnClickListener
+{
+  private BaseMapActivity activity;
+
+  public MapZoomOutClickListener(BaseMapActivity paramBaseMapActivity)
+  {
+    activity = paramBaseMapActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // A long press already zoomed, so the click is ignored
+    if (activity.zoomOutTask.dismissed)
+      return;
+    // Drops to the whole level below. A().b at 4.8 gives floor(3.8) = 3, and 5.0 gives 4. There is
+    // no 0.28 snap here.
+    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getCameraSource(), true, (float)Math.floor(activity.map.a().b - 1.0F), activity.map.a().d, activity.map.a().c, 400, BaseMapActivity.getAnimationCallback(activity));
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class MapZoomOutTouchListener
+  implements View.OnTouchListener
+{
+  private BaseMapActivity activity;
+
+  public MapZoomOutTouchListener(BaseMapActivity paramBaseMapActivity)
+  {
+    activity = paramBaseMapActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Same flow as MapZoomInTouchListener, and every case returns false so the click still fires
+    // on release.
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      return false;
+    // ACTION_DOWN clears the flags, and repeating starts only if the button is still held after
+    // 100 ms.
+    case 0:
+      activity.zoomOutTask.enabled = true;
+      activity.zoomOutTask.dismissed = false;
+      BaseMapActivity.getHandler(activity).postDelayed(activity.zoomOutTask, 100L);
+      return false;
+    // UP, CANCEL and HOVER_EXIT fall through to the stop below.
+    case 1:
+    case 3:
+    case 10:
+    }
+    activity.zoomOutTask.enabled = false;
+    BaseMapActivity.getHandler(activity).removeCallbacks(activity.zoomOutTask);
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Runnable that removes a specific marker from the map on the UI thread.
+ */
+final class MarkerRemoveRunnable implements Runnable {
+    private Pair2 pair;
+
+    MarkerRemoveRunnable(ExpiredMarkerRemover remover, Pair2 pair) {
+        this.pair = pair;
+    }
+
+    @Override
+    public final void run() {
+        // Any exception from remove is swallowed, so one failed removal cannot crash the UI
+        // thread.
+        try {
+            ((MapMarker) this.pair.second).remove();
+        } catch (Exception e) {
+        }
+    }
+}

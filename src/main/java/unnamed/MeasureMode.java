@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MeasureMode {
+	NONE , RULER , AREA
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obverio.maps.applib.downloader.AreaSelectorActivity;
+
+import ir.syvovel.ren.ui.MapActivity;
+
+/**
+ * Dispatches drawer option taps by the value stored in each row's OptionViewHolder tag.
+ */
+public final class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
+    final MapActivity activity;
+
+    public MenuItemClickListener2(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The tag on the row view must be an OptionViewHolder, or this cast throws.
+        int value = ((OptionViewHolder) view.getTag()).value;
+        // This value takes the else branch at the end. Every other value is matched by the chain
+        // of ifs below and then by the switch.
+        if (value != 2131755798) {
+            if (value == 2131755810) {
+                // The area selector needs the maps folder. If the folder is not accessible, a
+                // notice is shown and nothing is launched.
+                if (!MapHelper.isFolderAccessible(MapHelper.mapsFolder)) {
+                    MapHelper.showFolderUnavailable(this.activity);
+                    return;
+                }
+                GeoCoordinate coordinate = MapHelper.toCoordinate(this.activity.getCenterLatLng());
+                // Zoom is truncated to int for the selector. For example, a camera zoom of 14.7 is
+                // passed as 14.
+                this.activity.startActivity(new Intent(this.activity, AreaSelectorActivity.class).putExtra("new", true)
+                        .putExtra("Latitude", coordinate.latitude).putExtra("Longitude", coordinate.longitude)
+                        .putExtra("ZoomLevel", (int) this.activity.map.getCameraPosition().zoom)
+                        .putExtra("maker_is_bought", PurchaseState.makerBought)
+                        .putExtra("MAPS_FOLDER", MapHelper.mapsFolder));
+                MapHelper.onAreaSelectorOpened();
+                UiHelper.trackScreen(this.activity, "Rmaps Activity");
+                return;
+            }
+
+            if (value == 2131755814) {
+                // External app items: if the package is installed it is launched; otherwise a
+                // confirm dialog offers its store page.
+                if (MapHelper.isPackageInstalled(this.activity.getApplicationContext(), "ir.syvovel.metro")) {
+                    Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage("ir.syvovel.metro");
+                    // getLaunchIntentForPackage can return null even for an installed package, so
+                    // the launch is skipped in that case. The launched flag is still set
+                    // afterwards.
+                    if (launchIntent != null) {
+                        this.activity.startActivity(launchIntent);
+                    }
+
+                    UiHelper.setLaunchedFlag(this.activity.getApplicationContext(), true);
+                    this.activity.setupDrawer();
+                    return;
+                }
+
+                // The store runnable only runs on the dialog's positive action. No negative action
+                // is given.
+                UiHelper.showConfirmDialog(this.activity, 2131755814, 2131755862, 2131755372, 2131755125, new OpenMetroStoreRunnable(this), null);
+                return;
+            }
+
+            if (value == 2131755843) {
+                if (MapHelper.isPackageInstalled(this.activity.getApplicationContext(), "ir.sepehr.watch")) {
+                    Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage("ir.sepehr.watch");
+                    if (launchIntent != null) {
+                        this.activity.startActivity(launchIntent);
+                    }
+
+                    UiHelper.setLaunchedFlag(this.activity.getApplicationContext(), true);
+                    MapActivity.onExternalAppLaunched(this.activity);
+                    return;
+                }
+
+                UiHelper.showConfirmDialog(this.activity, 2131755843, 2131756599, 2131755372, 2131755125, new OpenWatchStoreRunnable(this), null);
+                return;
+            }
+
+            switch(value) {
+                case 2131756536:
+                    this.activity.setMode(MeasureMode.AREA);
+                    MapActivity.collapseSheetForActivity(this.activity);
+                    return;
+                case 2131756537:
+                    // Sending needs SEND_SMS. Without it, the permission is requested and the tap
+                    // has no other effect.
+                    if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+                        UiHelper.trackEvent(this.activity.getApplicationContext(), "Injam");
+                        Location location = this.activity.getCurrentLocation();
+                        // A fresh fix (under a minute old) that is not the unset placeholder
+                        if (location != null && location.getTime() >= System.currentTimeMillis() - 60000L
+                                && (location.getLatitude() != DefaultLocation.location.invalidCoordinate || location.getLongitude() != DefaultLocation.location.invalidCoordinate)) {
+                            // The offline notice is shown only while isMapReady is false. Setting
+                            // the flag afterwards suppresses it on later taps until something
+                            // clears it.
+                            if (!MapActivity.isMapReady() && !UiHelper.isOnline(this.activity.getApplicationContext())) {
+                                MapHelper.showConfirmDialog(this.activity);
+                                MapActivity.setMapReady(true);
+                            }
+
+                            this.activity.showRoutingDialog(this.activity, MapItemType.JAVAB_RASAD, 2131756406);
+                            return;
+                        }
+                        // A missing or stale fix, or one sitting on the placeholder coordinate,
+                        // shows the error dialog instead of routing.
+                        MapHelper.showErrorDialog(this.activity);
+                        MapActivity.setMapReady(true);
+                        return;
+                    }
+                    MapHelper.requestPermission((Activity) this.activity, "android.permission.SEND_SMS");
+                    return;
+                case 2131756538:
+                    // The event is tracked before the purchase check, so taps that only lead to
+                    // the purchase dialog are also counted.
+                    UiHelper.trackEvent(this.activity.getApplicationContext(), "Kojaii");
+                    if (!MapHelper.isMapPurchased(this.activity, 3L)) {
+                        MapHelper.showPurchaseDialog(this.activity, "kojayii");
+                        return;
+                    }
+                    if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+                        this.activity.showRoutingDialog(this.activity, MapItemType.DARKHASTE_RASAD, 2131755280);
+                        return;
+                    }
+                    MapHelper.requestPermission((Activity) this.activity, "android.permission.SEND_SMS");
+                    return;
+                case 2131756539:
+                    this.activity.setMode(MeasureMode.RULER);
+                    MapActivity.collapseSheetForActivity(this.activity);
+                    return;
+                case 2131756540:
+                    // Saving a snapshot needs WRITE_EXTERNAL_STORAGE; the request alone ends this
+                    // tap.
+                    if (!MapHelper.hasPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        MapHelper.requestPermission((Activity) this.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        return;
+                    }
+                    UiHelper.trackEvent(this.activity.getApplicationContext(), "SnapShot");
+                    MapActivity.collapseSheetForActivity(this.activity);
+                    // The overlay view is shown before the capture thread starts.
+                    // HideSnapshotRunnable hides the same view id again.
+                    this.activity.findViewById(2131297758).setVisibility(View.VISIBLE);
+                    (new SnapshotThread(this)).start();
+                    return;
+                // Unknown values do nothing.
+                default:
+                    break;
+            }
+        } else {
+            // If the package is installed, it is launched directly. Otherwise the remote flag
+            // decides between a one-time message and the confirm dialog.
+            if (MapHelper.isPackageInstalled(this.activity.getApplicationContext(), "ir.syvovel.gooshy_yab")) {
+                Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage("ir.syvovel.gooshy_yab");
+                if (launchIntent != null) {
+                    this.activity.startActivity(launchIntent);
+                }
+
+                UiHelper.setLaunchedFlag(this.activity.getApplicationContext(), true);
+                this.activity.setupDrawer();
+                return;
+            }
+
+            if (SettingEntry.isRemoteEnabled(this.activity.getApplicationContext())) {
+                // The flag is cleared before the message appears. Example: the first tap with the
+                // flag set shows the message, and every later tap gets the confirm dialog.
+                SettingEntry.setRemoteEnabled(this.activity.getApplicationContext(), false);
+                UiHelper.showMessageDialog(this.activity, this.activity.getString(2131755798), this.activity.getString(2131755799), new OpenGooshyStoreRunnable(this));
+                return;
+            }
+
+            UiHelper.showConfirmDialog(this.activity, 2131755798, 2131755511, 2131755372, 2131755125, new OpenGooshyStoreRetryRunnable(this), null);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+final class MessageActionListener implements View.OnClickListener {
+    private MessageFragment fragment;
+
+    MessageActionListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+
+        // Opens the message's intent, logs the click under the message tag, then closes the dialog
+        // through onDismiss.
+        PushNotification item = this.fragment.message;
+
+        FragmentActivity activity = this.fragment.getActivity();
+        Intent intent = item.buildIntent(activity);
+
+        DialogHelper.openIntent(activity, intent, false);
+
+        DialogHelper.logAction(activity, item.tag, "message", "clicked");
+
+        this.fragment.onDismiss();
+    }
+}

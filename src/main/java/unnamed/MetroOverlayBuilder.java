@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runnable that constructs and assigns metro polylines and markers
+ * to the map on the UI thread.
+ */
+final class MetroOverlayBuilder implements Runnable {
+    private MetroLoadTask task;
+
+    MetroOverlayBuilder(MetroLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            boolean nightMode = UiHelper.isNightMode(this.task.hostActivity.getApplicationContext());
+            List<PolylineHandle> polylineHandles = new ArrayList<PolylineHandle>();
+            int i = 0;
+            while (i < BaseMapActivity.getMetroLines().size()) {
+                ((PolylineOptions) BaseMapActivity.getMetroLines().get(i)).d = nightMode;
+                polylineHandles.add(this.task.mapHandle.addPolyline((PolylineOptions) BaseMapActivity.getMetroLines().get(i)));
+                ++i;
+            }
+            int i2 = 0;
+            List<MapMarker> markerHandles = new ArrayList<>();
+            for (i2 = 0; i2 < BaseMapActivity.getMetroMarkers().size(); ++i2) {
+                ((MarkerOptions) BaseMapActivity.getMetroMarkers().get(i2)).d = nightMode;
+                markerHandles.add(this.task.mapHandle.addMarker((MarkerOptions) BaseMapActivity.getMetroMarkers().get(i2)));
+            }
+            // Start/end markers go into the same handle list, after the station markers.
+            i2 = 0;
+            while (i2 < BaseMapActivity.getMetroStartEnd().size()) {
+                ((MarkerOptions) BaseMapActivity.getMetroStartEnd().get(i2)).d = nightMode;
+                markerHandles.add(this.task.mapHandle.addMarker((MarkerOptions) BaseMapActivity.getMetroStartEnd().get(i2)));
+                ++i2;
+            }
+            // Handles are published only after every add succeeded. An exception leaves the
+            // activity's previous lists in place.
+            this.task.activity.polylines = polylineHandles;
+            this.task.activity.mapMarkers = markerHandles;
+        } catch (Exception e) {
+        }
+    }
+}

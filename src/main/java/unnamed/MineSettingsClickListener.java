@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.GhararMineActivity;
+
+public final class MineSettingsClickListener implements View.OnClickListener {
+    private GhararMineActivity activity;
+
+    public MineSettingsClickListener(final GhararMineActivity paramGhararMineActivity) {
+        this.activity = paramGhararMineActivity;
+    }
+
+    @Override
+    public final void onClick(final View paramView) {
+        // Opens settings for the record this screen is editing, held in the activity's gharar
+        // field.
+        GhararMineActivity.openSettings(this.activity, this.activity.gharar);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Geocode callback that applies a resolved place only while the activity still holds the route
+ * this callback was created for.
+ */
+public final class NavigationRouteCallback extends GeocodeTask {
+    private Route route;
+    private NavigationActivity activity;
+
+    public NavigationRouteCallback(NavigationActivity activity, TextView textView, ProgressBar progressBar, Route route) {
+        super(null, null);
+        this.activity = activity;
+        this.route = route;
+    }
+
+    @Override
+    public final void onAddressResolved(Place place) {
+        try {
+            if (NavigationActivity.getRoute(this.activity) != null && NavigationActivity.getRoute(this.activity).copyright == this.route.copyright) {
+                NavigationActivity.setResolvedPlace(this.activity, place);
+                // A selected route updates the stored address found through its direction id. Any
+                // other route only gets the new destination in memory.
+                if (NavigationActivity.getRoute(this.activity).isSelected) {
+                    AddressTable.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getRoute(this.activity).id).destination.id, NavigationActivity.getDestination(this.activity));
+                } else {
+                    NavigationActivity.getRoute(this.activity).destination = NavigationActivity.getDestination(this.activity);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void setLoading(boolean z) {
+    }
+}

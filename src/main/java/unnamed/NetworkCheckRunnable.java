@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import ir.syvovel.ren.direction.DirectionActivity;
+
+public final class NetworkCheckRunnable
+        implements Runnable {
+
+    private DirectionActivity activity;
+
+    public NetworkCheckRunnable(DirectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Connectivity is checked when this runs, not when it is posted.
+        if (MapHelper.isNetworkConnected((Context) this.activity)) {
+            DirectionActivity.searchSrcAddress(this.activity);
+        } else {
+            // Offline, the source field gets a fixed string resource.
+            DirectionActivity.getSrcText(this.activity).setText(2131755468);
+        }
+    }
+}

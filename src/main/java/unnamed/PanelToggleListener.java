@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class PanelToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private BaseMapActivity activity;
+
+    public PanelToggleListener(BaseMapActivity baseMapActivity) {
+        this.activity = baseMapActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.setPanelVisible(z);
+        // Turning off resets the label and makes it INVISIBLE, sets panel and arrow to GONE, and
+        // turns the arrow to 180 degrees.
+        if (!z) {
+            BaseMapActivity.getSecondaryLabel(this.activity).setText(R.string.msg102);
+            BaseMapActivity.getSecondaryLabel(this.activity).setVisibility(4);
+            BaseMapActivity.getSecondaryPanel(this.activity).setVisibility(8);
+            BaseMapActivity.getSecondaryArrow(this.activity).setVisibility(8);
+            BaseMapActivity.getSecondaryArrow(this.activity).setRotation(180.0f);
+            return;
+        }
+        // Turning on reveals only the label and arrow; the panel keeps its current visibility.
+        BaseMapActivity.getSecondaryLabel(this.activity).setVisibility(0);
+        BaseMapActivity.getSecondaryArrow(this.activity).setVisibility(0);
+    }
+}

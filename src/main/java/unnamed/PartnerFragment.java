@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Date;
+
+/**
+ * Dialog showing a partner's line2 as the name and city as the address. Its options are acted on
+ * by ConfirmPartnerClickListener.
+ */
+public final class PartnerFragment extends BaseDialogFragment2 {
+    private TextView nameView;
+    private TextView addressView;
+    private Button confirmButton;
+    private Button cancelButton;
+
+    AddressRecord partner;
+    RadioGroup optionGroup;
+
+    public static PartnerFragment newInstance(AddressRecord addressRecord) {
+        Bundle args = new Bundle(1);
+        args.putSerializable("partner", addressRecord);
+        PartnerFragment m = new PartnerFragment();
+        m.setArguments(args);
+        return m;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Reads the record stored under "partner", the same key newInstance uses.
+        this.partner = (AddressRecord) this.getArguments().getSerializable("partner");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View v = inflater.inflate(R.layout.partner_fragment, container);
+
+        this.nameView = (TextView) v.findViewById(R.id.tv_partner_name);
+        this.addressView = (TextView) v.findViewById(R.id.tv_partner_address);
+        this.optionGroup = (RadioGroup) v.findViewById(R.id.rb_group_branch_wb_list);
+        this.confirmButton = (Button) v.findViewById(R.id.button_confirm_category);
+        this.cancelButton = (Button) v.findViewById(R.id.button_cancel_category);
+
+        this.nameView.setText(this.partner.line2);
+        this.addressView.setText(this.partner.city);
+
+        this.cancelButton.setOnClickListener(new CancelPartnerClickListener(this));
+        this.confirmButton.setOnClickListener(new ConfirmPartnerClickListener(this));
+
+        return v;
+    }
+
+    @Override
+    public final void onDismiss(final DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+
+    /**
+     * Stores a new shared point at l with the given kind, then stores a copy of the address as a
+     * partner linked to it. It then sends the reminder and shows a toast if asked.
+     */
+    public static void sendLocation(Context context, MapItemType type, AddressRecord address, LatLng l, Boolean showToast) {
+        AddressRecord owner = new AddressRecord();
+        owner.city = "";
+        SharedPoint ghararTemp = new SharedPoint(MemberRole.OWNER, owner, new Place(l, 15.01F), new Date(System.currentTimeMillis()));
+        ghararTemp.kind = type;
+        ghararTemp.shared = true;
+        // Only line1, line2 and city are copied, so the copy starts without ids.
+        AddressRecord partner = new AddressRecord();
+        partner.line1 = address.line1;
+        partner.line2 = address.line2;
+        partner.city = address.city;
+        // The id returned by insert2 is written to both the point and partner.ghararId before the
+        // partner is inserted.
+        ghararTemp.id = partner.ghararId = GhararDao.insert2(context, ghararTemp);
+        partner.id = PartnerDao.insertPartner(context, partner);
+        // This runs after both inserts, when both ids are already set.
+        SmsSender.sendReminder(ghararTemp, partner, SaveMode.CREATE, context);
+        // Falls back to city when line2 is null or empty.
+        String partnerName = (partner.line2 != null && !partner.line2.equals("")) ? partner.line2 : partner.city;
+        String message = "";
+        // Kinds other than these three leave the message empty.
+        if (type.equals(MapItemType.DARKHASTE_RASAD)) {
+            message = context.getString(R.string.message_frame) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
+        } else if (type.equals(MapItemType.JAVAB_RASAD)) {
+            message = context.getString(R.string.message_wait_frame) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
+        } else if (type.equals(MapItemType.ALAKI)) {
+            message = context.getString(R.string.message_frame_love) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
+        }
+        if (showToast) MapHelper.makeCustomToast(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Requests write-storage permission when the rationale dialog runs it.
+ */
+final class PermissionRationaleRequest implements Runnable {
+    PermissionRationaleRequest(StorageChooserClickListener owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        MapHelper.requestPermission(this.owner.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    private StorageChooserClickListener owner;
+}

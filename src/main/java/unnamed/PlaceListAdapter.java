@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checkable list of trips, showing origin as title and destination as subtitle. Checked trips are
+ * collected in selectedItems.
+ */
+public final class PlaceListAdapter extends ArrayAdapter<TripRecord> {
+    public List<TripRecord> selectedItems;
+    public Context context;
+
+    public PlaceListAdapter(Context context, List<TripRecord> trips) {
+        super(context, 0, trips);
+        this.context = context;
+        this.selectedItems = new ArrayList<>();
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        PlaceViewHolder holder;
+        TripRecord trip = this.getItem(position);
+        // The layout is inflated with a null parent, and the holder is stored in the view's tag
+        // for reuse.
+        if(convertView == null) {
+            holder = new PlaceViewHolder(this, ((byte)0));
+            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2131427490, null);
+            TextView titleView = (TextView) convertView.findViewById(2131297174);
+            TextView subtitleView = (TextView) convertView.findViewById(2131297175);
+            CheckBox checkBox = (CheckBox) convertView.findViewById(2131297170);
+            holder.titleView = titleView;
+            holder.subtitleView = subtitleView;
+            holder.checkBox = checkBox;
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (PlaceViewHolder) convertView.getTag();
+        }
+
+        // Tags are reset on every bind so the checkbox listener reads this row's trip.
+        holder.titleView.setTag(trip);
+        holder.subtitleView.setTag(trip);
+        holder.checkBox.setTag(trip);
+        holder.titleView.setText(trip.origin);
+        holder.subtitleView.setText(trip.destination);
+        // A listener left from an earlier bind still fires here and syncs selectedItems with
+        // trip.favorite.
+        holder.checkBox.setChecked(trip.favorite);
+        // The listener is replaced on each bind.
+        holder.checkBox.setOnCheckedChangeListener(new PlaceCheckListener(this));
+        return convertView;
+    }
+}

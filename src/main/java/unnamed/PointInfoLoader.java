@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.SearchActivity;
+
+/**
+ * Callbacks for loading the details of one PlaceRecord. No results and success both clear all
+ * three progress bars.
+ */
+public final class PointInfoLoader extends PlaceDetailsTask {
+    private SearchActivity activity;
+    private PlaceRecord point;
+
+    public PointInfoLoader(SearchActivity searchActivity, PlaceRecord placeRecord) {
+        this.activity = searchActivity;
+        this.point = placeRecord;
+    }
+
+    @Override
+    protected final void onNoResults() {
+        SearchActivity.callInitResultList(this.activity);
+        SearchActivity.getDetailProgress(this.activity).setVisibility(8);
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+    }
+
+    @Override
+    protected final void onRequestFailed() {
+        // On failure a random tip replaces the comment images, and the point details load again
+        // through callLoadPointDetails.
+        SearchActivity.setCommentImages(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
+        SearchActivity.callLoadPointDetails(this.activity, this.point);
+    }
+
+    @Override
+    protected final void onDetailsReady(PlaceRecord placeRecord) {
+        SearchActivity.callInitResultList(this.activity);
+        // The name is taken only if the result still has the selected point's title and a
+        // non-blank name, so a reply for another point changes nothing. The selected point must be
+        // non-null.
+        if (SearchActivity.getSelectedPoint(this.activity).titleText.equals(placeRecord.titleText) && placeRecord.name != null && placeRecord.name.trim().length() > 0) {
+            ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(0);
+            SearchActivity.getSelectedPoint(this.activity).name = placeRecord.name;
+            SearchActivity.getRouteButton(this.activity).setText(SearchActivity.getSelectedPoint(this.activity).name);
+        }
+        SearchActivity.getDetailProgress(this.activity).setVisibility(8);
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        // The search is saved with its current results only after details arrive.
+        this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
+    }
+}

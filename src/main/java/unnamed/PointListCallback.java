@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Reloads the point list after the marker editor reports changes.
+ */
+final class PointListCallback implements MarkerDialogListener {
+    private SetLocationClickListener owner;
+
+    @Override
+    public void onMarkerSaved(SharedPoint point) {
+    }
+
+    PointListCallback(SetLocationClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onMarkersChanged() {
+        MapHelper.saveMarkerDeleted(this.owner.adapter.activity, true);
+        PointListAdapter adapter = this.owner.adapter;
+        // Points are loaded before clearing, so the list is rebuilt from fresh data.
+        List<SharedPoint> points = this.owner.adapter.loadPoints();
+        int i = 1;
+        // The count is read once, before the loop removes items.
+        int count = adapter.getCount();
+        while(i <= count) {
+            adapter.remove(adapter.getPoint(0));
+            ++i;
+        }
+
+        // visiblePoints is cleared and refilled in place, then pushed back into the adapter's own
+        // list.
+        adapter.visiblePoints.clear();
+        for(SharedPoint point : points) {
+            adapter.visiblePoints.add(point);
+        }
+
+        adapter.addAll(adapter.visiblePoints);
+        adapter.notifyDataSetChanged();
+    }
+}

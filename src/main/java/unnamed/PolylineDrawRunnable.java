@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Adds polylineOptions to the map for route. Both public fields must be set before this runs.
+ */
+public final class PolylineDrawRunnable implements Runnable {
+    public PolylineOptions polylineOptions;
+    public Route route;
+    private NavigationActivity activity;
+
+    public PolylineDrawRunnable(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        NavigationActivity.setRoutePolyline(this.activity, this.route, this.activity.map.a(this.polylineOptions));
+        // Invalidating the map view makes it redraw with the new line.
+        NavigationActivity.getMapView(this.activity).invalidate();
+    }
+}

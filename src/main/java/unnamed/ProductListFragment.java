@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import ir.syvovel.ren.ui.StoreActivity;
+
+import java.util.List;
+
+public class ProductListFragment extends RefreshableFragment {
+    DownloadListAdapter adapter;
+    private View rootView;
+    private ListView listView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = getActivity().getLayoutInflater().inflate(2131427425, container, false);
+        this.listView = (ListView) this.rootView.findViewById(2131297682);
+        List<AdInfo> purchasedMaps = ProductDao.getPurchasedMaps(getActivity());
+        this.adapter = new ProductListAdapter(this, getActivity(), purchasedMaps, false, ((StoreActivity) getActivity()).rangeMap);
+        this.listView.setAdapter(this.adapter);
+        return this.rootView;
+    }
+
+    @Override
+    public final void refresh() {
+    }
+}

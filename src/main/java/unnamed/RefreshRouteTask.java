@@ -1,0 +1,58 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Route callbacks for a refresh. Only the first returned route becomes active, and navigation
+ * restarts from it.
+ */
+public final class RefreshRouteTask extends RouteFetchTask {
+   final NavigationActivity activity;
+   private int mode;
+   private boolean reroute;
+
+   public RefreshRouteTask(NavigationActivity activity, int mode, boolean reroute) {
+      this.activity = activity;
+      this.mode = mode;
+      this.reroute = reroute;
+   }
+
+   @Override
+   protected final void onRouteStep(int currentStep, Route poly) {
+      this.activity.drawRoute(poly);
+   }
+
+   @Override
+   protected final void onRouteError() {
+      // Only the error status is set; the current route is left as it was.
+      NavigationActivity.setStatus(this.activity, Constants.ROUTE_ERROR);
+   }
+
+   @Override
+   protected final void onRouteLimitExceeded() {
+      // When the limit is exceeded, the same mode and reroute flag are handed to the fallback
+      // request.
+      this.activity.requestFallbackRoute(this.mode, this.reroute);
+   }
+
+   @Override
+   protected final void onRouteLoaded(ArrayList<Route> polys) {
+      NavigationActivity.onRoutesReceived(this.activity);
+      // An empty list or a null first route shows a dialog whose action finishes the activity.
+      if(polys.size() != 0 && polys.get(0) != null) {
+         NavigationActivity.onRouteFound(this.activity);
+         NavigationActivity.setRoute(this.activity, polys.get(0));
+
+         try {
+            this.activity.startNavigation();
+         } catch (Exception e) {
+            ;
+         }
+
+      } else {
+         UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755346), new FinishOnErrorThree(this), false);
+      }
+   }
+}

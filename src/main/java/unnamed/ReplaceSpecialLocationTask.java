@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Register action when no marker exists yet. It stores the given home or work type.
+ */
+final class ReplaceSpecialLocationTask implements Runnable {
+    private PlaceItemLongClickListener owner;
+    private CreationType location;
+
+    ReplaceSpecialLocationTask(PlaceItemLongClickListener owner, CreationType type) {
+        this.owner = owner;
+        this.location = type;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.activity.setSpecialLocation(this.location);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+public final class RouteSaveClickListener implements View.OnClickListener {
+    private NavigationActivity activity;
+
+    public RouteSaveClickListener(NavigationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Saves the activity's current route record into its route store.
+        NavigationActivity.getRouteStore(this.activity).save(NavigationActivity.getRouteRecord(this.activity));
+    }
+}

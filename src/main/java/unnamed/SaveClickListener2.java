@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import ir.syvovel.ren.listner.ReminderLocationListner;
+
+/**
+ * Main button. Edit mode copies every control into the reminder, stores it and refreshes location
+ * alarms. View mode only applies syncInfo. Both paths close the dialog.
+ */
+final class SaveClickListener2 implements View.OnClickListener {
+    private ReminderEditFragment fragment;
+
+    SaveClickListener2(ReminderEditFragment reminderEditFragment) {
+        this.fragment = reminderEditFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.fragment.editMode) {
+            this.fragment.reminder.syncInfo.type = 70;
+            // A null getText becomes "", so no text field is null after saving.
+            if (this.fragment.titleEdit.getText() != null) {
+                this.fragment.reminder.snippet = this.fragment.titleEdit.getText().toString();
+            } else {
+                this.fragment.reminder.snippet = "";
+            }
+            if (this.fragment.descriptionEdit.getText() != null) {
+                this.fragment.reminder.title = this.fragment.descriptionEdit.getText().toString();
+            } else {
+                this.fragment.reminder.title = "";
+            }
+
+            this.fragment.reminder.pending = this.fragment.doneCheck.isChecked();
+            // -1, meaning nothing checked, matches no case and leaves the earlier value. The same
+            // holds for the switches below.
+            switch (this.fragment.priorityGroup.getCheckedRadioButtonId()) {
+                case 2131297341:
+                    this.fragment.reminder.shared = true;
+                    break;
+                case 2131297343:
+                    this.fragment.reminder.shared = false;
+                    break;
+            }
+
+            this.fragment.reminder.syncInfo.hidden = this.fragment.repeatCheck.isChecked();
+            this.fragment.reminder.syncInfo.showDetails = this.fragment.notifyCheck.isChecked();
+            this.fragment.reminder.syncInfo.enabled = this.fragment.ringCheck.isChecked();
+            switch (this.fragment.notifyGroup.getCheckedRadioButtonId()) {
+                case 2131297339:
+                    this.fragment.reminder.syncInfo.sort = ToggleState.OFF;
+                    break;
+                case 2131297340:
+                    this.fragment.reminder.syncInfo.sort = ToggleState.ON;
+                    break;
+            }
+
+            if (this.fragment.addressEdit.getText() != null) {
+                this.fragment.reminder.syncInfo.title = this.fragment.addressEdit.getText().toString();
+            } else {
+                this.fragment.reminder.syncInfo.title = "";
+            }
+            switch (this.fragment.ringModeGroup.getCheckedRadioButtonId()) {
+                case 2131297347:
+                    this.fragment.reminder.syncInfo.sortAscending = true;
+                    break;
+                case 2131297348:
+                    this.fragment.reminder.syncInfo.sortAscending = false;
+                    break;
+            }
+
+            switch (this.fragment.ringGroup.getCheckedRadioButtonId()) {
+                case 2131297351:
+                    this.fragment.reminder.syncInfo.filter = RingMode.RING;
+                    break;
+                case 2131297355:
+                    this.fragment.reminder.syncInfo.filter = RingMode.SILENT;
+                    break;
+            }
+
+            this.fragment.reminder.syncInfo.locked = this.fragment.locationCheck.isChecked();
+            if (this.fragment.locationEdit.getText() != null) {
+                this.fragment.reminder.syncInfo.text = this.fragment.locationEdit.getText().toString();
+            } else {
+                this.fragment.reminder.syncInfo.text = "";
+            }
+
+            // An id of 0 means the reminder is not stored yet. It is inserted and reloaded by the
+            // returned key. Only updates call listener.onSaved.
+            if (this.fragment.reminder.id == 0) {
+                this.fragment.reminder = GhararDao.getById(this.fragment.getActivity().getApplicationContext(), GhararDao.insert2(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder));
+                SharedPreferences prefer = PreferenceManager.getDefaultSharedPreferences(this.fragment.getActivity().getApplicationContext());
+                SharedPreferences.Editor editor = prefer.edit();
+                // A missing key counts as 0, so each insert adds one: e.g. 2 becomes 3. commit
+                // writes synchronously.
+                editor.putInt("free_reminder_count", prefer.getInt("free_reminder_count", 0) + 1);
+                editor.commit();
+            } else {
+                GhararDao.update(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder);
+                this.fragment.listener.onSaved(this.fragment.reminder);
+            }
+
+            // Alarms are refreshed after both inserts and updates.
+            ReminderLocationListner.refreshLocationAlarm(this.fragment.getActivity().getApplicationContext());
+            this.fragment.c.dismiss();
+            return;
+        }
+
+        // View mode applies syncInfo without reading any control.
+        ReminderLocationListner.applyReminder(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder.syncInfo);
+        this.fragment.c.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.MapActivity;
+
+/**
+ * Counts a pass only when the sheet content is at the top.
+ */
+final class ScrollCheckRunnable implements Runnable {
+    private ScrollAnimator animator;
+
+    ScrollCheckRunnable(ScrollAnimator animator) {
+        this.animator = animator;
+    }
+
+    @Override
+    public final void run() {
+        // When scrollY is not 0, step stays the same and the animator simply tries again.
+        if(MapActivity.getBottomSheetContent(this.animator.activity).getScrollY() == 0) {
+            ++this.animator.step;
+            // Every successful check repeats the sheet state change and view reveal, up to ten
+            // times.
+            MapActivity.getBottomSheet(this.animator.activity).setState(5);
+            this.animator.activity.findViewById(2131296964).setVisibility(View.VISIBLE);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.ScrollView;
+
+/**
+ * Scrolls the ScrollView to the bottom; 130 is View.FOCUS_DOWN. It runs after a delay, so
+ * fragment.view must still be set.
+ */
+final class ScrollDownRunnable implements Runnable {
+    private LocationSwitchListener listener;
+
+    ScrollDownRunnable(LocationSwitchListener locationSwitchListener) {
+        listener = locationSwitchListener;
+    }
+
+    @Override
+    public final void run() {
+        ((ScrollView) listener.fragment.view.findViewById(2131297462)).fullScroll(130);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.MapActivity;
+
+/**
+ * Re-applies the map's bottom padding, then animates the search panel. Nothing is caught.
+ */
+public final class ScrollMapRunner implements Runnable {
+    private MapActivity activity;
+
+    public ScrollMapRunner(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.setMapPadding(0, this.activity.getMapBottomPadding(), 0, 0);
+        MapActivity.animateSearchPanel(this.activity);
+    }
+}

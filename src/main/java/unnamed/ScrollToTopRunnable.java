@@ -1,0 +1,19 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.MapActivity;
+
+/**
+ * Scrolls the bottom sheet content back to the origin.
+ */
+final class ScrollToTopRunnable implements Runnable {
+    private ScrollAnimator animator;
+
+    ScrollToTopRunnable(ScrollAnimator animator) {
+        this.animator = animator;
+    }
+
+    @Override
+    public final void run() {
+        MapActivity.getBottomSheetContent(this.animator.activity).scrollTo(0, 0);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Above API level 19, every tap on notifyCheck shows an alert whose button unchecks the box. On
+ * older levels the tap does nothing extra.
+ */
+final class SdkWarningClickListener implements View.OnClickListener {
+    final ReminderEditFragment fragment;
+
+    SdkWarningClickListener(ReminderEditFragment reminderEditFragment) {
+        this.fragment = reminderEditFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (Build.VERSION.SDK_INT > 19) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+            builder.setTitle(2131756420);
+            builder.setMessage(2131755516);
+            builder.setPositiveButton(2131755948, new DialogDismissListener(this));
+            builder.show();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.SearchActivity;
+
+import java.util.ArrayList;
+
+public final class SearchBooleanTask extends TextSearchTask {
+    final SearchActivity activity;
+    private Boolean flag;
+
+    public SearchBooleanTask(SearchActivity activity, Boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    protected final void onNoResults() {
+        SearchActivity.callInitResultList(this.activity);
+        UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131756552), new SearchBooleanTaskRunnable(this));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+    }
+
+    @Override
+    protected final void onQueryFailed() {
+        // A failed query sets a new primary key, then retries through searchWpkApi with the same
+        // flag.
+        SearchActivity.setPrimaryKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
+        this.activity.searchWpkApi(this.flag);
+    }
+
+    @Override
+    protected final void onPlacesFound(ArrayList<Place> places) {
+        SearchActivity.callInitResultList(this.activity);
+        SearchActivity.setSearchResults(this.activity, places);
+        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
+        SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.SearchActivity;
+
+import java.util.ArrayList;
+
+public final class SearchLoadTask extends AddressSearchTask {
+    final SearchActivity activity;
+
+    public SearchLoadTask(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Visibility 8 is GONE. Both spinners hide now, and the dialog's runnable hides them again on
+     * dismissal.
+     */
+    @Override
+    protected final void onNoResults() {
+        SearchActivity.callInitResultList(this.activity);
+        UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131756552), new SearchLoadDialogRunnable(this));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+    }
+
+    @Override
+    protected final void onRequestFailed() {
+        // On failure, a new secondary key is set before falling back to searchNws.
+        SearchActivity.setSecondaryKey(this.activity, DirectionsHelper.getRandomName(this.activity.getApplicationContext()));
+        this.activity.searchNws();
+    }
+
+    @Override
+    protected final void onPlacesFound(ArrayList<Place> places) {
+        SearchActivity.callInitResultList(this.activity);
+        SearchActivity.setSearchResults(this.activity, places);
+        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
+        SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.SearchActivity;
+
+/**
+ * Runnable that hides the search card; same body as SearchRefreshRunnable.
+ */
+public final class SearchReloadRunnable implements Runnable {
+    public SearchReloadRunnable(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        SearchActivity.callHideSearchCard(this.activity);
+    }
+
+    private SearchActivity activity;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.SearchActivity;
+
+import java.util.ArrayList;
+
+public final class SearchRetryTask extends NearbySearchTask {
+    private SearchActivity activity;
+    private Boolean flag;
+
+    public SearchRetryTask(SearchActivity activity, Boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    protected final void onNoResults() {
+        // No results shows no dialog here. It falls through to searchWpkApi with the same flag.
+        this.activity.searchWpkApi(this.flag);
+    }
+
+    @Override
+    protected final void onRequestFailed() {
+        // Failure sets a new primary key, then tries searchWnkApi.
+        SearchActivity.setPrimaryKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
+        this.activity.searchWnkApi(this.flag);
+    }
+
+    @Override
+    protected final void onPlacesFound(ArrayList<Place> places) {
+        SearchActivity.callInitResultList(this.activity);
+        SearchActivity.setSearchResults(this.activity, places);
+        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
+        SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
+    }
+}

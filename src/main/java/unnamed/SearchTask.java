@@ -1,0 +1,39 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.SearchActivity;
+
+import java.util.ArrayList;
+
+public final class SearchTask extends PlaceSearchTask {
+    final SearchActivity activity;
+
+    public SearchTask(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onNoResults() {
+        SearchActivity.callInitResultList(this.activity);
+        UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131756552), new SearchTaskRunnable(this));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+    }
+
+    @Override
+    protected final void onRequestDenied() {
+        // A denied request falls back to searchSws, with no dialog shown.
+        this.activity.searchSws();
+    }
+
+    @Override
+    protected final void onResults(ArrayList<Place> places) {
+        SearchActivity.callInitResultList(this.activity);
+        SearchActivity.setSearchResults(this.activity, places);
+        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
+        SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
+        SearchActivity.getMapProgress(this.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
+    }
+}

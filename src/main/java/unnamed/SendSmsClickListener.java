@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import ir.syvovel.ren.ui.GhararMineActivity;
+
+public final class SendSmsClickListener implements View.OnClickListener {
+    final GhararMineActivity activity;
+
+    public SendSmsClickListener(final GhararMineActivity paramGhararMineActivity) {
+        this.activity = paramGhararMineActivity;
+    }
+
+    @Override
+    public final void onClick(final View paramView) {
+        // Refresh and save run first, so the record is stored even when no message is sent.
+        GhararMineActivity.refresh(this.activity);
+        GhararMineActivity.saveChanges(this.activity);
+        int sent = 0;
+        // With no recipients, only an explanatory dialog is shown.
+        if (GhararMineActivity.getAdapter(this.activity).getItems().size() == 0) {
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity);
+            alertDialog.setMessage(2131755495);
+            alertDialog.setPositiveButton(2131755948, new DismissDialogListener4(this));
+            alertDialog.show();
+            return;
+        }
+        if (!MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+            // Without SEND_SMS, a rationale dialog offers the request. Its other action does
+            // nothing.
+            UiHelper.showRationaleDialog(this.activity, 2131756009, 2131756012, 2131755948, 2131755125, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));
+            return;
+        }
+        MapHelper.makeToastByFlag(this.activity, 2131755498, true).show();
+        for (AddressRecord record : GhararMineActivity.getAdapter(this.activity).getItems()) {
+            // A recipient gets a reminder only when getSyncAction returns a non-null action.
+            final SaveMode syncAction = MapHelper.getSyncAction(this.activity, this.activity.gharar, record);
+            if (syncAction != null) {
+                SmsSender.sendReminder(this.activity.gharar, record, syncAction, this.activity);
+                sent = 1;
+            }
+        }
+        // If no recipient qualified, a second toast is shown.
+        if (sent == 0) {
+            MapHelper.makeToastByFlag(this.activity, 2131755491, true).show();
+        }
+    }
+}

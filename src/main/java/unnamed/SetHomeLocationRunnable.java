@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Creates a new home special location when confirmed.
+ */
+final class SetHomeLocationRunnable implements Runnable {
+    private HomeLocationClickListener owner;
+
+    SetHomeLocationRunnable(HomeLocationClickListener onClickListener) {
+        this.owner = onClickListener;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.createSpecialLocation(IconType.SPECIAL_LOCATION_HOME);
+    }
+}

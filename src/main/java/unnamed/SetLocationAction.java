@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Click handler for the info window's location button. Home and work items get a confirm dialog,
+ * and every other item opens the marker editor.
+ */
+final class SetLocationAction extends PressHighlightTouchListener {
+    final MarkerInfoWindow state;
+
+    SetLocationAction(MarkerInfoWindow infoWindow, View view, Drawable pressedDrawable, Drawable normalDrawable) {
+        super(view, null, normalDrawable);
+        state = infoWindow;
+    }
+
+    @Override
+    protected final void performClick(Marker marker) {
+        switch(state.currentItem.iconType) {
+            case SPECIAL_LOCATION_HOME: 
+            case SPECIAL_LOCATION_WORK: {
+                // Starts as the home title and is switched only for work, so both the title and
+                // the "%s" in the message name the same location.
+                int titleRes = 2131755643;
+                if(state.currentItem.iconType == PointIcon.SPECIAL_LOCATION_WORK) {
+                    titleRes = 2131756621;
+                }
+
+                UiHelper.showDialog(state.activity, state.activity.getString(titleRes), (state.activity.getString(2131755405)).replace("%s", state.activity.getString(titleRes)), 2131756423, 2131755674, new LocationPickRunnable(this), null);
+                return;
+            }
+            default:
+                // Editor changes are reported to the info window's own itemListener.
+                MarkerDialog dialog = new MarkerDialog(state.activity);
+                dialog.setMarker(state.currentItem.id, true);
+                dialog.listener = state.itemListener;
+                dialog.show();
+            }
+    }
+}

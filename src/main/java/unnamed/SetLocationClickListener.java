@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Location button on a point row. Rows 0 and 1 are home and work, and any other row opens the
+ * marker editor.
+ */
+final class SetLocationClickListener implements View.OnClickListener {
+    final PointListAdapter adapter;
+    private int position;
+    private SharedPoint point;
+
+    SetLocationClickListener(PointListAdapter adapter, int position, SharedPoint point) {
+        this.adapter = adapter;
+        this.position = position;
+        this.point = point;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The default branch is reached only for a negative position.
+        if(this.position < 2) {
+            switch(this.position) {
+                case 0: 
+                case 1: {
+                    PointIcon icon;
+                    int titleRes;
+                    if(this.position == 0) {
+                        icon = PointIcon.SPECIAL_LOCATION_HOME;
+                        titleRes = 2131755643;
+                    }
+                    else {
+                        icon = PointIcon.SPECIAL_LOCATION_WORK;
+                        titleRes = 2131756621;
+                    }
+
+                    // Same confirm dialog as the info window: the title names the location and
+                    // replaces "%s" in the message.
+                    UiHelper.showDialog(this.adapter.activity, this.adapter.activity.getString(titleRes), (this.adapter.activity.getString(2131755405)).replace("%s", this.adapter.activity.getString(titleRes)), 2131756423, 2131755674, new SpecialLocationRunnable(this, icon), null);
+                    return;
+                }
+                default: {
+                    return;
+                }
+            }
+        }
+        else {
+            MarkerDialog dialog = new MarkerDialog(this.adapter.activity);
+            // Editing from the list passes false, where the info window passes true.
+            dialog.setMarker(this.point.id, false);
+            // Edits report back through PointListCallback, which reloads the list.
+            dialog.listener = new PointListCallback(this);
+            dialog.show();
+            return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Register button: stores the location type first, then dismisses the dialog.
+ */
+final class SetSpecialLocationDialogListener implements DialogInterface.OnClickListener {
+    private PlaceItemLongClickListener owner;
+    private CreationType location;
+
+    SetSpecialLocationDialogListener(PlaceItemLongClickListener owner, CreationType type) {
+        this.owner = owner;
+        this.location = type;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.owner.activity.setSpecialLocation(this.location);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Confirm action of the register prompt. It stores the chosen home or work type.
+ */
+final class SetSpecialLocationTask implements Runnable {
+    private PlaceItemClickListener owner;
+    private CreationType location;
+
+    SetSpecialLocationTask(PlaceItemClickListener owner, CreationType type) {
+        this.owner = owner;
+        this.location = type;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.activity.setSpecialLocation(this.location);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Creates a new work special location when the dialog is confirmed.
+ */
+final class SetWorkLocationRunnable implements Runnable {
+    private WorkLocationClickListener owner;
+
+    SetWorkLocationRunnable(WorkLocationClickListener workLocationClickListener) {
+        this.owner = workLocationClickListener;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.createSpecialLocation(IconType.SPECIAL_LOCATION_WORK);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class ShowChoiceDialogListener implements View.OnClickListener {
+    /**
+     * Package-visible so ChoiceDialogListener can reach the activity.
+     */
+    final BaseMapActivity activity;
+
+    public ShowChoiceDialogListener(BaseMapActivity baseMapActivity) {
+        this.activity = baseMapActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertBuilder alertBuilder = new AlertBuilder(this.activity);
+        alertBuilder.params.title = alertBuilder.params.context.getText(R.string.component15);
+        // Item order fixes the indexes ChoiceDialogListener switches on: 0, 1 and 2 are these
+        // three strings.
+        alertBuilder.params.items = new String[]{this.activity.getString(R.string.component02), this.activity.getString(R.string.component04), this.activity.getString(R.string.component03)};
+        alertBuilder.params.listener = new ChoiceDialogListener(this);
+        alertBuilder.show();
+    }
+}

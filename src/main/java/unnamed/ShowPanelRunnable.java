@@ -1,0 +1,19 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+/**
+ * Deferred call to layoutPanel, posted by PanelClickListener after it shows the panel.
+ */
+final class ShowPanelRunnable implements Runnable {
+    private PanelClickListener owner;
+
+    ShowPanelRunnable(PanelClickListener panelClickListener) {
+        this.owner = panelClickListener;
+    }
+
+    @Override
+    public final void run() {
+        BaseMapActivity.layoutPanel(this.owner.activity);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import ir.syvovel.ren.helper.WebServiceHandler;
+import ir.syvovel.ren.ui.NavigationActivity;
+
+import java.util.List;
+
+/**
+ * Uploads photos in the background, then reports success or failure to the picker fragment and a
+ * toast.
+ */
+final class SnapshotUploadTask extends AsyncTask {
+    private SnapshotCallback owner;
+    private String fileName;
+    private List bitmaps;
+
+    SnapshotUploadTask(SnapshotCallback owner, String fileName, List bitmaps) {
+        this.owner = owner;
+        this.fileName = fileName;
+        this.bitmaps = bitmaps;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        // The background result must be a non-null Boolean, because it is unboxed here.
+        if (((Boolean) obj).booleanValue()) {
+            MapHelper.makeToastByFlag(this.owner.activity, 2131755224, false).show();
+            this.owner.handler.onUploadSucceeded();
+            // Only a successful upload refreshes the place.
+            NavigationActivity.refreshPlace(this.owner.activity, this.owner.place);
+            return;
+        }
+        MapHelper.makeToastByFlag(this.owner.activity, 2131756419, false).show();
+        this.owner.handler.onUploadFailed();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        MapHelper.makeToastByFlag(this.owner.activity, 2131755225, false).show();
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        // The current location is read when the upload runs, not when the photos were picked.
+        return WebServiceHandler.uploadPhotos(this.owner.activity.getApplicationContext(), this.owner.place.titleText, this.owner.activity.getCurrentLocation(), this.fileName, this.bitmaps);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Dialog callback for the home or work location. Its run() does nothing.
+ */
+final class SpecialLocationRunnable implements Runnable {
+    private SetLocationClickListener owner;
+    private PointIcon location;
+
+    SpecialLocationRunnable(SetLocationClickListener owner, PointIcon location) {
+        this.owner = owner;
+        this.location = location;
+    }
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Route callbacks for this request. Only the first returned route is used, and it becomes the
+ * active route before navigation starts.
+ */
+public final class StartRouteTask extends DirectionsTask {
+   final NavigationActivity activity;
+   private int mode;
+   private boolean reroute;
+
+   public StartRouteTask(NavigationActivity activity, int mode, boolean reroute) {
+      this.activity = activity;
+      this.mode = mode;
+      this.reroute = reroute;
+   }
+
+   @Override
+   protected final void onDirectionLoaded(int currentStep, Route poly) {
+      this.activity.drawRoute(poly);
+   }
+
+   @Override
+   protected final void onFailure() {
+      // A fresh name is set before the error status.
+      NavigationActivity.setRandomName(this.activity, DirectionsHelper.getRandomName(this.activity.getApplicationContext()));
+      NavigationActivity.setStatus(this.activity, Constants.ROUTE_ERROR);
+   }
+
+   @Override
+   protected final void onQuotaExceeded() {
+      // When quota runs out, the same mode and reroute flag are handed to the alternative request.
+      this.activity.requestAlternativeRoute(this.mode, this.reroute);
+   }
+
+   @Override
+   protected final void onDirectionsLoaded(ArrayList<Route> polys) {
+      NavigationActivity.onRoutesReceived(this.activity);
+      // An empty list or a null first route shows a dialog whose action finishes the activity.
+      if(polys.size() != 0 && polys.get(0) != null) {
+         NavigationActivity.onRouteFound(this.activity);
+         NavigationActivity.setRoute(this.activity, polys.get(0));
+
+         try {
+            this.activity.startNavigation();
+         } catch (Exception e) {
+            ;
+         }
+
+      } else {
+         UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755346), new FinishOnErrorOne(this), false);
+      }
+   }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.os.Build;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ir.syvovel.ren.infra.FontFitTextView;
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+import java.util.List;
+
+/**
+ * Lists a route's steps. Clicking a row moves the map camera to that step.
+ */
+public final class StepAdapter extends ArrayAdapter<Step> {
+    BaseMapActivity activity;
+    Route direction;
+
+    public StepAdapter(BaseMapActivity activity, Route direction, List<Step> steps) {
+        super(activity, 0, steps);
+        this.activity = activity;
+        this.direction = direction;
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        Step step = this.getItem(position);
+        View v;
+
+        StepViewHolder holder;
+
+        if (convertView == null) {
+            holder = new StepViewHolder(this, (byte) 0);
+            LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+
+            v = inflater.inflate(2131427414, null);
+            FontFitTextView instructionText = (FontFitTextView) v.findViewById(2131296599);
+
+            instructionText.setLineSpacing(0.0F, 1.2F);
+            instructionText.setFontSizeMultiply(1.0F);
+            holder.instructionText = instructionText;
+            holder.timeText = (TextView) v.findViewById(2131296596);
+            holder.icon = (ImageView) v.findViewById(2131296600);
+            holder.distanceText = (TextView) v.findViewById(2131296598);
+
+            v.setTag(holder);
+
+        } else {
+
+            v = convertView;
+
+            holder = (StepViewHolder) v.getTag();
+        }
+
+
+        // Step and position are stored on the holder because StepClickListener reads them from the
+        // row's tag.
+        holder.step = step;
+        holder.position = position;
+        holder.instructionText.setTag(step);
+        holder.timeText.setTag(step);
+        holder.icon.setTag(step);
+        String str = step.instruction;
+
+        // An instruction with no <b> is wrapped in one so the whole line is bold. Text that
+        // already has <b> keeps its own markup.
+        if (!str.contains("<b>")) {
+            str = "<b>" + str + "</b>";
+        }
+
+        holder.instructionText.setText(Html.fromHtml(str));
+        holder.timeText.setText(step.duration.id);
+        holder.distanceText.setText(step.distance.id);
+        // Context.getColor exists only from API 23, so older versions go through Resources.
+        int c = Build.VERSION.SDK_INT >= 23 ? this.getContext().getColor(2131099678) : this.getContext().getResources().getColor(2131099678);
+        this.activity.getApplicationContext();
+        holder.icon.setImageBitmap(MapHelper.tintBitmap(DirectionsHelper.getManeuverIcon(this.activity, step.maneuver), c));
+
+        // The listener sits on the row view, whose tag is the StepViewHolder.
+        v.setOnClickListener(new StepClickListener(this));
+        return v;
+    }
+}

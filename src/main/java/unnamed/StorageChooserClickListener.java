@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
+import ir.syvovel.ren.ui.SettingActivity;
+
+import java.io.File;
+
+public final class StorageChooserClickListener implements View.OnClickListener {
+    public StorageChooserClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Without write-storage permission, a rationale dialog is shown. Its two actions either
+     * request the permission or finish the activity.
+     */
+    public final void onClick(View view) {
+        String path;
+        if (!MapHelper.hasPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            UiHelper.showDialog(this.activity, 2131756009, 2131756013, 2131755948, 2131755125, new PermissionRationaleRequest(this), new FinishActivityRunnable(this));
+        } else {
+            path = Preferences.getMapsLocation(this.activity.getApplicationContext());
+            // With no saved location, the default maps directory is used and created. A failure to
+            // create it is ignored, and the picker still opens at that path.
+            if (path.length() == 0) {
+                path = SettingActivity.getMapsDirectory(this.activity.getApplicationContext());
+                File directory = new File(path);
+
+                try {
+                    directory.mkdirs();
+                } catch (Exception ignored) {
+                }
+            }
+
+            File root = new File(path);
+            DialogProperties properties = new DialogProperties();
+            properties.a = 0;
+            properties.b = 1;
+            properties.d = root;
+            FilePickerDialog dialog = new FilePickerDialog(this.activity, properties);
+            dialog.a = new FilePickerSelectionListener(this);
+            dialog.show();
+        }
+
+    }
+
+    final SettingActivity activity;
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.StoreActivity;
+
+public final class StoreBillingListener implements InventoryQueryListener {
+    final StoreActivity storeActivity;
+
+    public StoreBillingListener(StoreActivity storeActivity) {
+        this.storeActivity = storeActivity;
+    }
+
+    @Override
+    public final void onQueryFinished(BillingResult result, PurchaseInventory inventory) {
+        if (result.isFailure()) {
+            StoreActivity.getProgressBar(this.storeActivity).setVisibility(8);
+            DialogHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424) + " " + result.response, result.message, 2131756551, 2131755125, new StoreRefreshListTask(this), new StoreHideProgressTask(this));
+            return;
+        }
+        AdInfo adRemovalInfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 1005);
+        if (inventory.hasPurchase(adRemovalInfo.description)) {
+            StoreActivity.handlePurchaseResult(this.storeActivity, adRemovalInfo, inventory.getPurchase(adRemovalInfo.description).token);
+        } else {
+            AdInfo monthlyPackinfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 8);
+            if (inventory.hasPurchase(monthlyPackinfo.description)) {
+                StoreActivity.handlePurchaseResult(this.storeActivity, monthlyPackinfo, inventory.getPurchase(monthlyPackinfo.description).token);
+            }
+            AdInfo monthlyPackPlusExtrasinfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 7);
+            if (inventory.hasPurchase(monthlyPackPlusExtrasinfo.description)) {
+                StoreActivity.handlePurchaseResult(this.storeActivity, monthlyPackPlusExtrasinfo, inventory.getPurchase(monthlyPackPlusExtrasinfo.description).token);
+            }
+            AdInfo monthlyVoicesinfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 1006);
+            if (inventory.hasPurchase(monthlyVoicesinfo.description)) {
+                StoreActivity.handlePurchaseResult(this.storeActivity, monthlyVoicesinfo, inventory.getPurchase(monthlyVoicesinfo.description).token);
+            }
+            // Restore the remaining owned products unless the packages above already cover them
+            if (monthlyPackinfo.status != 1 || (monthlyPackPlusExtrasinfo.status != 1 && monthlyVoicesinfo.status != 1)) {
+                for (AdInfo info : ProductDao.getAllProducts(this.storeActivity.getApplicationContext())) {
+                    if (info.id != 8 && info.id != 1005 && info.id != 7 && info.id != 1006) {
+                        if (!((info.startTime == 1 && monthlyPackPlusExtrasinfo.status != 1 && monthlyVoicesinfo.status != 1) || (info.startTime != 1)) || !inventory.hasPurchase(info.description)) {
+                            continue;
+                        } else {
+                            StoreActivity.handlePurchaseResult(this.storeActivity, info, inventory.getPurchase(info.description).token);
+                        }
+                    }
+                }
+            }
+        }
+        StoreActivity.refreshCurrentTab(this.storeActivity);
+        GhararAddressHelper.makeToast(this.storeActivity.getApplicationContext(), this.storeActivity.getString(2131756275), 5000).show();
+        StoreActivity.getProgressBar(this.storeActivity).setVisibility(8);
+        StoreActivity.refreshCurrentTab(this.storeActivity);
+    }
+}

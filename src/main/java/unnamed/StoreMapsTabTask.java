@@ -1,0 +1,17 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.StoreActivity;
+
+final class StoreMapsTabTask implements Runnable {
+    final StoreDeferredTask task;
+
+    StoreMapsTabTask(StoreDeferredTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        GhararAddressHelper.animateWithCallback(this.task.storeActivity, StoreActivity.getTitleView(this.task.storeActivity), 8, new StoreMapsRevealTask(this));
+        StoreActivity.getTabHost(this.task.storeActivity).setCurrentTabByTag("maps_tag");
+    }
+}

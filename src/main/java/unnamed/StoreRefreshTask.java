@@ -1,0 +1,16 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.StoreActivity;
+
+public final class StoreRefreshTask implements Runnable {
+    final StoreActivity storeActivity;
+
+    public StoreRefreshTask(StoreActivity storeActivity) {
+        this.storeActivity = storeActivity;
+    }
+
+    @Override
+    public final void run() {
+        GhararAddressHelper.animateWithCallback(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, new StoreRevealTask(this));
+    }
+}

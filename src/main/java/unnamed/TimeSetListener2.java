@@ -1,0 +1,28 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.GhararMineActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class TimeSetListener2 implements TimeSetListener {
+    private TimePickerClickListener parent;
+
+    TimeSetListener2(final TimePickerClickListener paramTmpListener) {
+        this.parent = paramTmpListener;
+    }
+
+    @Override
+    public final void onTimeChanged(final int n, final int n2) {
+        // Minutes are not zero-padded, so 9:05 shows as "9 : 5".
+        GhararMineActivity.getTimeButton(this.parent.activity).setText(n + " : " + n2);
+        final SharedPoint gharar = this.parent.activity.gharar;
+        final Date createdAt = this.parent.activity.gharar.createdAt;
+        // Keep the date part and replace the time with the picked one
+        final StringBuffer sb = new StringBuffer(new SimpleDateFormat("yyyy-MM-dd").format(createdAt)).append(" ").append(n).append(":").append(n2);
+        // parseDateTime receives an unpadded hour and minute, for example a string ending " 9:5"
+        // for 9:05.
+        gharar.createdAt = UiHelper.parseDateTime(sb.toString());
+    }
+
+}

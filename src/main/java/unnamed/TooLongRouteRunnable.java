@@ -1,0 +1,21 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Handles tooLongRouteError from the page: shows the error title and message, then sets
+ * STATE_ERROR.
+ */
+final class TooLongRouteRunnable implements Runnable {
+    private DirectionsJsBridge bridge;
+
+    TooLongRouteRunnable(DirectionsJsBridge directionsJsBridge) {
+        this.bridge = directionsJsBridge;
+    }
+
+    @Override
+    public final void run() {
+        UiHelper.showMessage(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755706));
+        NavigationActivity.setNavigationState(this.bridge.activity, Constants.STATE_ERROR);
+    }
+}

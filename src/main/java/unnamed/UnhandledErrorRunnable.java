@@ -1,0 +1,20 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.NavigationActivity;
+
+/**
+ * Handles unhandledError from the page: shows the error title and message, then sets STATE_ERROR.
+ */
+final class UnhandledErrorRunnable implements Runnable {
+    private DirectionsJsBridge bridge;
+
+    UnhandledErrorRunnable(DirectionsJsBridge directionsJsBridge) {
+        this.bridge = directionsJsBridge;
+    }
+
+    @Override
+    public final void run() {
+        UiHelper.showMessage(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131756552));
+        NavigationActivity.setNavigationState(this.bridge.activity, Constants.STATE_ERROR);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Posted to the UI thread. It removes markers whose record matches a listed category and keeps the
+ * rest.
+ */
+final class UpdateMarkersRunnable2 implements Runnable {
+   List<PlaceRecord> markers;
+   private LocationUpdateRunnable owner;
+
+   UpdateMarkersRunnable2(LocationUpdateRunnable owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         ArrayList remaining = new ArrayList();
+         List categories = this.owner.activity.getCategories(false);
+         ArrayList catIds = new ArrayList();
+         Iterator categoryIterator = categories.iterator();
+
+         while(categoryIterator.hasNext()) {
+            Category list = (Category)categoryIterator.next();
+            // Category pointId values are matched against the pointId of each marker's record.
+            catIds.add(Long.valueOf(list.pointId));
+         }
+
+         // Remove the markers of the listed categories and keep the rest
+         synchronized(this.owner.activity.pointMarkers) {
+            Iterator markerIterator = this.owner.activity.pointMarkers.iterator();
+
+            ul m;
+            while(markerIterator.hasNext()) {
+               m = (ul)markerIterator.next();
+               if(catIds.contains(Long.valueOf(((PlaceRecord)m.a).pointId))) {
+                  ((MapMarker)m.b).remove();
+               } else {
+                  remaining.add(m);
+               }
+            }
+
+            // The old list is cleared and replaced with the kept markers while still locked on it.
+            this.owner.activity.pointMarkers.clear();
+            this.owner.activity.pointMarkers = remaining;
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+      // The new markers are shown even if the removal step threw.
+      this.owner.activity.showPoints(this.markers, true, false);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import ir.syvovel.ren.direction.DirectionActivity;
+
+/**
+ * Runnable that calls refresh on the activity.
+ */
+public final class UpdateRunnable implements Runnable {
+    private DirectionActivity activity;
+
+    public UpdateRunnable(DirectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.refresh();
+    }
+}

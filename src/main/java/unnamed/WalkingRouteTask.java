@@ -1,0 +1,81 @@
+package unnamed;
+
+import ir.syvovel.ren.direction.DirectionActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Walking and driving results share this handler. routeType 1 stores driving routes; any other
+ * value stores walking routes.
+ */
+public final class WalkingRouteTask extends SecondaryDirectionsTask {
+    private DirectionActivity activity;
+    private int routeType;
+    private boolean flag;
+
+    public WalkingRouteTask(DirectionActivity activity, int routeType, boolean flag) {
+        this.activity = activity;
+        this.routeType = routeType;
+        this.flag = flag;
+    }
+
+    @Override
+    protected final void onStepParsed(int index, DirectionInfo routeInfo) {
+        activity.drawRoute(index, routeInfo);
+    }
+
+    @Override
+    protected final void onFailure() {
+        DirectionActivity.setState(activity, DirectionState.SELECTION);
+    }
+
+    /**
+     * Ignored unless the activity is still in a driving, walking or navigation loading state.
+     */
+    @Override
+    protected final void onRouteReady(ArrayList<DirectionInfo> routes) {
+        if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_DRIVEING)) {
+            if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_WALKING)) {
+                if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_NAVIGATION)) {
+                    return;
+                }
+            }
+        }
+        // A null or empty list shows a message and falls back to SELECTION.
+        if (routes == null || routes.size() == 0) {
+            DialogHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755906), null, false);
+            DirectionActivity.setState(activity, DirectionState.SELECTION);
+            return;
+        }
+        ArrayList list;
+        if (routeType == 1) {
+            DirectionActivity.setDrivingRoutes(activity, routes);
+            list = DirectionActivity.getDrivingFragments(activity);
+        } else {
+            DirectionActivity.setWalkingRoutes(activity, routes);
+            list = DirectionActivity.getWalkingFragments(activity);
+        }
+        // Page i wraps routes.get(i), counting from 0.
+        int i = 0;
+        for (DirectionInfo directionInfo : routes) {
+            list.add(DirectionsPage.newInstance(i, directionInfo));
+            i++;
+        }
+        // A failure here leaves the added pages in place but resets the state to SELECTION.
+        try {
+            activity.switchMode(routeType);
+            DirectionActivity.setSelectedRoute(activity, routes.get(0));
+        } catch (Exception e) {
+            DialogHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
+            DirectionActivity.setState(activity, DirectionState.SELECTION);
+        }
+    }
+
+    /**
+     * Requests again with the same type and flag; no key is changed here.
+     */
+    @Override
+    protected final void onOverLimit() {
+        activity.routeWith(routeType, flag);
+    }
+}

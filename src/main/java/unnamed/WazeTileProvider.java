@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Locale;
+
+public final class WazeTileProvider extends UrlTileSource {
+
+    public WazeTileProvider() {
+        super(256, 256);
+    }
+
+    @Override
+    public final URL getTileUrl(int x, int y, int zoom) {
+        // The path order is zoom/x/y; Locale.US keeps the digits ASCII.
+        String s = String.format(Locale.US, "https://worldtiles1.waze.com/tiles/%d/%d/%d.png", zoom, x, y);
+        try {
+            URL url = new URL(s);
+            return url;
+        }
+        catch (MalformedURLException localMalformedURLException) {
+        }
+        // Reached only when the formatted string is not a valid URL.
+        return null;
+    }
+    
+}

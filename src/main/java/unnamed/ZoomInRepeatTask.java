@@ -1,0 +1,26 @@
+package unnamed;
+
+import ir.syvovel.ren.ui.BaseMapActivity;
+
+public final class ZoomInRepeatTask extends RunnableTask
+{
+  private BaseMapActivity activity;
+
+  public ZoomInRepeatTask(BaseMapActivity paramBaseMapActivity)
+  {
+    activity = paramBaseMapActivity;
+  }
+
+  public final void run()
+  {
+    if (!enabled)
+      return;
+    // Marks the press as a hold so the click that follows on release is skipped.
+    dismissed = true;
+    // Small zoom step, repeated every 33 ms while the button is held
+    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getCameraSource(), true, 0.06666667F + activity.map.a().b, activity.map.a().d, activity.map.a().c, 33, BaseMapActivity.getAnimationCallback(activity));
+    // 0.0667 every 33 ms adds about 2 per second. It stops once enabled is cleared or the callback
+    // is removed.
+    BaseMapActivity.getHandler(activity).postDelayed(activity.zoomInTask, 33L);
+  }
+}

@@ -16,7 +16,7 @@ public final class AddressDao {
     private static final String[] columns;
 
     public static long insertAddress(Context context, Address address) {
-        SQLiteDatabase sQLiteDatabase = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase sQLiteDatabase = DatabaseHelper2.getDatabase(context);
         ContentValues contentValues = new ContentValues();
         // For example, title goes to "country" and description to "province", and getAddress reads
         // them back the same way.
@@ -44,7 +44,7 @@ public final class AddressDao {
     }
 
     public static Address getAddress(Context context, long id) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         // If no row matches, these constructor values come back unchanged. -190 lies outside valid
         // latitude and longitude.
         Address address = new Address(-190.0, -190.0, 15.01f);
@@ -73,14 +73,14 @@ public final class AddressDao {
     }
 
     public static void deleteAddress(Context context, long id) {
-        DatabaseHelper.getDatabase(context).delete("address", "id = ?", new String[]{String.valueOf(id)});
+        DatabaseHelper2.getDatabase(context).delete("address", "id = ?", new String[]{String.valueOf(id)});
     }
 
     /**
      * Rewrites every column. If no row has this id, nothing changes.
      */
     public static void updateAddress(Context context, long id, Address address) {
-        SQLiteDatabase sQLiteDatabase = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase sQLiteDatabase = DatabaseHelper2.getDatabase(context);
         ContentValues contentValues = new ContentValues();
         contentValues.put("country", address.title);
         contentValues.put("province", address.description);

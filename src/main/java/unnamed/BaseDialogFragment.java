@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Base class for dialogs that request window feature 1 and use Layouts.dialogAnimations.
@@ -16,6 +17,11 @@ public class BaseDialogFragment extends DialogFragment {
         dialog.getWindow().requestFeature(1);
         dialog.getWindow().setWindowAnimations(Layouts.dialogAnimations);
         return dialog;
+    }
+
+    /** Closes the dialog; subclasses add what else must happen on closing. */
+    public void onDismiss() {
+        dismiss();
     }
 
 }

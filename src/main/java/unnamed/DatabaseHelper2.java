@@ -23,6 +23,7 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
 		if (database == null) {
             if (instance == null) {
                 instance = new DatabaseHelper2(context);
+                DatabaseHelper2.context = context;
             }
 			database = instance.getWritableDatabase();
 		}
@@ -105,7 +106,7 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
             }
             if(oldVersion <= 28) {
 				// move setting table to another db
-				SQLiteDatabase localDb = DatabaseHelper.getDatabase(context);
+				SQLiteDatabase localDb = DatabaseHelper2.getDatabase(context);
 				List<Preferences> prefList = SettingDao2.getAll(db);
 				SettingDao.deleteAll(localDb);
 				for (Preferences preferences : prefList) {

@@ -44,7 +44,7 @@ public final class GhararRepository {
         ParticipantItem participant = reminder.address;
         long selectedPartnerId = ParticipantStore.insertPartner(context, participant);
         long locationId = AddressDao.insertAddress(context, reminder.location);
-        long res = DatabaseHelper.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, selectedPartnerId, locationId));
+        long res = DatabaseHelper2.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, selectedPartnerId, locationId));
         // The new gharar row id goes into the partner's createdAt field, which is what
         // updatePartnerGharar persists as the link.
         participant.createdAt = res;
@@ -110,7 +110,7 @@ public final class GhararRepository {
         long locationId = AddressDao.insertAddress(context, reminder.location);
         reminder.location.id = locationId;
         reminder.address.id = selectedPartnerId;
-        long res = DatabaseHelper.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, reminder.address.id, reminder.location.id));
+        long res = DatabaseHelper2.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, reminder.address.id, reminder.location.id));
         participant.createdAt = res;
         participant.id = selectedPartnerId;
         ParticipantStore.updatePartnerGharar(context,participant);
@@ -139,7 +139,7 @@ public final class GhararRepository {
      * kept.
      */
     public static Gharar getById(Context context, long id) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "gharar_id =?", new String[]{String.valueOf(id)}, null, null, null);
         Gharar reminder = null;
         while (cursor.moveToNext()) {
@@ -154,7 +154,7 @@ public final class GhararRepository {
      * duplicate point_id values, the last row in cursor order is returned.
      */
     public static Gharar getByPointId(Context context, String pointId) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "point_id =?", new String[]{pointId}, null, null, null);
         Gharar reminder = null;
         while (cursor.moveToNext()) {
@@ -210,7 +210,7 @@ public final class GhararRepository {
      * the text "null", so a null argument only matches that literal.
      */
     public static List<Gharar> getByOwnerAndCreationType(Context context, String owner, String kind){
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "owner_type =? and creation_type =?", new String[]{String.valueOf(owner), String.valueOf(kind)}, null, null, "create_time DESC");
         ArrayList<Gharar> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
@@ -242,7 +242,7 @@ public final class GhararRepository {
      * length(NULL) is NULL, so both NULL and empty point_id rows are excluded. Newest first.
      */
     public static List<Gharar> getWithPoint(Context context){
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "length(point_id)>0", null, null, null, "create_time DESC");
         ArrayList<Gharar> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
@@ -281,7 +281,7 @@ public final class GhararRepository {
      * order_column. A null or empty list applies no marker filter.
      */
     public static List<Gharar> getByCreationTypeAndMarkers(Context context, CreationType creationType, ArrayList<MarkerIcon> markerIcons,int limit){
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         String e ="";
         if(markerIcons!=null && markerIcons.size()>0){
             // instr() filter on API 21+, an IN list on older versions
@@ -348,7 +348,7 @@ public final class GhararRepository {
      * pending true.
      */
     public static List<Gharar> getCanceledReminders(Context context){
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "creation_type=? and  canceled=?", new String[]{CreationType.REMINDER.toString(), "1"}, null, null, "order_column");
         ArrayList<Gharar> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
@@ -398,7 +398,7 @@ public final class GhararRepository {
         // one entry per partner phone number
         HashMap<String, Gharar> dictionary = new HashMap<>();
         String query = "creation_type = '" + CreationType.DARKHASTE_RASAD.toString() + "' and gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
-        SQLiteDatabase database=DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database=DatabaseHelper2.getDatabase(context);
         Cursor c = database.query("gharar left join partner", partnerJoinColumns, query, null, null, null, "create_time DESC ");
         // Rows come newest first, so the first row for a key sets the entry and later rows can
         // only merge into it.
@@ -486,7 +486,7 @@ public final class GhararRepository {
     public static List<Gharar> getPartnerList(Context context,int type){
         HashMap<String, Gharar> dictionary = new HashMap<>();
         String query =  "gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
-        SQLiteDatabase database=DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database=DatabaseHelper2.getDatabase(context);
         Cursor c = database.query("gharar left join partner", partnerJoinColumns, query, null, null, null, "create_time DESC",null);
         List<Gharar> result = new ArrayList<Gharar>();
         while (c.moveToNext()) {
@@ -536,7 +536,7 @@ public final class GhararRepository {
      * is skipped when location is null.
      */
     public static void delete(Context context, Gharar gharar) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ParticipantStore.deletePartnersByGhararId(context, gharar.id);
         if(gharar.location!=null) {
             AddressDao.deleteAddress(context, gharar.location.id);
@@ -545,7 +545,7 @@ public final class GhararRepository {
     }
 
     public static void markRead(Context context, Gharar gharar) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
         // Only is_readed changes and update_version is not raised. The Boolean is bound as 1,
         // which matches the == 1 checks in the readers.
@@ -562,7 +562,7 @@ public final class GhararRepository {
         String strTime = DialogHelper.formatTime(gharar.createdAt);
         ParticipantStore.updatePartnerGharar(context,gharar.address);
         AddressDao.updateAddress(context,gharar.location.id,gharar.location);
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
         values.put("owner_type", gharar.role.toString());
         values.put("canceled", gharar.pending ? 1 : 0);
@@ -605,7 +605,7 @@ public final class GhararRepository {
      */
     public static List<Gharar> getByPartnerPhone(Context context, long id) {
         Gharar r = getById(context,id);
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         String phone="";
         if(r.role.equals(GhararRole.OWNER)){
@@ -651,7 +651,7 @@ public final class GhararRepository {
      */
     public static List<Gharar> getRequestsByPartnerPhone(Context context, long id) {
         Gharar r = getById(context,id);
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         String phone="";
         if(r.role.equals(GhararRole.OWNER)){

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 final class MessageActionListener implements View.OnClickListener {
-    private MessageFragment fragment;
+    private PushMessageFragment fragment;
 
-    MessageActionListener(MessageFragment fragment) {
+    MessageActionListener(PushMessageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,9 +22,9 @@ final class MessageActionListener implements View.OnClickListener {
         FragmentActivity activity = this.fragment.getActivity();
         Intent intent = item.buildIntent(activity);
 
-        DialogHelper.openIntent(activity, intent, false);
+        UiHelper.openIntent(activity, intent, false);
 
-        DialogHelper.logAction(activity, item.tag, "message", "clicked");
+        UiHelper.logAction(activity, item.fcmId, "message", "clicked");
 
         this.fragment.onDismiss();
     }

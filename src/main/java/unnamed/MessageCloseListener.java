@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 final class MessageCloseListener implements View.OnClickListener {
-    private MessageFragment fragment;
+    private PushMessageFragment fragment;
 
-    MessageCloseListener(MessageFragment fragment) {
+    MessageCloseListener(PushMessageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Access to the "message" table. Every method opens the database through
- * DatabaseHelper.getDatabase.
+ * DatabaseHelper2.getDatabase.
  */
 public final class MessageDao {
 
@@ -48,7 +48,7 @@ public final class MessageDao {
      * nothing.
      */
     public static void updateMessage(Context context, long messageId, PushNotification notification) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = toContentValues(notification);
         database.update("message", values, "id =?", new String[]{String.valueOf(messageId)});
     }
@@ -58,7 +58,7 @@ public final class MessageDao {
      * inserted instead. Returns the new row id, or -1 on failure.
      */
     public static long insertMessage(Context context, PushNotification notification) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         return database.insertWithOnConflict("message", null, toContentValues(notification), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -69,7 +69,7 @@ public final class MessageDao {
     public static List<PushNotification> getUnshowedMessagesByType(Context context, int type) {
         List<PushNotification> list = new ArrayList<>();
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("message",
                 messageColumns,
                 "showed=0 AND show_type=" + type,

@@ -24,7 +24,7 @@ public final class MessageLogDao {
      */
     public static long insertMessageLog(Context context, ScheduleRecord scheduleRecord) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
 
         values.put("transmite_type", scheduleRecord.transmitType.toString());
@@ -45,7 +45,7 @@ public final class MessageLogDao {
      */
     public static List<ScheduleRecord> getMessageLogsByPartnerId(Context context, long partnerId) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("message_log",
                 messageLogColumns,
                 "partner_id =?"  ,
@@ -78,7 +78,7 @@ public final class MessageLogDao {
      */
     public static ScheduleRecord getMessageLogById(Context context, long id) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("message_log",
                 messageLogColumns,
                 "id =?"  ,
@@ -109,7 +109,7 @@ public final class MessageLogDao {
      */
     public static List<ScheduleRecord> getMessageLogsByPartnerAndVersion(Context context, long partnerId, int version) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("message_log",
                 messageLogColumns,
                 "partner_id =? and gharar_update_version =? ",
@@ -141,7 +141,7 @@ public final class MessageLogDao {
      *
      */
     public static void markSent(Context context, ScheduleRecord record) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         ContentValues values = new ContentValues();
         values.put("is_send", 1);
@@ -159,7 +159,7 @@ public final class MessageLogDao {
      *
      */
     public static void markDelivered(Context context, ScheduleRecord record) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         ContentValues values = new ContentValues();
         values.put("is_delivered", 1);
@@ -174,7 +174,7 @@ public final class MessageLogDao {
      * row.
      */
     public static void deleteMessageLogsByPartnerId(Context context, long partnerId) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         database.delete("message_log", "partner_id = ?", new String[]{String.valueOf(partnerId)});
 

@@ -17,7 +17,7 @@ public final class NotificationLogDao {
 
     public static long insertNotificationLog(Context context, TimeRecord notification) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
 
         values.put("notify_id", notification.notifyId);
@@ -35,7 +35,7 @@ public final class NotificationLogDao {
      */
     public static List<TimeRecord> getNotificationLogsByGhararId(Context context, long ghararId) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("notification_log",
                 notificationLogColumns,
                 "gharar_id =?"  ,
@@ -60,7 +60,7 @@ public final class NotificationLogDao {
 
 
     public static void deleteNotificationLogsByGhararId(Context context, long ghararId) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         database.delete("notification_log", "gharar_id = ?", new String[]{String.valueOf(ghararId)});
 

@@ -22,7 +22,7 @@ public final class PartnerDao {
      */
     public static long insertPartner(Context context, AddressRecord partner) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
 
         values.put("contact_id", partner.contactId);
@@ -39,7 +39,7 @@ public final class PartnerDao {
      */
     public static AddressRecord getPartnerById(Context context, long id) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("partner",
                 partnerColumns,
                 "partner_id =?" , new String[]{String.valueOf(id)},
@@ -67,7 +67,7 @@ public final class PartnerDao {
      */
     public static void deletePartnerById(Context context, long partnerId) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         MessageLogDao.deleteMessageLogsByPartnerId(context, partnerId);
         database.delete("partner", "partner_id = ?", new String[]{String.valueOf(partnerId)});
 
@@ -79,7 +79,7 @@ public final class PartnerDao {
      */
     public static void deletePartnersByGhararId(Context context, long ghararId) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("partner",
                 new String[]{"partner_id"},
                 "partner_gharar_id =?  " ,
@@ -100,7 +100,7 @@ public final class PartnerDao {
      * returns every partner of the gharar.
      */
     public static List<AddressRecord> getPartnersByGhararIdExcluding(Context context, long ghararId, long partnerId){
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("partner",
                 partnerColumns,
                 "partner_gharar_id =?  and  partner_id != ? " ,
@@ -132,7 +132,7 @@ public final class PartnerDao {
      * Only the two gharar id columns change. The row is found by partner.partnerId.
      */
     public static void updatePartnerGharar(Context context, AddressRecord partner) {
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
 
         values.put("partner_gharar_id", partner.partnerGhararId);
@@ -147,7 +147,7 @@ public final class PartnerDao {
      */
     public static List<AddressRecord> getInvitedPartnersByPhone(Context context, String phoneNumber, long partnerGhararId) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         String selection = "phone_num like ?  and invited_partner_gharar_id = ? ";
         Cursor cursor = database.query("partner",
                 partnerColumns,

@@ -27,7 +27,7 @@ public final class PartnerWbListDao {
             return -1;
         }
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
 
         values.put("contact_id", partner.contactId);
@@ -44,7 +44,7 @@ public final class PartnerWbListDao {
      */
     public static long insertWbEntry(Context context, TripRecord triRecord){
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
 
         values.put("contact_id", triRecord.contactId);
@@ -63,7 +63,7 @@ public final class PartnerWbListDao {
      */
     public static TripRecord getWbEntryByPhone(Context context, String phoneNumber) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("partner_wb_list",
                 wbListColumns,
                 "phone_num like ? "  ,
@@ -94,7 +94,7 @@ public final class PartnerWbListDao {
      */
     public static void deleteWbEntry(Context context, long partnerId) {
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         database.delete("partner_wb_list", "id = ?", new String[]{String.valueOf(partnerId)});
     }
@@ -104,7 +104,7 @@ public final class PartnerWbListDao {
      */
     public static List<TripRecord> getWbEntriesByType(Context context, ColorMode colorMode){
 
-        SQLiteDatabase database = DatabaseHelper.getDatabase(context);
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("partner_wb_list",
                 wbListColumns,
                 "type =" + "'" + colorMode.toString() + "'" ,

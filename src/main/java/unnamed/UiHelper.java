@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 /**
  * The app's shared user-interface helpers: preference accessors, dialogs, analytics hooks and the
  * map factories that the renderer stand-in needs. Only the members that callers use.
@@ -7,5 +13,66 @@ package unnamed;
 public final class UiHelper {
 
     private UiHelper() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+    }
+
+    /** Reports a shown screen to analytics. */
+    public static void trackScreen(Activity activity, String screen) {
+        Analytics.getInstance().track("screen_" + screen);
+    }
+
+    /** The splash gate: the start-up check has nothing to refuse here, so it runs the next step. */
+    public static void runStartupCheck(Activity activity, Runnable next) {
+        next.run();
+    }
+
+    /** The key the server gave this device at registration. */
+    public static String getDeviceKey(Context context) {
+        return prefs(context).getString("device_key", null);
+    }
+
+    public static void setDeviceKey(Context context, String key) {
+        prefs(context).edit().putString("device_key", key).apply();
+    }
+
+    public static void setRegistered(Context context, Boolean registered) {
+        prefs(context).edit().putBoolean("is_registered", registered).apply();
+    }
+
+    /** The signed-in user's token, sent as api_token; null when logged out. */
+    public static String getUserToken(Context context) {
+        return prefs(context).getString("user_token", null);
+    }
+
+    public static void saveToken(Context context, String token) {
+        prefs(context).edit().putString("user_token", token).apply();
+    }
+
+    public static void saveUserName(Context context, String name) {
+        prefs(context).edit().putString("user_name", name).apply();
+    }
+
+    /** Starts the intent; with finish, the activity closes after it. Nothing happens when no app handles it. */
+    public static void openIntent(Activity activity, Intent intent, boolean finish) {
+        try {
+            activity.startActivity(intent);
+            if (finish) {
+                activity.finish();
+            }
+        } catch (Exception e) {
+            // no app handles the intent
+        }
+    }
+
+    /** Reports a user action to analytics. */
+    public static void logAction(Context context, String action) {
+        Analytics.getInstance().track(action);
+    }
+
+    public static void logAction(Context context, String label, String category, String action) {
+        Analytics.getInstance().track(category + "_" + action + "_" + label);
     }
 }

@@ -115,7 +115,7 @@ public final class WebServiceHandler {
     }
 
     private static Map<String, String> getTokenParams(Context context) {
-        String token = UiHelper.getApiToken(context);
+        String token = UiHelper.getUserToken(context);
 
         if (token == null || token.length() == 0) {
             token = "";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.BitmapFactory;
+import ir.syvovel.ren.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 /**
  * Dialog showing a push message with a title, a body, optional images and an action button.
  */
-public final class MessageFragment extends BaseDialogFragment2 {
+public final class PushMessageFragment extends BaseDialogFragment {
 
     private ImageView bottomImage;
     private ImageView topImage;
@@ -25,10 +26,10 @@ public final class MessageFragment extends BaseDialogFragment2 {
 
     public DismissListener2 listener;
 
-    public static MessageFragment newInstance(PushNotification message) {
+    public static PushMessageFragment newInstance(PushNotification message) {
         final Bundle args = new Bundle(1);
         args.putSerializable("message", message);
-        final MessageFragment f = new MessageFragment();
+        final PushMessageFragment f = new PushMessageFragment();
         f.setArguments(args);
         return f;
     }
@@ -46,7 +47,7 @@ public final class MessageFragment extends BaseDialogFragment2 {
         super.onCreate(savedInstanceState);
 
 
-        final View v = inflater.inflate(R.layout.message_fragment, container);
+        final View v = inflater.inflate(R.layout.push_message_fragment, container);
         this.actionButton = (Button) v.findViewById(R.id.actionButton);
         this.closeButton = (Button) v.findViewById(R.id.closeButton);
         this.bodyView = (TextView) v.findViewById(R.id.bodyView);
@@ -55,22 +56,22 @@ public final class MessageFragment extends BaseDialogFragment2 {
         this.titleView = (TextView) v.findViewById(R.id.titleView);
 
         this.titleView.setText(message.title);
-        this.bodyView.setText(message.body);
+        this.bodyView.setText(message.text);
 
         // The layout's default action label stays unless okText is non-empty.
-        if (message.okText != null && message.okText.length() > 0)
-            this.actionButton.setText(message.okText);
+        if (message.button != null && message.button.length() > 0)
+            this.actionButton.setText(message.button);
 
         // Images arrive as byte arrays. A null or empty top image falls back to the info icon. A
         // missing bottom image is set to GONE so it takes no space.
-        if (message.largeIcon != null && message.largeIcon.length > 0)
-            this.topImage.setImageBitmap(BitmapFactory.decodeByteArray(message.largeIcon, 0, message.largeIcon.length));
+        if (message.icon != null && message.icon.length > 0)
+            this.topImage.setImageBitmap(BitmapFactory.decodeByteArray(message.icon, 0, message.icon.length));
         else
             this.topImage.setImageResource(R.drawable.ic_dialog_info_dark);
 
 
-        if (message.bigPicture != null && message.bigPicture.length > 0)
-            this.bottomImage.setImageBitmap(BitmapFactory.decodeByteArray(message.bigPicture, 0, message.bigPicture.length));
+        if (message.banner != null && message.banner.length > 0)
+            this.bottomImage.setImageBitmap(BitmapFactory.decodeByteArray(message.banner, 0, message.banner.length));
         else
             this.bottomImage.setVisibility(View.GONE);
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Dialog for writing the given markers to a file; the user chooses a folder and a file name.
  */
-public final class BackupMarkersFragment extends BaseDialogFragment {
+public final class BackupMarkersFragment extends BaseDialogFragment2 {
     private Button cancelButton;
     Button backupButton;
     EditText nameInput;

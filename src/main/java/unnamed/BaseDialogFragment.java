@@ -19,9 +19,4 @@ public class BaseDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    /** Closes the dialog; subclasses add what else must happen on closing. */
-    public void onDismiss() {
-        dismiss();
-    }
-
 }

@@ -17,7 +17,7 @@ import ir.syvovel.ren.ui.RecentContactsView;
  * Dialog for entering a name and number, or picking them from the contacts picker or the recent
  * people list.
  */
-public final class ContactSelectFragment extends BaseDialogFragment {
+public final class ContactSelectFragment extends BaseDialogFragment2 {
   public String defaultName;
   private TextView titleText;
   TagList pickedContact;

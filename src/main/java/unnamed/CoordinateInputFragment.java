@@ -11,7 +11,7 @@ import android.widget.EditText;
  * Dialog for typing a latitude and longitude by hand. The OK button parses both fields and passes
  * the point to locationListener.
  */
-public final class CoordinateInputFragment extends BaseDialogFragment {
+public final class CoordinateInputFragment extends BaseDialogFragment2 {
     /**
      * This must be set before OK is pressed, because the submit listener calls it with no null
      * check.

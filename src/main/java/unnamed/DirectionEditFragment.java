@@ -11,7 +11,7 @@ import android.widget.EditText;
  * Dialog for renaming a route. Save persists the new summary and reports it through callback,
  * which must be set before saving.
  */
-public final class DirectionEditFragment extends BaseDialogFragment {
+public final class DirectionEditFragment extends BaseDialogFragment2 {
     public DirectionCallback callback;
     EditText titleInput;
     Button saveButton;

@@ -17,7 +17,7 @@ import java.util.List;
  * Dialog of radio buttons for the marker icon. Icons are stored as indices 1–14. refreshChoices
  * maps index to button id and applySelection maps back, so both tables must change together.
  */
-public final class MarkerTypeSelectionFragment extends BaseDialogFragment {
+public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
     private BaseMapActivity mapActivity;
     private View rootView;
     private RadioGroup radioGroup;

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Message dialog with a close button and a store button. The store button opens StoreActivity and
  * passes referenceMethod as an extra.
  */
-public final class MessageFragment extends BaseDialogFragment {
+public final class MessageFragment extends BaseDialogFragment2 {
     private Button storeButton;
     private Button closeButton;
     private TextView messageView;

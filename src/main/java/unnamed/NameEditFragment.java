@@ -11,7 +11,7 @@ import android.widget.EditText;
  * Dialog that collects a name and a value. Set callback before submit is pressed, because the
  * submit handler calls it directly.
  */
-public final class NameEditFragment extends BaseDialogFragment {
+public final class NameEditFragment extends BaseDialogFragment2 {
     public PairCallback callback;
     private String name;
 

@@ -19,7 +19,7 @@ import java.util.Date;
  * Dialog showing a partner's line2 as the name and city as the address. Its options are acted on
  * by ConfirmPartnerClickListener.
  */
-public final class PartnerFragment extends BaseDialogFragment {
+public final class PartnerFragment extends BaseDialogFragment2 {
     private TextView nameView;
     private TextView addressView;
     private Button confirmButton;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Dialog that gathers up to four photos from the camera or gallery plus a code, then hands them to
  * photoCallback. Set showAttachments and placeName before the view is created.
  */
-public final class PhotoPickerFragment extends BaseDialogFragment {
+public final class PhotoPickerFragment extends BaseDialogFragment2 {
     public PhotosCallback photoCallback;
     public String placeName;
     PhotoAdapter photoAdapter;

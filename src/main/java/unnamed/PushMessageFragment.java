@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Dialog showing a push message with a title, a body, optional images and an action button.
  */
-public final class PushMessageFragment extends BaseDialogFragment {
+public final class PushMessageFragment extends BaseDialogFragment2 {
 
     private ImageView bottomImage;
     private ImageView topImage;

@@ -12,7 +12,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
  * Dialog showing a rating bar preset to a given value. The submit button passes the bar's state at
  * click time to listener, which must be set before then.
  */
-public final class RatingDialogFragment extends BaseDialogFragment {
+public final class RatingDialogFragment extends BaseDialogFragment2 {
     public OnRatingListener listener;
     private float rating;
 

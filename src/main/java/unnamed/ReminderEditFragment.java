@@ -25,7 +25,7 @@ import java.util.Date;
  * Otherwise they are read-only and the main button only applies the existing settings.
  * Package-private fields are read and written by the listener classes.
  */
-public final class ReminderEditFragment extends BaseDialogFragment {
+public final class ReminderEditFragment extends BaseDialogFragment2 {
     public ReminderEditListener listener;
     CheckBox ringCheck;
     private RadioButton vibrateRadio;

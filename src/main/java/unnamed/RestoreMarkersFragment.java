@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Dialog for picking a backup file and importing its markers.
  */
-public final class RestoreMarkersFragment extends BaseDialogFragment {
+public final class RestoreMarkersFragment extends BaseDialogFragment2 {
     private Button cancelButton;
     private Button restoreButton;
     ProgressBar progressBar;

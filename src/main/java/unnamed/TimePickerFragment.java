@@ -5,7 +5,7 @@ import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.widget.TimePicker;
 
-public final class TimePickerFragment extends BaseDialogFragment implements TimePickerDialog.OnTimeSetListener {
+public final class TimePickerFragment extends BaseDialogFragment2 implements TimePickerDialog.OnTimeSetListener {
     private int hour;
     private int minute;
     public TimeSetListener listener;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.BaseActivity;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
 import ir.syvovel.ren.ui.MapActivity;
 
 /**
  * Passes items through only while the network is available.
  */
-public final class ConnectivityChecker implements RxPredicate {
+public final class ConnectivityChecker implements Predicate {
     private MapActivity activity;
 
     ConnectivityChecker(MapActivity activity) {

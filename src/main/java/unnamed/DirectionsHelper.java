@@ -13,6 +13,8 @@ import android.os.Build;
 import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 
@@ -356,7 +358,7 @@ public final class DirectionsHelper {
         return url;
     }
 
-    public static Pair<String, ArrayList<Route>> parseOsrmRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, bvz output) {
+    public static Pair<String, ArrayList<Route>> parseOsrmRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, JsonObject output) {
         // Builds one Route per leg of every route. Any exception stops parsing and returns
         // UNKNOWN_ERROR with the routes built so far, which may include a last route whose steps
         // were never set.
@@ -370,58 +372,58 @@ public final class DirectionsHelper {
         }
 
         try {
-            bvv routes = output.c("routes");
+            JsonArray routes = output.getAsJsonArray("routes");
             int i = 0;
 
             while (true) {
-                if (i >= routes.a()) {
+                if (i >= routes.size()) {
                     return new Pair("OK", result);
                 }
 
-                bvv legs = routes.a(i).i().c("legs");
+                JsonArray legs = routes.get(i).getAsJsonObject().getAsJsonArray("legs");
                 int j = 0;
 
-                while (j < legs.a()) {
-                    bvz jObjLeg = legs.a(j).i();
+                while (j < legs.size()) {
+                    JsonObject jObjLeg = legs.get(j).getAsJsonObject();
                     Route steps = new Route();
                     steps.origin = mOrigin;
                     steps.destination = mDestination;
-                    steps.summary = jObjLeg.b("summary").c();
+                    steps.summary = jObjLeg.get("summary").getAsString();
                     // Route.distance receives the leg's duration, and Route.duration receives its
                     // distance. All three parsers keep this pairing, so code reading Route must
                     // follow it.
-                    String maneuver = jObjLeg.b("duration").i().b("text").c();
-                    Integer polyline = jObjLeg.b("duration").i().b("value").g();
+                    String maneuver = jObjLeg.get("duration").getAsJsonObject().get("text").getAsString();
+                    Integer polyline = jObjLeg.get("duration").getAsJsonObject().get("value").getAsInt();
                     steps.distance = new Distance(maneuver, polyline);
-                    maneuver = jObjLeg.b("distance").i().b("text").c();
-                    polyline = jObjLeg.b("distance").i().b("value").g();
+                    maneuver = jObjLeg.get("distance").getAsJsonObject().get("text").getAsString();
+                    polyline = jObjLeg.get("distance").getAsJsonObject().get("value").getAsInt();
                     steps.duration = new Duration(maneuver, polyline);
                     // A priority of 1 is kept; any other value becomes 2.
                     steps.priority = mPriority == 1 ? 1 : 2;
                     result.add(steps);
-                    bvv steps1 = jObjLeg.c("steps");
+                    JsonArray steps1 = jObjLeg.getAsJsonArray("steps");
                     ArrayList pointer = new ArrayList();
 
-                    for (int right = 0; right < steps1.a(); ++right) {
-                        bvz polyline1 = steps1.a(right).i();
+                    for (int right = 0; right < steps1.size(); ++right) {
+                        JsonObject polyline1 = steps1.get(right).getAsJsonObject();
                         String left = "";
-                        if (polyline1.a("maneuver")) {
-                            left = polyline1.b("maneuver").c();
+                        if (polyline1.has("maneuver")) {
+                            left = polyline1.get("maneuver").getAsString();
                         }
 
-                        new StringBuilder().append(left).append("  ").append(polyline1.b("instruction").c());
+                        new StringBuilder().append(left).append("  ").append(polyline1.get("instruction").getAsString());
                         Step step = new Step();
                         // Coordinates come as [lng, lat]
-                        step.setStartLocation(new LatLng(polyline1.c("start_location").a(1).d(), polyline1.c("start_location").a(0).d()));
+                        step.setStartLocation(new LatLng(polyline1.getAsJsonArray("start_location").get(1).getAsDouble(), polyline1.getAsJsonArray("start_location").get(0).getAsDouble()));
                         // The end location is the next step's start, so the last step gets no end
                         // location here.
-                        if (right < steps1.a() - 1) {
-                            bvz nextStep = steps1.a(right + 1).i();
-                            step.setEndLocation(new LatLng(nextStep.c("start_location").a(1).d(), nextStep.c("start_location").a(0).d()));
+                        if (right < steps1.size() - 1) {
+                            JsonObject nextStep = steps1.get(right + 1).getAsJsonObject();
+                            step.setEndLocation(new LatLng(nextStep.getAsJsonArray("start_location").get(1).getAsDouble(), nextStep.getAsJsonArray("start_location").get(0).getAsDouble()));
                         }
 
-                        step.instruction = polyline1.b("instruction").c();
-                        step.rawText = polyline1.b("name").c();
+                        step.instruction = polyline1.get("instruction").getAsString();
+                        step.rawText = polyline1.get("name").getAsString();
                         // Names without a mapping are kept as the raw OSRM string.
                         if (iconSet.has(left)) {
                             left = iconSet.getString(left);
@@ -430,19 +432,19 @@ public final class DirectionsHelper {
                         step.maneuver = left;
                         // travelMode holds the step's index within the leg.
                         step.travelMode = (right);
-                        step.setPolyline(UiHelper.decodePolyline(polyline1.b("polyline").c()));
+                        step.setPolyline(UiHelper.decodePolyline(polyline1.get("polyline").getAsString()));
                         // Step points are appended to the route's points in step order.
                         steps.points.addAll(step.points);
-                        bvz previousStep;
+                        JsonObject previousStep;
                         // Each step carries the duration and distance of the step before it. The
                         // first step gets empty text and 0.
                         if (right > 0) {
-                            previousStep = steps1.a(right - 1).i();
-                            String distance = previousStep.b("duration").i().b("text").c();
-                            Integer duration = previousStep.b("duration").i().b("value").g();
+                            previousStep = steps1.get(right - 1).getAsJsonObject();
+                            String distance = previousStep.get("duration").getAsJsonObject().get("text").getAsString();
+                            Integer duration = previousStep.get("duration").getAsJsonObject().get("value").getAsInt();
                             step.distance = new Distance(distance, duration);
-                            distance = steps1.a(right - 1).i().b("distance").i().b("text").c();
-                            duration = steps1.a(right - 1).i().b("distance").i().b("value").g();
+                            distance = steps1.get(right - 1).getAsJsonObject().get("distance").getAsJsonObject().get("text").getAsString();
+                            duration = steps1.get(right - 1).getAsJsonObject().get("distance").getAsJsonObject().get("value").getAsInt();
                             step.duration = new Duration(distance, duration);
                         } else {
                             step.distance = new Distance("", Integer.valueOf(0));
@@ -465,9 +467,9 @@ public final class DirectionsHelper {
         }
     }
 
-    public static Pair<String, ArrayList<Route>> parseRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, bvz output) {
-        if (output.a("provider")) {
-            String provider = output.b("provider").c();
+    public static Pair<String, ArrayList<Route>> parseRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, JsonObject output) {
+        if (output.has("provider")) {
+            String provider = output.get("provider").getAsString();
             int providerIndex = -1;
             // This is a string switch in hashCode-then-equals form, where equals guards against
             // hash collisions. nws goes to OSRM, wpk to Google and sws to GraphHopper.
@@ -503,7 +505,7 @@ public final class DirectionsHelper {
         return parseGraphHopperRoutes(context.getApplicationContext(), mOrigin, mDestination, mPriority, output);
     }
 
-    public static Pair<String, ArrayList<Route>> parseGraphHopperRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, bvz output) {
+    public static Pair<String, ArrayList<Route>> parseGraphHopperRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, JsonObject output) {
         ArrayList result = new ArrayList();
         JSONObject iconSet = new JSONObject();
 
@@ -516,19 +518,19 @@ public final class DirectionsHelper {
         try {
             int i = 0;
             // A response without "paths" yields OK with an empty list.
-            if (output.a("paths")) {
-                bvv paths = output.c("paths");
+            if (output.has("paths")) {
+                JsonArray paths = output.getAsJsonArray("paths");
 
-                while (i < paths.a()) {
-                    bvz route = paths.a(i).i();
+                while (i < paths.size()) {
+                    JsonObject route = paths.get(i).getAsJsonObject();
                     Route steps = new Route();
                     steps.origin = mOrigin;
                     steps.destination = mDestination;
                     // Times arrive in milliseconds. Route texts use truncated whole minutes and
                     // kilometres. Example: 754000 ms becomes 754 s, shown as "12"; 2500 m is shown
                     // as "2".
-                    int duration = route.b("time").g() / 1000;
-                    int dist = route.b("distance").g();
+                    int duration = route.get("time").getAsInt() / 1000;
+                    int dist = route.get("distance").getAsInt();
                     String timeUnit = context.getString(2131755867);
                     steps.distance = new Distance(duration / 60 + " " + timeUnit, duration);
                     String distanceUnit = context.getString(2131755670);
@@ -536,24 +538,24 @@ public final class DirectionsHelper {
                     // The priority is passed through unchanged here, unlike in the OSRM and Google
                     // parsers.
                     steps.priority = mPriority;
-                    steps.setPoints(UiHelper.decodePolyline(route.b("points").c()));
+                    steps.setPoints(UiHelper.decodePolyline(route.get("points").getAsString()));
                     result.add(steps);
-                    bvv steps1 = route.c("instructions");
+                    JsonArray steps1 = route.getAsJsonArray("instructions");
                     ArrayList pointer = new ArrayList();
 
                     int right;
-                    for (right = 0; right < steps1.a(); ++right) {
-                        bvz jObjStep = steps1.a(right).i();
+                    for (right = 0; right < steps1.size(); ++right) {
+                        JsonObject jObjStep = steps1.get(right).getAsJsonObject();
                         Step polyline = new Step();
-                        String left = String.valueOf(jObjStep.b("sign").g());
+                        String left = String.valueOf(jObjStep.get("sign").getAsInt());
                         // Unknown sign codes give an empty maneuver.
                         polyline.maneuver = iconSet.has(left) ? iconSet.getString(left) : "";
-                        new StringBuilder().append(left).append("  ").append(jObjStep.b("text").c());
+                        new StringBuilder().append(left).append("  ").append(jObjStep.get("text").getAsString());
                         // The instruction covers the route points between these two indexes (inclusive)
-                        bvv indexes = jObjStep.c("interval");
+                        JsonArray indexes = jObjStep.getAsJsonArray("interval");
                         // The indexes must lie within steps.points; out-of-range values throw and
                         // end parsing with UNKNOWN_ERROR.
-                        polyline.setPolyline(new ArrayList(steps.points.subList(indexes.a(0).g(), indexes.a(1).g() + 1)));
+                        polyline.setPolyline(new ArrayList(steps.points.subList(indexes.get(0).getAsInt(), indexes.get(1).getAsInt() + 1)));
                         if (polyline.points.size() > 0) {
                             polyline.setStartLocation(polyline.points.get(0));
                             polyline.setEndLocation(polyline.points.get(polyline.points.size() - 1));
@@ -565,11 +567,11 @@ public final class DirectionsHelper {
                             polyline.setEndLocation(mOrigin.toLatLng());
                         }
 
-                        polyline.rawText = jObjStep.b("street_name").c();
-                        polyline.instruction = jObjStep.b("text").c();
+                        polyline.rawText = jObjStep.get("street_name").getAsString();
+                        polyline.instruction = jObjStep.get("text").getAsString();
                         polyline.travelMode = (right);
-                        int duration2 = jObjStep.b("time").g() / 1000;
-                        int dist2 = jObjStep.b("distance").g();
+                        int duration2 = jObjStep.get("time").getAsInt() / 1000;
+                        int dist2 = jObjStep.get("distance").getAsInt();
                         // Step minutes round up, so 754 s is shown as 13. Distance uses one
                         // decimal in the default locale, so 2500 m becomes "2.5".
                         polyline.distance = new Distance((int) Math.ceil((float) duration2 / 60.0F) + " " + timeUnit, duration2);
@@ -590,78 +592,78 @@ public final class DirectionsHelper {
         }
     }
 
-    public static Pair<String, ArrayList<Route>> parseGoogleRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, bvz output) {
+    public static Pair<String, ArrayList<Route>> parseGoogleRoutes(Context context, Place mOrigin, Place mDestination, int mPriority, JsonObject output) {
         ArrayList result = new ArrayList();
 
         try {
-            String status = output.b("status").c();
+            String status = output.get("status").getAsString();
             // Any status other than OK is returned as-is with an empty list.
             if (!status.equals("OK")) {
                 return new Pair(status, result);
             }
 
-            bvv routes = output.c("routes");
+            JsonArray routes = output.getAsJsonArray("routes");
 
-            for (int i = 0; i < routes.a(); ++i) {
-                bvv legs = routes.a(i).i().c("legs");
+            for (int i = 0; i < routes.size(); ++i) {
+                JsonArray legs = routes.get(i).getAsJsonObject().getAsJsonArray("legs");
 
-                for (int j = 0; j < legs.a(); ++j) {
-                    bvz jObjLeg = legs.a(j).i();
+                for (int j = 0; j < legs.size(); ++j) {
+                    JsonObject jObjLeg = legs.get(j).getAsJsonObject();
                     Route steps = new Route();
                     steps.origin = mOrigin;
                     steps.destination = mDestination;
                     // The traffic-aware duration is preferred whenever the response includes it.
-                    if (jObjLeg.a("duration_in_traffic")) {
-                        String maneuver = jObjLeg.b("duration_in_traffic").i().b("text").c();
-                        Integer polyline = jObjLeg.b("duration_in_traffic").i().b("value").g();
+                    if (jObjLeg.has("duration_in_traffic")) {
+                        String maneuver = jObjLeg.get("duration_in_traffic").getAsJsonObject().get("text").getAsString();
+                        Integer polyline = jObjLeg.get("duration_in_traffic").getAsJsonObject().get("value").getAsInt();
                         steps.distance = new Distance(maneuver, polyline);
                     } else {
-                        String maneuver = jObjLeg.b("duration").i().b("text").c();
-                        Integer polyline = jObjLeg.b("duration").i().b("value").g();
+                        String maneuver = jObjLeg.get("duration").getAsJsonObject().get("text").getAsString();
+                        Integer polyline = jObjLeg.get("duration").getAsJsonObject().get("value").getAsInt();
                         steps.distance = new Distance(maneuver, polyline);
                     }
 
-                    String distanceText = jObjLeg.b("distance").i().b("text").c();
-                    Integer distanceValue = jObjLeg.b("distance").i().b("value").g();
+                    String distanceText = jObjLeg.get("distance").getAsJsonObject().get("text").getAsString();
+                    Integer distanceValue = jObjLeg.get("distance").getAsJsonObject().get("value").getAsInt();
                     steps.duration = new Duration(distanceText, distanceValue);
                     steps.priority = mPriority == 1 ? 1 : 2;
                     result.add(steps);
-                    bvv jArrSteps = jObjLeg.c("steps");
+                    JsonArray jArrSteps = jObjLeg.getAsJsonArray("steps");
                     ArrayList stepList = new ArrayList();
 
                     int color;
-                    for (color = 0; color < jArrSteps.a(); ++color) {
-                        bvz jObjStep = jArrSteps.a(color).i();
+                    for (color = 0; color < jArrSteps.size(); ++color) {
+                        JsonObject jObjStep = jArrSteps.get(color).getAsJsonObject();
                         String maneuver1 = "";
-                        if (jObjStep.a("maneuver")) {
-                            maneuver1 = jObjStep.b("maneuver").c();
+                        if (jObjStep.has("maneuver")) {
+                            maneuver1 = jObjStep.get("maneuver").getAsString();
                         }
 
-                        new StringBuilder().append(maneuver1).append("  ").append(jObjStep.b("html_instructions").c());
+                        new StringBuilder().append(maneuver1).append("  ").append(jObjStep.get("html_instructions").getAsString());
                         Step polyline1 = new Step();
-                        double lat = jObjStep.b("start_location").i().b("lat").d();
-                        double lng = jObjStep.b("start_location").i().b("lng").d();
+                        double lat = jObjStep.get("start_location").getAsJsonObject().get("lat").getAsDouble();
+                        double lng = jObjStep.get("start_location").getAsJsonObject().get("lng").getAsDouble();
                         polyline1.setStartLocation(new LatLng(lat, lng));
-                        lat = jObjStep.b("end_location").i().b("lat").d();
-                        lng = jObjStep.b("end_location").i().b("lng").d();
+                        lat = jObjStep.get("end_location").getAsJsonObject().get("lat").getAsDouble();
+                        lng = jObjStep.get("end_location").getAsJsonObject().get("lng").getAsDouble();
                         polyline1.setEndLocation(new LatLng(lat, lng));
-                        polyline1.instruction = jObjStep.b("html_instructions").c();
+                        polyline1.instruction = jObjStep.get("html_instructions").getAsString();
                         polyline1.maneuver = maneuver1;
                         polyline1.rawText = polyline1.getInstructionText(context);
                         polyline1.travelMode = (color);
-                        polyline1.setPolyline(UiHelper.decodePolyline(jObjStep.b("polyline").i().b("points").c()));
+                        polyline1.setPolyline(UiHelper.decodePolyline(jObjStep.get("polyline").getAsJsonObject().get("points").getAsString()));
                         steps.points.addAll(polyline1.points);
 
-                        bvz jObjIndex;
+                        JsonObject jObjIndex;
                         // As in the OSRM parser, each step shows the previous step's duration and
                         // distance, and the first step shows none.
                         if (color > 0) {
-                            jObjIndex = jArrSteps.a(color - 1).i();
-                            maneuver1 = jObjIndex.b("duration").i().b("text").c();
-                            Integer duration = jObjIndex.b("duration").i().b("value").g();
+                            jObjIndex = jArrSteps.get(color - 1).getAsJsonObject();
+                            maneuver1 = jObjIndex.get("duration").getAsJsonObject().get("text").getAsString();
+                            Integer duration = jObjIndex.get("duration").getAsJsonObject().get("value").getAsInt();
                             polyline1.distance = new Distance(maneuver1, duration);
-                            maneuver1 = jArrSteps.a(color - 1).i().b("distance").i().b("text").c();
-                            duration = jArrSteps.a(color - 1).i().b("distance").i().b("value").g();
+                            maneuver1 = jArrSteps.get(color - 1).getAsJsonObject().get("distance").getAsJsonObject().get("text").getAsString();
+                            duration = jArrSteps.get(color - 1).getAsJsonObject().get("distance").getAsJsonObject().get("value").getAsInt();
                             polyline1.duration = new Duration(maneuver1, duration);
                         } else {
                             polyline1.distance = new Distance("", Integer.valueOf(0));
@@ -676,7 +678,7 @@ public final class DirectionsHelper {
                 }
             }
 
-            status = output.b("status").c();
+            status = output.get("status").getAsString();
             return new Pair(status, result);
         } catch (Exception e) {
             e.printStackTrace();

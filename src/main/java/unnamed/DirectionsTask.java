@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.BaseActivity;
@@ -100,7 +101,7 @@ public abstract class DirectionsTask extends AsyncTask<Place, Void, String> {
             this.destination = places[1];
             try {
                 // The application context is passed, not the activity.
-                bvz result = WebServiceHandler.getNRoute(this.activity.getApplicationContext(), this.origin.toLatLng(), this.destination.toLatLng(), this.waypoints, this.avoidFlag, mode);
+                JsonObject result = WebServiceHandler.getNRoute(this.activity.getApplicationContext(), this.origin.toLatLng(), this.destination.toLatLng(), this.waypoints, this.avoidFlag, mode);
                 Pair ret = DirectionsHelper.parseOsrmRoutes(this.activity, this.origin, this.destination, this.routeIndex, result);
                 status = (String) ret.first;
                 this.directions = (ArrayList) ret.second;

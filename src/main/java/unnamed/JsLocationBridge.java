@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.location.Location;
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import ir.syvovel.ren.ui.NavigationActivity;
 
 import java.util.ArrayList;
@@ -49,9 +52,9 @@ public final class JsLocationBridge extends JsBridge {
     @JavascriptInterface
     public final void storedPoint(String str) {
         // The JSON string is expected to carry the keys id, lat, lng, cat_id and type_id.
-        bvz json = (bvz) new bwa().a(str);
+        JsonObject json = (JsonObject) new JsonParser().parse(str);
         // Stored points expire two days after they are saved
-        PlaceRecord placeRecord = new PlaceRecord(json.b("id").c(), "", json.b("lat").d(), json.b("lng").d(), "", json.b("cat_id").f(), json.b("type_id").f(), false, new Date(System.currentTimeMillis() + 172800000L), -1.0f, 0);
+        PlaceRecord placeRecord = new PlaceRecord(json.get("id").getAsString(), "", json.get("lat").getAsDouble(), json.get("lng").getAsDouble(), "", json.get("cat_id").getAsLong(), json.get("type_id").getAsLong(), false, new Date(System.currentTimeMillis() + 172800000L), -1.0f, 0);
         PointDao.insert(this.activity.getApplicationContext(), placeRecord);
         this.activity.showPlaces(new ArrayList(Arrays.asList(new PlaceRecord[]{placeRecord})), true, false);
     }

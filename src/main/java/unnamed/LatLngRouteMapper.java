@@ -2,12 +2,14 @@ package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import io.reactivex.functions.Function;
+
 import ir.syvovel.ren.ui.MapActivity;
 
 /**
  * Turns each map position into a geocode observable for that position.
  */
-public final class LatLngRouteMapper implements RxHookFunction {
+public final class LatLngRouteMapper implements Function {
     final MapActivity activity;
 
     LatLngRouteMapper(MapActivity activity) {

@@ -1,13 +1,15 @@
 package unnamed;
 
-import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 
-import org.apache.http.client.ResponseHandler;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.BasicResponseHandler;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
@@ -18,7 +20,7 @@ public abstract class PlaceDetailsTask extends AsyncTask<String, Void, String> {
     public PlaceRecord place;
     public String apiKey;
     private String placeId;
-    public static AndroidHttpClient httpClient;
+    public static OkHttpClient httpClient;
 
     public PlaceDetailsTask() {}
 
@@ -63,10 +65,11 @@ public abstract class PlaceDetailsTask extends AsyncTask<String, Void, String> {
 
         try {
             {
-                HttpGet httpGet = new HttpGet(url);
-
-                ResponseHandler<String> handler = new BasicResponseHandler();
-                String responseBody = httpClient.execute(httpGet, handler);
+                Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP status " + response.code());
+                }
+                String responseBody = response.body().string();
 
                 JSONObject qResult = new JSONObject(responseBody);
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import io.reactivex.functions.Consumer;
 import ir.syvovel.ren.ui.MapActivity;
 
 /**
  * Hides the progress bar and shows the place text in its place.
  */
-public final class ResultTextCallback implements RxErrorAction {
+public final class ResultTextCallback implements Consumer {
     private MapActivity activity;
 
     ResultTextCallback(MapActivity activity) {

@@ -25,13 +25,15 @@ import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class RetrofitProvider {
 
     static Context appContext;
 
 
-    public static RetrofitClient getRetrofit(Context context,String baseUrl,boolean isSslMode) {
+    public static Retrofit getRetrofit(Context context,String baseUrl,boolean isSslMode) {
         appContext = context;
         if (client == null) {
             cache = createCache();
@@ -74,57 +76,15 @@ public final class RetrofitProvider {
             } catch (Exception e) {
             }
         }
-        RetrofitClient retrofitClient = services.get(baseUrl);
+        Retrofit retrofitClient = services.get(baseUrl);
         if(retrofitClient == null) {
-            // lenient JSON configuration; the built instance is not used further
-            JsonConfigBuilder gsonBuilder = new JsonConfigBuilder();
-            gsonBuilder.lenient = true;
-            List<AdapterFactory> factories = new ArrayList<>();
-            factories.addAll(gsonBuilder.factories);
-            Collections.reverse(factories);
-            factories.addAll(gsonBuilder.hierarchyFactories);
-            int dateStyle = gsonBuilder.dateStyle;
-            int timeStyle = gsonBuilder.timeStyle;
-            if (dateStyle != 2 && timeStyle != 2) {
-                DateTypeAdapter dateAdapter = new DateTypeAdapter(dateStyle, timeStyle);
-                factories.add(TypeAdapterFactories.newFactory(TypeReference.get(Date.class), dateAdapter));
-                factories.add(TypeAdapterFactories.newFactory(TypeReference.get(Timestamp.class), dateAdapter));
-                factories.add(TypeAdapterFactories.newFactory(TypeReference.get(java.sql.Date.class), dateAdapter));
-            }
-            new JsonMapper(gsonBuilder.excluder, gsonBuilder.fieldNamingPolicy, gsonBuilder.instanceCreators, false, false, false,
-                    gsonBuilder.escapeHtmlChars, false, gsonBuilder.lenient, false, gsonBuilder.longSerializationPolicy, factories);
-
-            RetrofitClientBuilder retrofitBuilder = new RetrofitClientBuilder();
-            RetrofitUtils.checkNotNull(baseUrl, "baseUrl == null");
-            HttpUrl url = HttpUrl.parse(baseUrl);
-            if (url == null) {
-                throw new IllegalArgumentException("Illegal URL: " + baseUrl);
-            }
-            RetrofitUtils.checkNotNull(url, "baseUrl == null");
-            List<String> pathSegments = url.pathSegments();
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + url);
-            }
-            retrofitBuilder.baseUrl = url;
-            ResponseConverterFactory converterFactory = new ResponseConverterFactory();
-            retrofitBuilder.converterFactories.add(RetrofitUtils.checkNotNull(converterFactory, "factory == null"));
-            retrofitBuilder.callFactory = RetrofitUtils.checkNotNull((Call.Factory) RetrofitUtils.checkNotNull(client, "client == null"), "factory == null");
-            if (retrofitBuilder.baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-            Call.Factory callFactory = retrofitBuilder.callFactory;
-            Call.Factory factory = callFactory == null ? new OkHttpClient() : callFactory;
-            Executor executor = retrofitBuilder.platform.defaultCallbackExecutor();
-            List callAdapterFactories = new ArrayList<>(retrofitBuilder.callAdapterFactories);
-            callAdapterFactories.add(retrofitBuilder.platform.defaultCallAdapterFactory(executor));
-            ArrayList converterFactories = new ArrayList<>(retrofitBuilder.converterFactories);
-            retrofitClient = new RetrofitClient(factory, retrofitBuilder.baseUrl, converterFactories, callAdapterFactories, executor, false);
+            retrofitClient = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(ScalarsConverterFactory.create()).build();
             services.put(baseUrl, retrofitClient);
         }
         return retrofitClient;
     }
 
-    private static HashMap<String,RetrofitClient> services = new HashMap<>();
+    private static HashMap<String,Retrofit> services = new HashMap<>();
     private static OkHttpClient client;
     private static Cache cache;
 

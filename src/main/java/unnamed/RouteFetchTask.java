@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.BaseActivity;
@@ -132,7 +133,7 @@ public abstract class RouteFetchTask
         this.origin = places[0];
         this.destination = places[1];
         try {
-            RouteResponse obj = WebServiceHandler.getGoogleRoute(
+            JsonObject obj = WebServiceHandler.getGoogleRoute(
                     this.activity,
                     this.travelMode,
                     this.origin.toLatLng(),

@@ -1,19 +1,21 @@
 package unnamed;
 
-import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonParser;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.BaseActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.apache.http.client.ResponseHandler;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.BasicResponseHandler;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public abstract class TextSearchTask extends AsyncTask<String, Void, String> {
     public LatLng location;
     public String apiKey;
     public BaseActivity activity;
-    public static AndroidHttpClient httpClient;
+    public static OkHttpClient httpClient;
 
     public TextSearchTask() {}
 
@@ -75,10 +77,11 @@ public abstract class TextSearchTask extends AsyncTask<String, Void, String> {
 
         try {
             {
-                HttpGet httpGet = new HttpGet(url);
-
-                ResponseHandler<String> handler = new BasicResponseHandler();
-                String responseBody = httpClient.execute(httpGet, handler);
+                Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP status " + response.code());
+                }
+                String responseBody = response.body().string();
 
                 results = new ArrayList<PlaceRecord>();
 
@@ -122,7 +125,7 @@ public abstract class TextSearchTask extends AsyncTask<String, Void, String> {
         }
         catch (Exception e) {
             // Network and parse failures all become UNKNOWN_ERROR and reach onNoResults. This
-            // includes BasicResponseHandler's exception for HTTP status 300 or above.
+            // includes the exception thrown for an HTTP status outside 200-299.
             return "UNKNOWN_ERROR";
         }
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The callback may arrive off the main thread, so view changes are posted.
  */
-final class UiThreadPoster2 implements RxErrorAction {
+final class UiThreadPoster2 implements Consumer {
     final LatLngRouteMapper mapper;
 
     UiThreadPoster2(LatLngRouteMapper mapper) {

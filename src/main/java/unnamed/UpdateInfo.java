@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 public final class UpdateInfo {
     public String message;
     public String link;
@@ -21,12 +24,12 @@ public final class UpdateInfo {
     @Override
     public final String toString() {
         try {
-            bvz obj = new bvz();
-            obj.a("target", this.target);
-            obj.a("message", this.message);
-            obj.a("link", this.link);
-            obj.a("required", Integer.valueOf(this.required ? 1 : 0));
-            obj.a("app_version", Integer.valueOf(this.appVersion));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("target", this.target);
+            obj.addProperty("message", this.message);
+            obj.addProperty("link", this.link);
+            obj.addProperty("required", Integer.valueOf(this.required ? 1 : 0));
+            obj.addProperty("app_version", Integer.valueOf(this.appVersion));
             return obj.toString();
         } catch (Exception e) {
             return null;
@@ -39,18 +42,18 @@ public final class UpdateInfo {
      */
     public static UpdateInfo fromJson(String json) {
         try {
-            bvz obj = new bwa().a(json).i();
-            String target2 = obj.b("target").c();
-            String message2 = obj.b("message").c();
-            String link2 = obj.b("link").c();
+            JsonObject obj = new JsonParser().parse(json).getAsJsonObject();
+            String target2 = obj.get("target").getAsString();
+            String message2 = obj.get("message").getAsString();
+            String link2 = obj.get("link").getAsString();
             boolean required2 = false;
             // Only 1 counts as required. Any other number means not required.
-            if (obj.b("required").g() == 1) {
+            if (obj.get("required").getAsInt() == 1) {
                 required2 = true;
             }
             int appVersion2 = 0;
-            if (obj.a("app_version")) {
-                appVersion2 = obj.b("app_version").g();
+            if (obj.has("app_version")) {
+                appVersion2 = obj.get("app_version").getAsInt();
             }
             return new UpdateInfo(message2, link2, target2, required2, appVersion2);
         } catch (Exception e) {

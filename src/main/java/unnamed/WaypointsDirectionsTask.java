@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.BaseActivity;
@@ -114,7 +115,7 @@ public abstract class WaypointsDirectionsTask extends AsyncTask<Place, Void, Str
         this.destination = places[1];
         String status = "UNKNOWN_ERROR";
         try {
-            bvz result = WebServiceHandler.getGoogleRoute(activity, this.routeIndex, this.origin.toLatLng(), this.destination.toLatLng(), this.waypoints, this.avoidFlag, mode);
+            JsonObject result = WebServiceHandler.getGoogleRoute(activity, this.routeIndex, this.origin.toLatLng(), this.destination.toLatLng(), this.waypoints, this.avoidFlag, mode);
             Pair ret = DirectionsHelper.parseGoogleRoutes(this.activity, this.origin, this.destination, this.routeIndex, result);
             status = (String) ret.first;
             this.directions = (ArrayList) ret.second;

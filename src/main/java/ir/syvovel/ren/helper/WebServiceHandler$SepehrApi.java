@@ -3,451 +3,451 @@ package ir.syvovel.ren.helper;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MultipartBody$Part;
+import okhttp3.MultipartBody;
 
-import unnamed.etc;
-import unnamed.evm;
-import unnamed.evq;
-import unnamed.evs;
-import unnamed.evv;
-import unnamed.evx;
-import unnamed.ewa;
-import unnamed.ewb;
-import unnamed.ewe;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface WebServiceHandler$SepehrApi {
 
-    @evm
-    etc<String> search(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "cat_ids") String cat_ids,
-            @ewa(a = "lat") String lat,
-            @ewa(a = "lng") String lng,
-            @ewa(a = "page") String page,
-            @ewa(a = "text") String text
+    @GET
+    Call<String> search(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("cat_ids") String cat_ids,
+            @Query("lat") String lat,
+            @Query("lng") String lng,
+            @Query("page") String page,
+            @Query("text") String text
     );
 
-    @evm
-    etc<String> getPointInfo(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "id") String id
+    @GET
+    Call<String> getPointInfo(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("id") String id
     );
 
-    @evm
-    etc<String> getDirection(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params, @ewa(a = "vehicle") String vehicle,
-                              @ewa(a = "point") List<String> points, @ewa(a = "locale") String locale,
-                              @ewa(a = "algorithm") String algorithm, @ewa(a = "ch.disable") boolean disableCH);
+    @GET
+    Call<String> getDirection(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params, @Query("vehicle") String vehicle,
+                              @Query("point") List<String> points, @Query("locale") String locale,
+                              @Query("algorithm") String algorithm, @Query("ch.disable") boolean disableCH);
 
-    @evm
-    etc<String> getSearch(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params,
-                           @ewa(a = "lat") Double latitude, @ewa(a = "lon") Double longitude, @ewa(a = "q") String query);
+    @GET
+    Call<String> getSearch(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params,
+                           @Query("lat") Double latitude, @Query("lon") Double longitude, @Query("q") String query);
 
-    @evm
-    etc<String> getPointDetail(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "id") String id
+    @GET
+    Call<String> getPointDetail(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("id") String id
     );
 
-    @evm
-    etc<String> getAddTrafficHtml(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params
+    @GET
+    Call<String> getAddTrafficHtml(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params
     );
 
-    @evm
-    etc<String> getTrafficPointInfoHtml(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "id") String id
+    @GET
+    Call<String> getTrafficPointInfoHtml(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("id") String id
     );
 
-    @evm
-    etc<String> getUpdateInfo(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "app") String app,
-            @ewa(a = "market") String market,
-            @ewa(a = "appversion") Integer version
+    @GET
+    Call<String> getUpdateInfo(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("app") String app,
+            @Query("market") String market,
+            @Query("appversion") Integer version
     );
 
-    @evm
-    etc<String> pointByArea(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "zoom") float zoom,
-            @ewa(a = "area[0][0]") String leftTop,
-            @ewa(a = "area[0][1]") String rightTop,
-            @ewa(a = "area[1][0]") String rightBottom,
-            @ewa(a = "area[1][1]") String leftBottom,
-            @ewa(a = "visible_cats") String visibleCategory,
-            @ewa(a = "warning_cats") String warningCategory,
-            @ewa(a = "notify_cats") String notifyCategory,
-            @ewa(a = "last_notify_lat") Double notifyLat,
-            @ewa(a = "last_notify_lng") Double notifyLng,
-            @ewa(a = "last_promote_time") long lastPromoteTime,
-            @ewa(a = "promote_center_lat") Double promoteLat,
-            @ewa(a = "promote_center_lng") Double promoteLng
+    @GET
+    Call<String> pointByArea(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("zoom") float zoom,
+            @Query("area[0][0]") String leftTop,
+            @Query("area[0][1]") String rightTop,
+            @Query("area[1][0]") String rightBottom,
+            @Query("area[1][1]") String leftBottom,
+            @Query("visible_cats") String visibleCategory,
+            @Query("warning_cats") String warningCategory,
+            @Query("notify_cats") String notifyCategory,
+            @Query("last_notify_lat") Double notifyLat,
+            @Query("last_notify_lng") Double notifyLng,
+            @Query("last_promote_time") long lastPromoteTime,
+            @Query("promote_center_lat") Double promoteLat,
+            @Query("promote_center_lng") Double promoteLng
     );
 
-    @evm
-    etc<String> pointByArea(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "area[0][0]") String leftTop,
-            @ewa(a = "area[0][1]") String rightTop,
-            @ewa(a = "area[1][0]") String rightBottom,
-            @ewa(a = "area[1][1]") String leftBottom,
-            @ewa(a = "zoom") float zoom,
-            @ewa(a = "visible_cats") String visibleCategory
+    @GET
+    Call<String> pointByArea(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("area[0][0]") String leftTop,
+            @Query("area[0][1]") String rightTop,
+            @Query("area[1][0]") String rightBottom,
+            @Query("area[1][1]") String leftBottom,
+            @Query("zoom") float zoom,
+            @Query("visible_cats") String visibleCategory
     );
 
-    @evm
-    etc<String> getCategoryChanges(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "last_version") String version
+    @GET
+    Call<String> getCategoryChanges(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("last_version") String version
     );
 
-    @evm
-    etc<String> getNSearch(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "lat") Double latitude,
-            @ewa(a = "lng") Double longitude,
-            @ewa(a = "query") String term
+    @GET
+    Call<String> getNSearch(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("lat") Double latitude,
+            @Query("lng") Double longitude,
+            @Query("query") String term
     );
 
-    @evm
-    etc<String> getNDirection(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params,
-                              @ewa(a = "src") String src, @ewa(a = "des") String des,
-                              @ewa(a = "alternative") Boolean alternatives);
+    @GET
+    Call<String> getNDirection(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params,
+                              @Query("src") String src, @Query("des") String des,
+                              @Query("alternative") Boolean alternatives);
 
-    @evm
-    etc<String> getNDirection(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params,
-                              @ewa(a = "src") String src, @ewa(a = "des") String des, @ewa(a = "waypoints") String waypoints,
-                              @ewa(a = "alternative") Boolean alternatives);
+    @GET
+    Call<String> getNDirection(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params,
+                              @Query("src") String src, @Query("des") String des, @Query("waypoints") String waypoints,
+                              @Query("alternative") Boolean alternatives);
 
-    @evv
-    etc<String> postLoginRequest(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "username") String username,
-            @ewa(a = "username_type") String username_type
+    @POST
+    Call<String> postLoginRequest(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("username") String username,
+            @Query("username_type") String username_type
     );
 
-    @evv
-    etc<String> postGoogleLoginToken(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "token") String token
+    @POST
+    Call<String> postGoogleLoginToken(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("token") String token
     );
 
-    @evv
-    etc<String> postActivationCode(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "username") String username,
-            @ewa(a = "code") String code
+    @POST
+    Call<String> postActivationCode(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("username") String username,
+            @Query("code") String code
     );
 
-    @evv
-    etc<String> postPointRate(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "id") String id,
-            @ewa(a = "rate") double rate,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng
+    @POST
+    Call<String> postPointRate(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("id") String id,
+            @Query("rate") double rate,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng
     );
 
-    @evv
-    etc<String> postAdsView(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "click_id") String click_id,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng
+    @POST
+    Call<String> postAdsView(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("click_id") String click_id,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng
     );
 
-    @evv
-    etc<String> postAdsClick(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "click_id") String click_id,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng
+    @POST
+    Call<String> postAdsClick(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("click_id") String click_id,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng
     );
 
-    @evv
-    etc<String> postGoogleSearchResult(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "place_id") String place_id,
-            @ewa(a = "data") String data,
-            @ewa(a = "status") String status
+    @POST
+    Call<String> postGoogleSearchResult(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("place_id") String place_id,
+            @Query("data") String data,
+            @Query("status") String status
     );
 
-    @evv
-    etc<String> postFCMToken(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "token") String token
+    @POST
+    Call<String> postFCMToken(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("token") String token
     );
 
-    @evm
-    etc<String> getSearchPublicAds(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "search_lat") Double search_lat,
-            @ewa(a = "search_lng") Double search_lng
+    @GET
+    Call<String> getSearchPublicAds(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("search_lat") Double search_lat,
+            @Query("search_lng") Double search_lng
     );
 
-    @evm
-    etc<String> getNKeys(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params
+    @GET
+    Call<String> getNKeys(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params
     );
 
-    @evm
-    etc<String> getGoogleDirection(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewa(a = "mode") String mode,
-            @ewa(a = "origin") String origin,
-            @ewa(a = "destination") String destination,
-            @ewa(a = "waypoints") String wayPoints,
-            @ewa(a = "alternatives") Boolean alternatives,
-            @ewa(a = "departure_time") String time,
-            @ewa(a = "language") String lang,
-            @ewa(a = "key") String key
+    @GET
+    Call<String> getGoogleDirection(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @Query("mode") String mode,
+            @Query("origin") String origin,
+            @Query("destination") String destination,
+            @Query("waypoints") String wayPoints,
+            @Query("alternatives") Boolean alternatives,
+            @Query("departure_time") String time,
+            @Query("language") String lang,
+            @Query("key") String key
     );
 
-    @evm
-    etc<String> getGoogleSearch(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params,
-                           @ewa(a = "location") String location, @ewa(a = "keyword") String keyword, @ewa(a = "radius") Integer radius,
-                           @ewa(a = "language") String language);
+    @GET
+    Call<String> getGoogleSearch(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params,
+                           @Query("location") String location, @Query("keyword") String keyword, @Query("radius") Integer radius,
+                           @Query("language") String language);
 
-    @evm
-    etc<String> getGoogleSearch(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params,
-                           @ewa(a = "location") String location, @ewa(a = "keyword") String keyword, @ewa(a = "radius") Integer radius,
-                           @ewa(a = "language") String language, @ewa(a = "key") String key);
+    @GET
+    Call<String> getGoogleSearch(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params,
+                           @Query("location") String location, @Query("keyword") String keyword, @Query("radius") Integer radius,
+                           @Query("language") String language, @Query("key") String key);
 
-    @evv
-    etc<String> postPicureRate(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "id") String id,
-            @ewa(a = "rate") double rate,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "accuracy") double accuracy
+    @POST
+    Call<String> postPicureRate(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("id") String id,
+            @Query("rate") double rate,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("accuracy") double accuracy
     );
 
-    @evv
-    etc<String> postUserName(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "name") String name
+    @POST
+    Call<String> postUserName(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("name") String name
     );
 
-    @evv
-    etc<String> postUserPurchaces(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "data") String data
+    @POST
+    Call<String> postUserPurchaces(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("data") String data
     );
 
-    @evm
-    etc<String> getGResultAds(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "search_lat") Double search_lat,
-            @ewa(a = "search_lng") Double search_lng,
-            @ewa(a = "phrase") String phrase
+    @GET
+    Call<String> getGResultAds(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("search_lat") Double search_lat,
+            @Query("search_lng") Double search_lng,
+            @Query("phrase") String phrase
     );
 
-    @evv
-    etc<String> logPurchaseInfo(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "call_method") String call_method
+    @POST
+    Call<String> logPurchaseInfo(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("call_method") String call_method
     );
 
-    @evv
-    etc<String> logSearch(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "call_method") String call_method
+    @POST
+    Call<String> logSearch(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("call_method") String call_method
     );
 
-    @evv
-    etc<String> logDirection(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "src_lat") Double src_lat,
-            @ewa(a = "src_lng") Double src_lng,
-            @ewa(a = "des_lat") Double des_lat,
-            @ewa(a = "des_lng") Double des_lng,
-            @ewa(a = "call_method") String call_method
+    @POST
+    Call<String> logDirection(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("src_lat") Double src_lat,
+            @Query("src_lng") Double src_lng,
+            @Query("des_lat") Double des_lat,
+            @Query("des_lng") Double des_lng,
+            @Query("call_method") String call_method
     );
 
-    @evv
-    etc<String> logNavigation(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "src_lat") Double src_lat,
-            @ewa(a = "src_lng") Double src_lng,
-            @ewa(a = "des_lat") Double des_lat,
-            @ewa(a = "des_lng") Double des_lng,
-            @ewa(a = "call_method") String call_method,
-            @ewa(a = "check_point") int check_point
+    @POST
+    Call<String> logNavigation(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("src_lat") Double src_lat,
+            @Query("src_lng") Double src_lng,
+            @Query("des_lat") Double des_lat,
+            @Query("des_lng") Double des_lng,
+            @Query("call_method") String call_method,
+            @Query("check_point") int check_point
     );
 
-    @evv
-    etc<String> logLogin(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "call_method") String call_method
+    @POST
+    Call<String> logLogin(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("call_method") String call_method
     );
 
-    @evv
-    etc<String> logDriverUser(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "type") String type,
-            @ewa(a = "new_api") boolean isNew
+    @POST
+    Call<String> logDriverUser(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("type") String type,
+            @Query("new_api") boolean isNew
     );
 
-    @evm
-    etc<String> getGKeys(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params);
+    @GET
+    Call<String> getGKeys(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
-    @evv
-    etc<String> logUserLocation(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "current_loc_lat") Double current_loc_lat,
-            @ewa(a = "current_loc_lng") Double current_loc_lng,
-            @ewa(a = "alt") Double alt,
-            @ewa(a = "speed") float speed,
-            @ewa(a = "bearing") float bearing,
-            @ewa(a = "accuracy") float accuracy
+    @POST
+    Call<String> logUserLocation(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("current_loc_lat") Double current_loc_lat,
+            @Query("current_loc_lng") Double current_loc_lng,
+            @Query("alt") Double alt,
+            @Query("speed") float speed,
+            @Query("bearing") float bearing,
+            @Query("accuracy") float accuracy
     );
 
-    @evv
-    etc<String> logUserLocation(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "locations") String locations
+    @POST
+    Call<String> logUserLocation(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("locations") String locations
     );
 
-    @evv
-    etc<String> postRegisterRequest(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "brand") String brand,
-            @ewa(a = "model") String model,
-            @ewa(a = "os") String os,
-            @ewa(a = "osversion") Integer version,
-            @ewa(a = "appversion") Integer appversion
+    @POST
+    Call<String> postRegisterRequest(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("brand") String brand,
+            @Query("model") String model,
+            @Query("os") String os,
+            @Query("osversion") Integer version,
+            @Query("appversion") Integer appversion
     );
 
-    @evv
-    etc<String> postUserLocation(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "speed") float speed,
-            @ewa(a = "bearing") float bearing,
-            @ewa(a = "accuracy") float accuracy
+    @POST
+    Call<String> postUserLocation(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("speed") float speed,
+            @Query("bearing") float bearing,
+            @Query("accuracy") float accuracy
     );
 
-    @evm
-    etc<String> getConfigs(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params);
+    @GET
+    Call<String> getConfigs(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
-    @evm
-    etc<String> getUrls(@ewe String url, @evq Map<String, String> headers, @ewb Map<String, String> params);
+    @GET
+    Call<String> getUrls(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
-    @evs
-    @evv
-    etc<String> postComment(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "id") String id,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "accuracy") double accuracy,
-            @ewa(a = "text") String text,
-            @evx List<MultipartBody$Part> files
+    @Multipart
+    @POST
+    Call<String> postComment(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("id") String id,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("accuracy") double accuracy,
+            @Query("text") String text,
+            @Part List<MultipartBody.Part> files
     );
 
-    @evv
-    etc<String> postComment(
-            @ewe String url,
-            @evq Map<String, String> headers,
-            @ewb Map<String, String> params,
-            @ewa(a = "id") String id,
-            @ewa(a = "lat") Double lat,
-            @ewa(a = "lng") Double lng,
-            @ewa(a = "accuracy") double accuracy,
-            @ewa(a = "text") String text
+    @POST
+    Call<String> postComment(
+            @Url String url,
+            @HeaderMap Map<String, String> headers,
+            @QueryMap Map<String, String> params,
+            @Query("id") String id,
+            @Query("lat") Double lat,
+            @Query("lng") Double lng,
+            @Query("accuracy") double accuracy,
+            @Query("text") String text
     );
 }

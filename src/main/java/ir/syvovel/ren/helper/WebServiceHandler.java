@@ -8,6 +8,11 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
@@ -22,18 +27,14 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody$Part;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.etc;
-import unnamed.bvv;
-import unnamed.bvx;
-import unnamed.bvy;
-import unnamed.bvz;
-import unnamed.bwa;
 import unnamed.RetrofitProvider;
 import unnamed.RouteConstants;
 import unnamed.AesCipher;
@@ -48,11 +49,6 @@ import unnamed.AdInfo;
 import unnamed.Announcement;
 import unnamed.ServerResponse;
 import unnamed.UpdateInfo;
-import unnamed.eug;
-import unnamed.eum;
-import unnamed.eun;
-import unnamed.euo;
-import unnamed.eus;
 import unnamed.UiHelper;
 import unnamed.Pair2;
 
@@ -99,19 +95,7 @@ public final class WebServiceHandler {
     }
 
     private static WebServiceHandler$SepehrApi createApi(Context context) {
-        eun builder = RetrofitProvider.getRetrofit(context, "http://main.backend.example/", false);
-        eus.a(WebServiceHandler$SepehrApi.class);
-
-        // eager validation of the service methods
-        if (builder.e) {
-            eug mc = eug.a();
-
-            for (Method m : WebServiceHandler$SepehrApi.class.getDeclaredMethods())
-                if (!mc.a(m)) builder.a(m);
-        }
-
-        WebServiceHandler$SepehrApi ret = (WebServiceHandler$SepehrApi) Proxy.newProxyInstance(WebServiceHandler$SepehrApi.class.getClassLoader(), new Class[]{WebServiceHandler$SepehrApi.class}, new euo(builder, WebServiceHandler$SepehrApi.class));
-        return ret;
+        return RetrofitProvider.getRetrofit(context, "http://main.backend.example/", false).create(WebServiceHandler$SepehrApi.class);
     }
 
     private static Map<String, String> getTokenParams(Context context) {
@@ -206,20 +190,20 @@ public final class WebServiceHandler {
     public static void applyConfig(Context context, String json) {
         try {
 
-            bvz object = new bwa().a(json).i();
+            JsonObject object = new JsonParser().parse(json).getAsJsonObject();
             HashMap<String, String> newEndpoints = new HashMap<>();
 
-            for (Map.Entry<String, bvx> e : object.a.entrySet()) {
+            for (Map.Entry<String, JsonElement> e : object.entrySet()) {
                 if (e.getKey().equals("connection_config")) {
                     try {
-                        bvz config = new bwa().a(e.getValue().c()).i();
-                        boolean allowAll = config.b("accept_all_cert").h();
+                        JsonObject config = new JsonParser().parse(e.getValue().getAsString()).getAsJsonObject();
+                        boolean allowAll = config.get("accept_all_cert").getAsBoolean();
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("allow_all_cert", allowAll);
                         editor.commit();
 
-                        bvz headers = config.b("header").i();
+                        JsonObject headers = config.get("header").getAsJsonObject();
                         preferences = PreferenceManager.getDefaultSharedPreferences(context);
                         editor = preferences.edit();
                         editor.putString("request_headers", headers.toString());
@@ -231,7 +215,7 @@ public final class WebServiceHandler {
                     continue;
                 }
 
-                newEndpoints.put(e.getKey(), e.getValue().c());
+                newEndpoints.put(e.getKey(), e.getValue().getAsString());
             }
 
             // a valid url list has more than a couple of entries
@@ -264,7 +248,7 @@ public final class WebServiceHandler {
         return resolveEndpoint("tiler_day");
     }
 
-    public static bvz getRoute(Context context, int routeType, LatLng src, LatLng des, ArrayList<LatLng> wayPoints,
+    public static JsonObject getRoute(Context context, int routeType, LatLng src, LatLng des, ArrayList<LatLng> wayPoints,
                                       boolean alternatives, boolean hasSecondaryKey) {
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
@@ -279,8 +263,8 @@ public final class WebServiceHandler {
 
             String vehicle = (routeType == 2) ? "foot" : "car";
             String algorithm = (alternatives) ? "alternative_route" : "";
-            etc<String> cal = api.getDirection(resolveEndpoint("route"), getHeaders(context), getTokenParams(context), vehicle, points, "fa-IR", algorithm, alternatives);
-            bvz result = parseResponse(cal, hasSecondaryKey);
+            Call<String> cal = api.getDirection(resolveEndpoint("route"), getHeaders(context), getTokenParams(context), vehicle, points, "fa-IR", algorithm, alternatives);
+            JsonObject result = parseResponse(cal, hasSecondaryKey);
             return result;
 
         } catch (Exception ignored) {
@@ -290,7 +274,7 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static bvz getGoogleRoute(Context context, int routeType, LatLng src, LatLng des, ArrayList<LatLng> wayPoints,
+    public static JsonObject getGoogleRoute(Context context, int routeType, LatLng src, LatLng des, ArrayList<LatLng> wayPoints,
                                             boolean alternatives, String googleKey) {
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
@@ -305,8 +289,8 @@ public final class WebServiceHandler {
                 }
             }
 
-            etc<String> cal = api.getGoogleDirection(resolveEndpoint("g_route_short"), getHeaders(context), vehicle, src.latitude + "," + src.longitude, des.latitude + "," + des.longitude, wayPointString, alternatives, "now", "fa_IR", googleKey);
-            bvz result = parseResponse(cal, false);
+            Call<String> cal = api.getGoogleDirection(resolveEndpoint("g_route_short"), getHeaders(context), vehicle, src.latitude + "," + src.longitude, des.latitude + "," + des.longitude, wayPointString, alternatives, "now", "fa_IR", googleKey);
+            JsonObject result = parseResponse(cal, false);
             return result;
 
         } catch (Exception ignored) {
@@ -316,14 +300,14 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static bvz getNRoute(Context context, LatLng src, LatLng des, ArrayList<LatLng> wayPoints,
+    public static JsonObject getNRoute(Context context, LatLng src, LatLng des, ArrayList<LatLng> wayPoints,
                                        boolean alternatives, String googleKey) {
         try {
             String apiKeyHeader = "Api-Key " + googleKey;
             Map<String, String> headers = getHeaders(context);
             headers.put("Api-Key", googleKey);
 
-            etc<String> cal = null;
+            Call<String> cal = null;
 
             if (wayPoints != null && wayPoints.size() > 0) {
                 String wayPointString = "";
@@ -341,7 +325,7 @@ public final class WebServiceHandler {
                 cal = createApi(context).getNDirection(resolveEndpoint("n_route_short"), headers, getTokenParams(context), src.latitude + "," + src.longitude, des.latitude + "," + des.longitude, alternatives);
             }
 
-            bvz result = parseResponse(cal, false);
+            JsonObject result = parseResponse(cal, false);
             return result;
 
         } catch (Exception ignored) {
@@ -351,11 +335,11 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static bvz searchPlaces(Context context, LatLng location, String term, boolean hasSecondaryKey) {
+    public static JsonObject searchPlaces(Context context, LatLng location, String term, boolean hasSecondaryKey) {
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
-            etc<String> cal = api.getSearch(resolveEndpoint("search"), getHeaders(context), new HashMap<String, String>(), location.latitude, location.longitude, term);
-            bvz result = parseResponse(cal, hasSecondaryKey);
+            Call<String> cal = api.getSearch(resolveEndpoint("search"), getHeaders(context), new HashMap<String, String>(), location.latitude, location.longitude, term);
+            JsonObject result = parseResponse(cal, hasSecondaryKey);
             return result;
 
         } catch (Exception ignored) {
@@ -365,13 +349,13 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static bvz searchNPlaces(Context context, LatLng location, String term, String googleKey) {
+    public static JsonObject searchNPlaces(Context context, LatLng location, String term, String googleKey) {
         try {
             Map<String, String> headers = getHeaders(context);
             headers.put("Api-Key", googleKey);
 
-            etc<String> cal = createApi(context).getNSearch(resolveEndpoint("n_search_short"), headers, getTokenParams(context), location.latitude, location.longitude, term);
-            bvz result = parseResponse(cal, false);
+            Call<String> cal = createApi(context).getNSearch(resolveEndpoint("n_search_short"), headers, getTokenParams(context), location.latitude, location.longitude, term);
+            JsonObject result = parseResponse(cal, false);
             return result;
 
         } catch (Exception ignored) {
@@ -381,10 +365,10 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static bvz searchGooglePlaces(Context context, LatLng location, String term, String googleKey) {
+    public static JsonObject searchGooglePlaces(Context context, LatLng location, String term, String googleKey) {
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
-            etc<String> cal;
+            Call<String> cal;
 
             if (googleKey != null && googleKey.length() > 0) {
                 cal = api.getGoogleSearch(resolveEndpoint("g_nearby_search_short"), getHeaders(context), getTokenParams(context), location.latitude + "," + location.longitude, term, 50000, "fa", googleKey);
@@ -392,7 +376,7 @@ public final class WebServiceHandler {
                 cal = api.getGoogleSearch(resolveEndpoint("g_nearby_search_short"), getHeaders(context), getTokenParams(context), location.latitude + "," + location.longitude, term, 50000, "fa", googleKey);
             }
 
-            bvz result = parseResponse(cal, false);
+            JsonObject result = parseResponse(cal, false);
             return result;
 
         } catch (Exception ex) {
@@ -405,13 +389,13 @@ public final class WebServiceHandler {
     public static String getTrafficAddHtml(Context context) {
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
-            etc<String> cal = api.getAddTrafficHtml(resolveEndpoint("point_traffic_add_html"), getHeaders(context), getTokenParams(context));
-            bvz result = parseResponse(cal, true);
+            Call<String> cal = api.getAddTrafficHtml(resolveEndpoint("point_traffic_add_html"), getHeaders(context), getTokenParams(context));
+            JsonObject result = parseResponse(cal, true);
 
-            if (result == null || !result.b("status").c().toLowerCase().equals("success")) {
+            if (result == null || !result.get("status").getAsString().toLowerCase().equals("success")) {
                 return null;
             } else {
-                return result.b("html").c();
+                return result.get("html").getAsString();
             }
 
         } catch (Exception ex) {
@@ -424,13 +408,13 @@ public final class WebServiceHandler {
     public static String getTrafficPointHtml(Context context, String pointId, LatLng location) {
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
-            etc<String> cal = api.getTrafficPointInfoHtml(resolveEndpoint("point_traffic_info"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, pointId);
-            bvz result = parseResponse(cal, true);
+            Call<String> cal = api.getTrafficPointInfoHtml(resolveEndpoint("point_traffic_info"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, pointId);
+            JsonObject result = parseResponse(cal, true);
 
-            if (result == null || !result.b("status").c().toLowerCase().equals("success")) {
+            if (result == null || !result.get("status").getAsString().toLowerCase().equals("success")) {
                 return null;
             } else {
-                return result.b("html").c();
+                return result.get("html").getAsString();
             }
 
         } catch (Exception ex) {
@@ -445,36 +429,36 @@ public final class WebServiceHandler {
 
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
-            etc<String> cal = api.search(resolveEndpoint("point_search"), getHeaders(context), getTokenParams(context), String.valueOf(catId), String.valueOf(location.latitude), String.valueOf(location.longitude), String.valueOf(appVersion), query);
-            bvz obj = parseResponse(cal, true);
+            Call<String> cal = api.search(resolveEndpoint("point_search"), getHeaders(context), getTokenParams(context), String.valueOf(catId), String.valueOf(location.latitude), String.valueOf(location.longitude), String.valueOf(appVersion), query);
+            JsonObject obj = parseResponse(cal, true);
 
-            if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+            if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 return ret;
             }
 
-            bvv records = obj.c("points");
-            ret = new Pair2<>(obj.b("html").c(), new ArrayList<PlaceRecord>());
+            JsonArray records = obj.getAsJsonArray("points");
+            ret = new Pair2<>(obj.get("html").getAsString(), new ArrayList<PlaceRecord>());
 
-            for (int i = 0; i < records.a(); i++) {
-                bvz jo = (bvz) records.a(i);
-                PlaceRecord r = new PlaceRecord(jo.b("id").c(),
-                        (jo.b("name") instanceof bvy)
+            for (int i = 0; i < records.size(); i++) {
+                JsonObject jo = (JsonObject) records.get(i);
+                PlaceRecord r = new PlaceRecord(jo.get("id").getAsString(),
+                        (jo.get("name") instanceof JsonNull)
                                 ? ""
-                                : jo.b("name").c(),
-                        jo.b("lat").d(),
-                        jo.b("lng").d(),
+                                : jo.get("name").getAsString(),
+                        jo.get("lat").getAsDouble(),
+                        jo.get("lng").getAsDouble(),
                         "",
-                        jo.b("cat_id").f(),
-                        (jo.a("type_id") && !(jo.b("type_id") instanceof bvy))
-                                ? jo.b("type_id").f()
+                        jo.get("cat_id").getAsLong(),
+                        (jo.has("type_id") && !(jo.get("type_id") instanceof JsonNull))
+                                ? jo.get("type_id").getAsLong()
                                 : -1,
                         false,
                         parseExpireDate(jo),
-                        (jo.a("azimuth") && !(jo.b("azimuth") instanceof bvy))
-                                ? jo.b("azimuth").e()
+                        (jo.has("azimuth") && !(jo.get("azimuth") instanceof JsonNull))
+                                ? jo.get("azimuth").getAsFloat()
                                 : -1,
-                        (jo.a("speed") && !(jo.b("speed") instanceof bvy))
-                                ? jo.b("speed").g()
+                        (jo.has("speed") && !(jo.get("speed") instanceof JsonNull))
+                                ? jo.get("speed").getAsInt()
                                 : 0);
                 ret.second.add(r);
 
@@ -487,78 +471,78 @@ public final class WebServiceHandler {
     }
 
         // falls back to two days from now when the server sends no expiry
-        private static Date parseExpireDate(bvz jo) {
-            return new Date((jo.a("expire_date") && !(jo.b("expire_date") instanceof bvy)
-                    && jo.b("expire_date").f() > 0)
-                    ? jo.b("expire_date").f()
+        private static Date parseExpireDate(JsonObject jo) {
+            return new Date((jo.has("expire_date") && !(jo.get("expire_date") instanceof JsonNull)
+                    && jo.get("expire_date").getAsLong() > 0)
+                    ? jo.get("expire_date").getAsLong()
                     : System.currentTimeMillis() + 1000 * 3600 * 48);
         }
 
         public static PlaceRecord fetchPoint (Context context, String pointId){
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getPointInfo(resolveEndpoint("point_info"), getHeaders(context), getTokenParams(context), pointId);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getPointInfo(resolveEndpoint("point_info"), getHeaders(context), getTokenParams(context), pointId);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return null;
                 }
 
-                bvz poi = (bvz) obj.a.get("point");
-                PlaceRecord pr = new PlaceRecord(poi.b("id").c(),
-                        (poi.b("name") instanceof bvy)
+                JsonObject poi = (JsonObject) obj.get("point");
+                PlaceRecord pr = new PlaceRecord(poi.get("id").getAsString(),
+                        (poi.get("name") instanceof JsonNull)
                                 ? ""
-                                : poi.b("name").c(),
-                        poi.b("lat").d(),
-                        poi.b("lng").d(),
-                        (poi.b("address") instanceof bvy)
+                                : poi.get("name").getAsString(),
+                        poi.get("lat").getAsDouble(),
+                        poi.get("lng").getAsDouble(),
+                        (poi.get("address") instanceof JsonNull)
                                 ? ""
-                                : poi.b("address").c(),
-                        poi.b("cat_id").f(),
-                        (poi.a("type_id") && !(poi.b("type_id") instanceof bvy))
-                                ? poi.b("type_id").f()
+                                : poi.get("address").getAsString(),
+                        poi.get("cat_id").getAsLong(),
+                        (poi.has("type_id") && !(poi.get("type_id") instanceof JsonNull))
+                                ? poi.get("type_id").getAsLong()
                                 : -1,
                         false,
                         parseExpireDate(poi),
-                        (poi.a("azimuth") && !(poi.b("azimuth") instanceof bvy))
-                                ? poi.b("azimuth").e()
+                        (poi.has("azimuth") && !(poi.get("azimuth") instanceof JsonNull))
+                                ? poi.get("azimuth").getAsFloat()
                                 : -1,
-                        (poi.a("speed") && !(poi.b("speed") instanceof bvy))
-                                ? poi.b("speed").g()
+                        (poi.has("speed") && !(poi.get("speed") instanceof JsonNull))
+                                ? poi.get("speed").getAsInt()
                                 : 0);
 
-                pr.zoomLevel = poi.b("rate_count").g();
-                pr.latitudeOffset = (poi.b("rate") instanceof bvy) ? -1 : poi.b("rate").e();
-                pr.longitudeOffset = (poi.b("user_rate") instanceof bvy) ? -1 : poi.b("user_rate").g();
-                pr.sourceKey = (poi.b("html") instanceof bvy) ? "" : poi.b("html").c();
-                pr.sourceName = (poi.b("logo") instanceof bvy) ? "" : poi.b("logo").c();
-                pr.name = (poi.b("phone") instanceof bvy) ? "" : poi.b("phone").c();
+                pr.zoomLevel = poi.get("rate_count").getAsInt();
+                pr.latitudeOffset = (poi.get("rate") instanceof JsonNull) ? -1 : poi.get("rate").getAsFloat();
+                pr.longitudeOffset = (poi.get("user_rate") instanceof JsonNull) ? -1 : poi.get("user_rate").getAsInt();
+                pr.sourceKey = (poi.get("html") instanceof JsonNull) ? "" : poi.get("html").getAsString();
+                pr.sourceName = (poi.get("logo") instanceof JsonNull) ? "" : poi.get("logo").getAsString();
+                pr.name = (poi.get("phone") instanceof JsonNull) ? "" : poi.get("phone").getAsString();
 
                 ArrayList<SavedRoute> routes = new ArrayList<>();
-                bvv pics = poi.c("pics");
+                JsonArray pics = poi.getAsJsonArray("pics");
 
                 if (pics != null) {
-                    for (int i = 0; i < pics.a(); i++) {
+                    for (int i = 0; i < pics.size(); i++) {
                         SavedRoute route = new SavedRoute();
-                        route.startTime = pics.a(i).i().b("id").f();
-                        route.name = pics.a(i).i().b("url").c();
-                        route.startLabel = pics.a(i).i().b("s_url").c();
-                        route.duration = pics.a(i).i().b("like_count").g();
-                        route.endTime = pics.a(i).i().b("dislike_count").g();
+                        route.startTime = pics.get(i).getAsJsonObject().get("id").getAsLong();
+                        route.name = pics.get(i).getAsJsonObject().get("url").getAsString();
+                        route.startLabel = pics.get(i).getAsJsonObject().get("s_url").getAsString();
+                        route.duration = pics.get(i).getAsJsonObject().get("like_count").getAsInt();
+                        route.endTime = pics.get(i).getAsJsonObject().get("dislike_count").getAsInt();
 
                         // a rate of 5 is a like, 1 a dislike
-                        if (!(pics.a(i).i().b("user_rate") instanceof bvy)) {
-                            if (pics.a(i).i().b("user_rate").g() == 5) {
+                        if (!(pics.get(i).getAsJsonObject().get("user_rate") instanceof JsonNull)) {
+                            if (pics.get(i).getAsJsonObject().get("user_rate").getAsInt() == 5) {
                                 route.isPublic = true;
-                            } else if (pics.a(i).i().b("user_rate").g() == 1) {
+                            } else if (pics.get(i).getAsJsonObject().get("user_rate").getAsInt() == 1) {
                                 route.isActive = true;
                             }
                         }
 
-                        bvz creator = pics.a(i).i().b("creator").i();
-                        route.description = creator.b("name").c();
-                        String creatorAvatar = creator.b("avatar_url").c();
-                        route.endLabel = creator.b("time_str").c();
+                        JsonObject creator = pics.get(i).getAsJsonObject().get("creator").getAsJsonObject();
+                        route.description = creator.get("name").getAsString();
+                        String creatorAvatar = creator.get("avatar_url").getAsString();
+                        route.endLabel = creator.get("time_str").getAsString();
                         routes.add(route);
 
                     }
@@ -578,14 +562,14 @@ public final class WebServiceHandler {
         public static String getPointDetailHtml (Context context, String pointId){
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getPointDetail(resolveEndpoint("point_detail"), getHeaders(context), getTokenParams(context), pointId);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getPointDetail(resolveEndpoint("point_detail"), getHeaders(context), getTokenParams(context), pointId);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return null;
                 }
 
-                return obj.b("html").c();
+                return obj.get("html").getAsString();
 
             } catch (Exception ex) {
 
@@ -599,14 +583,14 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getGKeys(resolveEndpoint("file_encrypt"), getHeaders(context), getTokenParams(context));
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getGKeys(resolveEndpoint("file_encrypt"), getHeaders(context), getTokenParams(context));
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return "";
                 }
 
-                ret = obj.b("data").c().trim();
+                ret = obj.get("data").getAsString().trim();
 
             } catch (Exception ex) {
 
@@ -620,16 +604,16 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getNKeys(resolveEndpoint("file_encrypt_2"), getHeaders(context), getTokenParams(context));
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getNKeys(resolveEndpoint("file_encrypt_2"), getHeaders(context), getTokenParams(context));
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 }
 
-                bvz temp = obj.b("data").i();
-                bvv nArr = temp.b("n_keys").j();
-                bvv mtArr = temp.b("mt_keys").j();
+                JsonObject temp = obj.get("data").getAsJsonObject();
+                JsonArray nArr = temp.get("n_keys").getAsJsonArray();
+                JsonArray mtArr = temp.get("mt_keys").getAsJsonArray();
                 ret.notices = new Pair2<>(nArr, mtArr);
                 ret.success = true;
 
@@ -648,21 +632,21 @@ public final class WebServiceHandler {
                 params.put("market", RouteConstants.defaultSource.storeName);
                 params.put("appversion", "" + MapHelper.getVersionCode(context));
 
-                etc<String> cal = createApi(context).getConfigs(resolveEndpoint("config"), getHeaders(context), params);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = createApi(context).getConfigs(resolveEndpoint("config"), getHeaders(context), params);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 }
 
                 ret.values = new String[]{
-                        obj.b("direction_provider").c(),
-                        obj.b("search_provider").c(),
-                        obj.b("tile_provider").c(),
-                        obj.b("direction_encrypt").c(),
-                        obj.b("search_encrypt").c(),
-                        (obj.a("log_user_location"))
-                                ? obj.b("log_user_location").c() : "false"
+                        obj.get("direction_provider").getAsString(),
+                        obj.get("search_provider").getAsString(),
+                        obj.get("tile_provider").getAsString(),
+                        obj.get("direction_encrypt").getAsString(),
+                        obj.get("search_encrypt").getAsString(),
+                        (obj.has("log_user_location"))
+                                ? obj.get("log_user_location").getAsString() : "false"
                 };
 
                 ret.success = true;
@@ -680,14 +664,14 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getUrls(resolveEndpoint("api_urls"), getHeaders(context), getTokenParams(context));
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getUrls(resolveEndpoint("api_urls"), getHeaders(context), getTokenParams(context));
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 }
 
-                bvz temp = obj.b("urls").i();
+                JsonObject temp = obj.get("urls").getAsJsonObject();
                 ret = temp.toString();
 
             } catch (Exception ex) {
@@ -733,85 +717,85 @@ public final class WebServiceHandler {
 
                 notify = notify + "]";
 
-                etc<String> cal = createApi(context).pointByArea(resolveEndpoint("point_by_area"), getHeaders(context), getTokenParams(context), center.latitude, center.longitude, zoom, String.valueOf(areaStart.latitude), String.valueOf(areaStart.longitude), String.valueOf(areaEnd.latitude), String.valueOf(areaEnd.longitude), visible, warning, notify, lastNotify.latitude, lastNotify.longitude, lastPromoteTime, promoteCenter.latitude, promoteCenter.longitude);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = createApi(context).pointByArea(resolveEndpoint("point_by_area"), getHeaders(context), getTokenParams(context), center.latitude, center.longitude, zoom, String.valueOf(areaStart.latitude), String.valueOf(areaStart.longitude), String.valueOf(areaEnd.latitude), String.valueOf(areaEnd.longitude), visible, warning, notify, lastNotify.latitude, lastNotify.longitude, lastPromoteTime, promoteCenter.latitude, promoteCenter.longitude);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj != null && obj.b("status").c().toLowerCase().equals("success")) {
-                    bvv points = obj.c("points");
+                if (obj != null && obj.get("status").getAsString().toLowerCase().equals("success")) {
+                    JsonArray points = obj.getAsJsonArray("points");
 
-                    for (int i = 0; i < points.a(); i++) {
-                        bvz jo = (bvz) points.a(i);
-                        lists.get(0).add(new PlaceRecord(jo.b("id").c(),
-                                (jo.b("name") instanceof bvy) ? "" : jo.b("name").c(),
-                                jo.b("lat").d(),
-                                jo.b("lng").d(),
+                    for (int i = 0; i < points.size(); i++) {
+                        JsonObject jo = (JsonObject) points.get(i);
+                        lists.get(0).add(new PlaceRecord(jo.get("id").getAsString(),
+                                (jo.get("name") instanceof JsonNull) ? "" : jo.get("name").getAsString(),
+                                jo.get("lat").getAsDouble(),
+                                jo.get("lng").getAsDouble(),
                                 "",
-                                jo.b("cat_id").f(),
-                                (jo.a("type_id") && !(jo.b("type_id") instanceof bvy)) ? jo.b("type_id").f() : -1,
+                                jo.get("cat_id").getAsLong(),
+                                (jo.has("type_id") && !(jo.get("type_id") instanceof JsonNull)) ? jo.get("type_id").getAsLong() : -1,
                                 false,
                                 parseExpireDate(jo),
-                                (jo.a("azimuth") && !(jo.b("azimuth") instanceof bvy)) ? jo.b("azimuth").e() : -1,
-                                (jo.a("speed") && !(jo.b("speed") instanceof bvy)) ? jo.b("speed").g() : 0));
+                                (jo.has("azimuth") && !(jo.get("azimuth") instanceof JsonNull)) ? jo.get("azimuth").getAsFloat() : -1,
+                                (jo.has("speed") && !(jo.get("speed") instanceof JsonNull)) ? jo.get("speed").getAsInt() : 0));
                     }
 
-                    bvv warningPoints = obj.c("warning_points");
+                    JsonArray warningPoints = obj.getAsJsonArray("warning_points");
 
-                    for (int i = 0; i < warningPoints.a(); i++) {
-                        bvz jo = (bvz) warningPoints.a(i);
-                        lists.get(1).add(new PlaceRecord(jo.b("id").c(),
-                                (jo.b("name") instanceof bvy) ? "" : jo.b("name").c(),
-                                jo.b("lat").d(),
-                                jo.b("lng").d(),
+                    for (int i = 0; i < warningPoints.size(); i++) {
+                        JsonObject jo = (JsonObject) warningPoints.get(i);
+                        lists.get(1).add(new PlaceRecord(jo.get("id").getAsString(),
+                                (jo.get("name") instanceof JsonNull) ? "" : jo.get("name").getAsString(),
+                                jo.get("lat").getAsDouble(),
+                                jo.get("lng").getAsDouble(),
                                 "",
-                                jo.b("cat_id").f(),
-                                (jo.a("type_id") && !(jo.b("type_id") instanceof bvy)) ? jo.b("type_id").f() : -1,
+                                jo.get("cat_id").getAsLong(),
+                                (jo.has("type_id") && !(jo.get("type_id") instanceof JsonNull)) ? jo.get("type_id").getAsLong() : -1,
                                 false,
                                 parseExpireDate(jo),
-                                (jo.a("azimuth") && !(jo.b("azimuth") instanceof bvy)) ? jo.b("azimuth").e() : -1,
-                                (jo.a("speed") && !(jo.b("speed") instanceof bvy)) ? jo.b("speed").g() : 0));
+                                (jo.has("azimuth") && !(jo.get("azimuth") instanceof JsonNull)) ? jo.get("azimuth").getAsFloat() : -1,
+                                (jo.has("speed") && !(jo.get("speed") instanceof JsonNull)) ? jo.get("speed").getAsInt() : 0));
                     }
 
-                    if (obj.b("notify_points") instanceof bvy) {
+                    if (obj.get("notify_points") instanceof JsonNull) {
                         lists.set(2, null);
                     } else {
-                        bvv notifyPoints = obj.c("notify_points");
+                        JsonArray notifyPoints = obj.getAsJsonArray("notify_points");
 
-                        for (int i = 0; i < notifyPoints.a(); i++) {
-                            bvz jo = (bvz) notifyPoints.a(i);
-                            lists.get(2).add(new PlaceRecord(jo.b("id").c(),
-                                    (jo.b("name") instanceof bvy) ? "" : jo.b("name").c(),
-                                    jo.b("lat").d(),
-                                    jo.b("lng").d(),
+                        for (int i = 0; i < notifyPoints.size(); i++) {
+                            JsonObject jo = (JsonObject) notifyPoints.get(i);
+                            lists.get(2).add(new PlaceRecord(jo.get("id").getAsString(),
+                                    (jo.get("name") instanceof JsonNull) ? "" : jo.get("name").getAsString(),
+                                    jo.get("lat").getAsDouble(),
+                                    jo.get("lng").getAsDouble(),
                                     "",
-                                    jo.b("cat_id").f(),
-                                    (jo.a("type_id") && !(jo.b("type_id") instanceof bvy)) ? jo.b("type_id").f() : -1,
+                                    jo.get("cat_id").getAsLong(),
+                                    (jo.has("type_id") && !(jo.get("type_id") instanceof JsonNull)) ? jo.get("type_id").getAsLong() : -1,
                                     false,
                                     parseExpireDate(jo),
-                                    (jo.a("azimuth") && !(jo.b("azimuth") instanceof bvy)) ? jo.b("azimuth").e() : -1,
-                                    (jo.a("speed") && !(jo.b("speed") instanceof bvy)) ? jo.b("speed").g() : 0));
+                                    (jo.has("azimuth") && !(jo.get("azimuth") instanceof JsonNull)) ? jo.get("azimuth").getAsFloat() : -1,
+                                    (jo.has("speed") && !(jo.get("speed") instanceof JsonNull)) ? jo.get("speed").getAsInt() : 0));
                         }
                     }
 
-                    if (obj.a("promoted_points") && !(obj.b("promoted_points") instanceof bvy)) {
-                        bvv promotedPoints = obj.c("promoted_points");
+                    if (obj.has("promoted_points") && !(obj.get("promoted_points") instanceof JsonNull)) {
+                        JsonArray promotedPoints = obj.getAsJsonArray("promoted_points");
 
-                        for (int i = 0; i < promotedPoints.a(); i++) {
-                            bvz jo = (bvz) promotedPoints.a(i);
-                            PlaceRecord r = new PlaceRecord(jo.b("id").c(),
-                                    (jo.b("name") instanceof bvy) ? "" : jo.b("name").c(),
-                                    jo.b("lat").d(),
-                                    jo.b("lng").d(),
+                        for (int i = 0; i < promotedPoints.size(); i++) {
+                            JsonObject jo = (JsonObject) promotedPoints.get(i);
+                            PlaceRecord r = new PlaceRecord(jo.get("id").getAsString(),
+                                    (jo.get("name") instanceof JsonNull) ? "" : jo.get("name").getAsString(),
+                                    jo.get("lat").getAsDouble(),
+                                    jo.get("lng").getAsDouble(),
                                     "",
-                                    jo.b("cat_id").f(),
-                                    (jo.a("type_id") && !(jo.b("type_id") instanceof bvy)) ? jo.b("type_id").f() : -1,
+                                    jo.get("cat_id").getAsLong(),
+                                    (jo.has("type_id") && !(jo.get("type_id") instanceof JsonNull)) ? jo.get("type_id").getAsLong() : -1,
                                     false,
                                     parseExpireDate(jo),
-                                    (jo.a("azimuth") && !(jo.b("azimuth") instanceof bvy)) ? jo.b("azimuth").e() : -1,
-                                    (jo.a("speed") && !(jo.b("speed") instanceof bvy)) ? jo.b("speed").g() : 0);
+                                    (jo.has("azimuth") && !(jo.get("azimuth") instanceof JsonNull)) ? jo.get("azimuth").getAsFloat() : -1,
+                                    (jo.has("speed") && !(jo.get("speed") instanceof JsonNull)) ? jo.get("speed").getAsInt() : 0);
                             r.promoted = true;
 
-                            if (jo.a("logo") && !(jo.b("logo") instanceof bvy)) {
-                                r.sourceName = jo.b("logo").c();
+                            if (jo.has("logo") && !(jo.get("logo") instanceof JsonNull)) {
+                                r.sourceName = jo.get("logo").getAsString();
                             }
 
                             lists.get(3).add(r);
@@ -831,49 +815,49 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getCategoryChanges(resolveEndpoint("cat_changes"), getHeaders(context), getTokenParams(context), (lastVersion == null || lastVersion.length() == 0) ? null : lastVersion);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getCategoryChanges(resolveEndpoint("cat_changes"), getHeaders(context), getTokenParams(context), (lastVersion == null || lastVersion.length() == 0) ? null : lastVersion);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return new Pair2<>(now, catList);
                 }
 
-                bvv records = obj.c("cats");
+                JsonArray records = obj.getAsJsonArray("cats");
 
-                for (int i = 0; i < records.a(); i++) {
+                for (int i = 0; i < records.size(); i++) {
 
-                    bvz jo = (bvz) records.a(i);
+                    JsonObject jo = (JsonObject) records.get(i);
 
-                    byte[] defaultIcon = MapHelper.downloadImageBytes((jo.b("map_icon") instanceof bvy) ? "" : jo.b("map_icon").c(), true);
-                    byte[] searchIcon = MapHelper.downloadImageBytes((jo.b("search_icon") instanceof bvy) ? "" : jo.b("search_icon").c(), true);
-                    byte[] dragIcon = MapHelper.downloadImageBytes((jo.b("menu_icon") instanceof bvy) ? "" : jo.b("menu_icon").c(), true);
-                    byte[] infoIcon = MapHelper.downloadImageBytes((jo.b("info_icon") instanceof bvy) ? "" : jo.b("info_icon").c(), true);
+                    byte[] defaultIcon = MapHelper.downloadImageBytes((jo.get("map_icon") instanceof JsonNull) ? "" : jo.get("map_icon").getAsString(), true);
+                    byte[] searchIcon = MapHelper.downloadImageBytes((jo.get("search_icon") instanceof JsonNull) ? "" : jo.get("search_icon").getAsString(), true);
+                    byte[] dragIcon = MapHelper.downloadImageBytes((jo.get("menu_icon") instanceof JsonNull) ? "" : jo.get("menu_icon").getAsString(), true);
+                    byte[] infoIcon = MapHelper.downloadImageBytes((jo.get("info_icon") instanceof JsonNull) ? "" : jo.get("info_icon").getAsString(), true);
 
-                    Category ci = new Category(jo.b("id").f(),
-                            (jo.b("title") instanceof bvy) ? "" : jo.b("title").c(),
-                            jo.b("priority").g(),
-                            jo.b("quick_priority").g(),
+                    Category ci = new Category(jo.get("id").getAsLong(),
+                            (jo.get("title") instanceof JsonNull) ? "" : jo.get("title").getAsString(),
+                            jo.get("priority").getAsInt(),
+                            jo.get("quick_priority").getAsInt(),
                             dragIcon,
                             defaultIcon,
                             searchIcon,
                             infoIcon,
-                            jo.b("deleted").h(),
-                            CategoryType.fromCode(jo.b("type").g()));
+                            jo.get("deleted").getAsBoolean(),
+                            CategoryType.fromCode(jo.get("type").getAsInt()));
 
-                    bvv items = jo.b("types").j();
+                    JsonArray items = jo.get("types").getAsJsonArray();
 
-                    for (int j = 0; j < items.a(); j++) {
-                        bvz item = (bvz) items.a(j);
+                    for (int j = 0; j < items.size(); j++) {
+                        JsonObject item = (JsonObject) items.get(j);
 
-                        byte[] defaultItemIcon = MapHelper.downloadImageBytes((item.b("map_icon") instanceof bvy) ? "" : item.b("map_icon").c(), true);
-                        byte[] infoItemIcon = MapHelper.downloadImageBytes((item.b("info_icon") instanceof bvy) ? "" : item.b("info_icon").c(), true);
+                        byte[] defaultItemIcon = MapHelper.downloadImageBytes((item.get("map_icon") instanceof JsonNull) ? "" : item.get("map_icon").getAsString(), true);
+                        byte[] infoItemIcon = MapHelper.downloadImageBytes((item.get("info_icon") instanceof JsonNull) ? "" : item.get("info_icon").getAsString(), true);
 
-                        PointItem pt = new PointItem(item.b("id").f(),
-                                (item.b("title") instanceof bvy) ? "" : item.b("title").c(),
+                        PointItem pt = new PointItem(item.get("id").getAsLong(),
+                                (item.get("title") instanceof JsonNull) ? "" : item.get("title").getAsString(),
                                 defaultItemIcon,
                                 infoItemIcon,
                                 ci.pointId,
-                                item.b("deleted").h());
+                                item.get("deleted").getAsBoolean());
 
                         ci.subItems.add(pt);
 
@@ -882,7 +866,7 @@ public final class WebServiceHandler {
                     catList.add(ci);
                 }
 
-                now = obj.b("now").c();
+                now = obj.get("now").getAsString();
 
             } catch (Exception ex) {
 
@@ -905,10 +889,10 @@ public final class WebServiceHandler {
                 }
 
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postLoginRequest(resolveEndpoint("login"), getHeaders(context), getTokenParams(context), username, type);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.postLoginRequest(resolveEndpoint("login"), getHeaders(context), getTokenParams(context), username, type);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 } else {
                     ret = true;
@@ -926,16 +910,16 @@ public final class WebServiceHandler {
             try {
 
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postGoogleLoginToken(resolveEndpoint("login_with_google"), getHeaders(context), getTokenParams(context), token);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.postGoogleLoginToken(resolveEndpoint("login_with_google"), getHeaders(context), getTokenParams(context), token);
+                JsonObject obj = parseResponse(cal, false);
 
                 if (obj == null) {
 
-                } else if (!obj.b("status").c().toLowerCase().equals("success")) {
+                } else if (!obj.get("status").getAsString().toLowerCase().equals("success")) {
                     apiToken = context.getString(2131756623);
                 } else {
                     ret = true;
-                    apiToken = obj.b("api_token").c();
+                    apiToken = obj.get("api_token").getAsString();
                 }
 
             } catch (Exception ex) {
@@ -950,10 +934,10 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postFCMToken(resolveEndpoint("fcm_token"), getHeaders(context), getTokenParams(context), token);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postFCMToken(resolveEndpoint("fcm_token"), getHeaders(context), getTokenParams(context), token);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
                     ret.success = true;
@@ -973,14 +957,14 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postRegisterRequest(resolveEndpoint("register"), getHeaders(context), getTokenParams(context), brand, model, os, osVersion, appVersion);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postRegisterRequest(resolveEndpoint("register"), getHeaders(context), getTokenParams(context), brand, model, os, osVersion, appVersion);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
-                    ret.values = new String[]{obj.b("api_token").c()};
-                    ret.notices = parsePurchases(obj.b("purchases").j());
+                    ret.values = new String[]{obj.get("api_token").getAsString()};
+                    ret.notices = parsePurchases(obj.get("purchases").getAsJsonArray());
                     ret.success = true;
                     ret.message = "success";
                 }
@@ -991,16 +975,16 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        private static ArrayList<Announcement> parsePurchases (bvv items){
+        private static ArrayList<Announcement> parsePurchases (JsonArray items){
             ArrayList<Announcement> purchases = new ArrayList<>();
 
-            for (int i = 0; i < items.a(); i++) {
-                bvz item = items.a(i).i();
-                bvx token = item.b("purchase_token");
-                Announcement purchase = new Announcement(item.b("product_id").c(),
-                        (token instanceof bvy) ? "" : token.c(),
-                        new Date(item.b("date").f()),
-                        item.b("price").f());
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                JsonElement token = item.get("purchase_token");
+                Announcement purchase = new Announcement(item.get("product_id").getAsString(),
+                        (token instanceof JsonNull) ? "" : token.getAsString(),
+                        new Date(item.get("date").getAsLong()),
+                        item.get("price").getAsLong());
                 purchases.add(purchase);
             }
 
@@ -1013,21 +997,21 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postActivationCode(resolveEndpoint("activation"), getHeaders(context), getTokenParams(context), code, phone);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postActivationCode(resolveEndpoint("activation"), getHeaders(context), getTokenParams(context), code, phone);
+                JsonObject obj = parseResponse(cal, true);
 
                 if (obj == null) {
 
-                } else if (!obj.b("status").c().toLowerCase().equals("success")) {
+                } else if (!obj.get("status").getAsString().toLowerCase().equals("success")) {
                     ret.message = context.getString(2131756623);
                 } else {
                     ret.success = true;
                     ret.message = "success";
                     ret.values = new String[]{
-                            obj.b("api_token").c(),
-                            (obj.b("name") instanceof bvy) ? null : obj.b("name").c()
+                            obj.get("api_token").getAsString(),
+                            (obj.get("name") instanceof JsonNull) ? null : obj.get("name").getAsString()
                     };
-                    ret.notices = parsePurchases(obj.b("purchases").j());
+                    ret.notices = parsePurchases(obj.get("purchases").getAsJsonArray());
                 }
             } catch (Exception ex) {
 
@@ -1041,10 +1025,10 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postPointRate(resolveEndpoint("point_rate"), getHeaders(context), getTokenParams(context), pointId, rate, userLocation.latitude, userLocation.longitude);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.postPointRate(resolveEndpoint("point_rate"), getHeaders(context), getTokenParams(context), pointId, rate, userLocation.latitude, userLocation.longitude);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
                     ServerResponse ret = new ServerResponse(true, 0, "");
@@ -1061,10 +1045,10 @@ public final class WebServiceHandler {
             Boolean ret = false;
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postAdsView(resolveEndpoint("view"), getHeaders(context), getTokenParams(context), clickId, location.latitude, location.longitude);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postAdsView(resolveEndpoint("view"), getHeaders(context), getTokenParams(context), clickId, location.latitude, location.longitude);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 } else {
                     ret = true;
@@ -1080,10 +1064,10 @@ public final class WebServiceHandler {
             Boolean ret = false;
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postAdsClick(resolveEndpoint("click"), getHeaders(context), getTokenParams(context), clickId, location.latitude, location.longitude);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postAdsClick(resolveEndpoint("click"), getHeaders(context), getTokenParams(context), clickId, location.latitude, location.longitude);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 } else {
                     ret = true;
@@ -1099,10 +1083,10 @@ public final class WebServiceHandler {
             Boolean ret = false;
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postGoogleSearchResult(resolveEndpoint("log_search_web"), getHeaders(context), getTokenParams(context), result.titleText, result.json.toString(), data);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.postGoogleSearchResult(resolveEndpoint("log_search_web"), getHeaders(context), getTokenParams(context), result.titleText, result.json.toString(), data);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 } else {
                     ret = true;
@@ -1119,14 +1103,14 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
                 String id = String.valueOf(pictureId);
-                etc<String> cal = api.postPicureRate(resolveEndpoint("picture_rate"), getHeaders(context), getTokenParams(context), id, (like) ? 5.0 : 1.0, location.latitude, location.longitude, accuracy);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.postPicureRate(resolveEndpoint("picture_rate"), getHeaders(context), getTokenParams(context), id, (like) ? 5.0 : 1.0, location.latitude, location.longitude, accuracy);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return null;
                 } else {
-                    long like_count = obj.b("like_count").f();
-                    long dislike_count = obj.b("dislike_count").f();
+                    long like_count = obj.get("like_count").getAsLong();
+                    long dislike_count = obj.get("dislike_count").getAsLong();
                     return new Pair2<>(like_count, dislike_count);
                 }
             } catch (Exception ignored) {
@@ -1140,10 +1124,10 @@ public final class WebServiceHandler {
             Boolean ret = false;
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.postUserName(resolveEndpoint("set_name"), getHeaders(context), getTokenParams(context), name);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postUserName(resolveEndpoint("set_name"), getHeaders(context), getTokenParams(context), name);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 } else {
                     ret = true;
@@ -1158,25 +1142,25 @@ public final class WebServiceHandler {
         public static ServerResponse sendPurchases (Context context, List<AdInfo> purchases){
 
             try {
-                bvv temp = new bvv();
+                JsonArray temp = new JsonArray();
 
                 for (AdInfo p : purchases) {
-                    bvz purchase = new bvz();
-                    purchase.a("purchase_token", p.key);
-                    purchase.a("price", Long.valueOf(p.createdAt));
-                    purchase.a("product_id", p.description);
-                    purchase.a("market", RouteConstants.defaultSource.packageName);
-                    purchase.a("date", Long.valueOf(System.currentTimeMillis()));
-                    temp.a(purchase);
+                    JsonObject purchase = new JsonObject();
+                    purchase.addProperty("purchase_token", p.key);
+                    purchase.addProperty("price", Long.valueOf(p.createdAt));
+                    purchase.addProperty("product_id", p.description);
+                    purchase.addProperty("market", RouteConstants.defaultSource.packageName);
+                    purchase.addProperty("date", Long.valueOf(System.currentTimeMillis()));
+                    temp.add(purchase);
                 }
 
-                bvz obj = new bvz();
-                obj.a("purchases", temp);
+                JsonObject obj = new JsonObject();
+                obj.add("purchases", temp);
 
-                etc<String> cal = createApi(context).postUserPurchaces(resolveEndpoint("user_purchases"), getHeaders(context), getTokenParams(context), encrypt(obj.toString()));
-                bvz result = parseResponse(cal, true);
+                Call<String> cal = createApi(context).postUserPurchaces(resolveEndpoint("user_purchases"), getHeaders(context), getTokenParams(context), encrypt(obj.toString()));
+                JsonObject result = parseResponse(cal, true);
 
-                if (result == null || !result.b("status").c().toLowerCase().equals("success")) {
+                if (result == null || !result.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
                     return new ServerResponse(true, 0, "");
@@ -1192,13 +1176,13 @@ public final class WebServiceHandler {
             String ret = "";
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getSearchPublicAds(resolveEndpoint("search_public_ads"), getHeaders(context), getTokenParams(context), (location == null) ? null : location.latitude, (location == null) ? null : location.longitude, (center == null) ? null : center.latitude, (center == null) ? null : center.longitude);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getSearchPublicAds(resolveEndpoint("search_public_ads"), getHeaders(context), getTokenParams(context), (location == null) ? null : location.latitude, (location == null) ? null : location.longitude, (center == null) ? null : center.latitude, (center == null) ? null : center.longitude);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
-                    ret = obj.b("html").c();
+                    ret = obj.get("html").getAsString();
                 }
             } catch (Exception ex) {
 
@@ -1214,14 +1198,14 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getGResultAds(resolveEndpoint("search_gresult_ads"), getHeaders(context), getTokenParams(context), (location == null) ? null : location.latitude, (location == null) ? null : location.longitude, (center == null) ? null : center.latitude, (center == null) ? null : center.longitude, query);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.getGResultAds(resolveEndpoint("search_gresult_ads"), getHeaders(context), getTokenParams(context), (location == null) ? null : location.latitude, (location == null) ? null : location.longitude, (center == null) ? null : center.latitude, (center == null) ? null : center.longitude, query);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
-                    image = obj.b("image").c();
-                    url = ((obj.b("url") instanceof bvy) ? "" : obj.b("url").c());
+                    image = obj.get("image").getAsString();
+                    url = ((obj.get("url") instanceof JsonNull) ? "" : obj.get("url").getAsString());
                 }
             } catch (Exception ex) {
 
@@ -1258,10 +1242,10 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
 
-                etc<String> cal = api.logPurchaseInfo(resolveEndpoint("log_purchase"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.logPurchaseInfo(resolveEndpoint("log_purchase"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1277,10 +1261,10 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
 
-                etc<String> cal = api.logSearch(resolveEndpoint("log_search"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.logSearch(resolveEndpoint("log_search"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1296,10 +1280,10 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
 
-                etc<String> cal = api.logDirection(resolveEndpoint("log_direction"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, src.latitude, src.longitude, des.latitude, des.longitude, callMethod);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.logDirection(resolveEndpoint("log_direction"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, src.latitude, src.longitude, des.latitude, des.longitude, callMethod);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1315,10 +1299,10 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
 
-                etc<String> cal = api.logNavigation(resolveEndpoint("log_navigation"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, src.latitude, src.longitude, des.latitude, des.longitude, callMethod, checkPoint);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.logNavigation(resolveEndpoint("log_navigation"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, src.latitude, src.longitude, des.latitude, des.longitude, callMethod, checkPoint);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1331,57 +1315,57 @@ public final class WebServiceHandler {
 
         public static ServerResponse logUserLocation2(Context context, ArrayList<Location> locations){
             try {
-                bvv ja = new bvv();
+                JsonArray ja = new JsonArray();
 
                 for (Location l : locations) {
-                    bvz obj = new bvz();
-                    obj.a("lat", Double.valueOf(l.getLatitude()));
-                    obj.a("lng", Double.valueOf(l.getLongitude()));
+                    JsonObject obj = new JsonObject();
+                    obj.addProperty("lat", Double.valueOf(l.getLatitude()));
+                    obj.addProperty("lng", Double.valueOf(l.getLongitude()));
 
                     if (l.hasAltitude()) {
-                        obj.a("alt", Double.valueOf(l.getAltitude()));
+                        obj.addProperty("alt", Double.valueOf(l.getAltitude()));
                     }
 
                     if (l.hasSpeed()) {
-                        obj.a("speed", Float.valueOf(l.getSpeed()));
+                        obj.addProperty("speed", Float.valueOf(l.getSpeed()));
                     }
 
                     if (l.hasBearing()) {
-                        obj.a("bearing", Float.valueOf(l.getBearing()));
+                        obj.addProperty("bearing", Float.valueOf(l.getBearing()));
                     }
 
-                    obj.a("time", Long.valueOf(l.getTime()));
-                    obj.a("provider", l.getProvider());
+                    obj.addProperty("time", Long.valueOf(l.getTime()));
+                    obj.addProperty("provider", l.getProvider());
 
                     if (l.hasAccuracy()) {
-                        obj.a("acc", Float.valueOf(l.getAccuracy()));
+                        obj.addProperty("acc", Float.valueOf(l.getAccuracy()));
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        obj.a("n_time", Long.valueOf(l.getElapsedRealtimeNanos()));
+                        obj.addProperty("n_time", Long.valueOf(l.getElapsedRealtimeNanos()));
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (l.hasVerticalAccuracy()) {
-                                obj.a("v_acc", Float.valueOf(l.getVerticalAccuracyMeters()));
+                                obj.addProperty("v_acc", Float.valueOf(l.getVerticalAccuracyMeters()));
                             }
 
                             if (l.hasBearingAccuracy()) {
-                                obj.a("b_acc", Float.valueOf(l.getBearingAccuracyDegrees()));
+                                obj.addProperty("b_acc", Float.valueOf(l.getBearingAccuracyDegrees()));
                             }
 
                             if (l.hasSpeedAccuracy()) {
-                                obj.a("s_acc", Float.valueOf(l.getSpeedAccuracyMetersPerSecond()));
+                                obj.addProperty("s_acc", Float.valueOf(l.getSpeedAccuracyMetersPerSecond()));
                             }
                         }
                     }
 
-                    ja.a(obj);
+                    ja.add(obj);
                 }
 
-                etc<String> cal = createApi(context).logUserLocation(resolveEndpoint("log_location"), getHeaders(context), getTokenParams(context), ja.toString());
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = createApi(context).logUserLocation(resolveEndpoint("log_location"), getHeaders(context), getTokenParams(context), ja.toString());
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1397,10 +1381,10 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
 
-                etc<String> cal = api.logDriverUser(resolveEndpoint("log_driver"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod, true);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.logDriverUser(resolveEndpoint("log_driver"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod, true);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1414,12 +1398,12 @@ public final class WebServiceHandler {
         public static ServerResponse logLogin2(Context context, LatLng location, String callMethod)
         {
             try {
-                bvz ret = new bvz();
+                JsonObject ret = new JsonObject();
 
-                etc<String> cal = createApi(context).logLogin(resolveEndpoint("log_login"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = createApi(context).logLogin(resolveEndpoint("log_login"), getHeaders(context), getTokenParams(context), location.latitude, location.longitude, callMethod);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                 } else {
                     return new ServerResponse(true, 0, "");
                 }
@@ -1437,10 +1421,10 @@ public final class WebServiceHandler {
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
 
-                etc<String> cal = api.postUserLocation(resolveEndpoint("user_location"), getHeaders(context), getTokenParams(context), latitude, longitude, speed, bearing, accuracy);
-                bvz obj = parseResponse(cal, true);
+                Call<String> cal = api.postUserLocation(resolveEndpoint("user_location"), getHeaders(context), getTokenParams(context), latitude, longitude, speed, bearing, accuracy);
+                JsonObject obj = parseResponse(cal, true);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
                     return ret;
                 } else {
                     ret = true;
@@ -1456,21 +1440,21 @@ public final class WebServiceHandler {
 
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
-                etc<String> cal = api.getUpdateInfo(resolveEndpoint("update"), getHeaders(context), getTokenParams(context), context.getPackageName(), bs.packageName, version);
-                bvz obj = parseResponse(cal, false);
+                Call<String> cal = api.getUpdateInfo(resolveEndpoint("update"), getHeaders(context), getTokenParams(context), context.getPackageName(), bs.packageName, version);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
-                    if (obj.b("data") instanceof bvy) {
+                    if (obj.get("data") instanceof JsonNull) {
                         return new UpdateInfo(null, null, null, false, 0);
                     }
 
-                    bvz data = obj.b("data").i();
-                    UpdateInfo ui = new UpdateInfo(data.b("text").c(),
-                            data.b("link_url").c(),
-                            (data.b("link_package") instanceof bvy) ? "" : data.b("link_package").c(),
-                            data.b("type").c().equals("required"),
+                    JsonObject data = obj.get("data").getAsJsonObject();
+                    UpdateInfo ui = new UpdateInfo(data.get("text").getAsString(),
+                            data.get("link_url").getAsString(),
+                            (data.get("link_package") instanceof JsonNull) ? "" : data.get("link_package").getAsString(),
+                            data.get("type").getAsString().equals("required"),
                             MapHelper.getVersionCode(context));
 
                     return ui;
@@ -1484,8 +1468,8 @@ public final class WebServiceHandler {
         public static Boolean postComment2
         (Context context, String id, Location location, String text, List<Bitmap > images){
             try {
-                etc<String> cal;
-                List<MultipartBody$Part> files = new ArrayList<>();
+                Call<String> cal;
+                List<MultipartBody.Part> files = new ArrayList<>();
 
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
@@ -1497,7 +1481,7 @@ public final class WebServiceHandler {
                         byte[] ba = baos.toByteArray();
 
                         MediaType MEDIA_TYPE_JPG = MediaType.parse("image/*");
-                        MultipartBody$Part body = MultipartBody$Part.createFormData(key, "image_" + i + ".jpg", RequestBody.create(MEDIA_TYPE_JPG, ba));
+                        MultipartBody.Part body = MultipartBody.Part.createFormData(key, "image_" + i + ".jpg", RequestBody.create(MEDIA_TYPE_JPG, ba));
 
                         files.add(body);
                     }
@@ -1509,9 +1493,9 @@ public final class WebServiceHandler {
                     cal = createApi(context).postComment(resolveEndpoint("point_comment"), getHeaders(context), getTokenParams(context), String.valueOf(id), location.getLatitude(), location.getLongitude(), location.getAccuracy(), text);
                 }
 
-                bvz obj = parseResponse(cal, false);
+                JsonObject obj = parseResponse(cal, false);
 
-                if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
+                if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
 
                 } else {
                     return true;
@@ -1523,17 +1507,17 @@ public final class WebServiceHandler {
         }
 
         // encrypted responses carry their payload in the "data" field
-        private static bvz parseResponse (etc < String > response,boolean hasSecondaryKey) throws JSONException {
-            bvz result = null;
+        private static JsonObject parseResponse (Call < String > response,boolean hasSecondaryKey) throws JSONException {
+            JsonObject result = null;
 
             try {
-                Pair2<Boolean, bvz> res = executeRequest(response, 2);
+                Pair2<Boolean, JsonObject> res = executeRequest(response, 2);
 
                 if (res == null || res.second == null) {
                     return null;
                 }
 
-                result = (hasSecondaryKey) ? (bvz) new bwa().a(decrypt(res.second.b("data").c())) : res.second;
+                result = (hasSecondaryKey) ? (JsonObject) new JsonParser().parse(decrypt(res.second.get("data").getAsString())) : res.second;
             } catch (Exception ignored) {
             }
 
@@ -1541,21 +1525,21 @@ public final class WebServiceHandler {
         }
 
         // tries the call at most twice; an empty body is returned as an "error" object
-        private static Pair2<Boolean, bvz> executeRequest (etc < String > try_url,int max_try){
+        private static Pair2<Boolean, JsonObject> executeRequest (Call < String > try_url,int max_try){
             int i = 0;
 
             while (i < 2) {
                 try {
-                    String url = try_url.c().url().toString();
-                    eum<String> rawResponse = try_url.b().a();
-                    String jsonString = rawResponse.a;
+                    String url = try_url.request().url().toString();
+                    Response<String> rawResponse = try_url.clone().execute();
+                    String jsonString = rawResponse.body();
 
                     if (jsonString == null || jsonString.length() == 0) {
-                        bvz jo = new bvz();
-                        jo.a("error", rawResponse.b.string());
-                        return new Pair2<Boolean, bvz>(false, jo);
+                        JsonObject jo = new JsonObject();
+                        jo.addProperty("error", rawResponse.errorBody().string());
+                        return new Pair2<Boolean, JsonObject>(false, jo);
                     } else {
-                        return new Pair2<Boolean, bvz>(true, new bwa().a(jsonString).i());
+                        return new Pair2<Boolean, JsonObject>(true, new JsonParser().parse(jsonString).getAsJsonObject());
                     }
 
                 } catch (Exception ex) {

@@ -67,7 +67,7 @@ import unnamed.MapMarker;
 import unnamed.LayerToggle;
 import unnamed.PolylineHandle;
 import unnamed.Analytics;
-import unnamed.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.SettingEntry;
 import unnamed.MenuAdapter;
 import unnamed.ImageListAdapter;

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,6 +35,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonParser;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import ir.syvovel.ren.R;
@@ -49,6 +49,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +66,6 @@ import unnamed.PointDao;
 import unnamed.RecentLocationLogDao;
 import unnamed.SearchResultDao;
 import unnamed.DirectionsHelper;
-import unnamed.GeocodeTask;
 import unnamed.MapItemType;
 import unnamed.DefaultLocation;
 import unnamed.MarkerFactory;
@@ -156,7 +157,6 @@ import unnamed.RatingDialogFragment;
 import unnamed.UiHelper;
 import unnamed.Pair2;
 import unnamed.JsBridge;
-import unnamed.JsonTreeParser;
 import unnamed.JsBridgeAuthFailedRunnable;
 import unnamed.JsBridgeShowResultRunnable;
 import unnamed.JsBridgeDetailRunnable;
@@ -262,10 +262,6 @@ public class SearchActivity extends BaseMapActivity {
 	private PlaceRecord selectedPoint;
 
 	private String searchProvider;
-
-	static {
-		AndroidHttpClient.newInstance(GeocodeTask.class.getName());
-	}
 
 	/**
 	 * Reads the launch extras. map_new_loc and map_new_zoom (default 15) set the camera.
@@ -862,7 +858,7 @@ public class SearchActivity extends BaseMapActivity {
 		case "wpk":
 			PlaceDetailsTask task = new PointInfoLoader(this, point);
 			task.apiKey = googleKey;
-			PlaceDetailsTask.httpClient = AndroidHttpClient.newInstance(GeocodeTask.class.getName());
+			PlaceDetailsTask.httpClient = new OkHttpClient();
 			task.mainRecord = selectedPoint;
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, point.id);
 			break;
@@ -1529,7 +1525,7 @@ public class SearchActivity extends BaseMapActivity {
 				// text "undefined". The record's date is the epoch, Date(0).
 				PlaceRecord p = new PlaceRecord(getApplicationContext(), placeId, name, Double.parseDouble(lat), Double.parseDouble(lng),
 						formattedAddress != null && !formattedAddress.equals("undefined") ? address : name, types, new Date(0),
-						new JsonTreeParser().parse(jsonObject).getAsJsonObject());
+						new JsonParser().parse(jsonObject).getAsJsonObject());
 				results.add(p);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1859,7 +1855,7 @@ public class SearchActivity extends BaseMapActivity {
 		task.apiKey = googleKey;
 		task.useApiKey = useApiKey;
 		task.activity = this;
-		TextSearchTask.httpClient = AndroidHttpClient.newInstance(GeocodeTask.class.getName());
+		TextSearchTask.httpClient = new OkHttpClient();
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
 	}
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import ir.syvovel.ren.R;
 
 final class BackupClickListener implements View.OnClickListener {
     final BackupMarkersFragment fragment;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog for writing the given markers to a file; the user chooses a folder and a file name.

@@ -5,6 +5,7 @@ import static unnamed.AppUtils.makeCustomToast;
 
 import android.view.View;
 import android.widget.Toast;
+import ir.syvovel.ren.R;
 
 /**
  * Exports the fragment's markers and reports the result in a toast.

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import ir.syvovel.ren.R;
 
 /**
- * Base class for dialogs that request window feature 1 and use Layouts.dialogAnimations.
+ * Base class for dialogs that request window feature 1 and use R.style.DialogAnimations.
  */
 public class BaseDialogFragment extends DialogFragment {
 
@@ -14,7 +15,7 @@ public class BaseDialogFragment extends DialogFragment {
         // Window features must be requested before content is added, so this runs as soon as the
         // dialog exists.
         dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setWindowAnimations(Layouts.dialogAnimations);
+        dialog.getWindow().setWindowAnimations(R.style.DialogAnimations);
         return dialog;
     }
 

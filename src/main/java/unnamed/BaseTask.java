@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import ir.syvovel.ren.R;
 
 public abstract class BaseTask extends AlertDialog {
 

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import ir.syvovel.ren.R;
 
 final class CameraClickListener implements View.OnClickListener {
     private PhotoPickerFragment fragment;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
+import ir.syvovel.ren.R;
 
 final class ChoiceDialogListener implements DialogInterface.OnClickListener {
     private ShowChoiceDialogListener listener;

@@ -15,6 +15,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Interpolator;
+import android.support.v7.appcompat.R;
 
 /**
  * Draws one line of text between a collapsed and an expanded state, lerping position, size, color
@@ -147,15 +148,15 @@ public final class CollapsingTextHelper
      */
     public final void setExpandedTextAppearance(int i)
     {
-        TintTypedArray tinttypedarray = TintTypedArray.obtainStyledAttributes(view.getContext(), i, Styleable.TextAppearance);
-        if(tinttypedarray.hasValue(Styleable.TextAppearance_android_textColor))
-            expandedTextColor = tinttypedarray.getColorStateList(Styleable.TextAppearance_android_textColor);
-        if(tinttypedarray.hasValue(Styleable.TextAppearance_android_textSize))
-            expandedTextSize = tinttypedarray.getDimensionPixelSize(Styleable.TextAppearance_android_textSize, (int) expandedTextSize);
-        expandedShadowColor = tinttypedarray.getInt(Styleable.TextAppearance_android_shadowColor, 0);
-        expandedShadowDx = tinttypedarray.getFloat(Styleable.TextAppearance_android_shadowDx, 0.0F);
-        expandedShadowDy = tinttypedarray.getFloat(Styleable.TextAppearance_android_shadowDy, 0.0F);
-        expandedShadowRadius = tinttypedarray.getFloat(Styleable.TextAppearance_android_shadowRadius, 0.0F);
+        TintTypedArray tinttypedarray = TintTypedArray.obtainStyledAttributes(view.getContext(), i, R.styleable.TextAppearance);
+        if(tinttypedarray.hasValue(R.styleable.TextAppearance_android_textColor))
+            expandedTextColor = tinttypedarray.getColorStateList(R.styleable.TextAppearance_android_textColor);
+        if(tinttypedarray.hasValue(R.styleable.TextAppearance_android_textSize))
+            expandedTextSize = tinttypedarray.getDimensionPixelSize(R.styleable.TextAppearance_android_textSize, (int) expandedTextSize);
+        expandedShadowColor = tinttypedarray.getInt(R.styleable.TextAppearance_android_shadowColor, 0);
+        expandedShadowDx = tinttypedarray.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0F);
+        expandedShadowDy = tinttypedarray.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0F);
+        expandedShadowRadius = tinttypedarray.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0F);
         tinttypedarray.recycle();
         if(Build.VERSION.SDK_INT >= 16)
             expandedTypeface = readFontFamily(i);
@@ -164,15 +165,15 @@ public final class CollapsingTextHelper
 
     public final void setCollapsedTextAppearance(int i)
     {
-        TintTypedArray tinttypedarray = TintTypedArray.obtainStyledAttributes(view.getContext(), i, Styleable.TextAppearance);
-        if(tinttypedarray.hasValue(Styleable.TextAppearance_android_textColor))
-            collapsedTextColor = tinttypedarray.getColorStateList(Styleable.TextAppearance_android_textColor);
-        if(tinttypedarray.hasValue(Styleable.TextAppearance_android_textSize))
-            collapsedTextSize = tinttypedarray.getDimensionPixelSize(Styleable.TextAppearance_android_textSize, (int) collapsedTextSize);
-        collapsedShadowColor = tinttypedarray.getInt(Styleable.TextAppearance_android_shadowColor, 0);
-        collapsedShadowDx = tinttypedarray.getFloat(Styleable.TextAppearance_android_shadowDx, 0.0F);
-        collapsedShadowDy = tinttypedarray.getFloat(Styleable.TextAppearance_android_shadowDy, 0.0F);
-        collapsedShadowRadius = tinttypedarray.getFloat(Styleable.TextAppearance_android_shadowRadius, 0.0F);
+        TintTypedArray tinttypedarray = TintTypedArray.obtainStyledAttributes(view.getContext(), i, R.styleable.TextAppearance);
+        if(tinttypedarray.hasValue(R.styleable.TextAppearance_android_textColor))
+            collapsedTextColor = tinttypedarray.getColorStateList(R.styleable.TextAppearance_android_textColor);
+        if(tinttypedarray.hasValue(R.styleable.TextAppearance_android_textSize))
+            collapsedTextSize = tinttypedarray.getDimensionPixelSize(R.styleable.TextAppearance_android_textSize, (int) collapsedTextSize);
+        collapsedShadowColor = tinttypedarray.getInt(R.styleable.TextAppearance_android_shadowColor, 0);
+        collapsedShadowDx = tinttypedarray.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0F);
+        collapsedShadowDy = tinttypedarray.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0F);
+        collapsedShadowRadius = tinttypedarray.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0F);
         tinttypedarray.recycle();
         if(Build.VERSION.SDK_INT >= 16)
             collapsedTypeface = readFontFamily(i);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import ir.syvovel.ren.R;
 
 final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
 	private BaseTask dialog;

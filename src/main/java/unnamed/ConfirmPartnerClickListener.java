@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import ir.syvovel.ren.R;
 
 final class ConfirmPartnerClickListener implements View.OnClickListener {
     final PartnerFragment fragment;

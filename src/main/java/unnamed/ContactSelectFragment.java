@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import ir.syvovel.ren.ui.RecentContactsView;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog for entering a name and number, or picking them from the contacts picker or the recent

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog for renaming a route. Save persists the new summary and reports it through callback,

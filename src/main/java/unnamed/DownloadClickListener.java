@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.text.Html;
 import android.view.View;
+import ir.syvovel.ren.R;
 
 /**
  * Handles the action button of a child row. The checks run in order: network, status, storage,

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Flat list of AdInfo rows with optional download progress. Subclasses supply the delete action,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Expandable list of City groups, each with AdInfo children found by the group's id. Subclasses

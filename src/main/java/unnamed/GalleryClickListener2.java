@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import ir.syvovel.ren.R;
 
 final class GalleryClickListener2 implements View.OnClickListener {
     private PhotoPickerFragment fragment;

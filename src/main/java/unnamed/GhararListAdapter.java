@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Adapter for SharedPoint rows. OWNER rows and all other rows inflate different layouts, so

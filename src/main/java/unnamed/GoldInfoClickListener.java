@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import ir.syvovel.ren.ui.StoreActivity;
+import ir.syvovel.ren.R;
 
 /**
  * Attached to premiumProxyButton. Premium is bought only when gold and silver both have status 0;

@@ -27,6 +27,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
+import ir.syvovel.ren.R;
 
 /**
  * Tracks the connection state of the registered API clients. It keeps a ConnectionResult per
@@ -79,10 +80,10 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
   }
 
   /**
-   * Returns the client stored as a tag on the view under Strings.tagKey; view must be non-null.
+   * Returns the client stored as a tag on the view under R.id.tagKey; view must be non-null.
    */
   public static GoogleApiClientImpl connect(View view) {
-    return (GoogleApiClientImpl) view.getTag(Strings.tagKey);
+    return (GoogleApiClientImpl) view.getTag(R.id.tagKey);
   }
 
   public Bundle getExtras() {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Shows ImageItem bitmaps, one per row.

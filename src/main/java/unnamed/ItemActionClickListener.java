@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.view.View;
+import ir.syvovel.ren.R;
 
 /**
  * Asks before deleting a row's download.

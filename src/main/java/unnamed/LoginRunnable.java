@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import ir.syvovel.ren.ui.LocationListenerActivity;
 import ir.syvovel.ren.ui.LoginActvity;
+import ir.syvovel.ren.R;
 
 final class LoginRunnable implements Runnable {
     private JsBridge bridge;

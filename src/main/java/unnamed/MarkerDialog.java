@@ -21,6 +21,7 @@ import android.widget.TableLayout;
 import ir.syvovel.ren.ui.ImageCheckBox;
 
 import java.util.ArrayList;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog that creates a marker at a location or edits an existing one, including the choice of

@@ -13,6 +13,7 @@ import ir.syvovel.ren.infra.MapWrapperLayout;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 import java.util.Date;
+import ir.syvovel.ren.R;
 
 /**
  * Builds the info window for map markers. A single view is inflated once and reused for every

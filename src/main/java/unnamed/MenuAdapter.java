@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import ir.syvovel.ren.R;
 
 public final class MenuAdapter extends ArrayAdapter<MenuEntry> {
 

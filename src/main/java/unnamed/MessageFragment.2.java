@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog showing a push message with a title, a body, optional images and an action button.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ir.syvovel.ren.R;
 
 /**
  * Message dialog with a close button and a store button. The store button opens StoreActivity and

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog that collects a name and a value. Set callback before submit is pressed, because the

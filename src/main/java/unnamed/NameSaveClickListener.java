@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import ir.syvovel.ren.R;
 
 /**
  * Save handler for the contact picker. It closes the dialog first, then requires a non-blank name

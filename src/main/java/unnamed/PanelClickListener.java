@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
+import ir.syvovel.ren.R;
 
 public final class PanelClickListener implements View.OnClickListener {
     final BaseMapActivity activity;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Date;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog showing a partner's line2 as the name and city as the address. Its options are acted on

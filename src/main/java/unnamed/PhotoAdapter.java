@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Grid adapter for picked photos. Each cell shows a thumbnail and a remove button.

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog that gathers up to four photos from the camera or gallery plus a code, then hands them to

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
+import ir.syvovel.ren.R;
 
 public final class PostActionRunnable implements Runnable {
     private BaseMapActivity activity;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Static helpers over the "product" table. Methods that take a Context open the database through

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog with the product info text, a close button and a store button. The window setup comes
@@ -55,16 +56,16 @@ public final class ProductInfoDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View v = inflater.inflate(Layouts.productInfoDialog, container);
-        storeButton = (Button) v.findViewById(Ids.storeButton);
-        closeButton = (Button) v.findViewById(Ids.closeButton);
-        messageView = (TextView) v.findViewById(Ids.messageText);
+        View v = inflater.inflate(R.layout.product_info_dialog, container);
+        storeButton = (Button) v.findViewById(R.id.storeButton);
+        closeButton = (Button) v.findViewById(R.id.closeButton);
+        messageView = (TextView) v.findViewById(R.id.messageText);
         // The two-argument Html.fromHtml exists only from API 24 (N). Older releases take the
         // one-argument form, which is why deprecation warnings are suppressed.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            messageView.setText(Html.fromHtml(getString(Strings.productInfoText), 0));
+            messageView.setText(Html.fromHtml(getString(R.string.productInfoText), 0));
         } else {
-            messageView.setText(Html.fromHtml(getString(Strings.productInfoText)));
+            messageView.setText(Html.fromHtml(getString(R.string.productInfoText)));
         }
         // Both listeners keep a reference to this fragment and act on it only when their button is
         // clicked.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.obverio.maps.applib.R;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog saying the product is not available, with an OK button and a cancel button.

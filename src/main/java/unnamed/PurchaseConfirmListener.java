@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import ir.syvovel.ren.ui.StoreActivity;
+import ir.syvovel.ren.R;
 
 /**
  * Shows the purchase confirmation dialog and hands it PurchaseRunnable, which starts the billing

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ir.syvovel.ren.ui.StoreActivity;
+import ir.syvovel.ren.R;
 
 final class PurchaseRunnable implements Runnable {
   private PurchaseConfirmListener listener;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Every row uses one layout, so no view types are declared.

@@ -4,6 +4,7 @@ import static unnamed.AppUtils.makeToastWithDuration;
 
 import android.view.View;
 import android.widget.Toast;
+import ir.syvovel.ren.R;
 
 final class RestoreClickListener implements View.OnClickListener {
     final RestoreMarkersFragment fragment;

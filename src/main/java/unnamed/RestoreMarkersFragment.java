@@ -24,6 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog for picking a backup file and importing its markers.

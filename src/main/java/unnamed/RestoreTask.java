@@ -5,6 +5,7 @@ import static unnamed.AppUtils.makeCustomToast;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
+import ir.syvovel.ren.R;
 
 final class RestoreTask extends AsyncTask {
     private RestoreClickListener clickListener;

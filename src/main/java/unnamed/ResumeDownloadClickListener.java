@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import ir.syvovel.ren.R;
 
 /**
  * Resume button of a row. It records the item as status 3 at the subclass's start position, saves

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 public final class RouteConstants {
     @SuppressWarnings("unused")

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ir.syvovel.ren.infra.FontFitTextView;
+import ir.syvovel.ren.R;
 
 /**
  * One page of turn-by-turn directions showing a step's instruction, maneuver icon and distance.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import ir.syvovel.ren.R;
 
 final class SaveDirectionClickListener implements View.OnClickListener {
     private DirectionEditFragment fragment;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Rows carry two check boxes: checkBox mirrors item.visible, selectBox mirrors item.pending.

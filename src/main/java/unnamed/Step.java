@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 @SuppressWarnings("serial")
 public final class Step implements Serializable {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 /**
  * Store screen with three product rows: premium, gold and silver. While a product's status is 1,

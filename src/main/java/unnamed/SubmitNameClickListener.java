@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.EditText;
+import ir.syvovel.ren.R;
 
 final class SubmitNameClickListener implements View.OnClickListener {
     private NameEditFragment fragment;

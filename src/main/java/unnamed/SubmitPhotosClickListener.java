@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import ir.syvovel.ren.R;
 
 final class SubmitPhotosClickListener implements View.OnClickListener {
     private PhotoPickerFragment fragment;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
+import ir.syvovel.ren.R;
 
 public final class TrafficToggleListener implements CompoundButton.OnCheckedChangeListener {
     private BaseMapActivity activity;

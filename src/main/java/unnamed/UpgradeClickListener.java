@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Html;
 import android.view.View;
+import ir.syvovel.ren.R;
 
 final class UpgradeClickListener implements View.OnClickListener {
     final MarkerDialog dialog;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.BitmapFactory;
-import ir.syvovel.ren.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import ir.syvovel.ren.R;
 
 /**
  * Dialog showing a push message with a title, a body, optional images and an action button.

@@ -24,9 +24,9 @@ public abstract class AddressSearchTask extends AsyncTask<String, Void, String> 
 
     public AddressSearchTask() {}
 
-    public abstract void onPlacesFound(ArrayList<PlaceRecord> results);
-    public abstract void onNoResults();
-    public abstract void onRequestFailed();
+    protected abstract void onPlacesFound(ArrayList<PlaceRecord> results);
+    protected abstract void onNoResults();
+    protected abstract void onRequestFailed();
 
     @Override
     protected String doInBackground(String[] types) {

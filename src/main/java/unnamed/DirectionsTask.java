@@ -69,13 +69,13 @@ public abstract class DirectionsTask extends AsyncTask<Place, Void, String> {
 
     }
 
-    public abstract void onFailure();
+    protected abstract void onFailure();
 
-    public abstract void onDirectionLoaded(int i, Route direction);
+    protected abstract void onDirectionLoaded(int i, Route direction);
 
-    public abstract void onDirectionsLoaded(ArrayList<Route> directions);
+    protected abstract void onDirectionsLoaded(ArrayList<Route> directions);
 
-    public abstract void onQuotaExceeded();
+    protected abstract void onQuotaExceeded();
 
     /**
      * Must run before execute. Waypoints are passed through as a list and no query string is

@@ -83,13 +83,13 @@ public abstract class DirectionsTask2 extends AsyncTask<Place, Integer, String> 
         return requestRoute(inputPlaces);
     }
 
-    public abstract void onStepParsed(int routeNum, Route route);
+    protected abstract void onStepParsed(int routeNum, Route route);
 
-    public abstract void onRouteReady(ArrayList<Route> results);
+    protected abstract void onRouteReady(ArrayList<Route> results);
 
-    public abstract void onOverLimit();
+    protected abstract void onOverLimit();
 
-    public abstract void onFailure();
+    protected abstract void onFailure();
 
     /**
      * Needs at least two places: index 0 is the origin and index 1 the destination. Any further

@@ -58,7 +58,7 @@ public abstract class ExpandableDownloadAdapter extends BaseExpandableAdapter {
 
     public abstract void onGroupClick(City group);
 
-    public abstract boolean isPremium();
+    protected abstract boolean isPremium();
 
     public abstract void onGroupAction(int groupPosition);
 

@@ -69,7 +69,7 @@ public abstract class JsBridge {
     /**
      * Subclasses receive the load result; the no-argument pageLoaded reports true.
      */
-    public abstract void loadCompeleted(boolean z);
+    protected abstract void loadCompeleted(boolean z);
 
     /**
      * Returns 0.0 when the activity is not a LocationListenerActivity or the location lookup

@@ -25,9 +25,9 @@ public abstract class NearbySearchTask extends AsyncTask<String, Void, String> {
 
     public NearbySearchTask() {}
 
-    public abstract void onPlacesFound(ArrayList<PlaceRecord> results);
-    public abstract void onNoResults();
-    public abstract void onRequestFailed();
+    protected abstract void onPlacesFound(ArrayList<PlaceRecord> results);
+    protected abstract void onNoResults();
+    protected abstract void onRequestFailed();
 
     @Override
     protected String doInBackground(String[] types) {

@@ -24,9 +24,9 @@ public abstract class PlaceDetailsTask extends AsyncTask<String, Void, String> {
 
     public PlaceDetailsTask() {}
 
-    public abstract void onDetailsReady(PlaceRecord place);
-    public abstract void onNoResults();
-    public abstract void onRequestFailed();
+    protected abstract void onDetailsReady(PlaceRecord place);
+    protected abstract void onNoResults();
+    protected abstract void onRequestFailed();
 
     @Override
     protected void onPreExecute() {}

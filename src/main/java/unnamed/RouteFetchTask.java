@@ -100,13 +100,13 @@ public abstract class RouteFetchTask
         }
     }
 
-    public abstract void onRouteLoaded(ArrayList<Route> routes);
+    protected abstract void onRouteLoaded(ArrayList<Route> routes);
 
-    public abstract void onRouteStep(int routeIndex, Route route);
+    protected abstract void onRouteStep(int routeIndex, Route route);
 
-    public abstract void onRouteError();
+    protected abstract void onRouteError();
 
-    public abstract void onRouteLimitExceeded();
+    protected abstract void onRouteLimitExceeded();
 
     /**
      * Resets routes to a new empty list, so reusing this object starts clean.

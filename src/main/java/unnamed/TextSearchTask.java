@@ -32,9 +32,9 @@ public abstract class TextSearchTask extends AsyncTask<String, Void, String> {
 
     public TextSearchTask() {}
 
-    public abstract void onPlacesFound(ArrayList<PlaceRecord> results);
-    public abstract void onNoResults();
-    public abstract void onQueryFailed();
+    protected abstract void onPlacesFound(ArrayList<PlaceRecord> results);
+    protected abstract void onNoResults();
+    protected abstract void onQueryFailed();
 
     public Boolean useApiKey;
 

@@ -73,13 +73,13 @@ public abstract class WaypointsDirectionsTask extends AsyncTask<Place, Void, Str
 
     }
 
-    public abstract void onFailure();
+    protected abstract void onFailure();
 
-    public abstract void onDirectionLoaded(int i, Route direction);
+    protected abstract void onDirectionLoaded(int i, Route direction);
 
-    public abstract void onDirectionsLoaded(ArrayList<Route> directions);
+    protected abstract void onDirectionsLoaded(ArrayList<Route> directions);
 
-    public abstract void onQuotaExceeded();
+    protected abstract void onQuotaExceeded();
 
     /**
      * Must be called before execute, because activity is dereferenced in fetchRoutes and

@@ -245,7 +245,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without Play services, the handler and timers are never created. Later lifecycle code
         // therefore checks handler and mapHandle for null before using them.
@@ -518,7 +518,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
     }
 
-    public abstract void onPromotedPointClicked(Pair2<PlaceRecord, MapMarker> pair);
+    protected abstract void onPromotedPointClicked(Pair2<PlaceRecord, MapMarker> pair);
 
     public final void loadMarkers() {
         // Uses the thread-pool executor so loading can run alongside other AsyncTasks instead of
@@ -557,7 +557,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
     }
 
-    public void initExtras() {
+    protected void initExtras() {
         setClusterEnabled(UiHelper.isMarkerVisible(getApplicationContext()));
         handler.postDelayed(new RefreshRunnable2(this), 2000);
     }
@@ -584,7 +584,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (mapHandle == null) return;
         applyMapStyle();
@@ -619,7 +619,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result that arrives while the map never became ready closes the activity.
         if (mapHandle == null) {
@@ -628,9 +628,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
     }
 
-    public abstract void onMapStateChanged();
+    protected abstract void onMapStateChanged();
 
-    public abstract void onMapReadyUpdate();
+    protected abstract void onMapReadyUpdate();
 
     @Override
     protected void onDestroy() {
@@ -647,7 +647,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (handler != null && mapRefreshTask != null) handler.removeCallbacks(mapRefreshTask);
     }
@@ -1973,7 +1973,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         return geodesic;
     }
 
-    public void onTouchMotion(MotionEvent event) {
+    protected void onTouchMotion(MotionEvent event) {
     }
 
     public void onMapSetupDone() {

@@ -72,7 +72,7 @@ public class DownloadActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 		String action = getIntent().getAction();

@@ -55,7 +55,7 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 	private long lastUpdateTime = 0;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 
@@ -140,7 +140,7 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 	}
 	
 	@Override
-	public void onResume()
+	protected void onResume()
 	{
 		try
 		{
@@ -167,7 +167,7 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 	}
 
 	@Override
-	public void onPause()
+	protected void onPause()
 	{
 		try
 		{

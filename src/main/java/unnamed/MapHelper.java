@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+
+import ir.syvovel.ren.helper.WebServiceHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -60,5 +63,20 @@ public final class MapHelper {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** 0 while the push token waits to be sent, 1 once the server has it. */
+    public static void setRegistrationState(Context context, int state) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("registration_state", state).apply();
+    }
+
+    /** Sends the stored push token to the server; throws when the server does not take it. */
+    public static void sendRegistration(Context context) {
+        ServerResponse response = WebServiceHandler.sendFcmToken(context, UiHelper.getToken(context));
+        if (!response.success) {
+            throw new IllegalStateException("push token not sent");
+        }
+        UiHelper.setTokenSent(context, true);
+        setRegistrationState(context, 1);
     }
 }

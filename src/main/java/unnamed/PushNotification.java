@@ -1,11 +1,19 @@
 package unnamed;
 
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * A pushed message, stored in table "message" (MessageDao) and shown as a dialog.
@@ -45,5 +53,39 @@ public final class PushNotification implements Serializable {
             intent.setPackage(this.targetApp);
         }
         return intent;
+    }
+
+    /** A message from the data payload of a pushed message; its keys are the message table's columns. */
+    public static PushNotification fromMessage(Context context, RemoteMessage remoteMessage) {
+        Map<String, String> values = remoteMessage.a();
+        PushNotification notification = new PushNotification();
+        notification.title = values.get("title");
+        notification.text = values.get("text");
+        notification.button = values.get("button");
+        notification.url = values.get("url");
+        notification.data = values.get("data");
+        notification.targetApp = values.get("target_app");
+        notification.fcmId = remoteMessage.b();
+        notification.showType = values.containsKey("show_type") ? Integer.parseInt(values.get("show_type")) : 0;
+        notification.hasSound = "1".equals(values.get("has_sound"));
+        notification.smallIcon = 2131230823;
+        return notification;
+    }
+
+    /** Shows the message as a system notification that opens its url. */
+    public void show(Context context) {
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) this.id,
+                buildIntent(null), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "messages")
+                .setSmallIcon(this.smallIcon)
+                .setContentTitle(this.title)
+                .setContentText(this.text)
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent);
+        if (this.hasSound) {
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify((int) (this.time.getTime() / 1000), builder.build());
     }
 }

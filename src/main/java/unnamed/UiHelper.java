@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.Date;
+
 /**
  * The app's shared user-interface helpers: preference accessors, dialogs, analytics hooks and the
  * map factories that the renderer stand-in needs. Only the members that callers use.
@@ -74,5 +76,32 @@ public final class UiHelper {
 
     public static void logAction(Context context, String label, String category, String action) {
         Analytics.getInstance().track(category + "_" + action + "_" + label);
+    }
+
+    public static boolean isUserLoggedIn(Context context) {
+        String token = getUserToken(context);
+        return token != null && token.length() > 0;
+    }
+
+    /** The push token of this device. */
+    public static void setToken(Context context, String token) {
+        prefs(context).edit().putString("push_token", token).apply();
+    }
+
+    public static String getToken(Context context) {
+        return prefs(context).getString("push_token", null);
+    }
+
+    public static void setTokenSent(Context context, boolean sent) {
+        prefs(context).edit().putBoolean("push_token_sent", sent).apply();
+    }
+
+    /** When the app was first installed. */
+    public static Date getInstallDate(Context context) {
+        try {
+            return new Date(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime);
+        } catch (Exception e) {
+            return new Date();
+        }
     }
 }

@@ -5,7 +5,6 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import unnamed.Analytics;
 import unnamed.MapHelper;
-import unnamed.StoredToken;
 import unnamed.UiHelper;
 
 public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
@@ -13,20 +12,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public final void onTokenRefresh() {
         // Get updated InstanceID token.
-        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        StoredToken storedToken = instanceId.d();
-        // Asks for a refresh when no token is stored or the stored one needs it. refreshedToken
-        // still comes from the token read before that call, or is null if none was stored.
-        if (storedToken == null || storedToken.needsRefresh(instanceId.c.b())) {
-            instanceId.b();
-        }
-        String refreshedToken;
-        if (storedToken != null) {
-            refreshedToken = storedToken.token;
-        } else {
-            refreshedToken = null;
-        }
-        new StringBuilder("Refreshed token: ").append(refreshedToken);
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         registerToken(refreshedToken);
     }
 
@@ -44,7 +30,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
                 MapHelper.setRegistrationState(getApplicationContext(), 0);
 
                 MapHelper.sendRegistration(getApplicationContext());
-                if (UiHelper.isLoggedIn(getApplicationContext())) {
+                if (UiHelper.isUserLoggedIn(getApplicationContext())) {
                     Analytics.getInstance().logEvent("loged_in");
                 }
                 break;

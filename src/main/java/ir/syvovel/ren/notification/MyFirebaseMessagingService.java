@@ -16,19 +16,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.c() != null) {
             NotificationContent notification = remoteMessage.c();
             PushNotification notif = new PushNotification();
-            notif.source = remoteMessage.b();
+            notif.fcmId = remoteMessage.b();
 
-            notif.type = 0;
+            notif.showType = 0;
             int icon = 2131230823;
             if (notification.icon != null) {
                 int idd = getResources().getIdentifier(notification.icon, "drawable", getApplicationContext().getPackageName());
                 if (idd > 0)
                     icon = idd;
             }
-            notif.link = notification.link.toString();
-            notif.iconRes = icon;
+            notif.url = notification.link.toString();
+            notif.smallIcon = icon;
             notif.title = notification.title;
-            notif.body = notification.body;
+            notif.text = notification.body;
             // Sound is on whenever the payload names any sound.
             notif.hasSound = notification.sound != null;
             notif.show(getApplicationContext());
@@ -38,11 +38,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.a() != null) {
             PushNotification notification = PushNotification.fromMessage(getApplicationContext(), remoteMessage);
             try {
-                MessageDao.save(getApplicationContext(), notification);
+                MessageDao.insertMessage(getApplicationContext(), notification);
             } catch (Exception ex) {
             }
             try {
-                if (notification.type == 0)
+                if (notification.showType == 0)
                     notification.show(getApplicationContext());
             } catch (Exception ex) {
             }

@@ -1,0 +1,36 @@
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+import unnamed.NotificationContent;
+
+/**
+ * Stand-in for a pushed message: its data payload, its sender and its notification payload,
+ * read through the member names the app calls (a, b, c).
+ */
+public class RemoteMessage {
+    private final Map<String, String> data;
+    private final String from;
+    private final NotificationContent notification;
+
+    public RemoteMessage(String from, Map<String, String> data, NotificationContent notification) {
+        this.from = from;
+        this.data = data;
+        this.notification = notification;
+    }
+
+    /** The data payload, or null when the message has none. */
+    public Map<String, String> a() {
+        return this.data;
+    }
+
+    /** The sender. */
+    public String b() {
+        return this.from;
+    }
+
+    /** The notification payload, or null when the message has none. */
+    public NotificationContent c() {
+        return this.notification;
+    }
+}

@@ -21,7 +21,6 @@ for aar in "$aars"/*.aar; do
     done
     touch "$dir/.done"
   fi
-  case "$name" in monitor-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
     # The androidx AARs that Play services brings repeat the support library's resources.

@@ -121,9 +121,9 @@ public final class ArcMenuDialog extends Dialog {
         this.originX = this.anchorX;
         this.originY = this.anchorY;
         // dipToPixels always gives 150 dp. At density 2 that is 300 px, so an anchor at (500, 800)
-        // puts the window at (200, 500). If originY < arcLayout.a.b, the window is at (200, 800)
+        // puts the window at (200, 500). If originY < the arc radius, the window is at (200, 800)
         // and the arc is reversed.
-        if (this.originY < this.arcLayout.a.b) {
+        if (this.originY < this.arcLayout.getRadius()) {
             this.reverseAngle = true;
             attributes.x = this.originX - this.dipToPixels(150);
             attributes.y = this.originY;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ final class AuthTokenTask extends AsyncTask {
 	protected final void onPostExecute(Object o) {
 		// r.first is the success flag. r.second holds the token on success and the error message
 		// otherwise.
-		Pair2 r = (Pair2) o;
+		Pair r = (Pair) o;
 		LoginActvity.showProgress(callback.activity, 0, false);
 		String errorMessage = null;
 		// A null or mistyped result is caught and handled as a failure.

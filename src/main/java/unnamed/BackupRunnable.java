@@ -29,7 +29,7 @@ final class BackupRunnable implements Runnable {
         if (exportStatus == 0) {
             statusString = clickListener.fragment.getString(R.string.fileBackupped);
             DialogHelper.logEvent(clickListener.fragment.getActivity(), "Backup Markers");
-            clickListener.fragment.dialog.dismiss();
+            clickListener.fragment.getDialog().dismiss();
 
         } else if (exportStatus == 1) {
             statusString = clickListener.fragment.getString(R.string.backupFailedMarkersEmpty);

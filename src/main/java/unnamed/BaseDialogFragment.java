@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
 import android.os.Bundle;
 
 /**

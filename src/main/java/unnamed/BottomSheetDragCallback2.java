@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 import ir.syvovel.ren.infra.customBottomSheet.BottomSheetBehaviorGoogleMapsLike;
@@ -8,7 +10,7 @@ import ir.syvovel.ren.infra.customBottomSheet.BottomSheetBehaviorGoogleMapsLike;
  * Drag callback that forwards the sheet's drag events to BottomSheetBehaviorGoogleMapsLike. It
  * keeps the child between the expanded offset and either the hidden or the collapsed offset.
  */
-public final class BottomSheetDragCallback2 extends ViewDragCallback {
+public final class BottomSheetDragCallback2 extends ViewDragHelper.Callback {
     private BottomSheetBehaviorGoogleMapsLike behavior;
 
     public BottomSheetDragCallback2(BottomSheetBehaviorGoogleMapsLike behavior) {
@@ -30,7 +32,7 @@ public final class BottomSheetDragCallback2 extends ViewDragCallback {
             // scroll up, that view keeps the gesture.
             if (BottomSheetBehaviorGoogleMapsLike.getState(behavior) == 4 && BottomSheetBehaviorGoogleMapsLike.getActivePointerId(behavior) == activePointerId) {
                 View scrollingChild = (View) BottomSheetBehaviorGoogleMapsLike.getViewRef(behavior).get();
-                if (scrollingChild != null && ViewUtils.canScrollVertically(scrollingChild, -1)) {
+                if (scrollingChild != null && ViewCompat.canScrollVertically(scrollingChild, -1)) {
                     return false;
                 }
             }
@@ -41,7 +43,7 @@ public final class BottomSheetDragCallback2 extends ViewDragCallback {
     }
 
     @Override
-    public final void onViewPositionChanged(View changedView, int left, int top) {
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // Each vertical move is reported, so slide listeners follow the top offset.
         BottomSheetBehaviorGoogleMapsLike.dispatchOnSlide(behavior, top);
     }
@@ -84,18 +86,18 @@ public final class BottomSheetDragCallback2 extends ViewDragCallback {
                 }
             }
         }
-        // If a(...) returns true, the state becomes 2 and SettleRunnable runs each frame until it
+        // If settleCapturedViewAt returns true, the state becomes 2 and SettleRunnable runs each frame until it
         // applies targetState. Otherwise targetState is applied at once.
-        if (BottomSheetBehaviorGoogleMapsLike.getViewDragHelper(behavior).a(releasedChild.getLeft(), top)) {
+        if (BottomSheetBehaviorGoogleMapsLike.getViewDragHelper(behavior).settleCapturedViewAt(releasedChild.getLeft(), top)) {
             BottomSheetBehaviorGoogleMapsLike.setState(behavior, 2);
-            ViewUtils.postOnAnimation(releasedChild, new SettleRunnable(behavior, releasedChild, targetState));
+            ViewCompat.postOnAnimation(releasedChild, new SettleRunnable(behavior, releasedChild, targetState));
         } else {
             BottomSheetBehaviorGoogleMapsLike.setState(behavior, targetState);
         }
     }
 
     @Override
-    public final int clampViewPositionVertical(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         int currentTop = BottomSheetBehaviorGoogleMapsLike.getExpandedOffset(behavior);
         int bottomMargin;
 
@@ -119,13 +121,13 @@ public final class BottomSheetDragCallback2 extends ViewDragCallback {
     }
 
     @Override
-    public final int clampViewPositionHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         // Returning the current left cancels horizontal movement.
         return child.getLeft();
     }
 
     @Override
-    public final int getViewVerticalDragRange() {
+    public final int getViewVerticalDragRange(View child) {
         if (BottomSheetBehaviorGoogleMapsLike.isFitToContents(behavior)) {
             return BottomSheetBehaviorGoogleMapsLike.getHiddenOffset(behavior) - BottomSheetBehaviorGoogleMapsLike.getExpandedOffset(behavior);
         } else {

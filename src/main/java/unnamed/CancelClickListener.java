@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Listener for the cancel button. It calls a() and never runs onConfirm.
+ * Listener for the cancel button. It calls dismiss() and never runs onConfirm.
  */
 final class CancelClickListener implements View.OnClickListener {
     final private ProductUnavailableDialog dialog;
@@ -14,6 +14,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ final class CancelDirectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.dialog.dismiss();
+        this.fragment.getDialog().dismiss();
     }
 }

@@ -44,27 +44,27 @@ final class CategoryListAdapter extends ExpandableDownloadAdapter {
             int targetChildPos = AnimatedExpandableListView.getPackedPositionChild(elPackedPos);
             int packedGroupPos = AnimatedExpandableListView.getPackedPositionGroup(elPackedPos);
             int topChildPos = targetChildPos == -1 || packedGroupPos != groupPosition ? 0 : targetChildPos;
-            GroupAnimationState groupMetadata = ((CategoryListAdapter) animatedListView.a).getGroupState(groupPosition);
+            GroupAnimationState groupMetadata = ((CategoryListAdapter) animatedListView.adapter).getGroupState(groupPosition);
             groupMetadata.animating = true;
             groupMetadata.firstChildPosition = topChildPos;
             groupMetadata.expanding = false;
-            animatedListView.a.notifyDataSetChanged();
+            animatedListView.adapter.notifyDataSetChanged();
             animatedListView.isGroupExpanded(groupPosition);
             return;
         }
         AnimatedExpandableListView animatedListView = this.fragment.listView;
-        boolean isLastGroup = groupPosition == animatedListView.a.getGroupCount() - 1;
+        boolean isLastGroup = groupPosition == animatedListView.adapter.getGroupCount() - 1;
         if (!isLastGroup || Build.VERSION.SDK_INT < 14) {
             int flatPos2 = animatedListView.getFlatListPosition(AnimatedExpandableListView.getPackedPositionForGroup(groupPosition));
             if (flatPos2 != -1) {
                 int childIndex2 = flatPos2 - animatedListView.getFirstVisiblePosition();
                 if (childIndex2 < animatedListView.getChildCount() && animatedListView.getChildAt(childIndex2).getBottom() >= animatedListView.getBottom()) {
-                    ((CategoryListAdapter) animatedListView.a).getGroupState(groupPosition).heightOverride = -1;
+                    ((CategoryListAdapter) animatedListView.adapter).getGroupState(groupPosition).heightOverride = -1;
                     animatedListView.expandGroup(groupPosition);
                     return;
                 }
             }
-            GroupAnimationState groupMetadata2 = ((CategoryListAdapter) animatedListView.a).getGroupState(groupPosition);
+            GroupAnimationState groupMetadata2 = ((CategoryListAdapter) animatedListView.adapter).getGroupState(groupPosition);
             groupMetadata2.animating = true;
             groupMetadata2.firstChildPosition = 0;
             groupMetadata2.expanding = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -29,7 +30,7 @@ public final class CategorySearchTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         // first holds the detail HTML and second the result list. A null first counts as no
         // results, and second is then not read.
-        Pair2 pair2 = (Pair2) obj;
+        Pair pair2 = (Pair) obj;
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         if (pair2.first != null) {
             SearchActivity.setSearchResults(this.activity, (ArrayList) pair2.second);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -26,7 +27,7 @@ final class CategoryUpdateTask implements Runnable {
     @Override
     public void run() {
         if (GhararAddressHelper.isNetworkConnected(context)) {
-            Pair2<String, List<Category>> response = WebServiceHandler.fetchCategories(context, PreferenceManager.getDefaultSharedPreferences(context).getString("last_category_update_date", ""));
+            Pair<String, List<Category>> response = WebServiceHandler.fetchCategories(context, PreferenceManager.getDefaultSharedPreferences(context).getString("last_category_update_date", ""));
 
             if (response.second == null || response.second.size() == 0) // no new categories: stored ones may still do
                 if (PointCatDao.getAll(context, false).size() == 0) {

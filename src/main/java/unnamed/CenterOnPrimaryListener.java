@@ -16,6 +16,6 @@ public final class CenterOnPrimaryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapActivity.getDrawerLayout(this.activity).e(MapActivity.getDrawerContent(this.activity));
+        MapActivity.getDrawerLayout(this.activity).openDrawer(MapActivity.getDrawerContent(this.activity));
     }
 }

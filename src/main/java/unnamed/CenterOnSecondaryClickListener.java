@@ -16,6 +16,6 @@ public final class CenterOnSecondaryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        MapActivity.getDrawerLayout(this.activity).e(MapActivity.getSearchPanel(this.activity));
+        MapActivity.getDrawerLayout(this.activity).openDrawer(MapActivity.getSearchPanel(this.activity));
     }
 }

@@ -11,10 +11,10 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // onConfirm runs first and only when set. a() is called in both cases.
+        // onConfirm runs first and only when set. dismiss() is called in both cases.
         if (this.dialog.onConfirm != null) {
             this.dialog.onConfirm.run();
         }
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

@@ -23,9 +23,9 @@ final class DateConfirmListener implements View.OnClickListener {
         DateSelectionListener listener = picker.listener;
         PersianDatePickerFragment persianDatePickerFragment = picker;
         PersianCalendar persianCalendar = persianDatePickerFragment.calendar;
-        int selectedYear = persianDatePickerFragment.yearPicker.value;
-        int selectedMonth = persianDatePickerFragment.monthPicker.value;
-        int selectedDay = persianDatePickerFragment.dayPicker.value;
+        int selectedYear = persianDatePickerFragment.yearPicker.getValue();
+        int selectedMonth = persianDatePickerFragment.monthPicker.getValue();
+        int selectedDay = persianDatePickerFragment.dayPicker.getValue();
         persianCalendar.year = selectedYear;
         persianCalendar.month = selectedMonth;
         persianCalendar.day = selectedDay;

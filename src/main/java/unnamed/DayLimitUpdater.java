@@ -12,7 +12,7 @@ final class DayLimitUpdater implements DateChangeListener {
 
     @Override
     public final void onDateChanged() {
-        int selectedMonth = picker.monthPicker.value;
+        int selectedMonth = picker.monthPicker.getValue();
 
         // Months 1 to 6 allow 31 days, months 7 to 11 allow 30, and month 12 allows 30 in a leap
         // year or 29 otherwise.
@@ -23,7 +23,7 @@ final class DayLimitUpdater implements DateChangeListener {
             picker.dayPicker.setMaxValue(30);
         }
         else {
-            int selectedYear = picker.yearPicker.value;
+            int selectedYear = picker.yearPicker.getValue();
 
             if (picker.calendar.isLeapYear(selectedYear)) {
                 picker.dayPicker.setMaxValue(30);

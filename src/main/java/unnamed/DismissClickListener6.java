@@ -12,6 +12,6 @@ final class DismissClickListener6 implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Cancel closes the backup dialog without exporting anything.
-        this.fragment.dialog.dismiss();
+        this.fragment.getDialog().dismiss();
     }
 }

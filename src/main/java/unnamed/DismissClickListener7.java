@@ -14,6 +14,6 @@ final class DismissClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.c.dismiss();
+        this.fragment.getDialog().dismiss();
     }
 }

@@ -9,10 +9,10 @@ import java.util.Iterator;
  */
 public final class DrawRoutePolylinesRunnable implements Runnable {
     private DirectionActivity activity;
-    private BasePagerAdapter routes;
+    private RoutePagerAdapter routes;
     private int routeIndex;
 
-    public DrawRoutePolylinesRunnable(DirectionActivity activity, BasePagerAdapter routePagerAdapter, int selectedRouteIndex) {
+    public DrawRoutePolylinesRunnable(DirectionActivity activity, RoutePagerAdapter routePagerAdapter, int selectedRouteIndex) {
         this.activity = activity;
         routes = routePagerAdapter;
         routeIndex = selectedRouteIndex;
@@ -22,7 +22,7 @@ public final class DrawRoutePolylinesRunnable implements Runnable {
     public final void run() {
         // routes must be a RoutePagerAdapter and routeIndex a valid page, or the casts and lookup
         // throw.
-        DirectionActivity.setSelectedRoute(activity, ((DirectionsPage) ((RoutePagerAdapter) routes).getPage(routeIndex)).getDirection());
+        DirectionActivity.setSelectedRoute(activity, ((DirectionsPage) ((RoutePagerAdapter) routes).getItem(routeIndex)).getDirection());
         // Draw every route thin first, then highlight the selected one on top
         Iterator it = ((RoutePagerAdapter) routes).fragments.iterator();
         while (it.hasNext()) {

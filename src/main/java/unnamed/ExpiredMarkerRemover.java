@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public final class ExpiredMarkerRemover implements Runnable {
     public final void run() {
         try {
             synchronized (this.activity.markers) {
-                ArrayList<Pair2<PlaceRecord, MapMarker>> kept = new ArrayList<>();
-                for (Pair2 pair : this.activity.markers) {
+                ArrayList<Pair<PlaceRecord, MapMarker>> kept = new ArrayList<>();
+                for (Pair pair : this.activity.markers) {
                     // A marker is kept only while createdAt is still in the future; a time equal
                     // to now counts as expired.
                     if (((PlaceRecord) pair.first).createdAt.getTime() > System.currentTimeMillis()) {

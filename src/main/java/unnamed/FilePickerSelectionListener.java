@@ -14,7 +14,7 @@ final class FilePickerSelectionListener implements DialogSelectionListener {
     /**
      * Only the first selected path is used, so paths must hold at least one entry.
      */
-    public final void a(String[] paths) {
+    public final void onSelectedFilePaths(String[] paths) {
         String path = paths[0].toString();
         if (SettingActivity.isFolderValidFor(this.owner.activity, path)) {
             SettingActivity.applyPathFromSetting(this.owner.activity, path);

@@ -20,12 +20,12 @@ final class FolderPickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final DialogProperties properties = new DialogProperties();
-        properties.a = 0;
-        properties.b = 1;
+        properties.selection_mode = 0;
+        properties.selection_type = 1;
         // Whatever text the path view holds decides where the picker opens.
-        properties.d = new File(this.fragment.pathView.getText().toString());
+        properties.error_dir = new File(this.fragment.pathView.getText().toString());
         final FilePickerDialog filePickerDialog = new FilePickerDialog(this.fragment.getActivity(), properties);
-        filePickerDialog.a = new FolderSelectListener(this);
+        filePickerDialog.setDialogSelectionListener(new FolderSelectListener(this));
         filePickerDialog.show();
     }
 }

@@ -10,7 +10,7 @@ final class FolderSelectListener implements DialogSelectionListener {
     }
 
     @Override
-    public void a(final String[] files) {
+    public void onSelectedFilePaths(final String[] files) {
 
         // Only the first selected path is used. A slash is appended when missing, e.g. /sdcard/x
         // becomes /sdcard/x/.

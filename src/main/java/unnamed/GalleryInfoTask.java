@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -29,7 +30,7 @@ public final class GalleryInfoTask extends AsyncTask
 
   protected final void onPostExecute(Object paramObject)
   {
-    Pair2 localPair2 = (Pair2)paramObject;
+    Pair localPair2 = (Pair)paramObject;
     // A null result shows an error toast and changes nothing.
     if (localPair2 == null)
     {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import ir.syvovel.ren.ui.GalleryActivity;
 
-public final class GalleryPageListener implements ItemSelectListener2
+public final class GalleryPageListener implements ViewPager.OnPageChangeListener
 {
   private GalleryActivity activity;
 
@@ -15,12 +16,12 @@ public final class GalleryPageListener implements ItemSelectListener2
    * State changes and scroll offsets are ignored, and only the selection is used.
    */
   @Override
-  public final void onStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
   @Override
-  public final void onScrolled(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int paramInt2)
   {
   }
 
@@ -28,7 +29,7 @@ public final class GalleryPageListener implements ItemSelectListener2
    * The page index must match the index in the gallery list.
    */
   @Override
-  public final void onItemSelected(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     GalleryActivity.setSelectedItem(this.activity, (Voyage)GalleryActivity.getGallery(this.activity).get(paramInt));
     GalleryActivity.refreshItem(this.activity, false);

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.syvovel.ren.ui.GalleryActivity;
 
 import java.util.List;
 
-public final class GalleryPagerAdapter extends PagerFragmentAdapter
+public final class GalleryPagerAdapter extends FragmentPagerAdapter
 {
   private List<ImageFragment> fragments;
 
-  public GalleryPagerAdapter(GalleryActivity paramGalleryActivity, FragmentHost paramFragmentHost, List<ImageFragment> paramList)
+  public GalleryPagerAdapter(GalleryActivity paramGalleryActivity, FragmentManager paramFragmentHost, List<ImageFragment> paramList)
   {
     super(paramFragmentHost);
     // The list is held, not copied, so page order and count follow it.
@@ -18,13 +20,13 @@ public final class GalleryPagerAdapter extends PagerFragmentAdapter
   }
 
   @Override
-  public final Fragment getPage(int paramInt)
+  public final Fragment getItem(int paramInt)
   {
     return (Fragment)this.fragments.get(paramInt);
   }
 
   @Override
-  public final int getPageCount()
+  public final int getCount()
   {
     return this.fragments.size();
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class GalleryThumbAdapter extends ArrayAdapter<Voyage>
     // The image is loaded from startLabel only when name is non-empty. Otherwise a fixed
     // placeholder is shown.
     if ((localVoyage.name != null) && (localVoyage.name.length() > 0))
-      ImageLoader.with(this.context).load(localVoyage.startLabel).into(localGalleryThumbHolder.icon, null);
+      Picasso.with(this.context).load(localVoyage.startLabel).into(localGalleryThumbHolder.icon, null);
     else
       localGalleryThumbHolder.icon.setImageResource(2131230891);
     return paramView;

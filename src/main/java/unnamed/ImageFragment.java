@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -17,6 +18,8 @@ import ir.syvovel.ren.R;
 public final class ImageFragment extends Fragment {
 
     ProgressBar progressBar;
+    // Picasso holds targets weakly, so the fragment keeps its own.
+    private ImageLoadCallback imageTarget;
     SubsamplingScaleImageView imageView;
     public String imageUrl;
     public View.OnClickListener clickListener;
@@ -32,7 +35,7 @@ public final class ImageFragment extends Fragment {
         // A null or empty URL hides the image view and leaves the progress bar as laid out.
         if (imageUrl != null && imageUrl.length() > 0) {
             progressBar.setVisibility(View.VISIBLE);
-            ImageLoader.with(getActivity()).load(imageUrl).into(new ImageLoadCallback(ImageFragment.this));
+            Picasso.with(getActivity()).load(imageUrl).into(imageTarget = new ImageLoadCallback(ImageFragment.this));
         } else {
             imageView.setVisibility(View.GONE);
         }

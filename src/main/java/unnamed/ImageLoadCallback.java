@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-final class ImageLoadCallback implements BitmapCallback {
+final class ImageLoadCallback implements Target {
 
     private ImageFragment fragment;
 
@@ -14,7 +18,7 @@ final class ImageLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap b) {
+    public final void onBitmapLoaded(Bitmap b, Picasso.LoadedFrom from) {
         // The spinner is hidden before the null check, so it disappears even when a null bitmap
         // throws.
         fragment.progressBar.setVisibility(View.GONE);
@@ -22,7 +26,15 @@ final class ImageLoadCallback implements BitmapCallback {
         if (b == null) {
             throw new NullPointerException("Bitmap must not be null");
         }
-        imageView.setImage(new amq(b, false));
+        imageView.setImage(ImageSource.bitmap(b));
+    }
+
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
 import ir.syvovel.ren.ui.SearchActivity;
 
 /**
  * Uses the same state codes as SheetStateCallback, applied to the info sheet and its modes
  * MAP_INFO, INFO and HALF_INFO.
  */
-public final class InfoSheetCallback extends ValueSink {
+public final class InfoSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     private SearchActivity activity;
 
     public InfoSheetCallback(SearchActivity searchActivity) {
@@ -14,7 +17,7 @@ public final class InfoSheetCallback extends ValueSink {
     }
 
     @Override
-    public final void acceptInt(int i) {
+    public final void onStateChanged(View bottomSheet, int i) {
         if (i == 5 || i == 3) {
             this.activity.findViewById(2131296846).setVisibility(8);
         } else if (i != 2) {
@@ -50,7 +53,7 @@ public final class InfoSheetCallback extends ValueSink {
     }
 
     @Override
-    public final void acceptFloat(float f) {
+    public final void onSlide(View bottomSheet, float f) {
         new StringBuilder("onSlide ").append(f);
     }
 }

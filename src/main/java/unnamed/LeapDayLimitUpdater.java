@@ -13,8 +13,8 @@ final class LeapDayLimitUpdater implements DateChangeListener {
 
     @Override
     public final void onDateChanged() {
-        if(picker.monthPicker.value == 12) {
-            int selectedYear = picker.yearPicker.value;
+        if(picker.monthPicker.getValue() == 12) {
+            int selectedYear = picker.yearPicker.getValue();
 
             if (picker.calendar.isLeapYear(selectedYear)) {
                 picker.dayPicker.setMaxValue(30);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
+
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
@@ -15,9 +17,9 @@ public final class LocationPermissionCheck implements Runnable {
 
     @Override
     public final void run() {
-        if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             activity.fitRouteBounds();
-        } else if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             activity.fitRouteBounds();
         }
     }

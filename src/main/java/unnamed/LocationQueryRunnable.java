@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import com.google.android.gms.maps.model.LatLng;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -22,7 +23,7 @@ public final class LocationQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Pair2 gResultAds2 = WebServiceHandler.getGResultAds2(this.activity.getApplicationContext(), this.activity.getCurrentLatLng(), this.location, this.query);
+        Pair gResultAds2 = WebServiceHandler.getGResultAds2(this.activity.getApplicationContext(), this.activity.getCurrentLatLng(), this.location, this.query);
         if (gResultAds2.first != null && ((String) gResultAds2.first).length() > 0) {
             // Adapter changes are posted to the UI thread because run executes elsewhere.
             this.activity.runOnUiThread(new UpdateAdapterRunnable(this, gResultAds2));

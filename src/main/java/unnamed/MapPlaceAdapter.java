@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
             placeViewHolder.title.setText(Html.fromHtml(place.description.length() > 0 ? "<b>" + place.description + "</b>" : ""));
             placeViewHolder.title.setTag(place);
         } else {
-            ImageLoader.with(getContext()).load(imageUrl).into(placeViewHolder.icon, null);
+            Picasso.with(getContext()).load(imageUrl).into(placeViewHolder.icon, null);
         }
         return convertView;
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 public final class MapStateListener
-        implements ItemSelectListener2 {
+        implements ViewPager.OnPageChangeListener {
     private DirectionActivity activity;
 
     public MapStateListener(DirectionActivity activity) {
@@ -11,7 +12,7 @@ public final class MapStateListener
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -25,7 +26,7 @@ public final class MapStateListener
     public final void onPageSelected(int position) {
         DirectionActivity.postCameraUpdate(
                 this.activity,
-                this.activity.viewPager.b,
+                (RoutePagerAdapter) this.activity.viewPager.getAdapter(),
                 position);
     }
 }

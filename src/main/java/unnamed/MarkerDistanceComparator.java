@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import java.util.Comparator;
 
 /**
@@ -16,7 +17,7 @@ final class MarkerDistanceComparator implements Comparator {
     /**
      * Compares two marker entries using bounds and zoom-aware ranking.
      */
-    private int compareItems(Pair2<PlaceRecord, MapMarker> first, Pair2<PlaceRecord, MapMarker> second) {
+    private int compareItems(Pair<PlaceRecord, MapMarker> first, Pair<PlaceRecord, MapMarker> second) {
         boolean firstVisible = this.task.bounds.contains(first.first.location.toLatLng());
         boolean secondVisible = this.task.bounds.contains(second.first.location.toLatLng());
         // Markers inside the bounds compare greater, so an ascending sort moves them toward the
@@ -54,6 +55,6 @@ final class MarkerDistanceComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        return this.compareItems((Pair2) o1, (Pair2) o2);
+        return this.compareItems((Pair) o1, (Pair) o2);
     }
 }

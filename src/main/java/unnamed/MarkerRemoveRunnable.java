@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 /**
  * Runnable that removes a specific marker from the map on the UI thread.
  */
 final class MarkerRemoveRunnable implements Runnable {
-    private Pair2 pair;
+    private Pair pair;
 
-    MarkerRemoveRunnable(ExpiredMarkerRemover remover, Pair2 pair) {
+    MarkerRemoveRunnable(ExpiredMarkerRemover remover, Pair pair) {
         this.pair = pair;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
@@ -29,7 +30,7 @@ public final class MarkerUpdateTask implements Runnable {
     @Override
     public final void run() {
         ArrayList list = new ArrayList();
-        for (Pair2 pair : (List<Pair2>) markers) {
+        for (Pair pair : (List<Pair>) markers) {
             MapMarker marker = this.activity.mapHandle.addMarker((MarkerOptions) pair.second);
             // When the camera value read here is below 14.0, every new marker starts hidden.
             // Otherwise it is shown only if visible is set, and is left as its options made it if
@@ -39,7 +40,7 @@ public final class MarkerUpdateTask implements Runnable {
             } else if (visible) {
                 marker.setVisible(true);
             }
-            Pair2 pair2 = new Pair2(pair.first, (MapMarker) marker);
+            Pair pair2 = new Pair(pair.first, (MapMarker) marker);
             list.add(pair2);
             if (notifyMap) {
                 this.activity.addMarkerView(pair2);
@@ -53,7 +54,7 @@ public final class MarkerUpdateTask implements Runnable {
                 // whose place title matches one of places, and only the first match per place.
                 if (visible && markers.size() == 0) {
                     for (PlaceRecord place : (List<PlaceRecord>) places) {
-                        for (Pair2 pair : this.activity.markers) {
+                        for (Pair pair : this.activity.markers) {
                             if (((PlaceRecord) pair.first).titleText.equals(place.titleText)) {
                                 ((MapMarker) pair.second).setVisible(true);
                                 if (notifyMap) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.squareup.picasso.Picasso;
+
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.SearchActivity;
 
@@ -52,7 +54,7 @@ public final class PointInfoTask extends AsyncTask {
             SearchActivity.getInfoWebView(this.activity).setVisibility(0);
             // sourceName must be non-null. An empty value skips the thumbnail.
             if (placeRecord.sourceName.length() > 0) {
-                cli.a(this.activity.getApplicationContext()).a(placeRecord.sourceName).a(SearchActivity.getThumbnailView(this.activity), null);
+                Picasso.with(this.activity.getApplicationContext()).load(placeRecord.sourceName).into(SearchActivity.getThumbnailView(this.activity), null);
                 SearchActivity.getThumbnailView(this.activity).setVisibility(0);
             }
             SearchActivity.getSubtitleText(this.activity).setVisibility(8);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public final class ProductUnavailableDialog extends DialogFragment {
     private TextView messageView;
 
     /**
-     * Run by the OK button before a() is called. If it is left null, OK only calls a().
+     * Run by the OK button before dismiss() is called. If it is left null, OK only calls dismiss().
      */
     public Runnable onConfirm;
 
@@ -44,7 +45,7 @@ public final class ProductUnavailableDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.buy_product_dialog, container);
-        c.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         okButton = (Button) view.findViewById(R.id.buy_product_dialog_ok);
         cancelButton = (Button) view.findViewById(R.id.buy_product_dialog_cancel);
         messageView = (TextView) view.findViewById(R.id.buy_product_dialog_text);

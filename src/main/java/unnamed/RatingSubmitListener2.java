@@ -5,7 +5,7 @@ import android.view.View;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 /**
- * Submit handler. Reads rev.a when clicked, not when built, and needs fragment.listener to be
+ * Submit handler. Reads the rating when clicked, not when built, and needs fragment.listener to be
  * non-null.
  */
 final class RatingSubmitListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class RatingSubmitListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.listener.onRated(this.rev.a);
+        this.fragment.listener.onRated(this.rev.getRating());
     }
 }

@@ -12,6 +12,6 @@ final class RestoreDismissListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Cancel closes the dialog without restoring anything.
-        this.fragment.dialog.dismiss();
+        this.fragment.getDialog().dismiss();
     }
 }

@@ -21,12 +21,12 @@ final class RestorePickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final DialogProperties properties = new DialogProperties();
-        properties.a = 0;
-        properties.b = 0;
-        properties.d = new File(this.fragment.pathView.getText().toString());
-        properties.e = new String[]{"smb"};
+        properties.selection_mode = 0;
+        properties.selection_type = 0;
+        properties.error_dir = new File(this.fragment.pathView.getText().toString());
+        properties.extensions = new String[]{"smb"};
         final FilePickerDialog filePickerDialog = new FilePickerDialog(this.fragment.getActivity(), properties);
-        filePickerDialog.a = new RestoreSelectListener(this);
+        filePickerDialog.setDialogSelectionListener(new RestoreSelectListener(this));
         filePickerDialog.show();
     }
 

@@ -10,7 +10,7 @@ final class RestoreSelectListener implements DialogSelectionListener {
     }
 
     @Override
-    public void a(final String[] files) {
+    public void onSelectedFilePaths(final String[] files) {
         // Only the first selection is used. Unlike the backup folder picker, no slash is appended.
         String fixedPath = files[0].toString();
         this.clickListener.fragment.pathView.setText(fixedPath.toString());

@@ -39,7 +39,7 @@ final class RestoreTask extends AsyncTask {
             statusString = clickListener.fragment.getString(R.string.backupRestored);
 
             clickListener.fragment.listener.onRestored();
-            clickListener.fragment.dialog.dismiss();
+            clickListener.fragment.getDialog().dismiss();
 
         } else if (result == -2) {
             statusString = clickListener.fragment.getString(R.string.fileNotFound);

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 /**
  * Page listener that reacts only to item selection. Both scroll callbacks do nothing.
  */
-public final class RouteSelectionListener implements StepPageListener {
+public final class RouteSelectionListener implements ViewPager.OnPageChangeListener {
     private NavigationActivity activity;
 
     public RouteSelectionListener(NavigationActivity activity) {
@@ -13,18 +14,18 @@ public final class RouteSelectionListener implements StepPageListener {
     }
 
     @Override
-    public final void onScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void onScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void selectItem(int i) {
+    public final void onPageSelected(int i) {
         // Assumes the step pager's adapter is a DirectionsPagerAdapter and that i is a valid
         // fragment index.
-        RouteStepFragment routeStepFragment = ((DirectionsPagerAdapter) NavigationActivity.getStepPager(this.activity).adapter).fragments.get(i);
+        RouteStepFragment routeStepFragment = ((DirectionsPagerAdapter) NavigationActivity.getStepPager(this.activity).getAdapter()).fragments.get(i);
         // Auto-follow waits 5000 ms so the camera stays on the chosen step.
         NavigationActivity.delayAutoFollow(this.activity, 5000);
         routeStepFragment.showStep();

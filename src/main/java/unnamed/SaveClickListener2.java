@@ -104,12 +104,12 @@ final class SaveClickListener2 implements View.OnClickListener {
 
             // Alarms are refreshed after both inserts and updates.
             ReminderLocationListner.refreshLocationAlarm(this.fragment.getActivity().getApplicationContext());
-            this.fragment.c.dismiss();
+            this.fragment.getDialog().dismiss();
             return;
         }
 
         // View mode applies syncInfo without reading any control.
         ReminderLocationListner.applyReminder(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder.syncInfo);
-        this.fragment.c.dismiss();
+        this.fragment.getDialog().dismiss();
     }
 }

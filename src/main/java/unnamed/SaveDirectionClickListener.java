@@ -26,7 +26,7 @@ final class SaveDirectionClickListener implements View.OnClickListener {
         this.fragment.direction.summary = this.fragment.titleInput.getText().toString();
         DirectionDao.updateDirection(this.fragment.getActivity(), this.fragment.direction);
         // The dialog is dismissed before the callback runs.
-        this.fragment.dialog.dismiss();
+        this.fragment.getDialog().dismiss();
         this.fragment.callback.deliver(this.fragment.titleInput.getText().toString());
     }
 }

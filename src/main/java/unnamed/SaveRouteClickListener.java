@@ -15,6 +15,6 @@ public final class SaveRouteClickListener
     @Override
     public final void onClick(View view) {
         // Opens the drawer on the view returned by getDrawerView.
-        DirectionActivity.getDrawer(this.activity).show(DirectionActivity.getDrawerView(this.activity));
+        DirectionActivity.getDrawer(this.activity).openDrawer(DirectionActivity.getDrawerView(this.activity));
     }
 }

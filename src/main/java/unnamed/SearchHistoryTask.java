@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -23,7 +24,7 @@ public final class SearchHistoryTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        Pair2 pair = (Pair2)result;
+        Pair pair = (Pair)result;
         // Results are appended and drawn only when first is non-null, and first is then passed on
         // as a String.
         if (pair.first != null) {

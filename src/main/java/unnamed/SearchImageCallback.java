@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 import ir.syvovel.ren.ui.SearchActivity;
 
-public final class SearchImageCallback implements BitmapCallback {
+public final class SearchImageCallback implements Target {
     final SearchActivity activity;
 
     public SearchImageCallback(SearchActivity activity) {
@@ -15,7 +19,7 @@ public final class SearchImageCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Visibility 0 is VISIBLE. A shown image fades out over 300 ms before the swap; a hidden
         // one gets the bitmap at once and is made visible.
         if(SearchActivity.getPlaceImage(this.activity).getVisibility() == 0) {
@@ -28,5 +32,13 @@ public final class SearchImageCallback implements BitmapCallback {
             SearchActivity.getPlaceImage(this.activity).setImageBitmap(bitmap);
             SearchActivity.getPlaceImage(this.activity).setVisibility(0);
         }
+    }
+
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

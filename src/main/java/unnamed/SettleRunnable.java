@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import ir.syvovel.ren.infra.customBottomSheet.BottomSheetBehaviorGoogleMapsLike;
 
 /**
- * Reposts itself on every animation frame while the helper's a(true) returns true. It then applies
+ * Reposts itself on every animation frame while the helper's continueSettling(true) returns true. It then applies
  * targetState once. If the helper is null, targetState is applied immediately.
  */
 public final class SettleRunnable implements Runnable {
@@ -22,8 +23,8 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (BottomSheetBehaviorGoogleMapsLike.getViewDragHelper(behavior) != null && BottomSheetBehaviorGoogleMapsLike.getViewDragHelper(behavior).a(true)) {
-            ViewUtils.postOnAnimation(view, this);
+        if (BottomSheetBehaviorGoogleMapsLike.getViewDragHelper(behavior) != null && BottomSheetBehaviorGoogleMapsLike.getViewDragHelper(behavior).continueSettling(true)) {
+            ViewCompat.postOnAnimation(view, this);
         }
         else {
             BottomSheetBehaviorGoogleMapsLike.setState(behavior, targetState);

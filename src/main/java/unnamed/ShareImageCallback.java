@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-final class ShareImageCallback implements BitmapCallback
+import com.google.android.gms.maps.GoogleMap;
+
+final class ShareImageCallback implements GoogleMap.SnapshotReadyCallback
 {
     private Activity activity;
     private Bitmap image;
@@ -23,7 +25,7 @@ final class ShareImageCallback implements BitmapCallback
      * failed insert, silently skips both sharing and onShared.
      */
     @Override
-    public void onBitmapReady(Bitmap bmp)
+    public void onSnapshotReady(Bitmap bmp)
     {
         this.image = bmp;
 

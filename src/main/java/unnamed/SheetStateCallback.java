@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
 import ir.syvovel.ren.ui.SearchActivity;
 
 /**
  * Maps the states of the list bottom sheet to view modes and to the rotation of the header icon.
  */
-public final class SheetStateCallback extends ValueSink {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     private SearchActivity activity;
 
     public SheetStateCallback(SearchActivity searchActivity) {
@@ -14,7 +17,7 @@ public final class SheetStateCallback extends ValueSink {
 
     // States: 2 settling, 3 expanded, 4 collapsed, 5 hidden
     @Override
-    public final void acceptInt(int i) {
+    public final void onStateChanged(View bottomSheet, int i) {
         // Hidden when the sheet is expanded or hidden, shown when collapsed. Settling (2) leaves
         // the view unchanged.
         if (i == 5 || i == 3) {
@@ -55,6 +58,6 @@ public final class SheetStateCallback extends ValueSink {
     }
 
     @Override
-    public final void acceptFloat(float f) {
+    public final void onSlide(View bottomSheet, float f) {
     }
 }

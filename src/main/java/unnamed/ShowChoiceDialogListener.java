@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
@@ -16,12 +17,11 @@ public final class ShowChoiceDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertBuilder alertBuilder = new AlertBuilder(this.activity);
-        alertBuilder.params.title = alertBuilder.params.context.getText(R.string.component15);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
+        alertBuilder.setTitle(R.string.component15);
         // Item order fixes the indexes ChoiceDialogListener switches on: 0, 1 and 2 are these
         // three strings.
-        alertBuilder.params.items = new String[]{this.activity.getString(R.string.component02), this.activity.getString(R.string.component04), this.activity.getString(R.string.component03)};
-        alertBuilder.params.listener = new ChoiceDialogListener(this);
+        alertBuilder.setItems(new String[]{this.activity.getString(R.string.component02), this.activity.getString(R.string.component04), this.activity.getString(R.string.component03)}, new ChoiceDialogListener(this));
         alertBuilder.show();
     }
 }

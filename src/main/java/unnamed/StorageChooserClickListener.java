@@ -38,11 +38,11 @@ public final class StorageChooserClickListener implements View.OnClickListener {
 
             File root = new File(path);
             DialogProperties properties = new DialogProperties();
-            properties.a = 0;
-            properties.b = 1;
-            properties.d = root;
+            properties.selection_mode = 0;
+            properties.selection_type = 1;
+            properties.error_dir = root;
             FilePickerDialog dialog = new FilePickerDialog(this.activity, properties);
-            dialog.a = new FilePickerSelectionListener(this);
+            dialog.setDialogSelectionListener(new FilePickerSelectionListener(this));
             dialog.show();
         }
 

@@ -23,6 +23,6 @@ final class StoreClickListener implements View.OnClickListener {
         if (ProductInfoDialog.finishedCallback != null) {
             ProductInfoDialog.finishedCallback.run();
         }
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import ir.syvovel.ren.ui.SearchActivity;
 
 final class UpdateAdapterRunnable implements Runnable
 {
     private LocationQueryRunnable task;
-    private Pair2 result;
+    private Pair result;
 
-    UpdateAdapterRunnable(LocationQueryRunnable locationQueryRunnable, Pair2 pair2)
+    UpdateAdapterRunnable(LocationQueryRunnable locationQueryRunnable, Pair pair2)
     {
         this.task = locationQueryRunnable;
         this.result = pair2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -34,11 +35,11 @@ final class UpdateMarkersRunnable2 implements Runnable {
          synchronized(this.owner.activity.pointMarkers) {
             Iterator markerIterator = this.owner.activity.pointMarkers.iterator();
 
-            ul m;
+            Pair m;
             while(markerIterator.hasNext()) {
-               m = (ul)markerIterator.next();
-               if(catIds.contains(Long.valueOf(((PlaceRecord)m.a).pointId))) {
-                  ((MapMarker)m.b).remove();
+               m = (Pair)markerIterator.next();
+               if(catIds.contains(Long.valueOf(((PlaceRecord)m.first).pointId))) {
+                  ((MapMarker)m.second).remove();
                } else {
                   remaining.add(m);
                }

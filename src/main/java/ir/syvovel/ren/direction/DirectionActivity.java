@@ -63,7 +63,6 @@ import unnamed.MapLayoutRunnable;
 import unnamed.MapMarker;
 import unnamed.MapScrollTask;
 import unnamed.MapStateListener;
-import unnamed.MapUpdate;
 import unnamed.MarkerData;
 import unnamed.MarkerListener;
 import unnamed.NavigationButtonClickListener;
@@ -79,7 +78,7 @@ import unnamed.OpenSettingsListener;
 import unnamed.OpenStartMarkerListClickListener;
 import unnamed.OpenStartSearchClickListener;
 import unnamed.OriginSelectCallback;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 import unnamed.PageFinishedWebViewClient;
 import unnamed.Point2;
 import unnamed.PolylineHandle;
@@ -691,7 +690,7 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onPromotedPointClicked(Pair2<Point2, MapMarker> pair2) {
+    protected final void onPromotedPointClicked(Pair<Point2, MapMarker> pair2) {
 
     }
 
@@ -1112,8 +1111,8 @@ public class DirectionActivity extends BaseMapActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawer != null && drawer.g(drawerView)) {
-            drawer.e(drawerView);
+        if (drawer != null && drawer.isDrawerOpen(drawerView)) {
+            drawer.openDrawer(drawerView);
         } else {
             try {
                 if (hiddenPanels) {
@@ -1281,7 +1280,7 @@ public class DirectionActivity extends BaseMapActivity {
         new OriginSelectCallback(activity, activity.srcText, activity.srcProgress).execute(activity.srcPoint);
     }
 
-    public static void postCameraUpdate(DirectionActivity activity, MapUpdate update, int delay) {
+    public static void postCameraUpdate(DirectionActivity activity, RoutePagerAdapter update, int delay) {
         // The post delay is fixed at 200 ms; the delay argument goes to the runnable.
         new Handler().postDelayed(new DrawRoutePolylinesRunnable(activity, update, delay), 200L);
     }

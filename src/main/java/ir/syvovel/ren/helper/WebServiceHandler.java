@@ -54,7 +54,7 @@ import unnamed.eun;
 import unnamed.euo;
 import unnamed.eus;
 import unnamed.UiHelper;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 
 public final class WebServiceHandler {
 
@@ -440,8 +440,8 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static Pair2<String, ArrayList<PlaceRecord>> searchPointsNear(Context context, LatLng location, long catId, int appVersion, String query) {
-        Pair2<String, ArrayList<PlaceRecord>> ret = new Pair2<>(null, new ArrayList<PlaceRecord>());
+    public static Pair<String, ArrayList<PlaceRecord>> searchPointsNear(Context context, LatLng location, long catId, int appVersion, String query) {
+        Pair<String, ArrayList<PlaceRecord>> ret = new Pair<>(null, new ArrayList<PlaceRecord>());
 
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
@@ -453,7 +453,7 @@ public final class WebServiceHandler {
             }
 
             bvv records = obj.c("points");
-            ret = new Pair2<>(obj.b("html").c(), new ArrayList<PlaceRecord>());
+            ret = new Pair<>(obj.b("html").c(), new ArrayList<PlaceRecord>());
 
             for (int i = 0; i < records.a(); i++) {
                 bvz jo = (bvz) records.a(i);
@@ -630,7 +630,7 @@ public final class WebServiceHandler {
                 bvz temp = obj.b("data").i();
                 bvv nArr = temp.b("n_keys").j();
                 bvv mtArr = temp.b("mt_keys").j();
-                ret.notices = new Pair2<>(nArr, mtArr);
+                ret.notices = new Pair<>(nArr, mtArr);
                 ret.success = true;
 
             } catch (Exception ex) {
@@ -825,7 +825,7 @@ public final class WebServiceHandler {
             return lists;
         }
 
-        public static Pair2<String, List<Category>> getCategories (Context context, String lastVersion){
+        public static Pair<String, List<Category>> getCategories (Context context, String lastVersion){
             List<Category> catList = new ArrayList<>();
             String now = "";
 
@@ -835,7 +835,7 @@ public final class WebServiceHandler {
                 bvz obj = parseResponse(cal, true);
 
                 if (obj == null || !obj.b("status").c().toLowerCase().equals("success")) {
-                    return new Pair2<>(now, catList);
+                    return new Pair<>(now, catList);
                 }
 
                 bvv records = obj.c("cats");
@@ -888,7 +888,7 @@ public final class WebServiceHandler {
 
             }
 
-            return new Pair2<>(now, catList);
+            return new Pair<>(now, catList);
         }
 
         public static Boolean login (Context context, String email, String phone){
@@ -920,7 +920,7 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        public static Pair2<Boolean, String> loginWithGoogle (Context context, String token){
+        public static Pair<Boolean, String> loginWithGoogle (Context context, String token){
             Boolean ret = false;
             String apiToken = "";
             try {
@@ -942,7 +942,7 @@ public final class WebServiceHandler {
 
             }
 
-            return new Pair2<>(ret, apiToken);
+            return new Pair<>(ret, apiToken);
         }
 
         public static ServerResponse sendFcmToken (Context context, String token){
@@ -1114,7 +1114,7 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        public static Pair2<Long, Long> ratePicture (Context context, long pictureId, LatLng location,
+        public static Pair<Long, Long> ratePicture (Context context, long pictureId, LatLng location,
                 float accuracy, boolean like){
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
@@ -1127,7 +1127,7 @@ public final class WebServiceHandler {
                 } else {
                     long like_count = obj.b("like_count").f();
                     long dislike_count = obj.b("dislike_count").f();
-                    return new Pair2<>(like_count, dislike_count);
+                    return new Pair<>(like_count, dislike_count);
                 }
             } catch (Exception ignored) {
 
@@ -1207,7 +1207,7 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        public static Pair2<String, String> getGResultAds2 (Context context, LatLng location,
+        public static Pair<String, String> getGResultAds2 (Context context, LatLng location,
                 LatLng center, String query){
             String url = null;
             String image = null;
@@ -1227,7 +1227,7 @@ public final class WebServiceHandler {
 
             }
 
-            return new Pair2<>(image, url);
+            return new Pair<>(image, url);
         }
 
         public static String getReportHtml (Context context, LatLng location, float accuracy,
@@ -1527,7 +1527,7 @@ public final class WebServiceHandler {
             bvz result = null;
 
             try {
-                Pair2<Boolean, bvz> res = executeRequest(response, 2);
+                Pair<Boolean, bvz> res = executeRequest(response, 2);
 
                 if (res == null || res.second == null) {
                     return null;
@@ -1541,7 +1541,7 @@ public final class WebServiceHandler {
         }
 
         // tries the call at most twice; an empty body is returned as an "error" object
-        private static Pair2<Boolean, bvz> executeRequest (etc < String > try_url,int max_try){
+        private static Pair<Boolean, bvz> executeRequest (etc < String > try_url,int max_try){
             int i = 0;
 
             while (i < 2) {
@@ -1553,9 +1553,9 @@ public final class WebServiceHandler {
                     if (jsonString == null || jsonString.length() == 0) {
                         bvz jo = new bvz();
                         jo.a("error", rawResponse.b.string());
-                        return new Pair2<Boolean, bvz>(false, jo);
+                        return new Pair<Boolean, bvz>(false, jo);
                     } else {
-                        return new Pair2<Boolean, bvz>(true, new bwa().a(jsonString).i());
+                        return new Pair<Boolean, bvz>(true, new bwa().a(jsonString).i());
                     }
 
                 } catch (Exception ex) {

@@ -31,7 +31,7 @@ import unnamed.GhararDao;
 import unnamed.GuardedLocationListener;
 import unnamed.ListSettings;
 import unnamed.MapHelper;
-import unnamed.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 import unnamed.OneShotLocationListener;
 import unnamed.RingMode;
 import unnamed.SharedPoint;
@@ -176,11 +176,11 @@ public class ReminderLocationListner extends MyBroadcastReciever {
                     v.vibrate(850);
                 } else {
                     Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    NotificationBuilder builder = new NotificationBuilder(
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(
                             context)
                             .setSmallIcon(R.drawable.logo);
                     Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
-                    builder.largeIcon = bm;
+                    builder.setLargeIcon(bm);
                     builder = builder
                             .setContentTitle(point.title)
                             .setContentText(point.snippet)
@@ -198,7 +198,7 @@ public class ReminderLocationListner extends MyBroadcastReciever {
                             (int) (Math.random() * 1000), notificationIntent,
                             1);
 
-                    builder.contentIntent = contentIntent;
+                    builder.setContentIntent(contentIntent);
                     // Add as notification
                     NotificationManager manager = (NotificationManager) context.getSystemService(
                             Context.NOTIFICATION_SERVICE);

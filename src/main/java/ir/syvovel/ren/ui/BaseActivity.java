@@ -23,7 +23,7 @@ import unnamed.DismissDialogListener3;
 import unnamed.FinishActivityListener;
 import unnamed.MapHelper;
 import unnamed.OpenStoreListener;
-import unnamed.PermissionChecker;
+import android.support.v4.content.ContextCompat;
 import unnamed.RegistrationTask;
 import unnamed.UiHelper;
 
@@ -59,7 +59,7 @@ public class BaseActivity extends FragmentActivity{
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
-        getWindow().setStatusBarColor(PermissionChecker.getColor(
+        getWindow().setStatusBarColor(ContextCompat.getColor(
         		getApplicationContext(), R.color.status_bar_color));
 		View decor = getWindow().getDecorView();
 		int options = decor.getSystemUiVisibility();
@@ -75,7 +75,7 @@ public class BaseActivity extends FragmentActivity{
         // icons stay visible.
         getWindow().setStatusBarColor(
 				Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 
-				PermissionChecker.getColor(getApplicationContext(), android.R.color.white) : 
+				ContextCompat.getColor(getApplicationContext(), android.R.color.white) : 
 					Color.parseColor("#AAAAAA"));
 
 		View decor = getWindow().getDecorView();

@@ -76,9 +76,7 @@ import unnamed.MapClickDelegate;
 import unnamed.MapLongClickDelegate;
 import unnamed.ClusterManager;
 import unnamed.MarkerIconFactory;
-import unnamed.SunTimesCalculator;
-import unnamed.GeoLocation;
-import unnamed.SunEvent;
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import unnamed.MarkerInfoWindow;
 import unnamed.GhararDao;
 import unnamed.PointCatDao;
@@ -86,7 +84,7 @@ import unnamed.DefaultLocation;
 import unnamed.MarkerFactory;
 import unnamed.RunnableTask;
 import unnamed.MapHelper;
-import unnamed.BaseTileProvider;
+import unnamed.OfflineTileProvider;
 import unnamed.AvvalTileProvider;
 import unnamed.KeyedUrlTileProvider;
 import unnamed.OpenStreetMapTileProvider;
@@ -155,7 +153,7 @@ import unnamed.PlaceListAdapter2;
 import unnamed.ArcMenuDialog;
 import unnamed.MarkerDialogListener;
 import unnamed.UiHelper;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 import unnamed.GeneralUtils;
 
 public abstract class BaseMapActivity extends LocationListenerActivity implements SensorEventListener, MapReadyListener, MarkerDialogListener {
@@ -164,7 +162,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * Pairs each place record with its map marker. Code that walks or changes this list locks on
      * the list object itself.
      */
-    public ArrayList<Pair2<PlaceRecord, MapMarker>> placeMarkers = new ArrayList<>();
+    public ArrayList<Pair<PlaceRecord, MapMarker>> placeMarkers = new ArrayList<>();
     public HashMap<SharedPoint, MapMarker> gharMarkers = new HashMap<>();
     public GoogleMapHandle mapHandle;
     private PlaceClusterRenderer placeClusterRenderer;
@@ -457,12 +455,12 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         double lat = this.getCurrentLatLng().a;
         double lon = this.getCurrentLatLng().b;
 
-        GeoLocation location = new GeoLocation(lat, lon);
+        com.luckycatlabs.sunrisesunset.dto.Location location = new com.luckycatlabs.sunrisesunset.dto.Location(lat, lon);
 
-        SunTimesCalculator sunTimesCalculator = new SunTimesCalculator(location, TimeZone.getDefault());
+        SunriseSunsetCalculator sunTimesCalculator = new SunriseSunsetCalculator(location, TimeZone.getDefault());
 
-        Calendar sunrise = sunTimesCalculator.calculator.computeSunriseCalendar(SunEvent.OFFICIAL, Calendar.getInstance());
-        Calendar sunset = sunTimesCalculator.calculator.computeSunsetCalendar(SunEvent.OFFICIAL, Calendar.getInstance());
+        Calendar sunrise = sunTimesCalculator.getOfficialSunriseCalendarForDate(Calendar.getInstance());
+        Calendar sunset = sunTimesCalculator.getOfficialSunsetCalendarForDate(Calendar.getInstance());
 
         if (null == sunset || null == sunrise)
             return true;
@@ -518,7 +516,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
     }
 
-    public abstract void onPromotedPointClicked(Pair2<PlaceRecord, MapMarker> pair);
+    public abstract void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> pair);
 
     public final void loadMarkers() {
         // Uses the thread-pool executor so loading can run alongside other AsyncTasks instead of
@@ -744,7 +742,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * thread.
      */
     public final void renderPlaces(List<PlaceRecord> result, boolean isFilter, boolean tinyMarker) {
-        List<Pair2<PlaceRecord, MarkerOptions>> pairs = buildPlaceMarkers(result, tinyMarker);
+        List<Pair<PlaceRecord, MarkerOptions>> pairs = buildPlaceMarkers(result, tinyMarker);
         runOnUiThread(new MarkerUpdateTask(this, pairs, isFilter, tinyMarker, result));
     }
 
@@ -810,13 +808,13 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         if (mapHandle.getCameraPosition().b > 14) {
             // Only the first marker is checked: if it is already visible, the loop is skipped and
             // the others are left as they are.
-            if (placeMarkers != null && placeMarkers.size() > 0 && placeMarkers.get(0).b != null && !placeMarkers.get(0).b.isVisible()) {
+            if (placeMarkers != null && placeMarkers.size() > 0 && placeMarkers.get(0).second != null && !placeMarkers.get(0).second.isVisible()) {
                 for (int i = 0; i < placeMarkers.size(); i++) {
                     // Business markers are only re-shown when business visibility is on; all other
                     // categories always are.
                     if (t ||
-                            !placeMarkers.get(i).a.getPoint(getApplicationContext()).category.equals(CategoryType.BUISSINESS)) {
-                        placeMarkers.get(i).b.setVisible(true);
+                            !placeMarkers.get(i).first.getPoint(getApplicationContext()).category.equals(CategoryType.BUISSINESS)) {
+                        placeMarkers.get(i).second.setVisible(true);
                     }
                 }
             }
@@ -858,16 +856,16 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                                      final ArrayList<CategoryType> diableCategory) {
         while (true) {
             try {
-                final ArrayList<Pair2<PlaceRecord, MapMarker>> recordMapMarkerPair2s = new ArrayList<>();
+                final ArrayList<Pair<PlaceRecord, MapMarker>> recordMapMarkerPair2s = new ArrayList<>();
                 // remove markers of hidden categories, keep the rest
                 synchronized (placeMarkers) {
-                    for (Pair2<PlaceRecord, MapMarker> pair : placeMarkers) {
-                        if (hideCategory.contains(pair.a.getPoint(getApplicationContext()).category) && !pair.a.enabled) {
-                            pair.b.remove();
+                    for (Pair<PlaceRecord, MapMarker> pair : placeMarkers) {
+                        if (hideCategory.contains(pair.first.getPoint(getApplicationContext()).category) && !pair.first.enabled) {
+                            pair.second.remove();
                         } else {
                             recordMapMarkerPair2s.add(pair);
-                            if (diableCategory.contains(pair.a.getPoint(getApplicationContext()).category) && !pair.a.enabled)
-                                pair.b.setVisible(false);
+                            if (diableCategory.contains(pair.first.getPoint(getApplicationContext()).category) && !pair.first.enabled)
+                                pair.second.setVisible(false);
                         }
                     }
                     placeMarkers.clear();
@@ -902,11 +900,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * same titleText. If that pair's enabled flag differs from the requested one, the old marker
      * is hidden and dropped from placeMarkers, and a new one is built.
      */
-    private synchronized List<Pair2<PlaceRecord, MarkerOptions>> buildPlaceMarkers(List<PlaceRecord> records,
+    private synchronized List<Pair<PlaceRecord, MarkerOptions>> buildPlaceMarkers(List<PlaceRecord> records,
                                                                                    boolean draggable) {
         // get existing markers
-        final List<Pair2<PlaceRecord, MapMarker>> localMarkers = copyPlaceMarkers();
-        ArrayList<Pair2<PlaceRecord, MarkerOptions>> result = new ArrayList<>();
+        final List<Pair<PlaceRecord, MapMarker>> localMarkers = copyPlaceMarkers();
+        ArrayList<Pair<PlaceRecord, MarkerOptions>> result = new ArrayList<>();
 
         final List<SharedPoint> gharCategories = GhararDao.getWithPoint(this);
         ArrayList<SpecialLocation> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(getApplicationContext());
@@ -916,24 +914,24 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         for (PlaceRecord pr : records) {
             boolean markerExists = false;
             // check if pr is already loaded to map
-            for (Pair2<PlaceRecord, MapMarker> pair : localMarkers) {
+            for (Pair<PlaceRecord, MapMarker> pair : localMarkers) {
                 // Titles act as the identity key, so two places with the same title share one
                 // marker and only the first match is checked.
-                if (pr.titleText.equals(pair.a.titleText)) {
+                if (pr.titleText.equals(pair.first.titleText)) {
                     // check draggable has not changed
-                    if (pair.a.enabled != draggable) {
+                    if (pair.first.enabled != draggable) {
                         markerExists = false;
                         // remove existing but continue with adding new marker
                         MarkerHideRunnable hideMrkerRunnable =
                                 new MarkerHideRunnable(this);
-                        hideMrkerRunnable.marker = pair.b;
+                        hideMrkerRunnable.marker = pair.second;
                         // Map markers may only be touched on the UI thread, so hiding is posted,
                         // while the list removal happens here under the list lock.
                         runOnUiThread(hideMrkerRunnable);
                         // also remove marker from list permanently
                         synchronized (placeMarkers) {
                             for (int i = 0; i < placeMarkers.size(); i++)
-                                if (pr.titleText.equals(placeMarkers.get(i).a.titleText)) {
+                                if (pr.titleText.equals(placeMarkers.get(i).first.titleText)) {
                                     placeMarkers.remove(i);
                                     break;
                                 }
@@ -983,7 +981,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                 pmo.c = false;
                 pmo.d = isPlaceVisible(pr, showBusiness, getCategories(false), gharCategories,
                         userSpecialPlaces, showTransport);
-                result.add(new Pair2<>(pr, pmo));
+                result.add(new Pair<>(pr, pmo));
             }
         }
         return result;
@@ -993,7 +991,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * The new pairs are appended under the list lock. On failure the call waits 100 ms and tries
      * again, as many times as needed. A null list adds nothing.
      */
-    private synchronized void addPlaceMarkersSync(ArrayList<Pair2<PlaceRecord, MapMarker>> newMarkers) {
+    private synchronized void addPlaceMarkersSync(ArrayList<Pair<PlaceRecord, MapMarker>> newMarkers) {
         try {
             synchronized (placeMarkers) {
                 if (newMarkers != null)
@@ -1013,10 +1011,10 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * Returns a shallow copy taken under the list lock, so callers can iterate without holding it.
      * Retries after 100 ms on failure.
      */
-    private synchronized List<Pair2<PlaceRecord, MapMarker>> copyPlaceMarkers() {
+    private synchronized List<Pair<PlaceRecord, MapMarker>> copyPlaceMarkers() {
         try {
             synchronized (placeMarkers) {
-                return (List<Pair2<PlaceRecord, MapMarker>>) placeMarkers.clone();
+                return (List<Pair<PlaceRecord, MapMarker>>) placeMarkers.clone();
             }
         } catch (Exception e) {
             try {
@@ -1355,13 +1353,13 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         final List<Category> categories = getCategories(true);
         final boolean showBusiness = UiHelper.isMarkerVisible(this);
         synchronized (placeMarkers) {
-            Iterator<Pair2<PlaceRecord, MapMarker>> iterator = placeMarkers.iterator();
+            Iterator<Pair<PlaceRecord, MapMarker>> iterator = placeMarkers.iterator();
             while (iterator.hasNext()) {
                 try {
-                    final Pair2<PlaceRecord, MapMarker> pair = iterator.next();
-                    final boolean content = isPlaceVisible(pair.a, nightMode, categories,
+                    final Pair<PlaceRecord, MapMarker> pair = iterator.next();
+                    final boolean content = isPlaceVisible(pair.first, nightMode, categories,
                             gharCategories, userSpecialPlaces, showBusiness);
-                    pair.b.setVisible(content);
+                    pair.second.setVisible(content);
                 } catch (Exception e) {
                 }
             }
@@ -1524,7 +1522,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         // its provider open.
         if (tileOptions != null && tileOptions.a != null && mapMode == 0) {
             try {
-                BaseTileProvider baseTileProvider = (BaseTileProvider) tileOptions.a;
+                OfflineTileProvider baseTileProvider = (OfflineTileProvider) tileOptions.a;
                 baseTileProvider.saveOrder();
                 if (layer == 0 && saveMapTile != mapTileType) {
                     baseTileProvider.close2();

@@ -36,7 +36,7 @@ import unnamed.GalleryPrevClickListener;
 import unnamed.GalleryThumbAdapter;
 import unnamed.GhararAddressHelper;
 import unnamed.ImageFragment;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.SearchSuggestion;
 
 /**
@@ -185,7 +185,7 @@ public class GalleryActivity extends BaseActivity {
             GalleryPagerAdapter pagerAdapter = new GalleryPagerAdapter(this, getSupportFragmentManager(), fragmentItems);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setPageTransformer(true, new GalleryPageTransformer());
-            viewPager.a(new GalleryPageListener(this));
+            viewPager.addOnPageChangeListener(new GalleryPageListener(this));
 
             gridView.setOnItemClickListener(new GalleryItemClickListener(this));
 
@@ -249,7 +249,7 @@ public class GalleryActivity extends BaseActivity {
         // The image is requested only for a non-null, non-empty name. Otherwise photoView keeps
         // whatever it showed before.
         if (selectedItem.name != null && selectedItem.name.length() > 0)
-            ImageLoader.a(this).a(selectedItem.name).a(photoView, null);
+            Picasso.with(this).load(selectedItem.name).into(photoView, null);
     }
 
     @Override

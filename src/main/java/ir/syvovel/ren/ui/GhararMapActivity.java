@@ -29,7 +29,7 @@ import unnamed.MapPickClickListener;
 import unnamed.MapRefreshRunnable;
 import unnamed.MapState;
 import unnamed.MarkerData;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 import unnamed.Point2;
 import unnamed.SaveAddressClickListener;
 
@@ -186,7 +186,7 @@ public class GhararMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onMarkersLoaded(Pair2<Point2, MapMarker> markerMap) {
+    protected final void onMarkersLoaded(Pair<Point2, MapMarker> markerMap) {
     }
 
     @Override
@@ -245,8 +245,8 @@ public class GhararMapActivity extends BaseMapActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // If detail drawer is open then close it first.
-            if (drawerLayout.g(drawerPanel)) {
-                drawerLayout.f(drawerPanel);
+            if (drawerLayout.isDrawerOpen(drawerPanel)) {
+                drawerLayout.closeDrawer(drawerPanel);
                 return true;
             }
 

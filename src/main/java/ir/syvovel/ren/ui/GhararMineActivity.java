@@ -40,7 +40,7 @@ import unnamed.NameTextWatcher;
 import unnamed.OpenHelpClickListener;
 import unnamed.PartnerDao;
 import unnamed.PersianCalendar;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 import unnamed.AddContactDialogClickListener;
 import unnamed.PhoneTextWatcher2;
 import unnamed.PickContactClickListener;
@@ -208,7 +208,7 @@ public class GhararMineActivity extends BaseMapActivity
 	}
 
 	@Override
-	protected final void onMarkersUpdated(Pair2<PlaceRecord, MapMarker> markers)
+	protected final void onMarkersUpdated(Pair<PlaceRecord, MapMarker> markers)
 	{
 		// Do nothing
 	}

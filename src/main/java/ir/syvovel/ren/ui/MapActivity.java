@@ -145,7 +145,7 @@ import unnamed.NoOpLabelRunnable;
 import unnamed.RouteLoader;
 import unnamed.ContactSelectFragment;
 import unnamed.UiHelper;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 
 public class MapActivity extends BaseMapActivity implements AccountManagerCallback<Bundle> {
 
@@ -530,21 +530,21 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     private void setupCategoryGrid() {
         GridView categoryGrid = (GridView) findViewById(2131297757);
-        List<Pair2<Integer, Integer>> categories = Arrays.asList(
-                new Pair2<>(2131756538, 2131231022),
-                new Pair2<>(2131756537, 2131231016),
-                new Pair2<>(2131755798, 2131231097),
-                new Pair2<>(2131756539, 2131231226),
-                new Pair2<>(2131756536, 2131230825),
-                new Pair2<>(2131756540, 2131231245),
-                new Pair2<>(2131755810, 2131231093),
-                new Pair2<>(2131755814, 2131231096)
+        List<Pair<Integer, Integer>> categories = Arrays.asList(
+                new Pair<>(2131756538, 2131231022),
+                new Pair<>(2131756537, 2131231016),
+                new Pair<>(2131755798, 2131231097),
+                new Pair<>(2131756539, 2131231226),
+                new Pair<>(2131756536, 2131230825),
+                new Pair<>(2131756540, 2131231245),
+                new Pair<>(2131755810, 2131231093),
+                new Pair<>(2131755814, 2131231096)
         );
         // The eight pairs are shown in list order. Each entry passes the label id twice, followed
         // by the icon id.
         ArrayList<MenuEntry> list = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
-            final Pair2<Integer, Integer> pair = categories.get(i);
+            final Pair<Integer, Integer> pair = categories.get(i);
             MenuEntry entry = new MenuEntry(pair.first, pair.first, pair.second);
             if (pair.first == 2131755843 &&
                     !PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
@@ -1050,7 +1050,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    protected final void onPromotedPointClick(final Pair2<PlaceRecord, MapMarker> pair) {
+    protected final void onPromotedPointClick(final Pair<PlaceRecord, MapMarker> pair) {
         try {
             pair.second.showInfoWindow();
             mSkipNextTap = true;
@@ -1348,7 +1348,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     public final void showRoutingDialog(final Context context, final MapItemType itemType, final int itemId) {
         ContactSelectFragment dialog = ContactSelectFragment.newInstance(8, itemId);
         dialog.contactSelectListener = new SaveLocationListener(this, context, itemType);
-        dialog.a(((FragmentActivity) context).getSupportFragmentManager(), "ii");
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "ii");
     }
 
     @Override
@@ -1366,12 +1366,12 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             // Back closes the drawer first, then the search panel. After that, in sheet state 5 or
             // 6 it leaves a measuring mode; in any other sheet state it collapses the sheet. Only
             // when none of these apply does default back handling run.
-            if (mDrawerLayout.g(mDrawerContent)) {
-                mDrawerLayout.f(mDrawerContent);
+            if (mDrawerLayout.isDrawerOpen(mDrawerContent)) {
+                mDrawerLayout.closeDrawer(mDrawerContent);
                 return;
             }
-            if (mDrawerLayout.g(mSearchPanel)) {
-                mDrawerLayout.f(mSearchPanel);
+            if (mDrawerLayout.isDrawerOpen(mSearchPanel)) {
+                mDrawerLayout.closeDrawer(mSearchPanel);
                 return;
             }
             if (mBottomSheet.state == 5 || mBottomSheet.state == 6) {

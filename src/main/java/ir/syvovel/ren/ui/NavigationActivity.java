@@ -150,8 +150,8 @@ import unnamed.ContactSelectFragment;
 import unnamed.PhotoPickerFragment;
 import unnamed.ArcMenuDialog;
 import unnamed.UiHelper;
-import unnamed.of;
-import unnamed.Pair2;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.Pair;
 
 public class NavigationActivity extends BaseMapActivity {
     /**
@@ -1619,8 +1619,8 @@ public class NavigationActivity extends BaseMapActivity {
                         closestHeading = stepHeading;
                     }
 
-                    Step currentStepForIcon = fragments.get(viewPager.c).step;
-                    RouteStepFragment iconFragment = fragments.get(viewPager.c);
+                    Step currentStepForIcon = fragments.get(viewPager.getCurrentItem()).step;
+                    RouteStepFragment iconFragment = fragments.get(viewPager.getCurrentItem());
                     stepBearing = bearing;
                     iconFragment.updateDistance(MapHelper.distance(new LatLng(currentStepForIcon.getStartLocation().latitude, currentStepForIcon.getStartLocation().longitude), currentLoc));
 
@@ -1851,12 +1851,12 @@ public class NavigationActivity extends BaseMapActivity {
      */
     private void updateBackState() {
         if (((View) mainWebView.getParent()).getVisibility() == View.VISIBLE) {
-            setStatusBarColor2(of.c(getApplicationContext(), 2131099859));
+            setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), 2131099859));
         } else if (pendingPoint != null) {
-            setStatusBarColor2(of.c(getApplicationContext(), 2131099803));
+            setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), 2131099803));
         } else if (selectedPoint != null) {
             if (navJsBridge.loaded) {
-                setStatusBarColor2(of.c(getApplicationContext(), 2131099678));
+                setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), 2131099678));
             } else {
                 setLightStatusBar();
             }
@@ -2313,7 +2313,7 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onPromotedPointClicked(Pair2<PlaceRecord, MapMarker> item) {
+    protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> item) {
         try {
             item.second.showInfoWindow();
             skipNextTap = true;

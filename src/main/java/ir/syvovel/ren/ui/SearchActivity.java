@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import unnamed.GoogleMapHandle;
 import unnamed.MapMarker;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ItemImageAdapter;
 import unnamed.MapPlaceAdapter;
 import unnamed.GhararDao;
@@ -154,7 +154,7 @@ import unnamed.PhotoPickerFragment;
 import unnamed.MarkerDialog;
 import unnamed.RatingDialogFragment;
 import unnamed.UiHelper;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 import unnamed.JsBridge;
 import unnamed.JsonTreeParser;
 import unnamed.JsBridgeAuthFailedRunnable;
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseMapActivity {
 
 	private View detailView;
 	private boolean voiceMode;
-	private Pair2<String, String> pendingMessage;
+	private Pair<String, String> pendingMessage;
 	private long pointCategory = -1l;
 	private String pointId = "";
 	private String initialQuery = "";
@@ -251,6 +251,8 @@ public class SearchActivity extends BaseMapActivity {
 	private Handler handler;
 	private BottomSheetBehavior<View> resultSheet;
 	private boolean resultSheetReady, infoSheetReady;
+	// Picasso holds targets weakly, so the activity keeps its own.
+	private SearchImageCallback imageTarget;
 	private Button modeButton;
 	private BottomSheetBehavior<View> infoSheet;
 	private WebView reviewsWebView;
@@ -942,11 +944,11 @@ public class SearchActivity extends BaseMapActivity {
 
 	private void loadImage(String imageUrl, boolean loadBitmap) {
 		if (loadBitmap) {
-			ImageLoader.with(this)
+			Picasso.with(this)
 			.load(imageUrl)
-			.into(new SearchImageCallback(this));
+			.into(imageTarget = new SearchImageCallback(this));
 		} else {
-			ImageLoader.with(this).load(imageUrl).into(galleryImage, null);
+			Picasso.with(this).load(imageUrl).into(galleryImage, null);
 			galleryImage.setVisibility(View.VISIBLE);
 		}
 	}
@@ -969,16 +971,16 @@ public class SearchActivity extends BaseMapActivity {
 			if (map == null)
 				return;
 			loadSearchPage();
-			resultSheet.k = new SheetStateCallback(this);
-			infoSheet.k = new InfoSheetCallback(this);
+			resultSheet.setBottomSheetCallback(new SheetStateCallback(this));
+			infoSheet.setBottomSheetCallback(new InfoSheetCallback(this));
 
 			// 75% of the map container height, e.g. 1200 px for a 1600 px container.
-			resultSheet.a((int) (mapContainer.getHeight() * .75f));
-			infoSheet.a((int) (mapContainer.getHeight() * .75f));
+			resultSheet.setPeekHeight((int) (mapContainer.getHeight() * .75f));
+			infoSheet.setPeekHeight((int) (mapContainer.getHeight() * .75f));
 			if (initialQuery != null && initialQuery.length() > 0) {
 				handler.postDelayed(new ResetSearchRunnable(this), 1000);
 			} else if (pointCategory >= 0) {
-				resultSheet.a(1);
+				resultSheet.setPeekHeight(1);
 				searchCategory(pointCategory);
 			} else {
 				// A point id unknown to the local store still opens its info sheet, with a record
@@ -994,7 +996,7 @@ public class SearchActivity extends BaseMapActivity {
 						results.add(record);
 						showMarkers(results);
 					}
-					infoSheet.a(1);
+					infoSheet.setPeekHeight(1);
 					showPoint(record);
 					findViewById(R.id.search_top_recent).setVisibility(View.VISIBLE);
 				} else {
@@ -1019,8 +1021,8 @@ public class SearchActivity extends BaseMapActivity {
 	@Override
 	public void onBackPressed() {
 		try {
-			if (drawerLayout.g(drawerMenu)) {
-				drawerLayout.f(drawerMenu);
+			if (drawerLayout.isDrawerOpen(drawerMenu)) {
+				drawerLayout.closeDrawer(drawerMenu);
 			} else {
 				switch (mode) {
 				case PROGRESS:
@@ -1104,7 +1106,7 @@ public class SearchActivity extends BaseMapActivity {
 	private void closeSearch() {
 		hideCategories((Runnable) null);
 		hideSearchCard();
-		if (!getSupportFragmentManager().c())
+		if (!getSupportFragmentManager().popBackStackImmediate())
 			supportFinishAfterTransition();
 	}
 
@@ -1129,7 +1131,7 @@ public class SearchActivity extends BaseMapActivity {
 		if (mode != SearchMode.HALF_LIST && mode != SearchMode.HALF_INFO)
 			map.setPadding(0, 0, 0, 0);
 		else
-			map.setPadding(0, 0, 0, (resultSheet.b ? -1 : resultSheet.a) - MapHelper.dpToPx(65, getResources()));
+			map.setPadding(0, 0, 0, resultSheet.getPeekHeight() - MapHelper.dpToPx(65, getResources()));
 	}
 
 	/**
@@ -1254,7 +1256,7 @@ public class SearchActivity extends BaseMapActivity {
 
 	private void hideResultSheet() {
 		resultSheetReady = false;
-		resultSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+		resultSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 	}
 
 	/**
@@ -1264,7 +1266,7 @@ public class SearchActivity extends BaseMapActivity {
 		if (infoSheet == null)
 			return;
 		infoSheetReady = false;
-		infoSheet.b(BottomSheetBehavior.STATE_HIDDEN);
+		infoSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 		stopGalleryTimer();
 	}
 
@@ -1363,9 +1365,9 @@ public class SearchActivity extends BaseMapActivity {
 			hideKeyboard();
 			hideCategories(new SearchNotifyRunnable(this));
 
-			resultSheet.a((int) (mapContainer.getHeight() * .75f));
+			resultSheet.setPeekHeight((int) (mapContainer.getHeight() * .75f));
 			resultSheetReady = false;
-			resultSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+			resultSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			hideInfoSheet();
 
 			hideDetailView();
@@ -1379,7 +1381,7 @@ public class SearchActivity extends BaseMapActivity {
 			hideCategories(new SearchSyncRunnable(this));
 
 			resultSheetReady = false;
-			resultSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+			resultSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 			hideInfoSheet();
 
 			hideDetailView();
@@ -1393,10 +1395,10 @@ public class SearchActivity extends BaseMapActivity {
 			hideCategories(new SearchRedrawRunnable(this));
 			hideResultSheet();
 
-			infoSheet.a((int) (mapContainer.getHeight() * .75f));
+			infoSheet.setPeekHeight((int) (mapContainer.getHeight() * .75f));
 			infoSheetReady = false;
 
-			infoSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+			infoSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			hideDetailView();
 			hideRecentsPanel((Runnable) null);
 
@@ -1409,7 +1411,7 @@ public class SearchActivity extends BaseMapActivity {
 			hideResultSheet();
 
 			infoSheetReady = false;
-			infoSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+			infoSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
 			hideDetailView();
 			hideRecentsPanel((Runnable) null);
 
@@ -2158,7 +2160,7 @@ public class SearchActivity extends BaseMapActivity {
 	public final void onInfoWindowClick(MapMarker marker, JsonRecord data) {}
 
 	@Override
-	protected final void onMarkersCreated(Pair2<PlaceRecord, MapMarker> markerPairs) {}
+	protected final void onMarkersCreated(Pair<PlaceRecord, MapMarker> markerPairs) {}
 
 	@Override
 	protected final void setupSheet() {}

@@ -25,7 +25,7 @@ public final class RouteSelectionListener implements ViewPager.OnPageChangeListe
     public final void onPageSelected(int i) {
         // Assumes the step pager's adapter is a DirectionsPagerAdapter and that i is a valid
         // fragment index.
-        RouteStepFragment routeStepFragment = ((DirectionsPagerAdapter) NavigationActivity.getStepPager(this.activity).getAdapter()).fragments.get(i);
+        RouteStepFragment routeStepFragment = ((DirectionsPagerAdapter) NavigationActivity.getViewPager(this.activity).getAdapter()).fragments.get(i);
         // Auto-follow waits 5000 ms so the camera stays on the chosen step.
         NavigationActivity.delayAutoFollow(this.activity, 5000);
         routeStepFragment.showStep();

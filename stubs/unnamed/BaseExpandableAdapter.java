@@ -75,9 +75,14 @@ public abstract class BaseExpandableAdapter extends BaseExpandableListAdapter {
             return getChildView(groupPosition, childPosition, convertView);
         }
         // The placeholder row stands for every child from firstChildPosition on.
-        final PlaceholderView placeholder = convertView instanceof PlaceholderView
-                ? (PlaceholderView) convertView : new PlaceholderView(parent.getContext());
-        placeholder.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        final PlaceholderView placeholder;
+        if (convertView instanceof PlaceholderView) {
+            // A running animation keeps the height it has reached.
+            placeholder = (PlaceholderView) convertView;
+        } else {
+            placeholder = new PlaceholderView(parent.getContext());
+            placeholder.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        }
         placeholder.clearRows();
 
         int width = parent.getWidth();

@@ -102,6 +102,9 @@ public final class UiHelper {
             return new Date(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime);
         } catch (Exception e) {
             return new Date();
+        }
+    }
+
     /** Julian day number of a Persian date; month is zero-based. See PersianCalendar. */
     public static long toJulianDay(long persianYear, int month, int day) {
         return PersianCalendar.toJulianDay(persianYear, month, day);

@@ -13,11 +13,11 @@ final class AddContactCallback implements PairCallback {
     public final void deliver(final String s, final String s2) {
         final AddressRecord addressRecord = new AddressRecord();
         // The record's createdAt field holds the owning gharar's id, which links the two.
-        addressRecord.createdAt = this.parent.activity.gharar.id;
-        addressRecord.line2 = s;
-        addressRecord.city = s2;
+        addressRecord.partnerGhararId = this.parent.activity.gharar.id;
+        addressRecord.name = s;
+        addressRecord.phoneNumber = s2;
         // The id returned by the insert is stored before the adapter shows the record.
-        addressRecord.id = PartnerDao.insertPartner(this.parent.activity, addressRecord);
+        addressRecord.partnerId = PartnerDao.insertPartner(this.parent.activity, addressRecord);
         GhararMineActivity.getAdapter(this.parent.activity).add(addressRecord);
     }
 }

@@ -15,7 +15,7 @@ final class AddMarkerClickListener implements View.OnClickListener {
         // Without the purchase (checked with 1000L), at most five markers may exist. With five
         // saved, the no-trial message is shown instead.
         if (!MapHelper.isMapPurchased(dialog.activity, 1000L)
-                && GhararDao.getByCreationType(dialog.activity, MapItemType.MARKER, 0).size() >= 5) {
+                && GhararRepository.getByCreationType(dialog.activity, CreationType.MARKER, 0).size() >= 5) {
             MessageFragment messageFragment = MessageFragment.newInstanceWithText(ir.syvovel.ren.R.string.gharar_no_trial);
             messageFragment.showDialog(dialog.activity.getSupportFragmentManager(), "ii");
             return;

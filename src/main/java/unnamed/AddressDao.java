@@ -15,7 +15,7 @@ import java.util.List;
 public final class AddressDao {
     private static final String[] columns;
 
-    public static long insertAddress(Context context, Address address) {
+    public static long insertAddress(Context context, Place address) {
         SQLiteDatabase sQLiteDatabase = DatabaseHelper2.getDatabase(context);
         ContentValues contentValues = new ContentValues();
         // For example, title goes to "country" and description to "province", and getAddress reads
@@ -43,11 +43,11 @@ public final class AddressDao {
         return sQLiteDatabase.insert("address", null, contentValues);
     }
 
-    public static Address getAddress(Context context, long id) {
+    public static Place getAddress(Context context, long id) {
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         // If no row matches, these constructor values come back unchanged. -190 lies outside valid
         // latitude and longitude.
-        Address address = new Address(-190.0, -190.0, 15.01f);
+        Place address = new Place(-190.0, -190.0, 15.01f);
         Cursor query = database.query("address", columns, "id =?", new String[]{String.valueOf(id)}, null, null, null);
         // If several rows match, the last one wins.
         while (query.moveToNext()) {
@@ -79,7 +79,7 @@ public final class AddressDao {
     /**
      * Rewrites every column. If no row has this id, nothing changes.
      */
-    public static void updateAddress(Context context, long id, Address address) {
+    public static void updateAddress(Context context, long id, Place address) {
         SQLiteDatabase sQLiteDatabase = DatabaseHelper2.getDatabase(context);
         ContentValues contentValues = new ContentValues();
         contentValues.put("country", address.title);

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class AddressEditClickListener implements View.OnClickListener {
     final SelectableGhararAdapter adapter;
-    private Gharar item;
+    private SharedPoint item;
 
-    AddressEditClickListener(SelectableGhararAdapter selectableGhararAdapter, Gharar gharar) {
+    AddressEditClickListener(SelectableGhararAdapter selectableGhararAdapter, SharedPoint gharar) {
         this.adapter = selectableGhararAdapter;
         this.item = gharar;
     }

@@ -14,7 +14,7 @@ public void run()
         // thread starts.
         for (int k = 0; k < 31; k++)
         {
-        GhararAddressHelper.animationCache.put(AnimationIds.ids[k], new AnimationHolder(AnimationUtils.loadAnimation(context, AnimationIds.ids[k])));
+        MapHelper.animationCache.put(AnimationIds.ids[k], new AnimationHolder(AnimationUtils.loadAnimation(context, AnimationIds.ids[k])));
         }
         }
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import static unnamed.AppUtils.isWritableDirectory;
-import static unnamed.AppUtils.makeToastWithDuration;
+import static unnamed.MapHelper.isWritableDirectory;
+import static unnamed.MapHelper.makeToastWithDuration;
 
 import android.content.Context;
 import android.view.View;

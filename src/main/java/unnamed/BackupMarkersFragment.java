@@ -24,12 +24,12 @@ public final class BackupMarkersFragment extends BaseDialogFragment2 {
     TextView pathView;
     private Button pickFolderButton;
     ProgressBar progressBar;
-    List<Gharar> markers;
+    List<SharedPoint> markers;
 
     /**
      * The markers travel as a Serializable argument, which is why the list must be an ArrayList.
      */
-    public static BackupMarkersFragment newInstance(ArrayList<Gharar> markers) {
+    public static BackupMarkersFragment newInstance(ArrayList<SharedPoint> markers) {
 
         final Bundle args = new Bundle(1);
         args.putSerializable("markers", markers);
@@ -44,7 +44,7 @@ public final class BackupMarkersFragment extends BaseDialogFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate, so the list is taken from the arguments each time the
         // fragment is created.
-        markers = (List<Gharar>) getArguments().getSerializable("markers");
+        markers = (List<SharedPoint>) getArguments().getSerializable("markers");
         super.onCreate(savedInstanceState);
     }
 

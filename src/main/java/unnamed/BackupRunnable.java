@@ -1,7 +1,7 @@
 package unnamed;
 
-import static unnamed.AppUtils.exportPointsToFile;
-import static unnamed.AppUtils.makeCustomToast;
+import static unnamed.MapHelper.exportPointsToFile;
+import static unnamed.MapHelper.makeCustomToast;
 
 import android.view.View;
 import android.widget.Toast;
@@ -29,7 +29,7 @@ final class BackupRunnable implements Runnable {
         // other value is reported as a permission or path failure.
         if (exportStatus == 0) {
             statusString = clickListener.fragment.getString(R.string.fileBackupped);
-            DialogHelper.logEvent(clickListener.fragment.getActivity(), "Backup Markers");
+            UiHelper.logEvent(clickListener.fragment.getActivity(), "Backup Markers");
             clickListener.fragment.dialog.dismiss();
 
         } else if (exportStatus == 1) {

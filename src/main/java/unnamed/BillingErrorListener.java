@@ -12,7 +12,7 @@ public final class BillingErrorListener implements SetupFinishedListener {
     @Override
     public final void onSetupFinished(BillingResult result) {
         if (!result.isSuccess()) {
-            DialogHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424), this.storeActivity.getString(2131755763).replace("%s", this.storeActivity.getString(2131755762)) + "\n\n" + result.message);
+            UiHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424), this.storeActivity.getString(2131755763).replace("%s", this.storeActivity.getString(2131755762)) + "\n\n" + result.message);
         }
     }
 }

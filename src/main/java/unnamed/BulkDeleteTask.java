@@ -6,7 +6,7 @@ import android.content.Context;
  * Asks for confirmation and, on confirm, removes each selected record from the list and deletes
  * its stored entry.
  */
-public final class BulkDeleteTask extends ConfirmDialog {
+public final class BulkDeleteTask extends BaseTask {
 
     private PlaceListAdapter queue;
 

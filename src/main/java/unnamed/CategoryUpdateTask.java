@@ -25,7 +25,7 @@ final class CategoryUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (GhararAddressHelper.isNetworkConnected(context)) {
+        if (MapHelper.isNetworkConnected(context)) {
             Pair2<String, List<Category>> response = WebServiceHandler.fetchCategories(context, PreferenceManager.getDefaultSharedPreferences(context).getString("last_category_update_date", ""));
 
             if (response.second == null || response.second.size() == 0) // no new categories: stored ones may still do
@@ -55,7 +55,7 @@ final class CategoryUpdateTask implements Runnable {
 
             // The date is saved only after all inserts, so a failure part-way leaves the old date
             // for the next fetch.
-            DialogHelper.saveCategoryUpdateDate(context, response.first);
+            UiHelper.saveCategoryUpdateDate(context, response.first);
 
             onDone.run();
         }

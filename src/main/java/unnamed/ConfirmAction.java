@@ -17,6 +17,6 @@ final class ConfirmAction extends PressHighlightTouchListener {
     @Override
     protected final void performClick(Marker marker) {
         // The marker is handed to the runnable so it can be closed once the confirmation runs.
-        MarkerFactory.showConfirmDialog(state.activity, marker, new ConfirmRunnable(this, marker));
+        GhararFactory.showConfirmDialog(state.activity, marker, new ConfirmRunnable(this, marker));
     }
 }

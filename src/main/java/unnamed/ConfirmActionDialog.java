@@ -26,9 +26,9 @@ final class ConfirmActionDialog extends BaseTask
     {
         item.a();
 
-        Gharar loc = GhararFactory.findLocation(activity, item);
+        SharedPoint loc = GhararFactory.findLocation(activity, item);
 
-        GhararAddressHelper.saveMarkerDeleted(activity, true);
+        MapHelper.saveMarkerDeleted(activity, true);
 
         GhararRepository.delete(activity, loc);
 

@@ -31,11 +31,11 @@ final class ConfirmLocationClickListener implements View.OnClickListener {
             // rows do nothing.
             switch(this.position) {
                 case 0: {
-                    this.adapter.onLocationSelected(PointIcon.SPECIAL_LOCATION_HOME);
+                    this.adapter.onLocationSelected(IconType.SPECIAL_LOCATION_HOME);
                     break;
                 }
                 case 1: {
-                    this.adapter.onLocationSelected(PointIcon.SPECIAL_LOCATION_WORK);
+                    this.adapter.onLocationSelected(IconType.SPECIAL_LOCATION_WORK);
                 }
             }
         }

@@ -29,7 +29,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                         JavabLocationRetryAction action = new JavabLocationRetryAction(this);
                         // The partner's city is passed with an action whose sendLocationSms sends
                         // a JAVAB_RASAD point.
-                        MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.city);
+                        MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.phoneNumber);
                     }
                     break;
                 }
@@ -38,7 +38,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                         MapHelper.getStoredVersion(this.fragment.getActivity());
                     } else {
                         JavabLocationAction action = new JavabLocationAction(this);
-                        MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.city);
+                        MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.phoneNumber);
                     }
                     break;
                 }

@@ -76,7 +76,7 @@ public final class ContactDao {
 
         String[] projection = new String[]{contactIdColumn};
 
-        String selection = GhararAddressHelper.getLastTenChars(phoneNumber);
+        String selection = MapHelper.getLastTenChars(phoneNumber);
 
         // An empty suffix would make the pattern "%" alone, which matches every stored number.
         if (!selection.equals("")) {

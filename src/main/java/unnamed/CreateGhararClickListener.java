@@ -42,15 +42,15 @@ final class CreateGhararClickListener implements View.OnClickListener {
                 Intent createGhararIntent = new Intent(dialog.activity, GhararMineActivity.class);
                 Place markerLocation = dialog.location;
                 AddressRecord address = new AddressRecord();
-                address.city = "";
+                address.phoneNumber = "";
                 // Saved before the activity starts. GhararMineActivity receives only the row id,
                 // under "gharar_id".
                 SharedPoint gharar =
                         new SharedPoint(MemberRole.OWNER, address, markerLocation, new Date(System.currentTimeMillis()));
                 gharar.address = markerLocation;
-                gharar.kind = MapItemType.VAGHEII;
+                gharar.kind = CreationType.VAGHEII;
                 gharar.shared = true;
-                createGhararIntent.putExtra("gharar_id", GhararDao.insert2(dialog.activity, gharar));
+                createGhararIntent.putExtra("gharar_id", GhararRepository.insert2(dialog.activity, gharar));
 
                 dialog.activity.startActivity(createGhararIntent);
                 // The menu closes only on this branch.

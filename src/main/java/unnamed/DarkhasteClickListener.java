@@ -19,7 +19,7 @@ public final class DarkhasteClickListener implements View.OnClickListener {
             MapHelper.showPurchaseDialog(this.activity, "kojayii");
         } else if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
             // The routing dialog opens only when purchased and permitted.
-            this.activity.showRoutingDialog(this.activity, MapItemType.DARKHASTE_RASAD, 2131755280);
+            this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
         } else {
             MapHelper.requestPermission(this.activity, "android.permission.SEND_SMS");
         }

@@ -79,10 +79,10 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
             for (String sql : PointCatDao.visibleColumnMigration()) {
                 try { db.execSQL(sql); } catch (Exception e) { }
             }
-            for (String sql : GhararDao.getUpgradeStatements()) {
+            for (String sql : GhararRepository.getUpgradeStatements()) {
                 try { db.execSQL(sql); } catch (Exception e) { }
             }
-            for (String sql : AddressTable.getSchemaUpgrades()) {
+            for (String sql : AddressDao.getSchemaUpgrades()) {
                 try { db.execSQL(sql); } catch (Exception e) { }
             }
             try { db.execSQL("create table  city (  id  integer primary key ,  title  text  , desc  text  , lat  DOUBLE  , lng  DOUBLE    );"); } catch (Exception e) {}

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DeleteCheckedTask extends ConfirmDialog {
+public final class DeleteCheckedTask extends BaseTask {
 
   private GhararAdapter adapter;
 
@@ -23,7 +23,7 @@ public final class DeleteCheckedTask extends ConfirmDialog {
   public void onConfirm() {
     for (SharedPoint item : adapter.checkedItems) {
       adapter.remove(item);
-      GhararDao.delete(adapter.activity, item);
+      GhararRepository.delete(adapter.activity, item);
     }
   }
 

@@ -21,7 +21,7 @@ final class DeleteMarkersTask implements Runnable {
     public final void run() {
         // Deletes one marker at a time.
         for (SharedPoint point : (List<SharedPoint>) this.parent.markers) {
-            GhararDao.delete(this.parent.owner.activity.getApplicationContext(), point);
+            GhararRepository.delete(this.parent.owner.activity.getApplicationContext(), point);
         }
         MapHelper.makeCustomToast((Context) this.parent.owner.activity, this.parent.owner.activity.getString(R.string.marker_delete_success).replace("%s", this.parent.owner.activity.getString(this.parent.nameRes)), 1000).show();
         // The refresh comes after all deletes, so removed entries disappear from the panel.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Deletes every selected point once the user confirms.
  */
-public final class DeletePointsTask extends ConfirmDialog {
+public final class DeletePointsTask extends BaseTask {
     private PointListAdapter adapter;
 
     public DeletePointsTask(PointListAdapter adapter, Context context) {
@@ -18,7 +18,7 @@ public final class DeletePointsTask extends ConfirmDialog {
         // Only the adapter's list and visiblePoints are changed inside the loop, so iterating
         // selectedPoints stays valid.
         for(SharedPoint point : this.adapter.selectedPoints) {
-            GhararDao.delete(this.adapter.activity, point);
+            GhararRepository.delete(this.adapter.activity, point);
             switch(point.iconType) {
                 case SPECIAL_LOCATION_HOME: 
                 case SPECIAL_LOCATION_WORK: {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Iterator;
 
-public final class DeleteSelectedDirectionsTask extends ConfirmDialog {
+public final class DeleteSelectedDirectionsTask extends BaseTask {
     private DirectionListAdapter adapter;
 
     public DeleteSelectedDirectionsTask(DirectionListAdapter adapter, Context context) {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Confirm dialog that, on confirm, removes each selected entry from the adapter and deletes it
  * through GhararDao.
  */
-public final class DeleteSelectedTask extends ConfirmDialog {
+public final class DeleteSelectedTask extends BaseTask {
     private SelectableListAdapter adapter;
 
     public DeleteSelectedTask(SelectableListAdapter adapter, Context context) {
@@ -18,7 +18,7 @@ public final class DeleteSelectedTask extends ConfirmDialog {
     public final void onConfirm() {
         for (SharedPoint gharar : this.adapter.selected) {
             this.adapter.remove(gharar);
-            GhararDao.delete(this.adapter.context, gharar);
+            GhararRepository.delete(this.adapter.context, gharar);
         }
     }
 }

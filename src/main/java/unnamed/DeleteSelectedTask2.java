@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DeleteSelectedTask2 extends ConfirmDialog {
+public final class DeleteSelectedTask2 extends BaseTask {
 
 	public DeleteSelectedTask2(GhararListAdapter adapter, Context context) {
 		super(context);
@@ -17,7 +17,7 @@ public final class DeleteSelectedTask2 extends ConfirmDialog {
 		for(SharedPoint gharar : adapter.selectedGharars) {
 			adapter.remove(gharar);
 			
-			GhararDao.delete(adapter.activity, gharar);
+			GhararRepository.delete(adapter.activity, gharar);
 		}
 	}
 

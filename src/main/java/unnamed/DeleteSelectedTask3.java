@@ -14,12 +14,12 @@ public final class DeleteSelectedTask3
     @Override
     public final void onConfirm() {
         // Each selected Gharar leaves the shown rows, the full list and storage.
-        for (final Gharar gharar : adapter.selectedGharars) {
+        for (final SharedPoint gharar : adapter.selectedGharars) {
             adapter.remove(gharar);
             adapter.originalGharars.remove(gharar);
             GhararRepository.delete(adapter.activity, gharar);
         }
         // This flag is set even when nothing was selected.
-        GhararAddressHelper.saveMarkerDeleted(adapter.activity, true);
+        MapHelper.saveMarkerDeleted(adapter.activity, true);
     }
 }

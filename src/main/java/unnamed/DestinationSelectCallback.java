@@ -18,7 +18,7 @@ public final class DestinationSelectCallback extends GeocodeTask {
     }
 
     @Override
-    public final void onAddressResolved(Address address) {
+    public final void onAddressResolved(Place address) {
         DirectionActivity.setDesPoint(activity, address);
     }
 

@@ -17,7 +17,7 @@ final class DirectionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Directions open from this point only if the source-icon type is not enabled and
         // checkWebView passes. The menu closes either way.
-        if (!dialog.callback.isTypeEnabled(MapItemType.SRC_ICON_TYPE) &&
+        if (!dialog.callback.isTypeEnabled(CreationType.SRC_ICON_TYPE) &&
                 ((BaseActivity) dialog.activity).checkWebView()) {
 
             Intent directionIntent = new Intent(dialog.activity, DirectionActivity.class);

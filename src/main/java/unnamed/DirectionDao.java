@@ -36,8 +36,8 @@ public final class DirectionDao
     {
         SQLiteDatabase db = DatabaseHelper2.getDatabase(context);
 
-        long origin_ID = AddressTable.getAddressId(context, object.origin);
-        long destination_id = AddressTable.getAddressId(context, object.destination);
+        long origin_ID = AddressDao.getAddressId(context, object.origin);
+        long destination_id = AddressDao.getAddressId(context, object.destination);
 
         final ContentValues values = new ContentValues();
         values.put("name", object.name);
@@ -117,8 +117,8 @@ public final class DirectionDao
             object.distance = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
             object.duration = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
 
-            object.origin = AddressTable.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("src_address")));
-            object.destination = AddressTable.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("des_address")));
+            object.origin = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("src_address")));
+            object.destination = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("des_address")));
 
             // A failing read of transport_mode keeps the row, and transportMode then keeps its
             // default.
@@ -154,8 +154,8 @@ public final class DirectionDao
                 object.setPoints(decodePoints(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("path_ponts"))));
                 object.setSteps(decodeSteps(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("direction_steps"))));
 
-                object.origin = AddressTable.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("src_address")));
-                object.destination = AddressTable.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("des_address")));
+                object.origin = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("src_address")));
+                object.destination = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("des_address")));
 
                 object.fullyLoaded = true;
 

@@ -47,7 +47,7 @@ public final class DirectionsHelper {
 
     private static Bitmap iconSheet;
 
-    public static bok createTypeIcon(MapItemType type, Resources mRes) {
+    public static bok createTypeIcon(CreationType type, Resources mRes) {
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         Bitmap iconBitmap = Bitmap.createBitmap(MapHelper.scaleForDensity(50, mRes), MapHelper.scaleForDensity(50, mRes), conf);
         Canvas canvas = new Canvas(iconBitmap);
@@ -57,13 +57,13 @@ public final class DirectionsHelper {
         // type must be one of the three handled values; any other leaves icon null, and drawBitmap
         // then throws. Source and destination icons are scaled to the density-scaled 50 square,
         // while the waypoint icon keeps its decoded size on a 20 canvas.
-        if(type.equals(MapItemType.SRC_ICON_TYPE)) {
+        if(type.equals(CreationType.SRC_ICON_TYPE)) {
             icon = BitmapFactory.decodeResource(mRes, 2131231251);
             icon = Bitmap.createScaledBitmap(icon, iconBitmap.getWidth(), iconBitmap.getHeight(), false);
-        } else if(type.equals(MapItemType.DES_ICON_TYPE)) {
+        } else if(type.equals(CreationType.DES_ICON_TYPE)) {
             icon = BitmapFactory.decodeResource(mRes, 2131230931);
             icon = Bitmap.createScaledBitmap(icon, iconBitmap.getWidth(), iconBitmap.getHeight(), false);
-        } else if(type.equals(MapItemType.WAY_POINT_ICON_TYPE)) {
+        } else if(type.equals(CreationType.WAY_POINT_ICON_TYPE)) {
             iconBitmap = Bitmap.createBitmap(MapHelper.scaleForDensity(20, mRes), MapHelper.scaleForDensity(20, mRes), conf);
             canvas = new Canvas(iconBitmap);
             icon = BitmapFactory.decodeResource(mRes, 2131230909);

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class DismissClickListener2 implements View.OnClickListener {
     private SelectableGhararAdapter adapter;
-    private Gharar item;
+    private SharedPoint item;
 
-    DismissClickListener2(SelectableGhararAdapter selectableGhararAdapter, Gharar gharar) {
+    DismissClickListener2(SelectableGhararAdapter selectableGhararAdapter, SharedPoint gharar) {
         this.adapter = selectableGhararAdapter;
         this.item = gharar;
     }

@@ -30,11 +30,11 @@ public final class DrawRoutePolylinesRunnable implements Runnable {
             findPolyline.setColor(RouteColors.primaryColor);
             // Unselected routes are 6 units wide at z 200. The selected route is 9 units at z 201,
             // so it is always drawn above them.
-            findPolyline.setWidth((float) GhararAddressHelper.scaleForDensity(6, activity.getResources()));
+            findPolyline.setWidth((float) MapHelper.scaleForDensity(6, activity.getResources()));
             findPolyline.setZIndex(200.0f);
         }
         DirectionActivity.findPolyline(activity, DirectionActivity.getSelectedRoute(activity)).setColor(RouteColors.secondaryColor);
-        DirectionActivity.findPolyline(activity, DirectionActivity.getSelectedRoute(activity)).setWidth((float) GhararAddressHelper.scaleForDensity(9, activity.getResources()));
+        DirectionActivity.findPolyline(activity, DirectionActivity.getSelectedRoute(activity)).setWidth((float) MapHelper.scaleForDensity(9, activity.getResources()));
         DirectionActivity.findPolyline(activity, DirectionActivity.getSelectedRoute(activity)).setZIndex(201.0f);
     }
 }

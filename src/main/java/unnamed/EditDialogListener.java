@@ -15,12 +15,12 @@ final class EditDialogListener
     }
 
     @Override
-    public final void onSaved(final Gharar gharar) {
+    public final void onSaved(final SharedPoint gharar) {
         // The saved Gharar must equal an entry in originalGharars. If it doesn't, indexOf returns
         // -1 and set then throws.
         this.owner.adapter.originalGharars.set(this.owner.adapter.originalGharars.indexOf(gharar), gharar);
         SelectableGhararAdapter selectableGhararAdapter = this.owner.adapter;
-        List<Gharar> gharars = this.owner.adapter.originalGharars;
+        List<SharedPoint> gharars = this.owner.adapter.originalGharars;
         // Clear the adapter, then refill it from the updated list
         int count = selectableGhararAdapter.getCount();
         // count is read once because each remove shrinks getCount. Removing index 0 that many
@@ -28,7 +28,7 @@ final class EditDialogListener
         for (int i = 1; i <= count; i++) {
             selectableGhararAdapter.remove(selectableGhararAdapter.getItem(0));
         }
-        for (Gharar item : gharars) {
+        for (SharedPoint item : gharars) {
             selectableGhararAdapter.add(item);
         }
         selectableGhararAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ final class EditTitleAction extends PressHighlightTouchListener {
         ContactSelectFragment fragment = ContactSelectFragment.newInstance(0, 2131756402);
         // METRO items get a localized prefix and a space before the title. Other kinds get no
         // prefix.
-        String prefix = this.state.currentItem.kind.equals(MapItemType.METRO) ? this.state.activity.getString(2131755864) + " " : "";
+        String prefix = this.state.currentItem.kind.equals(CreationType.METRO) ? this.state.activity.getString(2131755864) + " " : "";
         fragment.defaultName = prefix + this.state.currentItem.title;
         // The callback saves the entered result as a new point.
         fragment.contactSelectListener = new EditTitleCallback(this);

@@ -17,27 +17,27 @@ final class EditTitleCallback implements ResultCallback {
 
     @Override
     public final void deliver(TagList tags, String snippet) {
-        Address location = this.owner.state.currentItem.location;
+        Place location = this.owner.state.currentItem.location;
         AddressRecord ownerAddress = new AddressRecord();
-        ownerAddress.city = "";
+        ownerAddress.phoneNumber = "";
         SharedPoint point = new SharedPoint(MemberRole.OWNER, ownerAddress, location, new Date(System.currentTimeMillis()));
-        point.kind = MapItemType.ALAKI;
+        point.kind = CreationType.ALAKI;
         AddressRecord partner = new AddressRecord();
-        partner.line1 = tags.first;
-        partner.line2 = tags.second;
-        partner.city = tags.label;
+        partner.contactId = tags.first;
+        partner.name = tags.second;
+        partner.phoneNumber = tags.label;
         point.snippet = snippet;
         point.title = this.owner.state.currentItem.title;
         point.shared = true;
         // The id returned by the insert lands on both the partner and the point. It must exist
         // before insertPartner and sendReminder use them.
-        partner.createdAt = GhararDao.insert(this.owner.state.activity, point);
-        point.id = partner.createdAt;
-        partner.id = PartnerDao.insertPartner(this.owner.state.activity, partner);
+        partner.partnerGhararId = GhararRepository.insert(this.owner.state.activity, point);
+        point.id = partner.partnerGhararId;
+        partner.partnerId = PartnerDao.insertPartner(this.owner.state.activity, partner);
         SmsSender.sendReminder(point, partner, SaveMode.CREATE, this.owner.state.activity);
         // The toast name uses tags.second when it is non-empty and falls back to tags.label
         // otherwise.
-        String name = partner.line2 == null || partner.line2.equals("") ? partner.city : partner.line2;
+        String name = partner.name == null || partner.name.equals("") ? partner.phoneNumber : partner.name;
         String message = this.owner.state.activity.getString(2131755692) + " " + name + " " + this.owner.state.activity.getString(2131755691);
         MapHelper.makeCustomToast((Context) this.owner.state.activity, message, 0).show();
     }

@@ -13,7 +13,7 @@ final class EnabledChangeListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The checkbox tag must hold the row's Gharar. Every toggle writes pending straight to the
         // repository.
-        Gharar gharar = (Gharar) compoundButton.getTag();
+        SharedPoint gharar = (SharedPoint) compoundButton.getTag();
         gharar.pending = isChecked;
         GhararRepository.update(adapter.activity, gharar);
     }

@@ -21,11 +21,11 @@ public final class FetchPlaceRunnable implements Runnable {
         // Any failure is swallowed, including a non-numeric id; steps that already ran are not
         // undone.
         try {
-            Gharar gharar = GhararRepository.getById(activity, Long.parseLong(placeRef.getId()));
-            AddressDao.updateAddress(activity, gharar.location.position, new Address(location.getPosition(), DirectionActivity.getPlaceMap(activity).getCameraPosition().zoom));
+            SharedPoint gharar = GhararRepository.getById(activity, Long.parseLong(placeRef.getId()));
+            AddressDao.updateAddress(activity, gharar.location.position, new Place(location.getPosition(), DirectionActivity.getPlaceMap(activity).getCameraPosition().zoom));
             activity.reloadMarkers();
             // This flag is set only after the update and reload succeed.
-            GhararAddressHelper.saveMarkerDeleted(activity, true);
+            MapHelper.saveMarkerDeleted(activity, true);
         } catch (Exception ignored) {
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-public final class FinishAfterDialogTask extends ConfirmDialog {
+public final class FinishAfterDialogTask extends BaseTask {
     private FragmentActivity activity;
     private SharedPoint profile;
 
@@ -16,7 +16,7 @@ public final class FinishAfterDialogTask extends ConfirmDialog {
     @Override
     public final void onConfirm() {
         // Deletes the profile from storage first, then closes the activity that showed the dialog.
-        GhararDao.delete(activity, this.profile);
+        GhararRepository.delete(activity, this.profile);
         activity.finish();
     }
 }

@@ -100,7 +100,7 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 
 		// Unshared items are marked read each time their row is bound, not just the first time.
 		if (!gharar.shared)
-			GhararDao.markRead(activity, gharar);
+			GhararRepository.markRead(activity, gharar);
 		// Tags point the row's views at the current item. Listeners such as CheckedChangeListener
 		// read the item from the tag, so a recycled row must be retagged before any callback can
 		// fire.
@@ -113,11 +113,11 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 		// partner. Only the first partner's delivery state decides green or red.
 		if (!gharar.role.equals(MemberRole.INVITED)) {
 			List<AddressRecord> partners = PartnerDao.getInvitedPartnersByPhone(
-					activity, gharar.id, gharar.address.id);
+					activity, gharar.partnerId, gharar.address.partnerId);
 			if (partners.size() > 0) {
 				holder.statusIcon
 						.setImageResource(PartnerDao.isAllMessagesDelivered(
-								activity, gharar, partners.get(0).id) ? R.drawable.statusg2
+								activity, gharar, partners.get(0).partnerId) ? R.drawable.statusg2
 								: R.drawable.statusr2);
 				holder.statusIcon.setVisibility(View.VISIBLE);
 			} else
@@ -143,7 +143,7 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 		// Kinds are compared by their string form. Each branch resets the button and detail
 		// visibility because the row may be recycled. A kind matching none of the four branches
 		// keeps whatever the recycled row last showed.
-		if (gharar.kind.toString().equals(MapItemType.DARKHASTE_RASAD.toString())) {
+		if (gharar.kind.toString().equals(CreationType.DARKHASTE_RASAD.toString())) {
 			if (gharar.role.equals(MemberRole.OWNER))
 				holder.titleView.setText(activity.getString(R.string.mineManagedDemand));
 			else
@@ -154,7 +154,7 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 			holder.titleView
 					.setBackgroundResource(R.drawable.bar_info_selected);
 		}
-		if (gharar.kind.toString().equals(MapItemType.JAVAB_RASAD.toString())) {
+		if (gharar.kind.toString().equals(CreationType.JAVAB_RASAD.toString())) {
 			if (gharar.role.equals(MemberRole.OWNER))
 				holder.titleView.setText(activity.getString(R.string.mineManagedResponse));
 			else
@@ -166,7 +166,7 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 			holder.actionButton.setOnClickListener(new MapClickListener2(this,
 					gharar));
 		}
-		if (gharar.kind.toString().equals(MapItemType.ALAKI.toString())) {
+		if (gharar.kind.toString().equals(CreationType.ALAKI.toString())) {
 			if (gharar.role.equals(MemberRole.OWNER))
 				holder.titleView.setText(activity.getString(R.string.mineacked));
 			else
@@ -184,7 +184,7 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 			holder.actionButton.setOnClickListener(new MessagesClickListener(
 					this, gharar));
 		}
-		if (gharar.kind.toString().equals(MapItemType.VAGHEII.toString())) {
+		if (gharar.kind.toString().equals(CreationType.VAGHEII.toString())) {
 			if (gharar.role.equals(MemberRole.OWNER))
 				holder.titleView.setText(activity.getString(R.string.minegharar));
 			else

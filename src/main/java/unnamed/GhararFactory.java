@@ -30,7 +30,7 @@ public final class GhararFactory
      * A location's index here equals the id given by registerLocation; findLocation looks METRO
      * markers up by this index.
      */
-    private static List<Gharar> locations = new ArrayList<Gharar>();
+    private static List<SharedPoint> locations = new ArrayList<SharedPoint>();
     /**
      * Keyed by IconIndex.Id from getTypeIcon; entries are never removed.
      */
@@ -154,7 +154,7 @@ public final class GhararFactory
      * Draws a 75 x 55 unit canvas: a 15-unit text band above a 40-unit-wide icon, then shrinks it
      * to 75%. With a density factor of 1 the result is 56 x 41.
      */
-    public static MarkerOptions createLocationMarker(Context context, Gharar address, int position)
+    public static MarkerOptions createLocationMarker(Context context, SharedPoint address, int position)
     {
         MarkerOptions opt = new MarkerOptions();
         opt.a(address.location.toLatLng());
@@ -164,10 +164,10 @@ public final class GhararFactory
         int tw = 75;
         int hght = 40;
         Resources rs = context.getResources();
-        int padding = GhararAddressHelper.scaleForDensity(pdd, rs);
-        int width = GhararAddressHelper.scaleForDensity(wdth, rs);
-        int textWidth = GhararAddressHelper.scaleForDensity(tw, rs);
-        int height = GhararAddressHelper.scaleForDensity(hght, rs);
+        int padding = MapHelper.scaleForDensity(pdd, rs);
+        int width = MapHelper.scaleForDensity(wdth, rs);
+        int textWidth = MapHelper.scaleForDensity(tw, rs);
+        int height = MapHelper.scaleForDensity(hght, rs);
 
         Bitmap canvasBitmap = Bitmap.createBitmap(textWidth, padding + height, Bitmap.Config.ARGB_8888);
 
@@ -218,7 +218,7 @@ public final class GhararFactory
 
         // Downscaled without filtering.
         Bitmap bmp = Bitmap.createScaledBitmap(canvasBitmap, Math.round(canvasBitmap.getWidth() * 0.75f), Math.round(canvasBitmap.getHeight() * 0.75f), false);
-        opt.b = DialogHelper.fromBitmap(bmp);
+        opt.b = UiHelper.fromBitmap(bmp);
         opt.a = new MarkerData(address).toString();
         opt.c = false;
 
@@ -236,8 +236,8 @@ public final class GhararFactory
         int wdth = selected ? 65 : 40;
         int hght = selected ? 65 : 40;
         Resources rs = context.getResources();
-        int width = GhararAddressHelper.scaleForDensity(wdth, rs);
-        int height = GhararAddressHelper.scaleForDensity(hght, rs);
+        int width = MapHelper.scaleForDensity(wdth, rs);
+        int height = MapHelper.scaleForDensity(hght, rs);
 
         Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -252,7 +252,7 @@ public final class GhararFactory
         Bitmap bmp = Bitmap.createScaledBitmap(rvd, canvasBitmap.getWidth(), canvasBitmap.getHeight(), false);
         canvas.drawBitmap(bmp, 0, 0, p);
 
-        opt.b = DialogHelper.fromBitmap(canvasBitmap);
+        opt.b = UiHelper.fromBitmap(canvasBitmap);
 
         float posX = 0.5f;
         float posY = 0.5f;
@@ -274,7 +274,7 @@ public final class GhararFactory
      * GhararRepository. Any parse or lookup failure is swallowed and the repository is then asked
      * for id 0.
      */
-    public static Gharar findLocation(Context context, boo item)
+    public static SharedPoint findLocation(Context context, boo item)
     {
         long id = 0;
         try
@@ -284,7 +284,7 @@ public final class GhararFactory
             {
                 // A non-numeric or out-of-range id throws here and falls through to the id-0
                 // lookup.
-                Gharar loc = locations.get(Integer.valueOf(MarkerData.parse(item.c()).getId()));
+                SharedPoint loc = locations.get(Integer.valueOf(MarkerData.parse(item.c()).getId()));
                 return loc;
             }
             id = Long.valueOf(mdata.getId());
@@ -303,8 +303,8 @@ public final class GhararFactory
      */
     public static bok createTypeIcon(CreationType type, Resources rs)
     {
-        int width = GhararAddressHelper.scaleForDensity(50, rs);
-        int height = GhararAddressHelper.scaleForDensity(56, rs);
+        int width = MapHelper.scaleForDensity(50, rs);
+        int height = MapHelper.scaleForDensity(56, rs);
 
         Bitmap canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -330,7 +330,7 @@ public final class GhararFactory
             canvas.drawBitmap(rvd, 0, 0, p);
         }
 
-        return DialogHelper.fromBitmap(canvasBitmap);
+        return UiHelper.fromBitmap(canvasBitmap);
 
     }
 
@@ -368,10 +368,10 @@ public final class GhararFactory
         int tw = 75;
         int hght = 40;
         Resources rs = context.getResources();
-        int padding = GhararAddressHelper.scaleForDensity(pdd, rs);
-        int width = GhararAddressHelper.scaleForDensity(wdth, rs);
-        int textWidth = GhararAddressHelper.scaleForDensity(tw, rs);
-        int height = GhararAddressHelper.scaleForDensity(hght, rs);
+        int padding = MapHelper.scaleForDensity(pdd, rs);
+        int width = MapHelper.scaleForDensity(wdth, rs);
+        int textWidth = MapHelper.scaleForDensity(tw, rs);
+        int height = MapHelper.scaleForDensity(hght, rs);
 
         Bitmap canvasBitmap = Bitmap.createBitmap(textWidth, padding + height, Bitmap.Config.ARGB_8888);
 
@@ -436,17 +436,17 @@ public final class GhararFactory
                 // Centred vertically; the y offset uses integer division.
                 canvas2.drawBitmap(scaledBitmap, (canvasBitmap.getWidth() - scaledBitmap.getWidth()) / 2f, (canvasBitmap.getHeight() - scaledBitmap.getHeight()) / 2, new Paint());
             }
-            return DialogHelper.fromBitmap(canvasBitmap2);
+            return UiHelper.fromBitmap(canvasBitmap2);
         }
         else
-            return DialogHelper.fromBitmap(canvasBitmap);
+            return UiHelper.fromBitmap(canvasBitmap);
     }
 
     /**
      * The id is the list size before adding, so the first location gets 0. Adding the same object
      * twice leaves it with the later index.
      */
-    public static void registerLocation(Gharar location)
+    public static void registerLocation(SharedPoint location)
     {
         location.id = locations.size();
         locations.add(location);

@@ -93,7 +93,7 @@ public final class GhararListAdapter extends ArrayAdapter<SharedPoint> {
 		// Items that are not shared are marked read through the DAO each time their row is bound,
 		// not just once.
 		if(!item.shared) {
-			GhararDao.markRead(activity, item);
+			GhararRepository.markRead(activity, item);
 		}
 		
 		viewHolder.titleText.setTag(item);
@@ -125,12 +125,12 @@ public final class GhararListAdapter extends ArrayAdapter<SharedPoint> {
 		viewHolder.dayText.setText(String.valueOf(calendar.getPersianDateString()));
 		viewHolder.timeText.setText(timeFormatter.format(item.createdAt.getTime()).toString());
 		
-		if(item.kind.toString().equals(MapItemType.DARKHASTE_RASAD.toString())) {
+		if(item.kind.toString().equals(CreationType.DARKHASTE_RASAD.toString())) {
 			viewHolder.titleText.setText(activity.getString(R.string.desig));
 			viewHolder.actionButton.setVisibility(View.GONE);
 		}
 		
-		if(item.kind.toString().equals(MapItemType.JAVAB_RASAD.toString())) {
+		if(item.kind.toString().equals(CreationType.JAVAB_RASAD.toString())) {
 			viewHolder.titleText.setText(activity.getString(R.string.gharar_name));
 			viewHolder.actionButton.setVisibility(View.VISIBLE);
 		}

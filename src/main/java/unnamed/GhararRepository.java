@@ -35,21 +35,21 @@ public final class GhararRepository {
      * insert. SQLiteDatabase.insert returns -1 on failure, and that -1 is still written to the
      * partner and returned.
      */
-    public static long insert2(Context context, Gharar reminder) {
+    public static long insert2(Context context, SharedPoint reminder) {
         // Stays "" when createdAt is null, so the time column is never NULL for rows written here.
         String strTime = "";
         if (reminder.createdAt != null) {
-            strTime = DialogHelper.formatTime(reminder.createdAt);
+            strTime = UiHelper.formatTime(reminder.createdAt);
         }
-        ParticipantItem participant = reminder.address;
-        long selectedPartnerId = ParticipantStore.insertPartner(context, participant);
+        AddressRecord participant = reminder.address;
+        long selectedPartnerId = PartnerDao.insertPartner(context, participant);
         long locationId = AddressDao.insertAddress(context, reminder.location);
         long res = DatabaseHelper2.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, selectedPartnerId, locationId));
         // The new gharar row id goes into the partner's createdAt field, which is what
         // updatePartnerGharar persists as the link.
-        participant.createdAt = res;
-        participant.id= selectedPartnerId;
-        ParticipantStore.updatePartnerGharar(context,participant);
+        participant.partnerGhararId = res;
+        participant.partnerId= selectedPartnerId;
+        PartnerDao.updatePartnerGharar(context,participant);
         return res;
     }
 
@@ -58,7 +58,7 @@ public final class GhararRepository {
      * per call. create_time is taken from the wall clock here, not from the reminder, so updatedAt
      * read back is the insert time in epoch millis.
      */
-    private static ContentValues toContentValues(Gharar reminder, String strTime, long selectedPartnerId, long locationId) {
+    private static ContentValues toContentValues(SharedPoint reminder, String strTime, long selectedPartnerId, long locationId) {
         ContentValues values = new ContentValues();
         values.put("owner_type", reminder.role.toString());
         values.put("canceled", reminder.pending ? 1 : 0);
@@ -75,17 +75,17 @@ public final class GhararRepository {
         values.put("point_id", reminder.extra);
         // Without syncInfo the settings columns are left out and stay NULL in the new row.
         if (reminder.syncInfo != null) {
-            values.put("reminder_area_radius", reminder.syncInfo.areaRadius);
-            values.put("change_ring", reminder.syncInfo.changeRing ? 1 : 0);
+            values.put("reminder_area_radius", reminder.syncInfo.type);
+            values.put("change_ring", reminder.syncInfo.enabled ? 1 : 0);
             // A null ringType or gprsType is stored as "" rather than NULL.
-            values.put("ring_type", reminder.syncInfo.ringType != null ? reminder.syncInfo.ringType.toString() : "");
-            values.put("repeat", reminder.syncInfo.repeat ? 1 : 0);
-            values.put("change_gprs", reminder.syncInfo.changeGprs ? 1 : 0);
-            values.put("gprs_type", reminder.syncInfo.gprsType != null ? reminder.syncInfo.gprsType.toString() : "");
-            values.put("ask_befor_execute", reminder.syncInfo.askBeforeExecute ? 1 : 0);
-            values.put("sending_sms", reminder.syncInfo.sendingSms ? 1 : 0);
-            values.put("phone_number", reminder.syncInfo.phoneNumber);
-            values.put("sms_text", reminder.syncInfo.smsText);
+            values.put("ring_type", reminder.syncInfo.filter != null ? reminder.syncInfo.filter.toString() : "");
+            values.put("repeat", reminder.syncInfo.sortAscending ? 1 : 0);
+            values.put("change_gprs", reminder.syncInfo.showDetails ? 1 : 0);
+            values.put("gprs_type", reminder.syncInfo.sort != null ? reminder.syncInfo.sort.toString() : "");
+            values.put("ask_befor_execute", reminder.syncInfo.hidden ? 1 : 0);
+            values.put("sending_sms", reminder.syncInfo.locked ? 1 : 0);
+            values.put("phone_number", reminder.syncInfo.title);
+            values.put("sms_text", reminder.syncInfo.text);
         }
         // With no iconType, marker_icon_type stays NULL, and the instr and IN filters never match
         // NULL.
@@ -100,20 +100,20 @@ public final class GhararRepository {
      * back into the passed object, so the caller gets a fully keyed instance. reminder.location
      * and reminder.address must be non-null.
      */
-    public static Gharar insertWithId(Context context, Gharar reminder) {
+    public static SharedPoint insertWithId(Context context, SharedPoint reminder) {
         String strTime = "";
         if (reminder.createdAt != null) {
-            strTime = DialogHelper.formatTime(reminder.createdAt);
+            strTime = UiHelper.formatTime(reminder.createdAt);
         }
-        ParticipantItem participant = reminder.address;
-        long selectedPartnerId = ParticipantStore.insertPartner(context, participant);
+        AddressRecord participant = reminder.address;
+        long selectedPartnerId = PartnerDao.insertPartner(context, participant);
         long locationId = AddressDao.insertAddress(context, reminder.location);
         reminder.location.id = locationId;
-        reminder.address.id = selectedPartnerId;
-        long res = DatabaseHelper2.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, reminder.address.id, reminder.location.id));
-        participant.createdAt = res;
-        participant.id = selectedPartnerId;
-        ParticipantStore.updatePartnerGharar(context,participant);
+        reminder.address.partnerId = selectedPartnerId;
+        long res = DatabaseHelper2.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, reminder.address.partnerId, reminder.location.id));
+        participant.partnerGhararId = res;
+        participant.partnerId = selectedPartnerId;
+        PartnerDao.updatePartnerGharar(context,participant);
         reminder.id = res;
         return reminder;
     }
@@ -123,11 +123,11 @@ public final class GhararRepository {
      * before the reminder is inserted again as a new row. For example, 42 becomes -42, and a
      * second negation restores it.
      */
-    public static long reinsert(Context context, Gharar reminder) {
-        List<ParticipantItem> participants = ParticipantStore.getInvitedPartnersByPhone(context, reminder.address.city, reminder.address.updatedAt);
-        for (ParticipantItem p : participants) {
-            p.updatedAt = (-p.updatedAt);
-            ParticipantStore.updatePartnerGharar(context,p);
+    public static long reinsert(Context context, SharedPoint reminder) {
+        List<AddressRecord> participants = PartnerDao.getInvitedPartnersByPhone(context, reminder.address.phoneNumber, reminder.address.invitedPartnerGhararId);
+        for (AddressRecord p : participants) {
+            p.invitedPartnerGhararId = (-p.invitedPartnerGhararId);
+            PartnerDao.updatePartnerGharar(context,p);
         }
         // The re-inserted row is stored with is_readed = 0.
         reminder.shared = false;
@@ -138,10 +138,10 @@ public final class GhararRepository {
      * Returns null when no row matches. If several rows match, the last one in cursor order is
      * kept.
      */
-    public static Gharar getById(Context context, long id) {
+    public static SharedPoint getById(Context context, long id) {
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "gharar_id =?", new String[]{String.valueOf(id)}, null, null, null);
-        Gharar reminder = null;
+        SharedPoint reminder = null;
         while (cursor.moveToNext()) {
             reminder = fromCursor(context, cursor);
         }
@@ -153,10 +153,10 @@ public final class GhararRepository {
      * pointId must be non-null, because SQLiteDatabase.query rejects a null bind argument. With
      * duplicate point_id values, the last row in cursor order is returned.
      */
-    public static Gharar getByPointId(Context context, String pointId) {
+    public static SharedPoint getByPointId(Context context, String pointId) {
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "point_id =?", new String[]{pointId}, null, null, null);
-        Gharar reminder = null;
+        SharedPoint reminder = null;
         while (cursor.moveToNext()) {
             reminder = fromCursor(context, cursor);
         }
@@ -165,14 +165,28 @@ public final class GhararRepository {
     }
 
     /**
+     * Every row of every creation type, fully hydrated, in row id order.
+     */
+    public static List<SharedPoint> getAll(Context context) {
+        SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
+        Cursor cursor = database.query("gharar", columns, null, null, null, null, "gharar_id");
+        List<SharedPoint> reminders = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            reminders.add(fromCursor(context, cursor));
+        }
+        cursor.close();
+        return reminders;
+    }
+
+    /**
      * Full hydration, including settings. Field names do not follow column names: canceled goes to
      * pending, is_readed to shared, update_version to sortOrder, order_column to version, and
      * create_time to updatedAt. Keep this mapping in step with toContentValues and update().
      */
-    private static Gharar fromCursor(Context context, Cursor cursor) {
-        Gharar reminder = new Gharar();
-        Address address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-        ParticipantItem participant = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+    private static SharedPoint fromCursor(Context context, Cursor cursor) {
+        SharedPoint reminder = new SharedPoint();
+        Place address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
+        AddressRecord participant = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
         reminder.location = address;
         reminder.pending = cursor.getInt(cursor.getColumnIndex("canceled")) == 1;
         reminder.kind = CreationType.fromCode(cursor.getString(cursor.getColumnIndex("creation_type")));
@@ -180,27 +194,27 @@ public final class GhararRepository {
         reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
         reminder.title = cursor.getString(cursor.getColumnIndex("gharar_name"));
         reminder.address = participant;
-        reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+        reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
         reminder.sortOrder = cursor.getInt(cursor.getColumnIndex("update_version"));
         reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
-        reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+        reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
         reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
         reminder.version = cursor.getLong(cursor.getColumnIndex("order_column"));
         reminder.extra = cursor.getString(cursor.getColumnIndex("point_id"));
-        reminder.iconType = MarkerIcon.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
+        reminder.iconType = IconType.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
         // A settings object is always attached, so syncInfo is never null after this, even for
         // rows whose settings columns were never written.
-        ReminderSettings _reminderSettings = new ReminderSettings();
-        _reminderSettings.areaRadius = cursor.getInt(cursor.getColumnIndex("reminder_area_radius"));
-        _reminderSettings.askBeforeExecute = cursor.getInt(cursor.getColumnIndex("ask_befor_execute")) == 1;
-        _reminderSettings.changeGprs = cursor.getInt(cursor.getColumnIndex("change_gprs")) == 1;
-        _reminderSettings.changeRing = cursor.getInt(cursor.getColumnIndex("change_ring")) == 1;
-        _reminderSettings.gprsType = GprsType.fromString(cursor.getString(cursor.getColumnIndex("gprs_type")));
-        _reminderSettings.phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
-        _reminderSettings.repeat = cursor.getInt(cursor.getColumnIndex("repeat")) == 1;
-        _reminderSettings.ringType = RingType.fromString(cursor.getString(cursor.getColumnIndex("ring_type")));
-        _reminderSettings.sendingSms = cursor.getInt(cursor.getColumnIndex("sending_sms")) == 1;
-        _reminderSettings.smsText = cursor.getString(cursor.getColumnIndex("sms_text"));
+        ListSettings _reminderSettings = new ListSettings();
+        _reminderSettings.type = cursor.getInt(cursor.getColumnIndex("reminder_area_radius"));
+        _reminderSettings.hidden = cursor.getInt(cursor.getColumnIndex("ask_befor_execute")) == 1;
+        _reminderSettings.showDetails = cursor.getInt(cursor.getColumnIndex("change_gprs")) == 1;
+        _reminderSettings.enabled = cursor.getInt(cursor.getColumnIndex("change_ring")) == 1;
+        _reminderSettings.sort = GprsType.fromString(cursor.getString(cursor.getColumnIndex("gprs_type")));
+        _reminderSettings.title = cursor.getString(cursor.getColumnIndex("phone_number"));
+        _reminderSettings.sortAscending = cursor.getInt(cursor.getColumnIndex("repeat")) == 1;
+        _reminderSettings.filter = RingType.fromString(cursor.getString(cursor.getColumnIndex("ring_type")));
+        _reminderSettings.locked = cursor.getInt(cursor.getColumnIndex("sending_sms")) == 1;
+        _reminderSettings.text = cursor.getString(cursor.getColumnIndex("sms_text"));
         reminder.syncInfo = _reminderSettings;
         return reminder;
     }
@@ -209,27 +223,27 @@ public final class GhararRepository {
      * Newest first by create_time. kind and syncInfo are not filled. String.valueOf(null) yields
      * the text "null", so a null argument only matches that literal.
      */
-    public static List<Gharar> getByOwnerAndCreationType(Context context, String owner, String kind){
+    public static List<SharedPoint> getByOwnerAndCreationType(Context context, String owner, String kind){
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "owner_type =? and creation_type =?", new String[]{String.valueOf(owner), String.valueOf(kind)}, null, null, "create_time DESC");
-        ArrayList<Gharar> reminders=new ArrayList<>();
+        ArrayList<SharedPoint> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
-            Gharar reminder=new Gharar();
-            Address address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-            ParticipantItem participant = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+            SharedPoint reminder=new SharedPoint();
+            Place address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
+            AddressRecord participant = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
             reminder.location = address;
             reminder.pending = cursor.getInt(cursor.getColumnIndex("canceled")) == 1;
             reminder.snippet = cursor.getString(cursor.getColumnIndex("description"));
             reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
             reminder.title = cursor.getString(cursor.getColumnIndex("gharar_name"));
             reminder.address = participant;
-            reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+            reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
             reminder.sortOrder = cursor.getInt(cursor.getColumnIndex("update_version"));
             reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
-            reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+            reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
             reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
             reminder.version = cursor.getLong(cursor.getColumnIndex("order_column"));
-            reminder.iconType = MarkerIcon.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
+            reminder.iconType = IconType.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
             reminder.extra = cursor.getString(cursor.getColumnIndex("point_id"));
             reminders.add(reminder);
         }
@@ -241,27 +255,27 @@ public final class GhararRepository {
     /**
      * length(NULL) is NULL, so both NULL and empty point_id rows are excluded. Newest first.
      */
-    public static List<Gharar> getWithPoint(Context context){
+    public static List<SharedPoint> getWithPoint(Context context){
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "length(point_id)>0", null, null, null, "create_time DESC");
-        ArrayList<Gharar> reminders=new ArrayList<>();
+        ArrayList<SharedPoint> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
-            Gharar reminder=new Gharar();
-            Address address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-            ParticipantItem participant = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+            SharedPoint reminder=new SharedPoint();
+            Place address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
+            AddressRecord participant = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
             reminder.location = address;
             reminder.pending = cursor.getInt(cursor.getColumnIndex("canceled")) == 1;
             reminder.snippet = cursor.getString(cursor.getColumnIndex("description"));
             reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
             reminder.title = cursor.getString(cursor.getColumnIndex("gharar_name"));
             reminder.address = participant;
-            reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+            reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
             reminder.sortOrder = cursor.getInt(cursor.getColumnIndex("update_version"));
             reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
-            reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+            reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
             reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
             reminder.version = cursor.getLong(cursor.getColumnIndex("order_column"));
-            reminder.iconType = MarkerIcon.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
+            reminder.iconType = IconType.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
             reminder.extra = cursor.getString(cursor.getColumnIndex("point_id"));
             reminders.add(reminder);
         }
@@ -272,7 +286,7 @@ public final class GhararRepository {
     /**
      * Passes no marker filter and 0, which the callee turns into no LIMIT clause.
      */
-    public static List<Gharar> getByCreationType(Context context, CreationType creationType,int limit){
+    public static List<SharedPoint> getByCreationType(Context context, CreationType creationType,int limit){
         return getByCreationTypeAndMarkers(context,creationType,null,0);
     }
 
@@ -280,7 +294,7 @@ public final class GhararRepository {
      * Rows of one creation type, optionally narrowed to the given marker icons, ascending by
      * order_column. A null or empty list applies no marker filter.
      */
-    public static List<Gharar> getByCreationTypeAndMarkers(Context context, CreationType creationType, ArrayList<MarkerIcon> markerIcons,int limit){
+    public static List<SharedPoint> getByCreationTypeAndMarkers(Context context, CreationType creationType, ArrayList<IconType> markerIcons,int limit){
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         String e ="";
         if(markerIcons!=null && markerIcons.size()>0){
@@ -289,12 +303,12 @@ public final class GhararRepository {
                 // The icon names are joined with no separator. For icons A and B the clause is
                 // instr('AB', marker_icon_type)>0, which is a substring test, so any stored value
                 // occurring inside "AB" passes.
-                for(MarkerIcon icon:markerIcons){
+                for(IconType icon:markerIcons){
                     e+=icon ;
                 }
                 e=" AND instr('"+e+"',marker_icon_type)>0";
             } else {
-                for(MarkerIcon icon:markerIcons){
+                for(IconType icon:markerIcons){
                     // Only the first entry gets no leading comma. For A and B the list becomes
                     // 'A','B' and the clause is marker_icon_type IN ('A','B').
                     e+=(e.length()>0? ",'":"'")+icon+"'";
@@ -305,37 +319,37 @@ public final class GhararRepository {
         // Zero or a negative limit passes null, which means no LIMIT. A positive one is passed as
         // text, for example " 5".
         Cursor cursor = database.query("gharar", columns, "creation_type=? "+e, new String[]{creationType.toString()}, null, null, "order_column", limit>0 ?" "+limit : null);
-        ArrayList<Gharar> reminders=new ArrayList<>();
+        ArrayList<SharedPoint> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
-            Gharar reminder=new Gharar();
-            Address address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-            ParticipantItem participant = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+            SharedPoint reminder=new SharedPoint();
+            Place address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
+            AddressRecord participant = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
             reminder.location = address;
             reminder.pending = cursor.getInt(cursor.getColumnIndex("canceled")) == 1;
             reminder.snippet = cursor.getString(cursor.getColumnIndex("description"));
             reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
             reminder.title = cursor.getString(cursor.getColumnIndex("gharar_name"));
             reminder.address = participant;
-            reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+            reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
             reminder.sortOrder = cursor.getInt(cursor.getColumnIndex("update_version"));
             reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
-            reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+            reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
             reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
             reminder.version = cursor.getLong(cursor.getColumnIndex("order_column"));
-            reminder.iconType = MarkerIcon.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
+            reminder.iconType = IconType.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
             reminder.kind = CreationType.fromCode(cursor.getString(cursor.getColumnIndex("creation_type")));
             reminder.extra = cursor.getString(cursor.getColumnIndex("point_id"));
-            ReminderSettings _reminderSettings = new ReminderSettings();
-            _reminderSettings.areaRadius = cursor.getInt(cursor.getColumnIndex("reminder_area_radius"));
-            _reminderSettings.askBeforeExecute = cursor.getInt(cursor.getColumnIndex("ask_befor_execute")) == 1;
-            _reminderSettings.changeGprs = cursor.getInt(cursor.getColumnIndex("change_gprs")) == 1;
-            _reminderSettings.changeRing = cursor.getInt(cursor.getColumnIndex("change_ring")) == 1;
-            _reminderSettings.gprsType = GprsType.fromString(cursor.getString(cursor.getColumnIndex("gprs_type")));
-            _reminderSettings.phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
-            _reminderSettings.repeat = cursor.getInt(cursor.getColumnIndex("repeat")) == 1;
-            _reminderSettings.ringType = RingType.fromString(cursor.getString(cursor.getColumnIndex("ring_type")));
-            _reminderSettings.sendingSms = cursor.getInt(cursor.getColumnIndex("sending_sms")) == 1;
-            _reminderSettings.smsText = cursor.getString(cursor.getColumnIndex("sms_text"));
+            ListSettings _reminderSettings = new ListSettings();
+            _reminderSettings.type = cursor.getInt(cursor.getColumnIndex("reminder_area_radius"));
+            _reminderSettings.hidden = cursor.getInt(cursor.getColumnIndex("ask_befor_execute")) == 1;
+            _reminderSettings.showDetails = cursor.getInt(cursor.getColumnIndex("change_gprs")) == 1;
+            _reminderSettings.enabled = cursor.getInt(cursor.getColumnIndex("change_ring")) == 1;
+            _reminderSettings.sort = GprsType.fromString(cursor.getString(cursor.getColumnIndex("gprs_type")));
+            _reminderSettings.title = cursor.getString(cursor.getColumnIndex("phone_number"));
+            _reminderSettings.sortAscending = cursor.getInt(cursor.getColumnIndex("repeat")) == 1;
+            _reminderSettings.filter = RingType.fromString(cursor.getString(cursor.getColumnIndex("ring_type")));
+            _reminderSettings.locked = cursor.getInt(cursor.getColumnIndex("sending_sms")) == 1;
+            _reminderSettings.text = cursor.getString(cursor.getColumnIndex("sms_text"));
             reminder.syncInfo = _reminderSettings;
             reminders.add(reminder);
         }
@@ -347,40 +361,40 @@ public final class GhararRepository {
      * REMINDER rows with canceled = 1, ascending by order_column, so every returned item has
      * pending true.
      */
-    public static List<Gharar> getCanceledReminders(Context context){
+    public static List<SharedPoint> getCanceledReminders(Context context){
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         Cursor cursor = database.query("gharar", columns, "creation_type=? and  canceled=?", new String[]{CreationType.REMINDER.toString(), "1"}, null, null, "order_column");
-        ArrayList<Gharar> reminders=new ArrayList<>();
+        ArrayList<SharedPoint> reminders=new ArrayList<>();
         while (cursor.moveToNext()){
-            Gharar reminder=new Gharar();
-            Address address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-            ParticipantItem participant = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+            SharedPoint reminder=new SharedPoint();
+            Place address = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
+            AddressRecord participant = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
             reminder.location = address;
             reminder.pending = cursor.getInt(cursor.getColumnIndex("canceled")) == 1;
             reminder.snippet = cursor.getString(cursor.getColumnIndex("description"));
             reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
             reminder.title = cursor.getString(cursor.getColumnIndex("gharar_name"));
             reminder.address = participant;
-            reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+            reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
             reminder.sortOrder = cursor.getInt(cursor.getColumnIndex("update_version"));
             reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
-            reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+            reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
             reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
             reminder.version = cursor.getLong(cursor.getColumnIndex("order_column"));
-            reminder.iconType = MarkerIcon.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
+            reminder.iconType = IconType.fromCode(cursor.getString(cursor.getColumnIndex("marker_icon_type")));
             reminder.kind = CreationType.fromCode(cursor.getString(cursor.getColumnIndex("creation_type")));
             reminder.extra = cursor.getString(cursor.getColumnIndex("point_id"));
-            ReminderSettings _reminderSettings = new ReminderSettings();
-            _reminderSettings.areaRadius = cursor.getInt(cursor.getColumnIndex("reminder_area_radius"));
-            _reminderSettings.askBeforeExecute = cursor.getInt(cursor.getColumnIndex("ask_befor_execute")) == 1;
-            _reminderSettings.changeGprs = cursor.getInt(cursor.getColumnIndex("change_gprs")) == 1;
-            _reminderSettings.changeRing = cursor.getInt(cursor.getColumnIndex("change_ring")) == 1;
-            _reminderSettings.gprsType = GprsType.fromString(cursor.getString(cursor.getColumnIndex("gprs_type")));
-            _reminderSettings.phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
-            _reminderSettings.repeat = cursor.getInt(cursor.getColumnIndex("repeat")) == 1;
-            _reminderSettings.ringType = RingType.fromString(cursor.getString(cursor.getColumnIndex("ring_type")));
-            _reminderSettings.sendingSms = cursor.getInt(cursor.getColumnIndex("sending_sms")) == 1;
-            _reminderSettings.smsText = cursor.getString(cursor.getColumnIndex("sms_text"));
+            ListSettings _reminderSettings = new ListSettings();
+            _reminderSettings.type = cursor.getInt(cursor.getColumnIndex("reminder_area_radius"));
+            _reminderSettings.hidden = cursor.getInt(cursor.getColumnIndex("ask_befor_execute")) == 1;
+            _reminderSettings.showDetails = cursor.getInt(cursor.getColumnIndex("change_gprs")) == 1;
+            _reminderSettings.enabled = cursor.getInt(cursor.getColumnIndex("change_ring")) == 1;
+            _reminderSettings.sort = GprsType.fromString(cursor.getString(cursor.getColumnIndex("gprs_type")));
+            _reminderSettings.title = cursor.getString(cursor.getColumnIndex("phone_number"));
+            _reminderSettings.sortAscending = cursor.getInt(cursor.getColumnIndex("repeat")) == 1;
+            _reminderSettings.filter = RingType.fromString(cursor.getString(cursor.getColumnIndex("ring_type")));
+            _reminderSettings.locked = cursor.getInt(cursor.getColumnIndex("sending_sms")) == 1;
+            _reminderSettings.text = cursor.getString(cursor.getColumnIndex("sms_text"));
             reminder.syncInfo = _reminderSettings;
             reminders.add(reminder);
         }
@@ -394,26 +408,26 @@ public final class GhararRepository {
      * not the owner, and for INVITED rows the row's own owner partner. Keys are the last ten chars
      * of partner.city.
      */
-    public static List<Gharar> getPartnerSummaries(Context context) {
+    public static List<SharedPoint> getPartnerSummaries(Context context) {
         // one entry per partner phone number
-        HashMap<String, Gharar> dictionary = new HashMap<>();
-        String query = "creation_type = '" + CreationType.DARKHASTE_RASAD.toString() + "' and gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
+        HashMap<String, SharedPoint> dictionary = new HashMap<>();
+        String query = "creation_type = '" + CreationType.DARKHASTE_RASAD.toString() + "' and gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + MemberRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + MemberRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
         SQLiteDatabase database=DatabaseHelper2.getDatabase(context);
         Cursor c = database.query("gharar left join partner", partnerJoinColumns, query, null, null, null, "create_time DESC ");
         // Rows come newest first, so the first row for a key sets the entry and later rows can
         // only merge into it.
         while (c.moveToNext()) {
-            ParticipantItem participant = ParticipantStore.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
-            String phone = GhararAddressHelper.getLastTenChars(participant.city);
+            AddressRecord participant = PartnerDao.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
+            String phone = MapHelper.getLastTenChars(participant.phoneNumber);
             if (!dictionary.containsKey(phone)) {
-                Gharar r = new Gharar();
+                SharedPoint r = new SharedPoint();
                 // A second fetch of the same partner gives the entry its own address object. The
                 // line2 writes below change that object, not the per-row one.
-                ParticipantItem participantItem = ParticipantStore.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
+                AddressRecord participantItem = PartnerDao.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
                 r.id = c.getLong(c.getColumnIndex("gharar_id"));
                 r.address = participantItem;
                 r.shared = c.getInt(c.getColumnIndex("is_readed")) == 1;
-                r.role = GhararRole.fromCode(c.getString(c.getColumnIndex("owner_type")));
+                r.role = MemberRole.fromCode(c.getString(c.getColumnIndex("owner_type")));
                 r.updatedAt = new Date(c.getLong(c.getColumnIndex("create_time")));
                 r.kind = CreationType.fromCode(c.getString(c.getColumnIndex("creation_type")));
                 r.extra = c.getString(c.getColumnIndex("point_id"));
@@ -431,8 +445,8 @@ public final class GhararRepository {
                 }
                 // Each later row with a non-blank line2 overwrites the stored one, so the oldest
                 // such row wins.
-                if (participant.line2 != null && !participant.line2.trim().equals("")) {
-                    dictionary.get(phone).address.line2 = participant.line2;
+                if (participant.name != null && !participant.name.trim().equals("")) {
+                    dictionary.get(phone).address.name = participant.name;
                 }
             }
         }
@@ -440,16 +454,16 @@ public final class GhararRepository {
 
         // The second pass only adds keys not already present. Existing entries take the later
         // updatedAt and lose shared on an unread row. deleted is never set in this pass.
-        query = "creation_type = '" + CreationType.JAVAB_RASAD.toString() + "' and gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
+        query = "creation_type = '" + CreationType.JAVAB_RASAD.toString() + "' and gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + MemberRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + MemberRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
         c =  database.query("gharar left join partner", partnerJoinColumns, query, null, null, null, "create_time DESC");
         while (c.moveToNext()) {
-            Gharar r = new Gharar();
-            ParticipantItem participantItem = ParticipantStore.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
-            String phone = GhararAddressHelper.getLastTenChars(participantItem.city);
+            SharedPoint r = new SharedPoint();
+            AddressRecord participantItem = PartnerDao.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
+            String phone = MapHelper.getLastTenChars(participantItem.phoneNumber);
             r.id = c.getLong(c.getColumnIndex("gharar_id"));
             r.title = c.getString(c.getColumnIndex("gharar_name"));
             r.address = participantItem;
-            r.role = GhararRole.fromCode(c.getString(c.getColumnIndex("owner_type")));
+            r.role = MemberRole.fromCode(c.getString(c.getColumnIndex("owner_type")));
             r.kind = CreationType.fromCode(c.getString(c.getColumnIndex("creation_type")));
             r.shared = c.getInt(c.getColumnIndex("is_readed")) == 1;
             r.updatedAt = new Date(c.getLong(c.getColumnIndex("create_time")));
@@ -465,16 +479,16 @@ public final class GhararRepository {
                 if (c.getInt(c.getColumnIndex("is_readed")) == 0) {
                     dictionary.get(phone).shared = false;
                 }
-                if (participantItem.line2 != null && !participantItem.line2.trim().equals("")) {
-                    dictionary.get(phone).address.line2=participantItem.line2;
+                if (participantItem.name != null && !participantItem.name.trim().equals("")) {
+                    dictionary.get(phone).address.name=participantItem.name;
                 }
             }
         }
         c.close();
 
         // Order follows HashMap iteration, not create_time.
-        List<Gharar> result = new ArrayList<Gharar>();
-        for (Gharar r : dictionary.values())
+        List<SharedPoint> result = new ArrayList<SharedPoint>();
+        for (SharedPoint r : dictionary.values())
             result.add(r);
         return result;
     }
@@ -483,23 +497,23 @@ public final class GhararRepository {
      * Same merge as the first pass of getPartnerSummaries, but across all creation types. The list
      * is appended on first sight of a key, so it keeps newest-first order per key.
      */
-    public static List<Gharar> getPartnerList(Context context,int type){
-        HashMap<String, Gharar> dictionary = new HashMap<>();
-        String query =  "gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
+    public static List<SharedPoint> getPartnerList(Context context,int type){
+        HashMap<String, SharedPoint> dictionary = new HashMap<>();
+        String query =  "gharar_id = partner_gharar_id and  ( " + "( owner_type ='" + MemberRole.OWNER.toString() + "' and  owner_partner_id != partner_id )" + "  or  " + "(owner_type ='" + MemberRole.INVITED.toString() + "' and owner_partner_id = partner_id) )";
         SQLiteDatabase database=DatabaseHelper2.getDatabase(context);
         Cursor c = database.query("gharar left join partner", partnerJoinColumns, query, null, null, null, "create_time DESC",null);
-        List<Gharar> result = new ArrayList<Gharar>();
+        List<SharedPoint> result = new ArrayList<SharedPoint>();
         while (c.moveToNext()) {
-            ParticipantItem participant = ParticipantStore.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
-            String phone = GhararAddressHelper.getLastTenChars(participant.city);
+            AddressRecord participant = PartnerDao.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
+            String phone = MapHelper.getLastTenChars(participant.phoneNumber);
 
             if (!dictionary.containsKey(phone)) {
-                 Gharar r = new Gharar();
-                ParticipantItem participantItem = ParticipantStore.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
+                 SharedPoint r = new SharedPoint();
+                AddressRecord participantItem = PartnerDao.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
                 r.id = c.getLong(c.getColumnIndex("gharar_id"));
                 r.address = participantItem;
                 r.shared =  c.getInt(c.getColumnIndex("is_readed")) == 1;
-                r.role = GhararRole.fromCode(c.getString(c.getColumnIndex("owner_type")));
+                r.role = MemberRole.fromCode(c.getString(c.getColumnIndex("owner_type")));
                 r.updatedAt = new Date(c.getLong(c.getColumnIndex("create_time")));
                 r.kind = CreationType.fromCode(c.getString(c.getColumnIndex("creation_type")));
                 r.extra= c.getString(c.getColumnIndex("point_id"));
@@ -515,8 +529,8 @@ public final class GhararRepository {
                 if( c.getInt(c.getColumnIndex("is_readed")) == 0 ){
                     dictionary.get(phone).shared=false;
                 }
-                if(participant.line2 != null && ! participant.line2.trim().equals("")) {
-                    dictionary.get(phone).address.line2 = participant.line2;
+                if(participant.name != null && ! participant.name.trim().equals("")) {
+                    dictionary.get(phone).address.name = participant.name;
                 }
             }
         }
@@ -527,24 +541,24 @@ public final class GhararRepository {
     /**
      * All partners of this gharar except the owner partner, whose id is gharar.address.id.
      */
-    public static List<ParticipantItem> getPartners(Context context, Gharar gharar) {
-        return ParticipantStore.getPartnersByGhararIdExcluding(context,gharar.id, gharar.address.id);
+    public static List<AddressRecord> getPartners(Context context, SharedPoint gharar) {
+        return PartnerDao.getPartnersByGhararIdExcluding(context,gharar.id, gharar.address.partnerId);
     }
 
     /**
      * Partner rows go first, then the address row, then the gharar row itself. The address delete
      * is skipped when location is null.
      */
-    public static void delete(Context context, Gharar gharar) {
+    public static void delete(Context context, SharedPoint gharar) {
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
-        ParticipantStore.deletePartnersByGhararId(context, gharar.id);
+        PartnerDao.deletePartnersByGhararId(context, gharar.id);
         if(gharar.location!=null) {
             AddressDao.deleteAddress(context, gharar.location.id);
         }
         database.delete("gharar", "gharar_id = ?", new String[]{String.valueOf(gharar.id)});
     }
 
-    public static void markRead(Context context, Gharar gharar) {
+    public static void markRead(Context context, SharedPoint gharar) {
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
         // Only is_readed changes and update_version is not raised. The Boolean is bound as 1,
@@ -558,9 +572,9 @@ public final class GhararRepository {
      * address_id, creation_type and create_time are not written, so they keep their inserted
      * values.
      */
-    public static void update(Context context, Gharar gharar) {
-        String strTime = DialogHelper.formatTime(gharar.createdAt);
-        ParticipantStore.updatePartnerGharar(context,gharar.address);
+    public static void update(Context context, SharedPoint gharar) {
+        String strTime = UiHelper.formatTime(gharar.createdAt);
+        PartnerDao.updatePartnerGharar(context,gharar.address);
         AddressDao.updateAddress(context,gharar.location.id,gharar.location);
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
         ContentValues values = new ContentValues();
@@ -584,16 +598,16 @@ public final class GhararRepository {
             values.put("marker_icon_type", gharar.iconType.toString());
         }
         if (gharar.syncInfo != null) {
-            values.put("reminder_area_radius", gharar.syncInfo.areaRadius);
-            values.put("change_ring", gharar.syncInfo.changeRing ? 1 : 0);
-            values.put("ring_type", gharar.syncInfo.ringType != null ? gharar.syncInfo.ringType.toString() : "");
-            values.put("repeat", gharar.syncInfo.repeat ? 1 : 0);
-            values.put("change_gprs", gharar.syncInfo.changeGprs ? 1 : 0);
-            values.put("gprs_type", gharar.syncInfo.gprsType != null ? gharar.syncInfo.gprsType.toString() : "");
-            values.put("ask_befor_execute", gharar.syncInfo.askBeforeExecute ? 1 : 0);
-            values.put("sending_sms", gharar.syncInfo.sendingSms ? 1 : 0);
-            values.put("phone_number", gharar.syncInfo.phoneNumber);
-            values.put("sms_text", gharar.syncInfo.smsText);
+            values.put("reminder_area_radius", gharar.syncInfo.type);
+            values.put("change_ring", gharar.syncInfo.enabled ? 1 : 0);
+            values.put("ring_type", gharar.syncInfo.filter != null ? gharar.syncInfo.filter.toString() : "");
+            values.put("repeat", gharar.syncInfo.sortAscending ? 1 : 0);
+            values.put("change_gprs", gharar.syncInfo.showDetails ? 1 : 0);
+            values.put("gprs_type", gharar.syncInfo.sort != null ? gharar.syncInfo.sort.toString() : "");
+            values.put("ask_befor_execute", gharar.syncInfo.hidden ? 1 : 0);
+            values.put("sending_sms", gharar.syncInfo.locked ? 1 : 0);
+            values.put("phone_number", gharar.syncInfo.title);
+            values.put("sms_text", gharar.syncInfo.text);
         }
         database.update("gharar", values, "gharar_id =?", new String[]{Long.toString(gharar.id)});
     }
@@ -603,40 +617,40 @@ public final class GhararRepository {
      * non-owner partner supplies the phone, and get(0) throws when there is none. Otherwise the
      * row's own partner city is used.
      */
-    public static List<Gharar> getByPartnerPhone(Context context, long id) {
-        Gharar r = getById(context,id);
+    public static List<SharedPoint> getByPartnerPhone(Context context, long id) {
+        SharedPoint r = getById(context,id);
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         String phone="";
-        if(r.role.equals(GhararRole.OWNER)){
-            phone = ParticipantStore.getPartnersByGhararIdExcluding(context,id, r.address.id).get(0).city;
+        if(r.role.equals(MemberRole.OWNER)){
+            phone = PartnerDao.getPartnersByGhararIdExcluding(context,id, r.address.partnerId).get(0).phoneNumber;
         } else {
-            phone = r.address.city;
+            phone = r.address.phoneNumber;
         }
 
         // phone_num is a partner column and is used only in the filter. The "%" prefix makes it a
         // suffix match: with last ten chars "1234567890", any phone_num ending in those digits
         // matches. Only DARKHASTE_RASAD and JAVAB_RASAD rows are returned, newest first.
         String query = "gharar_id = partner_gharar_id and  (creation_type ='" + CreationType.DARKHASTE_RASAD.toString() + "' or " + " creation_type ='" + CreationType.JAVAB_RASAD.toString() + "' ) and " +
-                "  ( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id and phone_num like ? )" + "  or  " +
-                "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id and phone_num like ? ) )";
+                "  ( " + "( owner_type ='" + MemberRole.OWNER.toString() + "' and  owner_partner_id != partner_id and phone_num like ? )" + "  or  " +
+                "(owner_type ='" + MemberRole.INVITED.toString() + "' and owner_partner_id = partner_id and phone_num like ? ) )";
 
 
-        Cursor cursor = database.query("gharar left JOIN partner", columns, query, new String[]{"%" + GhararAddressHelper.getLastTenChars(phone), "%" + GhararAddressHelper.getLastTenChars(phone)}, null, null, "create_time DESC ");
+        Cursor cursor = database.query("gharar left JOIN partner", columns, query, new String[]{"%" + MapHelper.getLastTenChars(phone), "%" + MapHelper.getLastTenChars(phone)}, null, null, "create_time DESC ");
 
-        List<Gharar> rList = new ArrayList<>();
+        List<SharedPoint> rList = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Gharar reminder = new Gharar();
+            SharedPoint reminder = new SharedPoint();
             // Only JAVAB_RASAD rows get their address loaded; other rows keep location null.
             if (cursor.getString(cursor.getColumnIndex("creation_type")).equals(CreationType.JAVAB_RASAD.toString()))
                 reminder.location = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-            reminder.address = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+            reminder.address = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
             reminder.snippet = cursor.getString(cursor.getColumnIndex("description"));
             reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
-            reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+            reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
             reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
             reminder.extra= cursor.getString(cursor.getColumnIndex("point_id"));
-            reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+            reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
             reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
             reminder.kind = CreationType.fromCode(cursor.getString(cursor.getColumnIndex("creation_type")));
             rList.add(reminder);
@@ -649,37 +663,37 @@ public final class GhararRepository {
     /**
      * Same lookup as getByPartnerPhone, but over all creation types, and title is filled as well.
      */
-    public static List<Gharar> getRequestsByPartnerPhone(Context context, long id) {
-        Gharar r = getById(context,id);
+    public static List<SharedPoint> getRequestsByPartnerPhone(Context context, long id) {
+        SharedPoint r = getById(context,id);
         SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 
         String phone="";
-        if(r.role.equals(GhararRole.OWNER)){
-            phone = ParticipantStore.getPartnersByGhararIdExcluding(context,id, r.address.id).get(0).city;
+        if(r.role.equals(MemberRole.OWNER)){
+            phone = PartnerDao.getPartnersByGhararIdExcluding(context,id, r.address.partnerId).get(0).phoneNumber;
         } else {
-            phone = r.address.city;
+            phone = r.address.phoneNumber;
         }
 
         String query = "gharar_id = partner_gharar_id and  " +
-                "( " + "( owner_type ='" + GhararRole.OWNER.toString() + "' and  owner_partner_id != partner_id and phone_num like ? )" + "  or  " +
-                "(owner_type ='" + GhararRole.INVITED.toString() + "' and owner_partner_id = partner_id and phone_num like ? ) )";
+                "( " + "( owner_type ='" + MemberRole.OWNER.toString() + "' and  owner_partner_id != partner_id and phone_num like ? )" + "  or  " +
+                "(owner_type ='" + MemberRole.INVITED.toString() + "' and owner_partner_id = partner_id and phone_num like ? ) )";
 
 
-        Cursor cursor = database.query("gharar left JOIN partner", columns, query, new String[]{"%" + GhararAddressHelper.getLastTenChars(phone), "%" + GhararAddressHelper.getLastTenChars(phone)}, null, null, "create_time DESC ");
+        Cursor cursor = database.query("gharar left JOIN partner", columns, query, new String[]{"%" + MapHelper.getLastTenChars(phone), "%" + MapHelper.getLastTenChars(phone)}, null, null, "create_time DESC ");
 
-        List<Gharar> rList = new ArrayList<>();
+        List<SharedPoint> rList = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Gharar reminder = new Gharar();
+            SharedPoint reminder = new SharedPoint();
             if (cursor.getString(cursor.getColumnIndex("creation_type")).equals(CreationType.JAVAB_RASAD.toString()))
                 reminder.location = AddressDao.getAddress(context, cursor.getLong(cursor.getColumnIndex("address_id")));
-            reminder.address = ParticipantStore.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
+            reminder.address = PartnerDao.getPartnerById(context, cursor.getLong(cursor.getColumnIndex("owner_partner_id")));
             reminder.title = cursor.getString(cursor.getColumnIndex("gharar_name"));
             reminder.snippet = cursor.getString(cursor.getColumnIndex("description"));
             reminder.id = cursor.getLong(cursor.getColumnIndex("gharar_id"));
-            reminder.role = GhararRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
+            reminder.role = MemberRole.fromCode(cursor.getString(cursor.getColumnIndex("owner_type")));
             reminder.extra= cursor.getString(cursor.getColumnIndex("point_id"));
             reminder.shared = cursor.getInt(cursor.getColumnIndex("is_readed")) == 1;
-            reminder.createdAt = DialogHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
+            reminder.createdAt = UiHelper.parseTime(cursor.getString(cursor.getColumnIndex("time")));
             reminder.updatedAt = new Date(cursor.getLong(cursor.getColumnIndex("create_time")));
             reminder.kind = CreationType.fromCode(cursor.getString(cursor.getColumnIndex("creation_type")));
             rList.add(reminder);

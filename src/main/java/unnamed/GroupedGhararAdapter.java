@@ -72,21 +72,21 @@ public final class GroupedGhararAdapter extends ArrayAdapter<SharedPoint> {
     holder.dayView.setText(String.valueOf(ca.getPersianDateString()));
     holder.timeView.setText(sdf.format(ghararGroup.updatedAt.getTime()).toString());
     // Uses line2 as the title, falling back to the city when line2 is null or empty.
-    holder.titleView.setText(ghararGroup.address.line2 == null || ghararGroup.address.line2.length() <= 0 ?
-      ghararGroup.address.city :
-      ghararGroup.address.line2);
+    holder.titleView.setText(ghararGroup.address.name == null || ghararGroup.address.name.length() <= 0 ?
+      ghararGroup.address.phoneNumber :
+      ghararGroup.address.name);
 
     // A kind matching none of these branches leaves the previous status text on a recycled row.
-    if (ghararGroup.kind.toString().equals(MapItemType.DARKHASTE_RASAD.toString())) {
+    if (ghararGroup.kind.toString().equals(CreationType.DARKHASTE_RASAD.toString())) {
       holder.statusView.setText(activity.getString(R.string.demand));
     }
-    if (ghararGroup.kind.toString().equals(MapItemType.JAVAB_RASAD.toString())) {
+    if (ghararGroup.kind.toString().equals(CreationType.JAVAB_RASAD.toString())) {
       holder.statusView.setText(activity.getString(R.string.response));
     }
-    if (ghararGroup.kind.toString().equals(MapItemType.ALAKI.toString())) {
+    if (ghararGroup.kind.toString().equals(CreationType.ALAKI.toString())) {
       holder.statusView.setText(activity.getString(R.string.messageandcomment));
     }
-    if (ghararGroup.kind.toString().equals(MapItemType.VAGHEII.toString())) {
+    if (ghararGroup.kind.toString().equals(CreationType.VAGHEII.toString())) {
       holder.statusView.setText(activity.getString(R.string.gharar));
     }
 

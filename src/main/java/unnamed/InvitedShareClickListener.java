@@ -16,6 +16,6 @@ public final class InvitedShareClickListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     // Passes the gharar's id and ownerId, so gharar must be set before the click.
-    GhararInvitedActivity.showInvitation(this.activity, this.activity.gharar.id, this.activity.gharar.ownerId, true);
+    GhararInvitedActivity.showInvitation(this.activity, this.activity.gharar.id, this.activity.gharar.address.partnerId, true);
   }
 }

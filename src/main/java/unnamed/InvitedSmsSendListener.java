@@ -15,6 +15,6 @@ public final class InvitedSmsSendListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes true as the last argument; the mine screen passes false to the same call.
-        SMSInvitedActivity.sendSms(activity, activity.gharar.phoneNumber, activity.gharar.message, true);
+        SMSInvitedActivity.sendSms(activity, activity.gharar.address.phoneNumber, activity.gharar.snippet, true);
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Bundle.
  */
 public interface ItemDispatcher extends Serializable {
-    void onMarkerSaved(Gharar marker);
+    void onMarkerSaved(SharedPoint marker);
 
     void onMarkersChanged();
 }

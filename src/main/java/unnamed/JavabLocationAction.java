@@ -18,6 +18,6 @@ final class JavabLocationAction extends SendLocationAction {
 
     @Override
     public final void sendLocationSms(Context context, Location location) {
-        PartnerFragment.sendLocation(context, MapItemType.JAVAB_RASAD, this.owner.fragment.partner, new LatLng(location.getLatitude(), location.getLongitude()), true);
+        PartnerFragment.sendLocation(context, CreationType.JAVAB_RASAD, this.owner.fragment.partner, new LatLng(location.getLatitude(), location.getLongitude()), true);
     }
 }

@@ -20,6 +20,6 @@ final class JavabLocationRetryAction extends SendLocationAction {
 
     @Override
     public final void sendLocationSms(Context context, Location location) {
-        PartnerFragment.sendLocation(context, MapItemType.JAVAB_RASAD, this.owner.fragment.partner, new LatLng(location.getLatitude(), location.getLongitude()), true);
+        PartnerFragment.sendLocation(context, CreationType.JAVAB_RASAD, this.owner.fragment.partner, new LatLng(location.getLatitude(), location.getLongitude()), true);
     }
 }

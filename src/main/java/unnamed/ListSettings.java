@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public final class ListSettings implements Serializable {
     public boolean sortAscending;
-    public ToggleState sort;
+    public GprsType sort;
     public String title;
     public boolean locked;
     public boolean hidden;
     public String text;
     public int type;
-    public RingMode filter;
+    public RingType filter;
     public boolean showDetails;
     public boolean enabled;
 }

@@ -21,9 +21,9 @@ public final class LoadLocationRunnable implements Runnable {
         try {
             // The id must parse as a long. Any exception, including NumberFormatException, is
             // swallowed, and the map refresh is then skipped.
-            SharedPoint sharedPoint = GhararDao.getById(this.activity, Long.parseLong(this.request.getId()));
+            SharedPoint sharedPoint = GhararRepository.getById(this.activity, Long.parseLong(this.request.getId()));
             // The title comes from the marker and the zoom from the current camera.
-            AddressTable.updateAddress(this.activity, sharedPoint.location.position, new Place(this.callback.getTitle(), this.activity.map.getCameraPosition().zoom));
+            AddressDao.updateAddress(this.activity, sharedPoint.location.position, new Place(this.callback.getTitle(), this.activity.map.getCameraPosition().zoom));
             this.activity.refreshMap();
         } catch (Exception ignored) {
         }

@@ -18,9 +18,9 @@ public final class LoadMarkersTask extends AsyncTask {
     protected final Object doInBackground(Object[] objArr) {
         // Offline yields an empty list, so onPostExecute still runs and sets the bar maximum to 0.
         if (UiHelper.isOnline(this.activity.getApplicationContext())) {
-            ArrayList<MarkerIcon> loadMarkerIcons = UiHelper.loadMarkerIcons(this.activity.getApplicationContext());
-            loadMarkerIcons.addAll(MarkerIcon.specialIcons());
-            return GhararDao.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), MapItemType.MARKER, loadMarkerIcons, 0);
+            ArrayList<IconType> loadMarkerIcons = UiHelper.loadMarkerIcons(this.activity.getApplicationContext());
+            loadMarkerIcons.addAll(IconType.specialIcons());
+            return GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, loadMarkerIcons, 0);
         }
         return new ArrayList();
     }

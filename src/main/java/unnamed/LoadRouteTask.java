@@ -53,7 +53,7 @@ public final class LoadRouteTask extends DirectionsTask {
         }
         // A null or empty result shows a message and returns to SELECTION.
         if (directions == null || directions.size() == 0) {
-            DialogHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755906), null, false);
+            UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755906), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);
             return;
         }
@@ -78,7 +78,7 @@ public final class LoadRouteTask extends DirectionsTask {
             activity.switchMode(routeType);
             DirectionActivity.setSelectedRoute(activity, directions.get(0));
         } catch (Exception e) {
-            DialogHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
+            UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);
         }
     }

@@ -10,9 +10,9 @@ import ir.syvovel.ren.ui.NavigationActivity;
 public final class LocationSelectedCallback implements ResultCallback {
     private NavigationActivity activity;
     private Context context;
-    private MapItemType mode;
+    private CreationType mode;
 
-    public LocationSelectedCallback(NavigationActivity activity, Context context, MapItemType mode) {
+    public LocationSelectedCallback(NavigationActivity activity, Context context, CreationType mode) {
         this.activity = activity;
         this.context = context;
         this.mode = mode;
@@ -22,9 +22,9 @@ public final class LocationSelectedCallback implements ResultCallback {
     public final void deliver(TagList tagList, String desc) {
         AddressRecord addressRecord = new AddressRecord();
         // Tag list first and second become address lines; its label becomes the city.
-        addressRecord.line1 = tagList.first;
-        addressRecord.line2 = tagList.second;
-        addressRecord.city = tagList.label;
+        addressRecord.contactId = tagList.first;
+        addressRecord.name = tagList.second;
+        addressRecord.phoneNumber = tagList.label;
         PartnerFragment.sendLocation(this.context, this.mode, addressRecord, this.activity.getCurrentLatLng(), Boolean.valueOf(true));
     }
 }

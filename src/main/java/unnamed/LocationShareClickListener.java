@@ -25,7 +25,7 @@ public final class LocationShareClickListener implements View.OnClickListener {
                 MapHelper.showErrorDialog(this.activity);
                 return;
             } else {
-                this.activity.showRoutingDialog(this.activity, MapItemType.JAVAB_RASAD, 2131756406);
+                this.activity.showRoutingDialog(this.activity, CreationType.JAVAB_RASAD, 2131756406);
                 return;
             }
         }

@@ -36,10 +36,10 @@ public final class LoginSyncTask extends AsyncTask {
 			if (pair.success) {
 				UiHelper.setLoggedIn(activity.getApplicationContext(), true);
 				// data[0] is stored as the token and data[1] is read as the code.
-				UiHelper.saveToken(activity.getApplicationContext(), pair.data[0]);
-				String code = pair.data[1];
+				UiHelper.saveToken(activity.getApplicationContext(), pair.values[0]);
+				String code = pair.values[1];
 				MapHelper.startBackgroundSync(activity.getApplicationContext());
-				ArrayList<Announcement> as = (ArrayList<Announcement>) pair.items;
+				ArrayList<Announcement> as = (ArrayList<Announcement>) pair.notices;
 				for (Announcement a : as) {
 					ProductDao.updatePurchase(activity.getApplicationContext(), a, true);
 					MapHelper.applyPackageFilter(activity.getApplicationContext(), a);

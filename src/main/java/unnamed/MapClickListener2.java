@@ -27,9 +27,9 @@ final class MapClickListener2 implements View.OnClickListener {
 		int targetRequestCode = 30;
 		
 		Intent intetMap = new Intent(adapter.activity, GhararMapActivity.class);
-		intetMap.putExtra("map_activity_state",SmsMessageType.DEFAULT.toString());
+		intetMap.putExtra("map_activity_state",MapState.DEFAULT.toString());
 		intetMap.putExtra("gharar_address", this.item.location);
-		intetMap.putExtra("gharar_creation_type",MapItemType.JAVAB_RASAD);
+		intetMap.putExtra("gharar_creation_type",CreationType.JAVAB_RASAD);
 		// Records which item the returned result belongs to. It is set before the activity starts.
 		adapter.pendingItem = this.item;
 		adapter.activity.startActivityForResult(intetMap, targetRequestCode);

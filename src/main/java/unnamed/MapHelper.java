@@ -2,6 +2,24 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.List;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -60,5 +78,144 @@ public final class MapHelper {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The last ten characters of a phone number, the part that stays the same with or without a
+     * country prefix; phones are matched by this suffix. "" for null or empty input.
+     */
+    public static String getLastTenChars(String phone) {
+        if (phone == null || phone.length() == 0) {
+            return "";
+        }
+        return phone.length() > 10 ? phone.substring(phone.length() - 10) : phone;
+    }
+
+    /** dp converted to pixels for the screen density. */
+    public static int scaleForDensity(int dp, Resources resources) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    /** dp converted to pixels for the screen density. */
+    public static int dpFromPx(Context context, int dp) {
+        return scaleForDensity(dp, context.getResources());
+    }
+
+    /** Flags that the stored markers changed, so the map screens reload them on resume. */
+    public static void saveMarkerDeleted(Context context, boolean deleted) {
+        PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit().putBoolean("marker_deleted", deleted).apply();
+    }
+
+    public static boolean isMarkerDeleted(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("marker_deleted", false);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** A user is signed in when a user token is stored. */
+    public static boolean isLoggedIn(Context context) {
+        String token = UiHelper.getUserToken(context);
+        return token != null && token.length() > 0;
+    }
+
+    public static boolean isWritableDirectory(String path) {
+        if (path == null || path.length() == 0) {
+            return false;
+        }
+        File dir = new File(path);
+        return dir.isDirectory() && dir.canWrite();
+    }
+
+    /**
+     * Writes the markers as a JSON array to folder/name.smb, in the form
+     * RestoreMarkersFragment.restoreMarkers reads. Markers without a location (unsaved home or
+     * work placeholders) are skipped. Returns 0 when written, 1 when there is nothing to write,
+     * 2 when the file cannot be written.
+     */
+    public static int exportPointsToFile(List<SharedPoint> points, String folder, String name) {
+        JSONArray array = new JSONArray();
+        try {
+            for (SharedPoint point : points) {
+                if (point.location == null) {
+                    continue;
+                }
+                JSONObject object = new JSONObject();
+                object.put("address_lat", point.location.latitude);
+                object.put("address_long", point.location.longitude);
+                object.put("description", point.snippet == null ? "" : point.snippet);
+                object.put("name", point.title == null ? "" : point.title);
+                object.put("icon_type", String.valueOf(point.iconType));
+                object.put("cration_type", String.valueOf(point.kind));
+                object.put("order", point.version);
+                array.put(object);
+            }
+        } catch (JSONException e) {
+            return 2;
+        }
+        if (array.length() == 0) {
+            return 1;
+        }
+        String fileName = name.endsWith(".smb") ? name : name + ".smb";
+        try {
+            FileWriter writer = new FileWriter(new File(folder, fileName));
+            writer.write(array.toString());
+            writer.close();
+        } catch (IOException e) {
+            return 2;
+        }
+        return 0;
+    }
+
+    /** A toast of the given text. duration is Toast.LENGTH_SHORT/LONG or milliseconds. */
+    private static Toast toast(Context context, CharSequence text, int duration) {
+        int length = duration == Toast.LENGTH_LONG || duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        return Toast.makeText(context, text, length);
+    }
+
+    public static Toast makeToast(Context context, int textRes, boolean longDuration) {
+        return toast(context, context.getString(textRes), longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+    }
+
+    public static Toast makeToast(Context context, String text, int duration) {
+        return toast(context, text, duration);
+    }
+
+    public static Toast makeToast(Context context, int textRes, int duration) {
+        return toast(context, context.getString(textRes), duration);
+    }
+
+    public static Toast makeToastByFlag(Context context, int textRes, boolean longDuration) {
+        return makeToast(context, textRes, longDuration);
+    }
+
+    public static Toast makeToastWithDuration(Context context, int textRes, int duration) {
+        return toast(context, context.getString(textRes), duration);
+    }
+
+    public static Toast showToast(Context context, int textRes, boolean longDuration) {
+        return makeToast(context, textRes, longDuration);
+    }
+
+    public static Toast showToastWithDuration(Context context, int textRes, int duration) {
+        return toast(context, context.getString(textRes), duration);
+    }
+
+    public static Toast makeCustomToast(Context context, String text, int duration) {
+        return toast(context, text, duration);
+    }
+
+    /** The length in metres of the path through the given points, segment by segment. */
+    public static float totalDistanceOf(LatLng... points) {
+        float total = 0;
+        float[] result = new float[1];
+        for (int i = 1; i < points.length; i++) {
+            Location.distanceBetween(points[i - 1].latitude, points[i - 1].longitude, points[i].latitude, points[i].longitude, result);
+            total += result[0];
+        }
+        return total;
     }
 }

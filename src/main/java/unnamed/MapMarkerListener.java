@@ -27,7 +27,7 @@ public final class MapMarkerListener implements InfoWindowListener {
         try {
             // Any failure, such as a bad snippet, a bad id or an unknown point or marker, is
             // silently ignored.
-            SharedPoint byId = GhararDao.getById(this.activity, Long.parseLong(JsonRecord.parse(marker.getSnippet()).getId()));
+            SharedPoint byId = GhararRepository.getById(this.activity, Long.parseLong(JsonRecord.parse(marker.getSnippet()).getId()));
             // Locks markerMap while reading it.
             synchronized (this.activity.markerMap) {
                 this.activity.markerMap.get(byId).select();

@@ -22,7 +22,7 @@ public final class MapMarkerListener2 implements MarkerActionCallback {
 	}
 
 	@Override
-	public final boolean isTypeEnabled(MapItemType type) {
+	public final boolean isTypeEnabled(CreationType type) {
 	    NavigationActivity.onMapLocationSelected(this.activity, this.position, "longClick");
 	    return true;
 	}

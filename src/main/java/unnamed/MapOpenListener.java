@@ -19,9 +19,9 @@ final class MapOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(adapter.activity, GhararMapActivity.class);
-		intent.putExtra("map_activity_state", SmsMessageType.DEFAULT.toString());
+		intent.putExtra("map_activity_state", MapState.DEFAULT.toString());
 		intent.putExtra("gharar_address", gharar.location);
-		intent.putExtra("gharar_creation_type", MapItemType.JAVAB_RASAD);
+		intent.putExtra("gharar_creation_type", CreationType.JAVAB_RASAD);
 		
 		// Set before launching, so selectedGharar already names this item when a result for
 		// request code 30 comes back.

@@ -105,7 +105,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
             }
             placeViewHolder.subtitle.setText(place.address.note);
             // The distance is divided by 1000 and shown to two decimals, e.g. 1234 becomes "1.23".
-            placeViewHolder.distance.setText(new DecimalFormat("0.00").format(GhararAddressHelper.totalDistanceOf(place.address.toLatLng(), this.location) / 1000.0f) + " " + getContext().getString(2131755670));
+            placeViewHolder.distance.setText(new DecimalFormat("0.00").format(MapHelper.totalDistanceOf(place.address.toLatLng(), this.location) / 1000.0f) + " " + getContext().getString(2131755670));
             // The title is bold when there is a description and empty otherwise.
             placeViewHolder.title.setText(Html.fromHtml(place.description.length() > 0 ? "<b>" + place.description + "</b>" : ""));
             placeViewHolder.title.setTag(place);

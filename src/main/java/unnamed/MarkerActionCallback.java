@@ -8,5 +8,5 @@ import java.io.Serializable;
 public interface MarkerActionCallback extends Serializable {
     void onItemSelected(SharedPoint point);
 
-    boolean isTypeEnabled(MapItemType type);
+    boolean isTypeEnabled(CreationType type);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.AppUtils.isMapPurchased;
+import static unnamed.MapHelper.isMapPurchased;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -43,7 +43,7 @@ public final class MarkerDialog extends Dialog {
     private boolean showDelete;
     private boolean firstLayout = true;
     private LinearLayout iconLayout;
-    Gharar marker;
+    SharedPoint marker;
     public String prefillName;
     public String prefillDescription;
 
@@ -55,7 +55,7 @@ public final class MarkerDialog extends Dialog {
     /**
      * Switches to create mode: clears any marker id, and the delete button stays hidden.
      */
-    public void setLocation(Address location) {
+    public void setLocation(Place location) {
         this.markerId = -1;
         this.showDelete = false;
         this.location = location;

@@ -169,7 +169,7 @@ public final class MarkerInfoWindow implements InfoWindowAdapter {
 				this.promotedPanel.setVisibility(View.GONE);
 			}
 
-			if (record.getType().equals(MapItemType.POINT)) {
+			if (record.getType().equals(CreationType.POINT)) {
 				this.currentPoint = PointDao.getById(activity, record.getId());
 				// Only points in the business category get a window. A missing point or any other
 				// category gets the placeholder.
@@ -190,13 +190,13 @@ public final class MarkerInfoWindow implements InfoWindowAdapter {
 						currentPoint.address, new Date());
 				currentItem.title = this.currentPoint.description;
 				this.currentItem.snippet = this.currentPoint.address.addressLine;
-				this.currentItem.kind = MapItemType.ALAKI;
+				this.currentItem.kind = CreationType.ALAKI;
 			} else {
-				this.currentItem = MarkerFactory.findLocation(activity, marker);
+				this.currentItem = GhararFactory.findLocation(activity, marker);
 
 				// The snippet follows a blank line only when non-empty. A null title or snippet
 				// throws and falls into the catch.
-				if (this.currentItem.kind.equals(MapItemType.METRO)) {
+				if (this.currentItem.kind.equals(CreationType.METRO)) {
 					titleView.setText(activity.getString(R.string.subway_station)
 							+ " "
 							+ this.currentItem.title

@@ -22,16 +22,16 @@ public final class MarkerListenerImpl implements MarkerListener {
      */
     @Override
     public final boolean isTypeEnabled(CreationType type) {
-        DirectionActivity.placeMarker(activity, type, new Address(position, DirectionActivity.getMarkerMap(activity).getCameraPosition().zoom));
+        DirectionActivity.placeMarker(activity, type, new Place(position, DirectionActivity.getMarkerMap(activity).getCameraPosition().zoom));
         if (type.equals(CreationType.SRC_ICON_TYPE)) {
-            DirectionActivity.setSrcPoint(activity, new Address(position, DirectionActivity.getSrcMarkerMap(activity).getCameraPosition().zoom));
+            DirectionActivity.setSrcPoint(activity, new Place(position, DirectionActivity.getSrcMarkerMap(activity).getCameraPosition().zoom));
             // Removing the pending run before posting keeps at most one queued. A 0 ms delay still
             // runs it on a later handler pass, not inline.
             DirectionActivity.getSrcHandler(activity).removeCallbacks(DirectionActivity.getSrcMarkerRunnable(activity));
             DirectionActivity.getSrcHandler(activity).postDelayed(DirectionActivity.getSrcMarkerRunnable(activity), 0);
         }
         if (type.equals(CreationType.DES_ICON_TYPE)) {
-            DirectionActivity.setDesPoint(activity, new Address(position, DirectionActivity.getDesMarkerMap(activity).getCameraPosition().zoom));
+            DirectionActivity.setDesPoint(activity, new Place(position, DirectionActivity.getDesMarkerMap(activity).getCameraPosition().zoom));
             // Same single-pending-run rule as the source marker.
             DirectionActivity.getDesHandler(activity).removeCallbacks(DirectionActivity.getDesMarkerRunnable(activity));
             DirectionActivity.getDesHandler(activity).postDelayed(DirectionActivity.getDesMarkerRunnable(activity), 0);
@@ -40,7 +40,7 @@ public final class MarkerListenerImpl implements MarkerListener {
     }
 
     @Override
-    public final void onItemSelected(Gharar gharar) {
+    public final void onItemSelected(SharedPoint gharar) {
         activity.onItemSelected(gharar);
     }
 }

@@ -27,14 +27,14 @@ final class MarkerSaveListener implements View.OnClickListener {
         // updates the marker in place and always sets shared to true.
         if (this.dialog.marker == null) {
 
-            this.dialog.marker = Gharar.create(this.dialog.location,
+            this.dialog.marker = SharedPoint.create(this.dialog.location,
                     this.dialog.nameInput.getText().toString(), this.dialog.descriptionInput.getText()
                             .toString(), icon);
 
             final long id = GhararRepository.insert2(this.dialog.getContext(), this.dialog.marker);
             this.dialog.marker.id = id;
 
-            DialogHelper.logEvent(this.dialog.activity, "marker_insert_" + icon.toString());
+            UiHelper.logEvent(this.dialog.activity, "marker_insert_" + icon.toString());
 
             this.dialog.listener.onMarkerSaved(this.dialog.marker);
         } else {

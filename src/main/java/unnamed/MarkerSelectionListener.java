@@ -18,7 +18,7 @@ public final class MarkerSelectionListener implements MarkerActionCallback {
      * Every type is reported as disabled; selection only forwards the point to the activity.
      */
     @Override
-    public final boolean isTypeEnabled(MapItemType mapItemType) {
+    public final boolean isTypeEnabled(CreationType mapItemType) {
         return false;
     }
 }

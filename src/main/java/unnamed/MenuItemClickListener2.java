@@ -108,7 +108,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                                 MapActivity.setMapReady(true);
                             }
 
-                            this.activity.showRoutingDialog(this.activity, MapItemType.JAVAB_RASAD, 2131756406);
+                            this.activity.showRoutingDialog(this.activity, CreationType.JAVAB_RASAD, 2131756406);
                             return;
                         }
                         // A missing or stale fix, or one sitting on the placeholder coordinate,
@@ -128,7 +128,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         return;
                     }
                     if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
-                        this.activity.showRoutingDialog(this.activity, MapItemType.DARKHASTE_RASAD, 2131755280);
+                        this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
                         return;
                     }
                     MapHelper.requestPermission((Activity) this.activity, "android.permission.SEND_SMS");

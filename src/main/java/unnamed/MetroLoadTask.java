@@ -32,17 +32,17 @@ public final class MetroLoadTask extends Thread {
                 // list must keep the same length and order.
                 int[] colors = new int[]{14680064, 23783, 1888999, -1142971648, -1142971648, 1010955, 14680064, 1888999, 1888999, 1888999, 14680064};
                 List<List<SharedPoint>> lineSegmentsList = new ArrayList<List<SharedPoint>>();
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm1.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm2.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm3.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm4.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm4_2.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm5.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm12.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm32.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm7.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "mm1.smb", MapItemType.METRO));
-                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "mm2.smb", MapItemType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm1.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm2.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm3.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm4.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm4_2.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm5.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm12.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm32.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm7.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "mm1.smb", CreationType.METRO));
+                lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "mm2.smb", CreationType.METRO));
                 // The static lists are replaced before they are filled, so getMetroLines() is
                 // non-null from here on.
                 BaseMapActivity.setMetroLines(new ArrayList());
@@ -60,15 +60,15 @@ public final class MetroLoadTask extends Thread {
                         // 0xFF. METRO_NO_ICON nodes get nothing, and a failing station marker
                         // skips only that node.
                         if (node.iconType.equals(IconType.METRO_START_END)) {
-                            BaseMapActivity.getMetroStartEnd().add(BaseMapActivity.buildMarker(this.activity, lineSegmentsList.get(i).get(j).location.toLatLng(), this.activity.getString(R.string.line) + " " + node.name, colors[i] | -0x1000000));
+                            BaseMapActivity.getMetroStartEnd().add(BaseMapActivity.buildMarker(this.activity, lineSegmentsList.get(i).get(j).location.toLatLng(), this.activity.getString(R.string.line) + " " + node.title, colors[i] | -0x1000000));
                             continue;
                         }
                         if (node.iconType.equals(IconType.METRO_NO_ICON)) {
                             continue;
                         }
                         try {
-                            MarkerFactory.registerLocation(node);
-                            BaseMapActivity.getMetroMarkers().add(MarkerFactory.createLocationMarker(this.activity, node, colors[i]));
+                            GhararFactory.registerLocation(node);
+                            BaseMapActivity.getMetroMarkers().add(GhararFactory.createLocationMarker(this.activity, node, colors[i]));
                         } catch (Exception e) {
                         }
                     }

@@ -15,6 +15,6 @@ public final class MineSmsSendListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The last argument is false here and true on the invited screen.
-        SMSMineActivity.sendSms(activity, activity.gharar.phoneNumber, activity.gharar.message, false);
+        SMSMineActivity.sendSms(activity, GhararRepository.getPartners(activity, activity.gharar).get(0).phoneNumber, activity.gharar.snippet, false);
     }
 }

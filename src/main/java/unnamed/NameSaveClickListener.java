@@ -27,9 +27,9 @@ final class NameSaveClickListener implements View.OnClickListener {
         // and second is looked up using the typed text as a phone number.
         if (!this.owner.nameEdit.getText().toString().equals(this.owner.pickedContact.label)) {
             this.owner.pickedContact.first = null;
-            this.owner.pickedContact.setTags(null);
+            this.owner.pickedContact.setPhones(null);
             this.owner.pickedContact.label = this.owner.nameEdit.getText().toString();
-            Contact contact = ContactDao.getContactByPhone(this.owner.getActivity(), this.owner.nameEdit.getText().toString());
+            TagList contact = ContactDao.getContactByPhone(this.owner.getActivity(), this.owner.nameEdit.getText().toString());
             this.owner.pickedContact.second = contact.second;
         }
         TagList tagList = this.owner.pickedContact;

@@ -18,7 +18,7 @@ final class NavigationClickListener2 implements View.OnClickListener {
 
         // Navigation starts only if checkWebView passes and the destination-icon type is not
         // enabled. The menu closes either way.
-        if (((BaseMapActivity) dialog.activity).checkWebView() && !dialog.callback.isTypeEnabled(MapItemType.DES_ICON_TYPE)) {
+        if (((BaseMapActivity) dialog.activity).checkWebView() && !dialog.callback.isTypeEnabled(CreationType.DES_ICON_TYPE)) {
             Intent navigationIntent = new Intent(dialog.activity, NavigationActivity.class);
             navigationIntent.putExtra("des_loc", dialog.location.toLatLng());
             // Example: "MapActivity/longClick". The extra key is spelled "refrence_method", and

@@ -27,7 +27,7 @@ public final class NavigationRouteCallback extends GeocodeTask {
                 // A selected route updates the stored address found through its direction id. Any
                 // other route only gets the new destination in memory.
                 if (NavigationActivity.getRoute(this.activity).isSelected) {
-                    AddressTable.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getRoute(this.activity).id).destination.id, NavigationActivity.getDestination(this.activity));
+                    AddressDao.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getRoute(this.activity).id).destination.id, NavigationActivity.getDestination(this.activity));
                 } else {
                     NavigationActivity.getRoute(this.activity).destination = NavigationActivity.getDestination(this.activity);
                 }

@@ -18,7 +18,7 @@ public final class OriginSelectCallback extends GeocodeTask {
     }
 
     @Override
-    public final void onAddressResolved(Address address) {
+    public final void onAddressResolved(Place address) {
         DirectionActivity.setSrcPoint(activity, address);
     }
 

@@ -152,7 +152,7 @@ public final class PartnerDao {
         Cursor cursor = database.query("partner",
                 partnerColumns,
                 selection,
-                new String[]{"%" + GhararAddressHelper.getLastTenChars(phoneNumber), String.valueOf(partnerGhararId)},
+                new String[]{"%" + MapHelper.getLastTenChars(phoneNumber), String.valueOf(partnerGhararId)},
                 null, null, null);
 
         List<AddressRecord> partnerRecordList = new ArrayList<>();
@@ -181,10 +181,10 @@ public final class PartnerDao {
      * be delivered. Otherwise some parts are unlogged and the result is false. For example,
      * smsCount 3 with 2 logs gives false, and 3 logs all delivered give true.
      */
-    public static boolean isAllMessagesDelivered(Context context, Gharar gharar, long partnerId){
+    public static boolean isAllMessagesDelivered(Context context, SharedPoint gharar, long partnerId){
         boolean delivered;
 
-        List<ScheduleRecord> scheduleRecordList = MessageLogDao.getMessageLogsByPartnerAndVersion(context, partnerId, gharar.updateVersion);
+        List<ScheduleRecord> scheduleRecordList = MessageLogDao.getMessageLogsByPartnerAndVersion(context, partnerId, gharar.sortOrder);
 
         if (scheduleRecordList.size() == 0) {
             delivered = false;

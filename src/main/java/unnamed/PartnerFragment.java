@@ -55,8 +55,8 @@ public final class PartnerFragment extends BaseDialogFragment2 {
         this.confirmButton = (Button) v.findViewById(R.id.button_confirm_category);
         this.cancelButton = (Button) v.findViewById(R.id.button_cancel_category);
 
-        this.nameView.setText(this.partner.line2);
-        this.addressView.setText(this.partner.city);
+        this.nameView.setText(this.partner.name);
+        this.addressView.setText(this.partner.phoneNumber);
 
         this.cancelButton.setOnClickListener(new CancelPartnerClickListener(this));
         this.confirmButton.setOnClickListener(new ConfirmPartnerClickListener(this));
@@ -73,32 +73,32 @@ public final class PartnerFragment extends BaseDialogFragment2 {
      * Stores a new shared point at l with the given kind, then stores a copy of the address as a
      * partner linked to it. It then sends the reminder and shows a toast if asked.
      */
-    public static void sendLocation(Context context, MapItemType type, AddressRecord address, LatLng l, Boolean showToast) {
+    public static void sendLocation(Context context, CreationType type, AddressRecord address, LatLng l, Boolean showToast) {
         AddressRecord owner = new AddressRecord();
-        owner.city = "";
+        owner.phoneNumber = "";
         SharedPoint ghararTemp = new SharedPoint(MemberRole.OWNER, owner, new Place(l, 15.01F), new Date(System.currentTimeMillis()));
         ghararTemp.kind = type;
         ghararTemp.shared = true;
         // Only line1, line2 and city are copied, so the copy starts without ids.
         AddressRecord partner = new AddressRecord();
-        partner.line1 = address.line1;
-        partner.line2 = address.line2;
-        partner.city = address.city;
+        partner.contactId = address.contactId;
+        partner.name = address.name;
+        partner.phoneNumber = address.phoneNumber;
         // The id returned by insert2 is written to both the point and partner.ghararId before the
         // partner is inserted.
-        ghararTemp.id = partner.ghararId = GhararDao.insert2(context, ghararTemp);
-        partner.id = PartnerDao.insertPartner(context, partner);
+        ghararTemp.id = partner.partnerGhararId = GhararRepository.insert2(context, ghararTemp);
+        partner.partnerId = PartnerDao.insertPartner(context, partner);
         // This runs after both inserts, when both ids are already set.
         SmsSender.sendReminder(ghararTemp, partner, SaveMode.CREATE, context);
         // Falls back to city when line2 is null or empty.
-        String partnerName = (partner.line2 != null && !partner.line2.equals("")) ? partner.line2 : partner.city;
+        String partnerName = (partner.name != null && !partner.name.equals("")) ? partner.name : partner.phoneNumber;
         String message = "";
         // Kinds other than these three leave the message empty.
-        if (type.equals(MapItemType.DARKHASTE_RASAD)) {
+        if (type.equals(CreationType.DARKHASTE_RASAD)) {
             message = context.getString(R.string.message_frame) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
-        } else if (type.equals(MapItemType.JAVAB_RASAD)) {
+        } else if (type.equals(CreationType.JAVAB_RASAD)) {
             message = context.getString(R.string.message_wait_frame) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
-        } else if (type.equals(MapItemType.ALAKI)) {
+        } else if (type.equals(CreationType.ALAKI)) {
             message = context.getString(R.string.message_frame_love) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
         }
         if (showToast) MapHelper.makeCustomToast(context, message, Toast.LENGTH_SHORT).show();

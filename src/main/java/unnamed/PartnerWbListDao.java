@@ -67,7 +67,7 @@ public final class PartnerWbListDao {
         Cursor cursor = database.query("partner_wb_list",
                 wbListColumns,
                 "phone_num like ? "  ,
-                new String[]{"%" + GhararAddressHelper.getLastTenChars(phoneNumber)},null,null,null);
+                new String[]{"%" + MapHelper.getLastTenChars(phoneNumber)},null,null,null);
 
         TripRecord tripRecord = null;
 

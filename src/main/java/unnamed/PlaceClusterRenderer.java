@@ -27,7 +27,7 @@ public final class PlaceClusterRenderer extends cbz
   protected final void a(cbp paramClusterItem, MarkerOptions paramMarkerOptions)
   {
     SharedPoint localSharedPoint = (SharedPoint)paramClusterItem;
-    paramMarkerOptions.b = MarkerFactory.getTypeIcon(activity.getApplicationContext(), localSharedPoint.iconType);
+    paramMarkerOptions.b = GhararFactory.getTypeIcon(activity.getApplicationContext(), localSharedPoint.iconType);
     activity.getApplicationContext();
     paramMarkerOptions.a = new JsonRecord(localSharedPoint).toString();
     paramMarkerOptions.c = localSharedPoint.extra == null;

@@ -29,18 +29,18 @@ public final class PlaceItemClickListener implements AdapterView.OnItemClickList
         switch (pos) {
             case 0:
             case 1:
-                CreationType type;
+                IconType type;
                 int nameId;
                 // Position 1 is work and 0 is home, the same mapping PlaceItemLongClickListener
                 // uses.
                 if (pos == 1) {
-                    type = CreationType.SPECIAL_LOCATION_WORK;
+                    type = IconType.SPECIAL_LOCATION_WORK;
                     nameId = R.string.office_address;
                 } else {
-                    type = CreationType.SPECIAL_LOCATION_HOME;
+                    type = IconType.SPECIAL_LOCATION_HOME;
                     nameId = R.string.home_address;
                 }
-                List<SharedPoint> markers = GhararDao.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), MapItemType.MARKER, new ArrayList<>(Arrays.asList(type)), 0);
+                List<SharedPoint> markers = GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, new ArrayList<>(Arrays.asList(type)), 0);
                 // No saved marker yet, so the user is offered registration. position stays null
                 // and the camera does not move.
                 if (markers.size() == 0) {

@@ -28,16 +28,16 @@ public final class PlaceItemLongClickListener implements AdapterView.OnItemLongC
         switch (pos) {
             case 0:
             case 1:
-                CreationType type;
+                IconType type;
                 int nameId;
                 if (pos == 1) {
-                    type = CreationType.SPECIAL_LOCATION_WORK;
+                    type = IconType.SPECIAL_LOCATION_WORK;
                     nameId = R.string.office_address;
                 } else {
-                    type = CreationType.SPECIAL_LOCATION_HOME;
+                    type = IconType.SPECIAL_LOCATION_HOME;
                     nameId = R.string.home_address;
                 }
-                List<SharedPoint> markers = GhararDao.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), MapItemType.MARKER, new ArrayList<>(Arrays.asList(type)), 0);
+                List<SharedPoint> markers = GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, new ArrayList<>(Arrays.asList(type)), 0);
                 // No marker yet: the same register prompt as a short click, without logging.
                 if (markers.size() == 0) {
                     UiHelper.showPrompt(this.activity, this.activity.getString(nameId), this.activity.getString(R.string.register_confirm_template).replace("%s", this.activity.getString(nameId)), R.string.register_confirm, R.string.cancel, new ReplaceSpecialLocationTask(this, type), null);

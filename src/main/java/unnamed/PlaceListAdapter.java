@@ -50,8 +50,8 @@ public final class PlaceListAdapter extends ArrayAdapter<TripRecord> {
         holder.titleView.setTag(trip);
         holder.subtitleView.setTag(trip);
         holder.checkBox.setTag(trip);
-        holder.titleView.setText(trip.origin);
-        holder.subtitleView.setText(trip.destination);
+        holder.titleView.setText(trip.name);
+        holder.subtitleView.setText(trip.phoneNumber);
         // A listener left from an earlier bind still fires here and syncs selectedItems with
         // trip.favorite.
         holder.checkBox.setChecked(trip.favorite);

@@ -6,7 +6,7 @@ public final class PlaceRecord2 {
     public String address;
     public SaveMode kind;
     public String name;
-    public MapItemType markerKind;
+    public CreationType markerKind;
     public int count;
     public long createdAt;
 

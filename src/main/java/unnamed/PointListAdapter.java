@@ -77,7 +77,7 @@ public abstract class PointListAdapter extends ArrayAdapter {
         holder.checkBox.setTag(point);
         holder.locationButton.setTag(point);
         holder.selectButton.setTag(point);
-        holder.icon.setImageResource(MarkerFactory.getTypeIconRes(point.iconType));
+        holder.icon.setImageResource(GhararFactory.getTypeIconRes(point.iconType));
         holder.title.setText(point.title);
         // Rows with a non-blank snippet get 5 scaled units of top padding. Rows without one hide
         // the subtitle (8 = GONE) and get 10.
@@ -166,7 +166,7 @@ public abstract class PointListAdapter extends ArrayAdapter {
 
     public abstract List<SharedPoint> loadPoints();
 
-    public abstract void onLocationSelected(PointIcon icon);
+    public abstract void onLocationSelected(IconType icon);
 
     public abstract void onPointClick(SharedPoint point);
 }

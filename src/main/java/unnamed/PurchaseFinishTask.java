@@ -30,7 +30,7 @@ public final class PurchaseFinishTask implements Runnable {
         if (StoreActivity.isFreeTrialPending()) {
             Preferences.setFreeMapAds(this.storeActivity.getApplicationContext(), Boolean.valueOf(false));
             StoreActivity.getCloseButton(this.storeActivity).setVisibility(8);
-            GhararAddressHelper.animateVisibility(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, 4);
+            MapHelper.animateVisibility(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, 4);
             StoreActivity.clearPromoActive(false);
         }
         StoreActivity.refreshCurrentTab(this.storeActivity);

@@ -79,14 +79,14 @@ public final class RasadListAdapter extends ArrayAdapter<SharedPoint> {
 		viewHolder.timeText.setText(timeFormatter.format(item.updatedAt.getTime()).toString());
 		// Shows customName when it is non-empty, otherwise defaultName. item.address must be
 		// non-null.
-		viewHolder.titleText.setText(item.address.customName != null && item.address.customName.length() > 0 ? item.address.customName :  item.address.defaultName);
+		viewHolder.titleText.setText(item.address.name != null && item.address.name.length() > 0 ? item.address.name :  item.address.phoneNumber);
 		
 		// Kinds are compared by their string form. Only these two kinds set statusText.
-		if(item.kind.toString().equals(MapItemType.DARKHASTE_RASAD.toString())) {
+		if(item.kind.toString().equals(CreationType.DARKHASTE_RASAD.toString())) {
 			viewHolder.statusText.setText(activity.getString(R.string.desig));
 		}
 		
-		if(item.kind.toString().equals(MapItemType.JAVAB_RASAD.toString())) {
+		if(item.kind.toString().equals(CreationType.JAVAB_RASAD.toString())) {
 			viewHolder.statusText.setText(activity.getString(R.string.gharar_name));
 		}
 		

@@ -20,7 +20,7 @@ public final class RecentContactDao {
 		SQLiteDatabase database = DatabaseHelper2.getDatabase(context);
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("title", tagList.second);
-		contentValues.put("number", tagList.labelText);
+		contentValues.put("number", tagList.label);
 		// No id is supplied. SQLiteDatabase returns the new row id, or -1 on failure. Duplicate
 		// numbers are not checked here.
 		return database.insert("recent_contact", null, contentValues);
@@ -39,7 +39,7 @@ public final class RecentContactDao {
 		while (cursor.moveToNext()) {
 			TagList record = new TagList();
 			record.second = cursor.getString(cursor.getColumnIndex("title"));
-			record.labelText = cursor.getString(cursor.getColumnIndex("number"));
+			record.label = cursor.getString(cursor.getColumnIndex("number"));
 			list.add(record);
 		}
 		cursor.close();

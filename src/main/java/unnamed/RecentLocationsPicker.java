@@ -64,7 +64,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
             title = R.string.text_update_home_title;
         }
         // Looks up stored markers of this type. Any type other than WORK uses the home title.
-        List<SharedPoint> points = GhararDao.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), MapItemType.MARKER, new ArrayList<SpecialLocationType>(Arrays.asList(new SpecialLocationType[]{type})), 0);
+        List<SharedPoint> points = GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, new ArrayList<SpecialLocationType>(Arrays.asList(new SpecialLocationType[]{type})), 0);
         // With nothing saved, this falls through to the set flow instead of offering update or
         // delete.
         if (points.size() == 0) {

@@ -166,9 +166,9 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         // and updates otherwise.
         if (this.reminder == null) {
             AddressRecord addressRecord = new AddressRecord();
-            addressRecord.city = "";
+            addressRecord.phoneNumber = "";
             this.reminder = new SharedPoint(MemberRole.OWNER, addressRecord, this.address, new Date(System.currentTimeMillis()));
-            this.reminder.kind = MapItemType.REMINDER;
+            this.reminder.kind = CreationType.REMINDER;
             this.reminder.shared = true;
             this.reminder.pending = true;
         }
@@ -194,9 +194,9 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         // group keeps its layout default.
         if (listSettings.enabled) {
             if (listSettings.filter != null) {
-                if (listSettings.filter.equals(RingMode.RING)) {
+                if (listSettings.filter.equals(RingType.RING)) {
                     this.ringGroup.check(2131297351);
-                } else if (listSettings.filter.equals(RingMode.SILENT)) {
+                } else if (listSettings.filter.equals(RingType.SILENT)) {
                     this.ringGroup.check(2131297355);
                 }
             }
@@ -213,9 +213,9 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         // The notify choice is restored only when notify is on and sort is non-null.
         if (listSettings.showDetails) {
             if (listSettings.sort != null) {
-                if (listSettings.sort.equals(ToggleState.ON)) {
+                if (listSettings.sort.equals(GprsType.ON)) {
                     this.notifyGroup.check(2131297340);
-                } else if (listSettings.sort.equals(ToggleState.OFF)) {
+                } else if (listSettings.sort.equals(GprsType.OFF)) {
                     this.notifyGroup.check(2131297339);
                 }
             }

@@ -22,7 +22,7 @@ public final class RemovableItemAdapter extends ArrayAdapter<AddressRecord> {
     public RemovableItemAdapter(Context context, SharedPoint group) {
         // The partners are loaded once here. Later storage changes appear only through this
         // adapter's own remove.
-        super(context, 0, GhararDao.getPartners(context, group));
+        super(context, 0, GhararRepository.getPartners(context, group));
         this.context = context;
         this.group = group;
     }
@@ -48,11 +48,11 @@ public final class RemovableItemAdapter extends ArrayAdapter<AddressRecord> {
             viewHolder = (RemovableItemViewHolder) convertView.getTag();
             convertView2 = convertView;
         }
-        viewHolder.titleView.setText(entry.line2);
-        viewHolder.subtitleView.setText(entry.city);
+        viewHolder.titleView.setText(entry.name);
+        viewHolder.subtitleView.setText(entry.phoneNumber);
         // PartnerDao is queried on every bind. One drawable means all messages to this partner are
         // delivered; the other means some are not.
-        viewHolder.statusIcon.setImageResource(PartnerDao.isAllMessagesDelivered(this.context, this.group, entry.id) ? 2131231147 : 2131231148);
+        viewHolder.statusIcon.setImageResource(PartnerDao.isAllMessagesDelivered(this.context, this.group, entry.partnerId) ? 2131231147 : 2131231148);
         // The listener is replaced on each bind so a recycled row removes its current entry.
         viewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, entry));
         return convertView2;

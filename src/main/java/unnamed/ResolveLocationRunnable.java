@@ -16,7 +16,7 @@ public final class ResolveLocationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Gharar gharar = GhararFactory.findLocation(activity, location);
+        SharedPoint gharar = GhararFactory.findLocation(activity, location);
         location.setPosition(gharar.location.toLatLng());
     }
 }

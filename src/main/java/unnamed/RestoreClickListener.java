@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.AppUtils.makeToastWithDuration;
+import static unnamed.MapHelper.makeToastWithDuration;
 
 import android.view.View;
 import android.widget.Toast;

@@ -117,16 +117,16 @@ public final class RestoreMarkersFragment extends BaseDialogFragment2 {
 
             for (int i = 0; i < array.length(); i++) {
 
-                Gharar gharar = new Gharar();
-                ParticipantItem address = new ParticipantItem();
+                SharedPoint gharar = new SharedPoint();
+                AddressRecord address = new AddressRecord();
 
-                address.city = "";
+                address.phoneNumber = "";
 
                 JSONObject markerObject = array.getJSONObject(i);
 
                 // address_lat, address_long, description, name and icon_type are required; a
                 // missing one ends the restore with -1.
-                gharar.location = new Address(new LatLng(markerObject.getDouble("address_lat"), markerObject.getDouble("address_long")));
+                gharar.location = new Place(new LatLng(markerObject.getDouble("address_lat"), markerObject.getDouble("address_long")));
 
                 // Creation time is set to the epoch and update time to now.
                 gharar.createdAt = new Date(0);
@@ -146,7 +146,7 @@ public final class RestoreMarkersFragment extends BaseDialogFragment2 {
 
                     case SPECIAL_LOCATION_HOME:
                     case SPECIAL_LOCATION_WORK:
-                        List<Gharar> existsMarkers = GhararRepository.getByCreationTypeAndMarkers(context,
+                        List<SharedPoint> existsMarkers = GhararRepository.getByCreationTypeAndMarkers(context,
                                 CreationType.MARKER, new ArrayList<IconType>(Arrays.asList(icon)), 0);
                         if (existsMarkers.size() > 0) {
                             gharar.iconType = (icon.equals(IconType.SPECIAL_LOCATION_HOME) ? IconType.HOME : IconType.WORK);
@@ -155,12 +155,12 @@ public final class RestoreMarkersFragment extends BaseDialogFragment2 {
 
 
                 gharar.address = address;
-                gharar.role = GhararRole.OWNER;
+                gharar.role = MemberRole.OWNER;
 
                 // Both fields are optional and share one try. If either is missing or invalid,
                 // kind falls back to MARKER and version to -1, even when cration_type parsed.
                 try {
-                    gharar.kind = CreationType.fromString(markerObject.getString("cration_type"));
+                    gharar.kind = CreationType.fromCode(markerObject.getString("cration_type"));
                     gharar.version = markerObject.getLong("order");
                 } catch (Exception ex) {
                     gharar.kind = CreationType.MARKER;

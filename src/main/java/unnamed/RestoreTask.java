@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.AppUtils.makeCustomToast;
+import static unnamed.MapHelper.makeCustomToast;
 
 import android.os.AsyncTask;
 import android.view.View;

@@ -25,7 +25,7 @@ public final class RouteCallback extends GeocodeTask {
             // For a selected route the stored origin address is updated; otherwise only the
             // in-memory origin changes.
             if(NavigationActivity.getCurrentRoute(this.activity).isSelected) {
-               AddressTable.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getCurrentRoute(this.activity).id).origin.id, NavigationActivity.getOriginAddress(this.activity));
+               AddressDao.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getCurrentRoute(this.activity).id).origin.id, NavigationActivity.getOriginAddress(this.activity));
             } else {
                NavigationActivity.getCurrentRoute(this.activity).origin = NavigationActivity.getOriginAddress(this.activity);
             }

@@ -23,9 +23,9 @@ public final class RouteLayerLoader extends Thread {
         // The polylines are built once into static fields. Later runs reuse them and only add them
         // to the map again.
         if (BaseMapActivity.getTrafficLines() == null) {
-            List<SharedPoint> lines = MapHelper.loadPointsFromAsset(this.activity, "pt.smb", MapItemType.TRAFIC);
-            List<SharedPoint> zojLines = MapHelper.loadPointsFromAsset(this.activity, "pz.smb", MapItemType.ZOJ_FARD);
-            List<SharedPoint> spzLines = MapHelper.loadPointsFromAsset(this.activity, "spz.smb", MapItemType.ZOJ_FARD);
+            List<SharedPoint> lines = MapHelper.loadPointsFromAsset(this.activity, "pt.smb", CreationType.TRAFIC);
+            List<SharedPoint> zojLines = MapHelper.loadPointsFromAsset(this.activity, "pz.smb", CreationType.ZOJ_FARD);
+            List<SharedPoint> spzLines = MapHelper.loadPointsFromAsset(this.activity, "spz.smb", CreationType.ZOJ_FARD);
             BaseMapActivity.setTrafficLines(BaseMapActivity.buildPolylines(lines, 13043983, 583469327, 210.0F));
             BaseMapActivity.setZojLines(BaseMapActivity.buildPolylines(zojLines, 7253530, 812559898, 200.0F));
             BaseMapActivity.setSpzLines(BaseMapActivity.buildPolylines(spzLines, 7253530, 583469327, 200.0F));

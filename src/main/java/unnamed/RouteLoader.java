@@ -16,7 +16,7 @@ public final class RouteLoader implements Runnable {
 
     @Override
     public final void run() {
-        SharedPoint point = MarkerFactory.findLocation(activity, marker);
+        SharedPoint point = GhararFactory.findLocation(activity, marker);
         // Assumes findLocation returned a point; the marker takes its converted position.
         marker.setPosition(point.location.toLatLng());
     }

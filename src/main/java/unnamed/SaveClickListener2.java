@@ -50,10 +50,10 @@ final class SaveClickListener2 implements View.OnClickListener {
             this.fragment.reminder.syncInfo.enabled = this.fragment.ringCheck.isChecked();
             switch (this.fragment.notifyGroup.getCheckedRadioButtonId()) {
                 case 2131297339:
-                    this.fragment.reminder.syncInfo.sort = ToggleState.OFF;
+                    this.fragment.reminder.syncInfo.sort = GprsType.OFF;
                     break;
                 case 2131297340:
-                    this.fragment.reminder.syncInfo.sort = ToggleState.ON;
+                    this.fragment.reminder.syncInfo.sort = GprsType.ON;
                     break;
             }
 
@@ -73,10 +73,10 @@ final class SaveClickListener2 implements View.OnClickListener {
 
             switch (this.fragment.ringGroup.getCheckedRadioButtonId()) {
                 case 2131297351:
-                    this.fragment.reminder.syncInfo.filter = RingMode.RING;
+                    this.fragment.reminder.syncInfo.filter = RingType.RING;
                     break;
                 case 2131297355:
-                    this.fragment.reminder.syncInfo.filter = RingMode.SILENT;
+                    this.fragment.reminder.syncInfo.filter = RingType.SILENT;
                     break;
             }
 
@@ -90,7 +90,7 @@ final class SaveClickListener2 implements View.OnClickListener {
             // An id of 0 means the reminder is not stored yet. It is inserted and reloaded by the
             // returned key. Only updates call listener.onSaved.
             if (this.fragment.reminder.id == 0) {
-                this.fragment.reminder = GhararDao.getById(this.fragment.getActivity().getApplicationContext(), GhararDao.insert2(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder));
+                this.fragment.reminder = GhararRepository.getById(this.fragment.getActivity().getApplicationContext(), GhararRepository.insert2(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder));
                 SharedPreferences prefer = PreferenceManager.getDefaultSharedPreferences(this.fragment.getActivity().getApplicationContext());
                 SharedPreferences.Editor editor = prefer.edit();
                 // A missing key counts as 0, so each insert adds one: e.g. 2 becomes 3. commit
@@ -98,7 +98,7 @@ final class SaveClickListener2 implements View.OnClickListener {
                 editor.putInt("free_reminder_count", prefer.getInt("free_reminder_count", 0) + 1);
                 editor.commit();
             } else {
-                GhararDao.update(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder);
+                GhararRepository.update(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder);
                 this.fragment.listener.onSaved(this.fragment.reminder);
             }
 

@@ -10,9 +10,9 @@ import ir.syvovel.ren.ui.MapActivity;
 public final class SaveLocationListener implements ResultCallback {
     private MapActivity activity;
     private Context context;
-    private MapItemType type;
+    private CreationType type;
 
-    public SaveLocationListener(MapActivity activity, Context context, MapItemType type) {
+    public SaveLocationListener(MapActivity activity, Context context, CreationType type) {
         this.activity = activity;
         this.context = context;
         this.type = type;
@@ -22,9 +22,9 @@ public final class SaveLocationListener implements ResultCallback {
     public final void deliver(TagList tags, String text) {
         AddressRecord record = new AddressRecord();
         // The tags map as first to line1, second to line2 and label to city.
-        record.line1 = tags.first;
-        record.line2 = tags.second;
-        record.city = tags.label;
+        record.contactId = tags.first;
+        record.name = tags.second;
+        record.phoneNumber = tags.label;
         PartnerFragment.sendLocation(this.context, this.type, record, this.activity.getCurrentLatLng(), true);
     }
 }

@@ -23,7 +23,7 @@ final class SetLocationAction extends PressHighlightTouchListener {
                 // Starts as the home title and is switched only for work, so both the title and
                 // the "%s" in the message name the same location.
                 int titleRes = 2131755643;
-                if(state.currentItem.iconType == PointIcon.SPECIAL_LOCATION_WORK) {
+                if(state.currentItem.iconType == IconType.SPECIAL_LOCATION_WORK) {
                     titleRes = 2131756621;
                 }
 

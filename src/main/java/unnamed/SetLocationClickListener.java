@@ -24,14 +24,14 @@ final class SetLocationClickListener implements View.OnClickListener {
             switch(this.position) {
                 case 0: 
                 case 1: {
-                    PointIcon icon;
+                    IconType icon;
                     int titleRes;
                     if(this.position == 0) {
-                        icon = PointIcon.SPECIAL_LOCATION_HOME;
+                        icon = IconType.SPECIAL_LOCATION_HOME;
                         titleRes = 2131755643;
                     }
                     else {
-                        icon = PointIcon.SPECIAL_LOCATION_WORK;
+                        icon = IconType.SPECIAL_LOCATION_WORK;
                         titleRes = 2131756621;
                     }
 

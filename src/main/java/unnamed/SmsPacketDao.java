@@ -44,7 +44,7 @@ public final class SmsPacketDao {
 			long id = cursor.getLong(cursor.getColumnIndex("id"));
 			packet.address = cursor.getString(cursor.getColumnIndex("body"));
 			packet.sortOrder = cursor.getInt(cursor.getColumnIndex("header_count"));
-			packet.markerKind = MapItemType.fromCode(cursor.getString(cursor.getColumnIndex("header_c_type")));
+			packet.markerKind = CreationType.fromCode(cursor.getString(cursor.getColumnIndex("header_c_type")));
 			packet.setParentId(cursor.getLong(cursor.getColumnIndex("header_id")));
 			packet.count = cursor.getInt(cursor.getColumnIndex("header_number"));
 			packet.createdAt = cursor.getLong(cursor.getColumnIndex("header_receiver_id"));

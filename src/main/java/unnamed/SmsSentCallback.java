@@ -20,36 +20,36 @@ final class SmsSentCallback implements ResultCallback {
 
         Place markerLocation = parent.dialog.location;
         AddressRecord address = new AddressRecord();
-        address.city = "";
+        address.phoneNumber = "";
 
         // This AddressRecord, with an empty city, belongs to the point. The variable is then
         // reused for the partner.
         SharedPoint point =
                 new SharedPoint(MemberRole.OWNER, address, markerLocation, new Date(System.currentTimeMillis()));
-        point.kind = MapItemType.ALAKI;
+        point.kind = CreationType.ALAKI;
 
         // making partner
         address = new AddressRecord();
-        address.line1 = contact.first;
-        address.line2 = contact.second;
-        address.city = contact.label;
+        address.contactId = contact.first;
+        address.name = contact.second;
+        address.phoneNumber = contact.label;
 
         // creating reminder
         point.snippet = message;
         point.shared = true;
         // The point's new row id also becomes the partner's createdAt, so the point is inserted
         // first.
-        point.id = address.createdAt = GhararDao.insert2(parent.dialog.activity, point);
-        address.id = PartnerDao.insertPartner(parent.dialog.activity, address);
+        point.id = address.partnerGhararId = GhararRepository.insert2(parent.dialog.activity, point);
+        address.partnerId = PartnerDao.insertPartner(parent.dialog.activity, address);
 
         SmsSender.sendReminder(
                 point, address, SaveMode.CREATE, parent.dialog.activity);
         String recipient;
         // Example: an empty line2 falls back to the contact label.
-        if (address.line2 != null && !address.line2.equals("")) {
-            recipient = address.line2;
+        if (address.name != null && !address.name.equals("")) {
+            recipient = address.name;
         } else {
-            recipient = address.city;
+            recipient = address.phoneNumber;
         }
 
         recipient = parent.dialog.activity.getString(ir.syvovel.ren.R.string.reminder_sending) + " " + recipient + " " + parent.dialog.activity.getString(ir.syvovel.ren.R.string.please_wait);

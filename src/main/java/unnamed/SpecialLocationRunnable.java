@@ -5,9 +5,9 @@ package unnamed;
  */
 final class SpecialLocationRunnable implements Runnable {
     private SetLocationClickListener owner;
-    private PointIcon location;
+    private IconType location;
 
-    SpecialLocationRunnable(SetLocationClickListener owner, PointIcon location) {
+    SpecialLocationRunnable(SetLocationClickListener owner, IconType location) {
         this.owner = owner;
         this.location = location;
     }

@@ -25,34 +25,34 @@ final class StarAction extends PressHighlightTouchListener {
             PlaceRecord place = this.state.currentPoint;
             // With no purchase, a count of five or more existing markers shows a message instead
             // of toggling.
-            if(!MapHelper.isMapPurchased(infoWindow.activity, 1000) && GhararDao.getByCreationType(infoWindow.activity, MapItemType.MARKER, 0).size() >= 5) {
+            if(!MapHelper.isMapPurchased(infoWindow.activity, 1000) && GhararRepository.getByCreationType(infoWindow.activity, CreationType.MARKER, 0).size() >= 5) {
                 MessageFragment.newInstanceWithText(2131755761).show(infoWindow.activity.getSupportFragmentManager(), "ii");
             }
             else {
                 // Toggle: store the place as a starred marker, or delete the existing one
-                SharedPoint point = GhararDao.getByPointId(infoWindow.activity, place.titleText);
+                SharedPoint point = GhararRepository.getByPointId(infoWindow.activity, place.titleText);
                 // No stored point means the place is not starred yet. It is inserted with the STAR
                 // icon and the place id in extra.
                 if(point == null) {
                     AddressRecord address = new AddressRecord();
-                    address.city = "";
+                    address.phoneNumber = "";
                     point = new SharedPoint(MemberRole.OWNER, address, place.address, new Date(System.currentTimeMillis()));
-                    point.kind = MapItemType.MARKER;
+                    point.kind = CreationType.MARKER;
                     point.snippet = place.address.note;
                     point.title = place.description;
                     point.shared = true;
-                    point.iconType = PointIcon.STAR;
+                    point.iconType = IconType.STAR;
                     point.extra = place.titleText;
                     // The stored point replaces the local one, so the delayed task gets the
                     // inserted record.
-                    point = GhararDao.insertWithId(infoWindow.activity, point);
+                    point = GhararRepository.insertWithId(infoWindow.activity, point);
                     infoWindow.infoButton.setImageResource(2131231076);
                     infoWindow.infoButton.setColorFilter(0);
                     infoWindow.infoButton.invalidate();
                 }
                 else {
                     // Unstarring deletes the point, and the button goes back to its tinted image.
-                    GhararDao.delete(infoWindow.activity, point);
+                    GhararRepository.delete(infoWindow.activity, point);
                     infoWindow.infoButton.setImageResource(2131231077);
                     infoWindow.infoButton.setColorFilter(infoWindow.activity.getResources().getColor(2131099678));
                 }

@@ -13,7 +13,7 @@ public final class StoreBillingListener implements InventoryQueryListener {
     public final void onQueryFinished(BillingResult result, PurchaseInventory inventory) {
         if (result.isFailure()) {
             StoreActivity.getProgressBar(this.storeActivity).setVisibility(8);
-            DialogHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424) + " " + result.response, result.message, 2131756551, 2131755125, new StoreRefreshListTask(this), new StoreHideProgressTask(this));
+            UiHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424) + " " + result.response, result.message, 2131756551, 2131755125, new StoreRefreshListTask(this), new StoreHideProgressTask(this));
             return;
         }
         AdInfo adRemovalInfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 1005);
@@ -46,7 +46,7 @@ public final class StoreBillingListener implements InventoryQueryListener {
             }
         }
         StoreActivity.refreshCurrentTab(this.storeActivity);
-        GhararAddressHelper.makeToast(this.storeActivity.getApplicationContext(), this.storeActivity.getString(2131756275), 5000).show();
+        MapHelper.makeToast(this.storeActivity.getApplicationContext(), this.storeActivity.getString(2131756275), 5000).show();
         StoreActivity.getProgressBar(this.storeActivity).setVisibility(8);
         StoreActivity.refreshCurrentTab(this.storeActivity);
     }

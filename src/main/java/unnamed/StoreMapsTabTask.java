@@ -11,7 +11,7 @@ final class StoreMapsTabTask implements Runnable {
 
     @Override
     public final void run() {
-        GhararAddressHelper.animateWithCallback(this.task.storeActivity, StoreActivity.getTitleView(this.task.storeActivity), 8, new StoreMapsRevealTask(this));
+        MapHelper.animateWithCallback(this.task.storeActivity, StoreActivity.getTitleView(this.task.storeActivity), 8, new StoreMapsRevealTask(this));
         StoreActivity.getTabHost(this.task.storeActivity).setCurrentTabByTag("maps_tag");
     }
 }

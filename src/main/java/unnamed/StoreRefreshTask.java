@@ -11,6 +11,6 @@ public final class StoreRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        GhararAddressHelper.animateWithCallback(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, new StoreRevealTask(this));
+        MapHelper.animateWithCallback(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, new StoreRevealTask(this));
     }
 }

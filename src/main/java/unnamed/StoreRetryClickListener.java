@@ -14,6 +14,6 @@ public final class StoreRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StoreActivity.getCloseButton(this.storeActivity).setVisibility(8);
-        GhararAddressHelper.animateVisibility(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, 4);
+        MapHelper.animateVisibility(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, 4);
     }
 }

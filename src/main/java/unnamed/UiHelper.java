@@ -5,6 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import ir.syvovel.ren.R;
 
 /**
  * The app's shared user-interface helpers: preference accessors, dialogs, analytics hooks and the
@@ -74,5 +87,94 @@ public final class UiHelper {
 
     public static void logAction(Context context, String label, String category, String action) {
         Analytics.getInstance().track(category + "_" + action + "_" + label);
+    }
+
+    private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
+
+    /** The stored text form of a gharar time; parseTime reads it back to the same instant. */
+    public static String formatTime(Date date) {
+        return new SimpleDateFormat(TIME_FORMAT, Locale.US).format(date);
+    }
+
+    /** The time formatTime wrote, or null for null, "" or text in another form. */
+    public static Date parseTime(String text) {
+        if (text == null || text.length() == 0) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(TIME_FORMAT, Locale.US).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
+    }
+
+    /** Reports an event to analytics. */
+    public static void logEvent(Context context, String event) {
+        Analytics.getInstance().track(event);
+    }
+
+    public static void logEvent(Context context, String label, String category, String action) {
+        Analytics.getInstance().track(category + "_" + action + "_" + label);
+    }
+
+    public static boolean objectsEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The date sent with the next category fetch, so the server sends only newer categories. */
+    public static void saveCategoryUpdateDate(Context context, String date) {
+        prefs(context).edit().putString("last_category_update_date", date).apply();
+    }
+
+    /** Runs the action, if any, when its dialog button is pressed. */
+    private static DialogInterface.OnClickListener runOnClick(final Runnable action) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (action != null) {
+                    action.run();
+                }
+            }
+        };
+    }
+
+    /** A message with one confirm button. */
+    public static void showDialog(Activity activity, CharSequence title, CharSequence message) {
+        showDialog(activity, title, message, null, true);
+    }
+
+    /** A message whose confirm button runs onConfirm; a non-cancelable one must be confirmed. */
+    public static void showDialog(Activity activity, CharSequence title, CharSequence message, Runnable onConfirm, boolean cancelable) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(R.string.confirm, runOnClick(onConfirm)).show();
+    }
+
+    /** A question with two buttons (string ids), each running its action when given. */
+    public static void showDialog(Activity activity, CharSequence title, CharSequence message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveRes, runOnClick(onPositive))
+                .setNegativeButton(negativeRes, runOnClick(onNegative)).show();
+    }
+
+    public static void showConfirmDialog(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        showDialog(activity, activity.getString(titleRes), activity.getString(messageRes), positiveRes, negativeRes, onPositive, onNegative);
+    }
+
+    public static void showMessage(Activity activity, String title, String message) {
+        showDialog(activity, title, message);
+    }
+
+    public static void showAlert(Activity activity, String title, String message) {
+        showDialog(activity, title, message);
     }
 }

@@ -17,7 +17,7 @@ final class UpgradeClickListener implements View.OnClickListener {
 
         // Title and message are HTML strings. The upgrade button runs OpenStoreRunnable; cancel
         // passes no action.
-        DialogHelper.showDialog(this.dialog.activity, Html.fromHtml(this.dialog.activity.getString(R.string.upgradeWarn)),
+        UiHelper.showDialog(this.dialog.activity, Html.fromHtml(this.dialog.activity.getString(R.string.upgradeWarn)),
                 Html.fromHtml(message),
 
                 R.string.upgrade_button, R.string.cancel_button, new OpenStoreRunnable(this), null);

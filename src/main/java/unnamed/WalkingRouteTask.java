@@ -43,7 +43,7 @@ public final class WalkingRouteTask extends SecondaryDirectionsTask {
         }
         // A null or empty list shows a message and falls back to SELECTION.
         if (routes == null || routes.size() == 0) {
-            DialogHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755906), null, false);
+            UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755906), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);
             return;
         }
@@ -66,7 +66,7 @@ public final class WalkingRouteTask extends SecondaryDirectionsTask {
             activity.switchMode(routeType);
             DirectionActivity.setSelectedRoute(activity, routes.get(0));
         } catch (Exception e) {
-            DialogHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
+            UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);
         }
     }

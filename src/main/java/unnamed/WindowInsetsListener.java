@@ -19,7 +19,7 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
         WindowInsetsCompat result = insets;
         // Work is skipped when the insets equal the stored ones, so repeated identical dispatches
         // cause no relayout.
-        if (!DialogHelper.objectsEqual(coordinatorLayout.c, result)) {
+        if (!UiHelper.objectsEqual(coordinatorLayout.c, result)) {
             coordinatorLayout.c = result;
             coordinatorLayout.d = result != null && result.b() > 0;
             // The layout draws if d is true or it has a background; otherwise drawing is turned

@@ -18,7 +18,7 @@ public final class WorkLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Finds saved markers with the work icon.
-        List<SharedPoint> ghararList = GhararDao.getByCreationTypeAndMarkers(activity.getApplicationContext(), MapItemType.MARKER, new ArrayList<IconType>(Arrays.asList(new IconType[]{IconType.SPECIAL_LOCATION_WORK})), 0);
+        List<SharedPoint> ghararList = GhararRepository.getByCreationTypeAndMarkers(activity.getApplicationContext(), CreationType.MARKER, new ArrayList<IconType>(Arrays.asList(new IconType[]{IconType.SPECIAL_LOCATION_WORK})), 0);
         // With none saved, the user is offered to create one.
         if (ghararList.size() == 0) {
             // The "%s" placeholder is replaced by the work label string.

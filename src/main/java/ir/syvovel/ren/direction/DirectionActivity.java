@@ -33,13 +33,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Address;
+import unnamed.Place;
 import unnamed.ArcMenuDialog;
 import unnamed.CancelDialogListener;
 import unnamed.CreationType;
 import unnamed.DefaultLocation;
 import unnamed.DestinationSelectCallback;
-import unnamed.DialogHelper;
+import unnamed.UiHelper;
 import unnamed.DirectionInfo;
 import unnamed.DirectionState;
 import unnamed.DirectionStorage;
@@ -51,7 +51,7 @@ import unnamed.DrawRoutePolylinesRunnable;
 import unnamed.DrivingModeClickListener;
 import unnamed.EndPointClickListener;
 import unnamed.FetchPlaceRunnable;
-import unnamed.GhararAddressHelper;
+import unnamed.MapHelper;
 import unnamed.GoogleMapHandle;
 import unnamed.HideProgressRunnable;
 import unnamed.LayoutListener;
@@ -196,8 +196,8 @@ public class DirectionActivity extends BaseMapActivity {
     private String webKey;
     private Runnable idleRunnable;
     private Handler idleHandler;
-    private Address srcPoint;
-    private Address desPoint;
+    private Place srcPoint;
+    private Place desPoint;
     private Runnable pendingAction;
     private MapMarker pendingMarker;
     private DirectionInfo selectedRoute;
@@ -268,34 +268,34 @@ public class DirectionActivity extends BaseMapActivity {
         super.onCreate(savedInstanceState);
         mainHandler = new Handler();
         setContentView(R.layout.direction_activity);
-        gpsEnabledOnCreate = DialogHelper.isGpsEnabled(getApplicationContext());
+        gpsEnabledOnCreate = UiHelper.isOptionEnabled(getApplicationContext());
         // This screen starts with the GPS setting off. The prior value is kept in
         // gpsEnabledOnCreate and restored in onPause.
-        DialogHelper.setGpsEnabled(getApplicationContext(), false);
+        UiHelper.setOptionEnabled(getApplicationContext(), false);
         Intent intent = getIntent();
         LatLng current = getCurrentLatLng();
         // With no extras, both source and destination start at the current location, at zoom
         // 15.01.
         if (intent.getExtras() == null) {
-            srcPoint = new Address(current, 15.01F);
-            desPoint = new Address(current, 15.01F);
+            srcPoint = new Place(current, 15.01F);
+            desPoint = new Place(current, 15.01F);
         } else {
-            srcPoint = new Address(current, 15.01F);
+            srcPoint = new Place(current, 15.01F);
             if (intent.hasExtra("src_loc")) {
                 // If the extra cannot be read as a LatLng, the catch keeps the current-location
                 // default set just above.
                 try {
                     LatLng latLng = intent.getExtras().getParcelable("src_loc");
-                    srcPoint = new Address(latLng.latitude, latLng.longitude,
+                    srcPoint = new Place(latLng.latitude, latLng.longitude,
                             15.01F);
                 } catch (Exception ex) {
                 }
             }
-            desPoint = new Address(current, 15.01F);
+            desPoint = new Place(current, 15.01F);
             if (intent.hasExtra("des_loc")) {
                 try {
                     LatLng latLng = intent.getExtras().getParcelable("des_loc");
-                    desPoint = new Address(latLng.latitude, latLng.longitude,
+                    desPoint = new Place(latLng.latitude, latLng.longitude,
                             15.01F);
                     hasDestinationExtra = true;
                 } catch (Exception ex) {
@@ -303,7 +303,7 @@ public class DirectionActivity extends BaseMapActivity {
             } else if (intent.hasExtra("map_new_loc")) {
                 try {
                     LatLng latLng = intent.getExtras().getParcelable("map_new_loc");
-                    desPoint = new Address(latLng.latitude, latLng.longitude,
+                    desPoint = new Place(latLng.latitude, latLng.longitude,
                             15.01F);
                     hasDestinationExtra = false;
                 } catch (Exception ex) {
@@ -388,7 +388,7 @@ public class DirectionActivity extends BaseMapActivity {
         directionListButton.setOnClickListener(new OpenDirectionListClickListener(this));
         myLocationButton.setOnClickListener(new SaveRouteClickListener(this));
 
-        boolean zoomEnabled = DialogHelper.isZoomEnabled(getApplicationContext());
+        boolean zoomEnabled = UiHelper.isZoomControlsEnabled(getApplicationContext());
         if (zoomEnabled) {
             zoomInButton.setOnClickListener(new ZoomInClickListener(this));
             zoomInButton.setOnTouchListener(new ZoomInTouchListener(this));
@@ -401,7 +401,7 @@ public class DirectionActivity extends BaseMapActivity {
             zoomOutButton.setVisibility(View.GONE);
         }
 
-        routeMode = DialogHelper.getRouteModePref(getApplicationContext());
+        routeMode = UiHelper.getRouteMode(getApplicationContext());
         // resetAdapters needs viewPager, so it must run after the views are looked up.
         resetAdapters();
         srcHandler = new Handler();
@@ -424,7 +424,7 @@ public class DirectionActivity extends BaseMapActivity {
             routeWebView.setWebViewClient(new PageFinishedWebViewClient(this));
             // The interface name must match the name the loaded page's script calls.
             routeWebView.addJavascriptInterface(new DirectionJsInterface(this, this), "JavaScriptInterface");
-            if (GhararAddressHelper.isNetworkConnected(this)) runOnUiThreadTask();
+            if (MapHelper.isNetworkConnected(this)) runOnUiThreadTask();
         }
 
         // A destination passed as "des_loc" starts routing straight away instead of showing the
@@ -457,13 +457,13 @@ public class DirectionActivity extends BaseMapActivity {
     @Override
     public final void onItemSelected(MapItem mapItem) {
         super.onItemSelected(mapItem);
-        GhararAddressHelper.saveMarkerDeleted(this, true);
+        MapHelper.saveMarkerDeleted(this, true);
     }
 
     @Override
     public final void onStateChanged() {
         super.onStateChanged();
-        GhararAddressHelper.saveMarkerDeleted(this, true);
+        MapHelper.saveMarkerDeleted(this, true);
     }
 
     /**
@@ -481,8 +481,8 @@ public class DirectionActivity extends BaseMapActivity {
             // distanceBetween is divided by 1000 and rounded for the log, e.g. 12600 becomes
             // "13KM" and 499 becomes "0KM".
             int dist = Math.round(DirectionUtils.distanceBetween(srcPoint.toLatLng(), desPoint.toLatLng()) / 1000.0F);
-            DialogHelper.logEvent(getApplicationContext(), "direction_FROM_DIR_ACTIVITY", "direction", String.valueOf(dist) + "KM");
-            DialogHelper.logRouteRequest(getApplicationContext(), getCurrentLatLng(), srcPoint.toLatLng(), desPoint.toLatLng(), DirectionActivity.class.getSimpleName());
+            UiHelper.logEvent(getApplicationContext(), "direction_FROM_DIR_ACTIVITY", "direction", String.valueOf(dist) + "KM");
+            UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPoint.toLatLng(), desPoint.toLatLng(), DirectionActivity.class.getSimpleName());
         }
     }
 
@@ -491,7 +491,7 @@ public class DirectionActivity extends BaseMapActivity {
      */
     private boolean checkNetwork() {
         boolean networkConnected = false;
-        if (GhararAddressHelper.isNetworkConnected(this) == false) {
+        if (MapHelper.isNetworkConnected(this) == false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.error_network_connection);
             builder.setPositiveButton(R.string.ok, new DismissDialogListener(this));
@@ -561,7 +561,7 @@ public class DirectionActivity extends BaseMapActivity {
      * nothing is requested.
      */
     public final void routeWith(int routeFlag, boolean optimize) {
-        if (GhararAddressHelper.isNetworkConnected(getApplicationContext())) {
+        if (MapHelper.isNetworkConnected(getApplicationContext())) {
             switch (routeMode) {
                 case "wpk": {
                     boolean google = true;
@@ -609,7 +609,7 @@ public class DirectionActivity extends BaseMapActivity {
                     break;
             }
         } else {
-            DialogHelper.showAlert(this, getString(R.string.network_error), getString(R.string.network_error_detail));
+            UiHelper.showAlert(this, getString(R.string.network_error), getString(R.string.network_error_detail));
         }
     }
 
@@ -628,7 +628,7 @@ public class DirectionActivity extends BaseMapActivity {
     protected void onResume() {
         // The value is restored before super.onResume(). On the first resume after onCreate this
         // writes false, the same value onCreate set.
-        DialogHelper.setGpsEnabled(getApplicationContext(), gpsEnabledOnPause);
+        UiHelper.setOptionEnabled(getApplicationContext(), gpsEnabledOnPause);
         super.onResume();
     }
 
@@ -638,7 +638,7 @@ public class DirectionActivity extends BaseMapActivity {
      * handlers are null before onMapReady, hence the checks.
      */
     public final void setPoint(LatLng position, boolean src) {
-        Address address = new Address(position);
+        Place address = new Place(position);
         if (src) {
             srcPoint = address;
             if (address.toString().trim().equals("") && srcHandler != null && srcMarkerRunnable != null) {
@@ -672,19 +672,19 @@ public class DirectionActivity extends BaseMapActivity {
     public final void onMarkerInfoRequested(MapMarker marker, MarkerData markerData) {
         switch (markerData.getType()) {
             case SRC_ICON_TYPE: {
-                srcPoint = new Address(marker.getPosition(), mapHandle.getCameraPosition().zoom);
+                srcPoint = new Place(marker.getPosition(), mapHandle.getCameraPosition().zoom);
                 srcHandler.removeCallbacks(srcMarkerRunnable);
                 srcHandler.postDelayed(srcMarkerRunnable, 0L);
                 break;
             }
             case DES_ICON_TYPE: {
-                desPoint = new Address(marker.getPosition(), mapHandle.getCameraPosition().zoom);
+                desPoint = new Place(marker.getPosition(), mapHandle.getCameraPosition().zoom);
                 desHandler.removeCallbacks(desMarkerRunnable);
                 desHandler.postDelayed(desMarkerRunnable, 0L);
                 break;
             }
             default: {
-                DialogHelper.showConfirmDialog(this, R.string.action_deletemarker, R.string.realydeletemarker, R.string.delete, R.string.cancel, new FetchPlaceRunnable(this, markerData, marker), new ResolveLocationRunnable(this, marker));
+                UiHelper.showConfirmDialog(this, R.string.action_deletemarker, R.string.realydeletemarker, R.string.delete, R.string.cancel, new FetchPlaceRunnable(this, markerData, marker), new ResolveLocationRunnable(this, marker));
                 break;
             }
         }
@@ -700,7 +700,7 @@ public class DirectionActivity extends BaseMapActivity {
         // Taps are ignored outside SELECTION. A tap without a position only shows a toast.
         if (!mapReady) return;
         else if (position == null) {
-            GhararAddressHelper.makeToastByFlag(this, R.string.cant_find, true).show();
+            MapHelper.makeToastByFlag(this, R.string.cant_find, true).show();
         } else {
             // The screen position anchors the arc menu at the tapped spot.
             Point point = mapHandle.getProjection().toScreenLocation(position);
@@ -745,7 +745,7 @@ public class DirectionActivity extends BaseMapActivity {
      * Only source and destination types create a marker; other types are ignored. The old marker
      * is removed first, so at most one of each exists.
      */
-    private void placeMarker(CreationType CreationType, Address address) {
+    private void placeMarker(CreationType CreationType, Place address) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(address.toLatLng());
         markerOptions.b = DirectionUtils.createTypeIcon(CreationType, getResources());
@@ -834,12 +834,12 @@ public class DirectionActivity extends BaseMapActivity {
         if (index == 0) {
             color = RouteColors.secondaryColor;
             startIndex = 201.0F;
-            startPx = GhararAddressHelper.scaleForDensity(9, getResources());
+            startPx = MapHelper.scaleForDensity(9, getResources());
             selectedRoute = directionInfo;
         } else {
             startIndex = 200.0F;
             color = RouteColors.primaryColor;
-            startPx = GhararAddressHelper.scaleForDensity(6, getResources());
+            startPx = MapHelper.scaleForDensity(6, getResources());
         }
         PolylineOptions polylineOptions = null;
         // The first point creates the options and the rest are appended. With an empty point list
@@ -1001,29 +1001,29 @@ public class DirectionActivity extends BaseMapActivity {
      */
     private void setPanelVisibility(boolean selection, boolean result, boolean list, boolean progress, boolean map) {
         if (selection && selectionLayout.getVisibility() != View.VISIBLE) {
-            GhararAddressHelper.animateHide(this, selectionLayout, 1);
+            MapHelper.animateHide(this, selectionLayout, 1);
         } else if (!selection && selectionLayout.getVisibility() == View.VISIBLE) {
-            GhararAddressHelper.animateVisibility(this, selectionLayout, 1, View.INVISIBLE);
+            MapHelper.animateVisibility(this, selectionLayout, 1, View.INVISIBLE);
         }
         if (result && resultLayout.getVisibility() != View.VISIBLE) {
-            GhararAddressHelper.animateHide(this, resultLayout, 1);
+            MapHelper.animateHide(this, resultLayout, 1);
         } else if (!result && resultLayout.getVisibility() == View.VISIBLE) {
-            GhararAddressHelper.animateVisibility(this, resultLayout, 1, View.INVISIBLE);
+            MapHelper.animateVisibility(this, resultLayout, 1, View.INVISIBLE);
         }
         if (list && routeListLayout.getVisibility() != View.VISIBLE) {
-            GhararAddressHelper.animateHide(this, routeListLayout, 3);
+            MapHelper.animateHide(this, routeListLayout, 3);
         } else if (!list && routeListLayout.getVisibility() == View.VISIBLE) {
-            GhararAddressHelper.animateVisibility(this, routeListLayout,  3, View.INVISIBLE);
+            MapHelper.animateVisibility(this, routeListLayout,  3, View.INVISIBLE);
         }
         if (progress && routeProgress.getVisibility() != View.VISIBLE) {
-            GhararAddressHelper.animateHide(this, routeProgress, 3);
+            MapHelper.animateHide(this, routeProgress, 3);
         } else if (!progress && routeProgress.getVisibility() == View.VISIBLE) {
-            GhararAddressHelper.animateVisibility(this, routeProgress, 3, View.INVISIBLE);
+            MapHelper.animateVisibility(this, routeProgress, 3, View.INVISIBLE);
         }
         if (map && mapContainer.getVisibility() != View.VISIBLE) {
-            GhararAddressHelper.animateHide(this, mapContainer, 2);
+            MapHelper.animateHide(this, mapContainer, 2);
         } else if (!map && mapContainer.getVisibility() == View.VISIBLE) {
-            GhararAddressHelper.animateVisibility(this, mapContainer, 2, View.INVISIBLE);
+            MapHelper.animateVisibility(this, mapContainer, 2, View.INVISIBLE);
         }
     }
 
@@ -1036,9 +1036,9 @@ public class DirectionActivity extends BaseMapActivity {
         mapParams.addRule(RelativeLayout.BELOW, above);
         mapParams.addRule(RelativeLayout.ABOVE, below);
         // the top margin is always -30dp regardless of the top argument
-        mapParams.setMargins(0, GhararAddressHelper.dpFromPx(this, -30), 0, GhararAddressHelper.dpFromPx(this, bottom));
+        mapParams.setMargins(0, MapHelper.dpFromPx(this, -30), 0, MapHelper.dpFromPx(this, bottom));
         RelativeLayout.LayoutParams zoomOutParams = (RelativeLayout.LayoutParams) zoomOutButton.getLayoutParams();
-        zoomOutParams.setMargins(0, 0, 0, GhararAddressHelper.dpFromPx(this, zoom));
+        zoomOutParams.setMargins(0, 0, 0, MapHelper.dpFromPx(this, zoom));
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class DirectionActivity extends BaseMapActivity {
                         long direction_id = (extras.getLong("load_direction"));
                         DirectionInfo direction = DirectionStorage.findDirection(getApplicationContext(), direction_id);
                         if (direction == null) {
-                            DialogHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
+                            UiHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
                             return;
                         }
                         srcPoint = direction.source;
@@ -1230,7 +1230,7 @@ public class DirectionActivity extends BaseMapActivity {
      * The return value is the storage id.
      */
     public static long saveDirection(Context context, DirectionInfo info) {
-        info.title = context.getString(R.string.route_from) + " " + DialogHelper.getDisplayName(context);
+        info.title = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
         long ret = DirectionStorage.insertDirection(context, info);
         info.saved = true;
         return ret;
@@ -1240,8 +1240,8 @@ public class DirectionActivity extends BaseMapActivity {
     protected void onPause() {
         // The order matters: first record the value in use here, then put back the one from before
         // the screen opened.
-        gpsEnabledOnPause = DialogHelper.isGpsEnabled(getApplicationContext());
-        DialogHelper.setGpsEnabled(getApplicationContext(), gpsEnabledOnCreate);
+        gpsEnabledOnPause = UiHelper.isOptionEnabled(getApplicationContext());
+        UiHelper.setOptionEnabled(getApplicationContext(), gpsEnabledOnCreate);
         super.onPause();
     }
 
@@ -1251,7 +1251,7 @@ public class DirectionActivity extends BaseMapActivity {
         return gpsEnabled;
     }
 
-    public static void placeMarker(DirectionActivity activity, CreationType type, Address pt) {
+    public static void placeMarker(DirectionActivity activity, CreationType type, Place pt) {
         activity.placeMarker(type, pt);
     }
 
@@ -1323,7 +1323,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static Address getSrcPoint(DirectionActivity activity) {
+    public static Place getSrcPoint(DirectionActivity activity) {
         return activity.srcPoint;
     }
 
@@ -1335,7 +1335,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static Address getDesPoint(DirectionActivity activity) {
+    public static Place getDesPoint(DirectionActivity activity) {
         return activity.desPoint;
     }
 
@@ -1407,7 +1407,7 @@ public class DirectionActivity extends BaseMapActivity {
      * The setters return their argument, so callers can assign and use the value in one
      * expression.
      */
-    public static Address setSrcPoint(DirectionActivity activity, Address point) {
+    public static Place setSrcPoint(DirectionActivity activity, Place point) {
         activity.srcPoint = point;
         return point;
     }
@@ -1449,7 +1449,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static Address setDesPoint(DirectionActivity activity, Address point) {
+    public static Place setDesPoint(DirectionActivity activity, Place point) {
         activity.desPoint = point;
         return point;
     }

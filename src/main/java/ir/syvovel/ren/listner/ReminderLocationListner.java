@@ -27,16 +27,16 @@ import ir.syvovel.ren.ui.ReminderActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.GuardedLocationListener;
 import unnamed.ListSettings;
 import unnamed.MapHelper;
 import unnamed.NotificationBuilder;
 import unnamed.OneShotLocationListener;
-import unnamed.RingMode;
+import unnamed.RingType;
 import unnamed.SharedPoint;
 import unnamed.SmsSender;
-import unnamed.ToggleState;
+import unnamed.GprsType;
 import unnamed.UiHelper;
 
 /**
@@ -82,7 +82,7 @@ public class ReminderLocationListner extends MyBroadcastReciever {
      * alarm.
      */
     public static void refreshLocationAlarm(Context context) {
-        pendingReminders = GhararDao.getCanceledReminders(context);
+        pendingReminders = GhararRepository.getCanceledReminders(context);
         if (pendingReminders.size() > 0) {
             // Alarm setup runs only on the first refresh in a process, because instance stays set
             // afterwards.
@@ -158,7 +158,7 @@ public class ReminderLocationListner extends MyBroadcastReciever {
                 // saved.
                 if (!settings.sortAscending) {
                     point.pending = false;
-                    GhararDao.update(context, point);
+                    GhararRepository.update(context, point);
                 }
                 // Hidden reminders open ReminderActivity directly, read-only, with sound and
                 // vibration. FLAG_ACTIVITY_NEW_TASK is needed because this context is not an
@@ -228,15 +228,15 @@ public class ReminderLocationListner extends MyBroadcastReciever {
      */
     public static void applySettings(Context context, ListSettings settings) {
         if (settings.showDetails && settings.sort != null) {
-            if (settings.sort.equals(ToggleState.OFF))
+            if (settings.sort.equals(GprsType.OFF))
                 MapHelper.setToggle(context, false);
-            else if (settings.sort.equals(ToggleState.ON))
+            else if (settings.sort.equals(GprsType.ON))
                 MapHelper.setToggle(context, true);
         }
         if (settings.enabled && settings.filter != null) {
-            if (settings.filter.equals(RingMode.RING))
+            if (settings.filter.equals(RingType.RING))
                 MapHelper.setSilent(context, false);
-            else if (settings.filter.equals(RingMode.SILENT))
+            else if (settings.filter.equals(RingType.SILENT))
                 MapHelper.setSilent(context, true);
         }
         if (settings.locked && settings.title != null && settings.text != null && !settings.text.trim().equals("")) {

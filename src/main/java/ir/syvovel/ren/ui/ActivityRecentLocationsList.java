@@ -13,9 +13,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CreationType;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.MapHelper;
-import unnamed.MapItemType;
+import unnamed.IconType;
 import unnamed.Place;
 import unnamed.RecentLocationsPicker;
 import unnamed.SharedPoint;
@@ -80,30 +80,30 @@ public class ActivityRecentLocationsList extends BaseActivity{
 			case 236:
 			case 237:
 				if (resultCode == Activity.RESULT_OK) {
-					CreationType spcType = CreationType.SPECIAL_LOCATION_HOME;
+					IconType spcType = IconType.SPECIAL_LOCATION_HOME;
 					String spcName = getString(R.string.action_home);
 					int messageRecourceId = R.string.ghazandeh_is_home;
 					if (requestCode == 236) {
-						spcType = CreationType.SPECIAL_LOCATION_WORK;
+						spcType = IconType.SPECIAL_LOCATION_WORK;
 						spcName = getString(R.string.action_work);
 						messageRecourceId = R.string.ghazandeh_is_work;
 					}
 					// Snippet stored as "lat,lng", e.g. "35.7,51.4".
 					LatLng lastLatLng = data.getParcelableExtra("map_new_loc");
 					ArrayList<CreationType> list = new ArrayList<CreationType>(Arrays.asList(spcType));
-					List<SharedPoint> marks = GhararDao.getByCreationTypeAndMarkers(getApplicationContext(),
-							MapItemType.MARKER, list, 0);
+					List<SharedPoint> marks = GhararRepository.getByCreationTypeAndMarkers(getApplicationContext(),
+							CreationType.MARKER, list, 0);
 					// Only the first existing home or work marker is updated. With none, a new
 					// marker is inserted.
 					if (marks.size() > 0) {
                         SharedPoint userMarker = marks.get(0);
-                        userMarker.place.latitude = lastLatLng.latitude;
-                        userMarker.place.longitude = lastLatLng.longitude;
+                        userMarker.location.latitude = lastLatLng.latitude;
+                        userMarker.location.longitude = lastLatLng.longitude;
                         userMarker.snippet = lastLatLng.latitude + "," + lastLatLng.longitude;
-						GhararDao.update(getApplicationContext(), userMarker);
+						GhararRepository.update(getApplicationContext(), userMarker);
 					} else {
 						getApplicationContext();
-						GhararDao.insert2(getApplicationContext(), SharedPoint.create(new Place(lastLatLng), spcName,
+						GhararRepository.insert2(getApplicationContext(), SharedPoint.create(new Place(lastLatLng), spcName,
 								lastLatLng.latitude + "," + lastLatLng.longitude, spcType));
 					}
 					MapHelper.createMessageDialog(this, messageRecourceId, false).show();

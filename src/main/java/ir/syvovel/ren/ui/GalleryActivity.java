@@ -34,7 +34,7 @@ import unnamed.GalleryPageTransformer;
 import unnamed.GalleryPagerAdapter;
 import unnamed.GalleryPrevClickListener;
 import unnamed.GalleryThumbAdapter;
-import unnamed.GhararAddressHelper;
+import unnamed.MapHelper;
 import unnamed.ImageFragment;
 import unnamed.ImageLoader;
 import unnamed.SearchSuggestion;
@@ -225,7 +225,7 @@ public class GalleryActivity extends BaseActivity {
             window.setStatusBarColor(0xFF000000);
         }
 
-        GhararAddressHelper.animateShowWithCallback(GalleryActivity.this, viewPager, 5, true, new GalleryControlsRunnable(this, isEntry));
+        MapHelper.animateShowWithCallback(GalleryActivity.this, viewPager, 5, true, new GalleryControlsRunnable(this, isEntry));
 
         nameText.setText(selectedItem.endLabel);
         descriptionText.setText(selectedItem.description);
@@ -271,7 +271,7 @@ public class GalleryActivity extends BaseActivity {
         // possibly re-voted gallery list is returned with RESULT_OK.
         if (viewPager.getVisibility() == View.VISIBLE &&
                 selectedImageId == 0) {
-            GhararAddressHelper.animateVisibility(GalleryActivity.this, viewPager, 5, View.GONE);
+            MapHelper.animateVisibility(GalleryActivity.this, viewPager, 5, View.GONE);
 
             infoPanel.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class GalleryActivity extends BaseActivity {
      * "GalleryActivity/rate", and nothing changes.
      */
     public static void toggleVote(GalleryActivity activity, boolean isLike) {
-        if (!GhararAddressHelper.isLoggedIn(activity)) {
+        if (!MapHelper.isLoggedIn(activity)) {
             Intent intent = new Intent(activity, LoginActvity.class);
 
             if (activity.getIntent().getExtras().containsKey("selected_image") &&
@@ -305,7 +305,7 @@ public class GalleryActivity extends BaseActivity {
             intent.putExtra("refrence_method", GalleryActivity.class.getSimpleName() + "/" + "rate");
             activity.startActivityForResult(intent, 2336);
 
-            GhararAddressHelper.makeToast(activity, R.string.login_request_toast, false).show();
+            MapHelper.makeToast(activity, R.string.login_request_toast, false).show();
             return;
         }
 
@@ -333,7 +333,7 @@ public class GalleryActivity extends BaseActivity {
      * "GalleryActivity/report". Otherwise it opens the report screen for this image.
      */
     public static void reportPicture(final GalleryActivity activity, long imageId) {
-        if (!GhararAddressHelper.isNetworkConnected(activity)) {
+        if (!MapHelper.isNetworkConnected(activity)) {
             try {
                 // Activity.isDestroyed exists only from API 17, so older versions show the dialog
                 // without that check. Any exception while building or showing the dialog is
@@ -350,7 +350,7 @@ public class GalleryActivity extends BaseActivity {
             }
 
         } else {
-            if (!GhararAddressHelper.isLoggedIn(activity)) {
+            if (!MapHelper.isLoggedIn(activity)) {
                 Intent intent = new Intent(activity, LoginActvity.class);
 
                 if (activity.getIntent().getExtras().containsKey("selected_image") &&
@@ -359,7 +359,7 @@ public class GalleryActivity extends BaseActivity {
                 intent.putExtra("refrence_method", GalleryActivity.class.getSimpleName() + "/" + "report");
                 activity.startActivityForResult(intent, 2336);
 
-                GhararAddressHelper.makeToast(activity, R.string.login_request_toast, false).show();
+                MapHelper.makeToast(activity, R.string.login_request_toast, false).show();
                 return;
             }
 
@@ -379,8 +379,8 @@ public class GalleryActivity extends BaseActivity {
      */
     public static void toggleOverlay(GalleryActivity activity) {
         if (activity.bottomBar.getVisibility() == View.VISIBLE) {
-            GhararAddressHelper.setVisibilityAnimated(activity, activity.bottomBar, 2, View.GONE, true, null);
-            GhararAddressHelper.setVisibilityAnimated(activity, activity.infoPanel, 2, View.GONE, true, null);
+            MapHelper.setVisibilityAnimated(activity, activity.bottomBar, 2, View.GONE, true, null);
+            MapHelper.setVisibilityAnimated(activity, activity.infoPanel, 2, View.GONE, true, null);
         } else {
             activity.bottomBar.setVisibility(View.VISIBLE);
             activity.infoPanel.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 
 import ir.syvovel.ren.R;
-import unnamed.GhararAddressHelper;
+import unnamed.MapHelper;
 import unnamed.GhararRepository;
 import unnamed.InvitedMineClickListener;
 import unnamed.InvitedShareClickListener;
@@ -72,7 +72,7 @@ public class GhararInvitedActivity extends GhararMineActivity {
         endTimeText.setText(String.valueOf(persianCalendar.getPersianDateString()));
         endDayText.setText(timeFormat.format(gharar.updatedAt).toString());
 
-        subjectText.setText(gharar.address.description);
+        subjectText.setText(gharar.address.phoneNumber);
         detailText.setText(gharar.address.name);
 
         deleteButton.setOnClickListener(new InvitedMineClickListener(this));
@@ -80,7 +80,7 @@ public class GhararInvitedActivity extends GhararMineActivity {
 
         showLocation(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
 
-        GhararAddressHelper.getKeyFilePathWithPrefix(this, gharar.id);
+        MapHelper.getKeyFilePathWithPrefix(this, gharar.id);
     }
 
     @Override

@@ -18,12 +18,12 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import ir.syvovel.ren.R;
 import unnamed.AddressSearchRunnable;
-import unnamed.Address;
+import unnamed.Place;
 import unnamed.ConfirmAddressClickListener;
 import unnamed.CreationType;
-import unnamed.GhararAddressHelper;
+import unnamed.MapHelper;
 import unnamed.GhararFactory;
-import unnamed.Gharar;
+import unnamed.SharedPoint;
 import unnamed.MapMarker;
 import unnamed.MapPickClickListener;
 import unnamed.MapRefreshRunnable;
@@ -47,13 +47,13 @@ public class GhararMapActivity extends BaseMapActivity {
 
     private boolean viewMode;
 
-    public Address selectedAddress;
+    public Place selectedAddress;
     private DrawerLayout drawerLayout;
     private TextView titleText;
     public TextView addressText;
     private MapMarker marker;
     private boolean addressEmpty;
-    private Address address;
+    private Place address;
     private MapState mapState;
     private CreationType creationType;
 
@@ -98,7 +98,7 @@ public class GhararMapActivity extends BaseMapActivity {
         setLocationIcons(myLocationButton, extraButton);
 
         mapState = MapState.fromCode(getIntent().getExtras().getString("map_activity_state"));
-        address = (Address) getIntent().getExtras().get("gharar_address");
+        address = (Place) getIntent().getExtras().get("gharar_address");
         creationType = (CreationType) getIntent().getExtras().get("gharar_creation_type");
         viewMode = getIntent().getExtras().getBoolean(VIEW_MODE_EXTRA);
 
@@ -165,15 +165,15 @@ public class GhararMapActivity extends BaseMapActivity {
         com.google.android.gms.maps.model.LatLng mapCenter = getMapCenter();
         // The selection follows the map centre. Each move cancels the pending search and reposts
         // it, so the lookup runs only after the map rests for 3 s.
-        selectedAddress = new Address(mapCenter, zoom);
+        selectedAddress = new Place(mapCenter, zoom);
         handler.removeCallbacks(locationTask);
         handler.postDelayed(locationTask, 3000);
     }
 
     @Override
-    public final void onMarkerSaved(Gharar result) {
+    public final void onMarkerSaved(SharedPoint result) {
         super.onMarkerSaved(result);
-        GhararAddressHelper.saveMarkerDeleted(getApplicationContext(), true);
+        MapHelper.saveMarkerDeleted(getApplicationContext(), true);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GhararMapActivity extends BaseMapActivity {
         return activity.addressEmpty;
     }
 
-    public static Address getAddress(GhararMapActivity activity) {
+    public static Place getAddress(GhararMapActivity activity) {
         return activity.address;
     }
 

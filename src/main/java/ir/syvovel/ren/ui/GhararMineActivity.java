@@ -27,13 +27,13 @@ import unnamed.ContactDao;
 import unnamed.DatePickerClickListener;
 import unnamed.DismissCancelListener;
 import unnamed.FinishAfterDialogTask;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.ItemSelectListener;
 import unnamed.JsonRecord;
 import unnamed.MapHelper;
-import unnamed.MapItemType;
+import unnamed.CreationType;
 import unnamed.MapMarker;
-import unnamed.MarkerFactory;
+import unnamed.GhararFactory;
 import unnamed.MineLoadRunnable;
 import unnamed.MineSettingsClickListener;
 import unnamed.NameTextWatcher;
@@ -50,7 +50,7 @@ import unnamed.ProfileEditClickListener;
 import unnamed.RemovableItemAdapter;
 import unnamed.SendSmsClickListener;
 import unnamed.SharedPoint;
-import unnamed.SmsMessageType;
+import unnamed.MapState;
 import unnamed.TagList;
 import unnamed.TimePickerClickListener;
 
@@ -111,8 +111,8 @@ public class GhararMineActivity extends BaseMapActivity
 
 		long ghararId = getIntent().getLongExtra("gharar_id", -1);
 		
-		gharar = GhararDao.getById(this, ghararId);
-		originalGharar = GhararDao.getById(this, ghararId);
+		gharar = GhararRepository.getById(this, ghararId);
+		originalGharar = GhararRepository.getById(this, ghararId);
 
 		postInit();
 		
@@ -166,7 +166,7 @@ public class GhararMineActivity extends BaseMapActivity
 		MarkerOptions markerOption = new MarkerOptions();
 		markerOption.position(item.location.toLatLng());
 
-		markerOption.b = MarkerFactory.createTypeIcon(item.kind, getResources());
+		markerOption.b = GhararFactory.createTypeIcon(item.kind, getResources());
 
 		marker = map.a(markerOption);
 	}
@@ -177,10 +177,10 @@ public class GhararMineActivity extends BaseMapActivity
 		launchMap(this, gharar.kind, gharar.location, false);
 	}
 
-	public static void launchMap(FragmentActivity activity, MapItemType creationType, Place address, boolean viewMode)
+	public static void launchMap(FragmentActivity activity, CreationType creationType, Place address, boolean viewMode)
 	{
 		Intent mapIntent = new Intent(activity, GhararMapActivity.class);
-		mapIntent.putExtra("map_activity_state", SmsMessageType.DEFAULT.toString());
+		mapIntent.putExtra("map_activity_state", MapState.DEFAULT.toString());
 		mapIntent.putExtra("gharar_address", address);
 		mapIntent.putExtra("gharar_creation_type", creationType);
 		mapIntent.putExtra(GhararMapActivity.VIEW_MODE_EXTRA, viewMode);
@@ -229,8 +229,8 @@ public class GhararMineActivity extends BaseMapActivity
 	{
 		if(!originalGharar.equals(gharar))
 		{
-			GhararDao.update(this, gharar);
-			originalGharar = GhararDao.getById(this, originalGharar.id);
+			GhararRepository.update(this, gharar);
+			originalGharar = GhararRepository.getById(this, originalGharar.id);
 		}
 	}
 
@@ -307,12 +307,12 @@ public class GhararMineActivity extends BaseMapActivity
 	{
 		AddressRecord record = new AddressRecord();
 		
-		record.ghararId = gharar.id;
+		record.partnerGhararId = gharar.id;
 		record.contactId = contact.first;
 		record.name = contact.second;
-		record.number = contact.label;
+		record.phoneNumber = contact.label;
 		
-		record.id = PartnerDao.insertPartner(this, record);
+		record.partnerId = PartnerDao.insertPartner(this, record);
 		
 		adapter.add(record);
 	}
@@ -329,7 +329,7 @@ public class GhararMineActivity extends BaseMapActivity
 	public static void launchChangeAddress(FragmentActivity activity, SharedPoint gharar)
 	{
 		Intent mapIntent = new Intent(activity, GhararMapActivity.class);
-		mapIntent.putExtra("map_activity_state", SmsMessageType.CHANGE_GHARAR_ADDRESS.toString());
+		mapIntent.putExtra("map_activity_state", MapState.CHANGE_GHARAR_ADDRESS.toString());
 		mapIntent.putExtra("gharar_address", gharar.location);
 		mapIntent.putExtra("gharar_creation_type", gharar.kind);
 		

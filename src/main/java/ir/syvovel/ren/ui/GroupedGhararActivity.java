@@ -9,9 +9,9 @@ import ir.syvovel.ren.R;
 
 import java.util.List;
 
-import unnamed.AddressTable;
+import unnamed.AddressDao;
 import unnamed.GhararAdapter;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.Place;
 import unnamed.SelectAllClickListener;
 import unnamed.ShowDialogClickListener;
@@ -44,7 +44,7 @@ public class GroupedGhararActivity extends BaseActivity
 		else
 			hasUnreadDarkhast = false;
 		
-		List<SharedPoint> ghararList = GhararDao.getRequestsByPartnerPhone(this, gharar.id);
+		List<SharedPoint> ghararList = GhararRepository.getRequestsByPartnerPhone(this, gharar.id);
 		adapter = new GhararAdapter(this, ghararList);
 		
 		listView = (ListView)findViewById(R.id.grouped_gharar_list);
@@ -69,7 +69,7 @@ public class GroupedGhararActivity extends BaseActivity
 				Place place = (Place)data.getExtras().getSerializable("gharar_changed_addr");
 				place.id = item.location.id;
 				
-				AddressTable.updateAddress(this, item.location.id, place);
+				AddressDao.updateAddress(this, item.location.id, place);
 						
 				item.location = place;
 			}

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 
 import ir.syvovel.ren.R;
 
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.InvitedSmsClickListener;
 import unnamed.InvitedSmsSendListener;
 import unnamed.MapHelper;
@@ -48,28 +48,28 @@ public class SMSInvitedActivity extends GhararInvitedActivity {
         Intent intent = getIntent();
         // A missing "gharar_id" extra falls back to -1, which is passed to getById unchanged.
         long ghararId = intent.getLongExtra("gharar_id", -1);
-        gharar = GhararDao.getById(this, ghararId);
+        gharar = GhararRepository.getById(this, ghararId);
 
         // Opening this screen marks the gharar as read before anything is shown.
-        GhararDao.markRead(this, gharar);
+        GhararRepository.markRead(this, gharar);
 
         MapHelper.sharePoint(this, gharar.id);
         titleText.setText(gharar.title);
 
         PersianCalendar persianCalendar = new PersianCalendar();
-        persianCalendar.setTimeInMillis(gharar.date.getTime());
+        persianCalendar.setTimeInMillis(gharar.createdAt.getTime());
         // "HH:mm" is 24-hour, e.g. 14:05. Day and time both come from the same gharar.date value.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         dayText.setText(String.valueOf(persianCalendar.getPersianDateString()));
-        timeText.setText(formatter.format(gharar.date.getTime()).toString());
+        timeText.setText(formatter.format(gharar.createdAt.getTime()).toString());
 
         // Subject and detail show the owner's line2 and city, not fields of the gharar itself.
-        subjectText.setText(gharar.owner.line2);
-        detailText.setText(gharar.owner.city);
+        subjectText.setText(gharar.address.name);
+        detailText.setText(gharar.address.phoneNumber);
 
         deleteButton.setOnClickListener(new InvitedSmsClickListener(this));
         actionButton2.setOnClickListener(new InvitedSmsSendListener(this));
-        showPlaceOnMap(gharar.place.getPoint(), gharar.place.name, false, false, true);
+        showPlaceOnMap(gharar.location.getPoint(), gharar.location.name, false, false, true);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
 import ir.syvovel.ren.R;
 
 import unnamed.AddressRecord;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.MineSmsClickListener;
 import unnamed.MineSmsSendListener;
 import unnamed.PartnerDao;
@@ -53,30 +53,30 @@ public class SMSMineActivity extends GhararMineActivity {
         Intent intent = getIntent();
         // A missing "gharar_id" extra falls back to -1, which is passed to getById unchanged.
         long ghararId = intent.getLongExtra("gharar_id", -1);
-        gharar = GhararDao.getById(this, ghararId);
+        gharar = GhararRepository.getById(this, ghararId);
 
         titleText.setText(gharar.title);
         PersianCalendar persianCalendar = new PersianCalendar();
-        persianCalendar.setTimeInMillis(gharar.date.getTime());
+        persianCalendar.setTimeInMillis(gharar.createdAt.getTime());
         // "HH:mm" is 24-hour, e.g. 14:05. Day and time both come from gharar.date.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         dayText.setText(String.valueOf(persianCalendar.getPersianDateString()));
-        timeText.setText(formatter.format(gharar.date.getTime()).toString());
+        timeText.setText(formatter.format(gharar.createdAt.getTime()).toString());
 
         // The owner is excluded, and only the first remaining partner is shown. The list needs at
         // least one entry or get(0) throws IndexOutOfBoundsException.
         List<AddressRecord> partners =
-            PartnerDao.getPartnersByGhararIdExcluding(this, gharar.id, gharar.owner.id);
-        addressText2.setText(partners.get(0).line2);
-        descriptionText.setText(partners.get(0).city);
+            PartnerDao.getPartnersByGhararIdExcluding(this, gharar.id, gharar.address.partnerId);
+        addressText2.setText(partners.get(0).name);
+        descriptionText.setText(partners.get(0).phoneNumber);
         // The delivery state is checked for that first partner only.
         statusImage.setImageResource(
-            (PartnerDao.isAllMessagesDelivered(this, gharar, partners.get(0).id))?
+            (PartnerDao.isAllMessagesDelivered(this, gharar, partners.get(0).partnerId))?
             R.drawable.icon_negative : R.drawable.icon_positive);
 
         deleteButton.setOnClickListener(new MineSmsClickListener(this));
         toggleButton.setOnClickListener(new MineSmsSendListener(this));
-        showPlaceOnMap(gharar.place.getPoint(), gharar.place.name, false, false, true);
+        showPlaceOnMap(gharar.location.getPoint(), gharar.location.name, false, false, true);
     }
 
     /**

@@ -14,8 +14,8 @@ import ir.syvovel.ren.ui.BaseActivity;
 import java.util.List;
 
 import unnamed.SelectableListAdapter;
-import unnamed.GhararDao;
-import unnamed.MapItemType;
+import unnamed.GhararRepository;
+import unnamed.CreationType;
 import unnamed.SharedPoint;
 import unnamed.MemberRole;
 import unnamed.OwnerGhararAdapter;
@@ -66,7 +66,7 @@ public abstract class GhararListActivity extends BaseActivity {
 
     public abstract String getItemLabel(SharedPoint sharedPoint, MemberRole userRole);
 
-    public abstract MapItemType getGroupType();
+    public abstract CreationType getGroupType();
 
     /**
      * The first onResume skips reloading, because onCreate has just loaded both lists.
@@ -79,10 +79,10 @@ public abstract class GhararListActivity extends BaseActivity {
         setContentView(R.layout.activity_vaghei_action);
 
         // Both role lists are loaded up front, each into its own adapter.
-        List<SharedPoint> ownerData = GhararDao.getByOwnerAndCreationType(this, MemberRole.OWNER.toString(), getGroupType().toString());
+        List<SharedPoint> ownerData = GhararRepository.getByOwnerAndCreationType(this, MemberRole.OWNER.toString(), getGroupType().toString());
         this.ownerAdapter = new OwnerGhararAdapter(this, this, ownerData);
 
-        List<SharedPoint> invitedData = GhararDao.getByOwnerAndCreationType(this, MemberRole.INVITED.toString(), getGroupType().toString());
+        List<SharedPoint> invitedData = GhararRepository.getByOwnerAndCreationType(this, MemberRole.INVITED.toString(), getGroupType().toString());
         this.invitedAdapter = new InvitedGhararAdapter(this, this, invitedData);
 
         nextButton = (Button) findViewById(2131296758);
@@ -138,10 +138,10 @@ public abstract class GhararListActivity extends BaseActivity {
         if (!this.firstResume) {
             List<SharedPoint> items;
             if (ownerRadio.isChecked()) {
-                items = GhararDao.getByOwnerAndCreationType(this, MemberRole.INVITED.toString(), getGroupType().toString());
+                items = GhararRepository.getByOwnerAndCreationType(this, MemberRole.INVITED.toString(), getGroupType().toString());
                 this.invitedAdapter.setItems(items);
             } else {
-                items = GhararDao.getByOwnerAndCreationType(this, MemberRole.OWNER.toString(), getGroupType().toString());
+                items = GhararRepository.getByOwnerAndCreationType(this, MemberRole.OWNER.toString(), getGroupType().toString());
                 this.ownerAdapter.setItems(items);
             }
             this.currentAdapter.setItems(items);

@@ -4,7 +4,7 @@ import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.GhararInvitedActivity;
 import ir.syvovel.ren.ui.GhararMineActivity;
 
-import unnamed.MapItemType;
+import unnamed.CreationType;
 import unnamed.SharedPoint;
 import unnamed.MemberRole;
 
@@ -19,10 +19,10 @@ public class GhararsListActivity extends GhararListActivity {
             return new StringBuilder().append(getString(R.string.spent_title)).append(" ").append(item.title != null ? item.title : "-").toString();
         }
 
-        String titleHolder = item.address.title;
+        String titleHolder = item.address.name;
         // A title that is empty after trim counts as missing.
         if (titleHolder == null || titleHolder.trim().equals("")) {
-            titleHolder = item.address.subtitle;//fall back to the subtitle when there is no title
+            titleHolder = item.address.phoneNumber;//fall back to the subtitle when there is no title
         }
         return getString(R.string.spent_person) + " " + titleHolder;
     }
@@ -37,8 +37,8 @@ public class GhararsListActivity extends GhararListActivity {
     }
 
     @Override
-    public final MapItemType getGroupType() {
-        return MapItemType.VAGHEII;
+    public final CreationType getGroupType() {
+        return CreationType.VAGHEII;
     }
 
     @Override

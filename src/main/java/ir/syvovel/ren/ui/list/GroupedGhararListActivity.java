@@ -11,7 +11,7 @@ import ir.syvovel.ren.ui.BaseActivity;
 import java.util.List;
 
 import unnamed.GroupedGhararAdapter;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.SharedPoint;
 
 public class GroupedGhararListActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class GroupedGhararListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partner_list);
-        List<SharedPoint> data = GhararDao.getPartnerList(this, 0);
+        List<SharedPoint> data = GhararRepository.getPartnerList(this, 0);
         this.adapter = new GroupedGhararAdapter(this, data);
         this.emptyView = (TextView) findViewById(R.id.partnerEmptyList);
         this.ghararList = (ListView) findViewById(R.id.partnerList);
@@ -44,7 +44,7 @@ public class GroupedGhararListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         if (!firstResume) {
-            List<SharedPoint> data = GhararDao.getPartnerList(this, 0);
+            List<SharedPoint> data = GhararRepository.getPartnerList(this, 0);
             // Each later resume builds a new adapter from a fresh query and sets the empty view
             // from that result.
             this.adapter = new GroupedGhararAdapter(this, data);

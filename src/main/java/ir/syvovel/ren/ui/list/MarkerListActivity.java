@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.MapIcon;
-import unnamed.GhararDao;
-import unnamed.MapItemType;
+import unnamed.IconType;
+import unnamed.GhararRepository;
+import unnamed.CreationType;
 import unnamed.SharedPoint;
 import unnamed.PointListAdapter;
 import unnamed.MarkerSelectAllListener;
@@ -148,8 +148,8 @@ public class MarkerListActivity extends BaseActivity {
         // outside select mode, home and work always come first, as placeholders if not saved yet
         if (!selectMode) {
             // Only the first stored home marker is used; the same goes for work below.
-            List<SharedPoint> homes = GhararDao.getByCreationTypeAndMarkers(getApplicationContext(),
-                MapItemType.MARKER, new ArrayList<MapIcon>(Arrays.asList(MapIcon.SPECIAL_LOCATION_HOME)), 0);
+            List<SharedPoint> homes = GhararRepository.getByCreationTypeAndMarkers(getApplicationContext(),
+                CreationType.MARKER, new ArrayList<IconType>(Arrays.asList(IconType.SPECIAL_LOCATION_HOME)), 0);
             if (homes.size() > 0) {
                 markers.add(homes.get(0));
             } else {
@@ -157,24 +157,24 @@ public class MarkerListActivity extends BaseActivity {
                 // The placeholder text comes from string resources, so the row shows even with
                 // nothing stored.
                 markers.add(SharedPoint.create(null, getApplicationContext().getString(R.string.home_zero_identity_title),
-                    getApplicationContext().getString(R.string.description), MapIcon.SPECIAL_LOCATION_HOME));
+                    getApplicationContext().getString(R.string.description), IconType.SPECIAL_LOCATION_HOME));
             }
 
-            List<SharedPoint> works = GhararDao.getByCreationTypeAndMarkers(getApplicationContext(),
-                MapItemType.MARKER, new ArrayList<MapIcon>(Arrays.asList(MapIcon.SPECIAL_LOCATION_WORK)), 0);
+            List<SharedPoint> works = GhararRepository.getByCreationTypeAndMarkers(getApplicationContext(),
+                CreationType.MARKER, new ArrayList<IconType>(Arrays.asList(IconType.SPECIAL_LOCATION_WORK)), 0);
             if (works.size() > 0) {
                 markers.add(works.get(0));
             } else {
                 getApplicationContext();
                 markers.add(SharedPoint.create(null, getApplicationContext().getString(R.string.work_zero_identity_title),
-                    getApplicationContext().getString(R.string.description), MapIcon.SPECIAL_LOCATION_WORK));
+                    getApplicationContext().getString(R.string.description), IconType.SPECIAL_LOCATION_WORK));
             }
         }
 
         // Regular markers follow. The order is home, work, then the rest; in select mode only the
         // rest appear.
-        markers.addAll(GhararDao.getByCreationTypeAndMarkers(this, MapItemType.MARKER,
-            MapIcon.defaultIcons(), 0));
+        markers.addAll(GhararRepository.getByCreationTypeAndMarkers(this, CreationType.MARKER,
+            IconType.defaultIcons(), 0));
 
         return markers;
     }

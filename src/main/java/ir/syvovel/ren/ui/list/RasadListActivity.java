@@ -11,7 +11,7 @@ import ir.syvovel.ren.ui.BaseActivity;
 import java.util.List;
 
 import unnamed.RasadListAdapter;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.SharedPoint;
 
 /**
@@ -38,7 +38,7 @@ public class RasadListActivity extends BaseActivity {
         setContentView(R.layout.activity_rasad_list);
 
         // set up the adapter and list view
-        List<SharedPoint> partners = GhararDao.getPartnerSummaries(this);
+        List<SharedPoint> partners = GhararRepository.getPartnerSummaries(this);
         adapter = new RasadListAdapter(this, partners);
         emptyView = (TextView) findViewById(R.id.rasad_empty_view);
         listView = (ListView) findViewById(R.id.rasad_list_view);
@@ -56,7 +56,7 @@ public class RasadListActivity extends BaseActivity {
         // The first resume follows onCreate, which has just loaded the list, so the reload is
         // skipped then.
         if (!firstResume) {
-            List<SharedPoint> partners = GhararDao.getPartnerSummaries(this);
+            List<SharedPoint> partners = GhararRepository.getPartnerSummaries(this);
             adapter = new RasadListAdapter(this, partners);
             listView.setAdapter(adapter);
             if (partners.isEmpty()) {

@@ -12,8 +12,8 @@ import ir.syvovel.ren.ui.BaseActivity;
 import java.util.List;
 
 import unnamed.SelectableGhararAdapter;
-import unnamed.GhararDao;
-import unnamed.MapItemType;
+import unnamed.GhararRepository;
+import unnamed.CreationType;
 import unnamed.SharedPoint;
 import unnamed.ReminderSelectAllListener;
 import unnamed.ReminderDeleteClickListener;
@@ -63,7 +63,7 @@ public class ReminderListActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.reminder_list_view);
 
         // set up the adapter and list view
-        List<SharedPoint> reminders = GhararDao.getByCreationType(this, MapItemType.REMINDER, 0);
+        List<SharedPoint> reminders = GhararRepository.getByCreationType(this, CreationType.REMINDER, 0);
         adapter = new SelectableGhararAdapter(this, reminders);
         listView.setAdapter(adapter);
         emptyView = (TextView) findViewById(R.id.reminder_empty_view);

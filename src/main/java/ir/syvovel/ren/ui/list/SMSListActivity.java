@@ -7,7 +7,7 @@ import ir.syvovel.ren.ui.SMSMineActivity;
 import java.util.List;
 
 import unnamed.PartnerDao;
-import unnamed.MapItemType;
+import unnamed.CreationType;
 import unnamed.SharedPoint;
 import unnamed.MemberRole;
 import unnamed.AddressRecord;
@@ -23,18 +23,18 @@ public class SMSListActivity extends GhararListActivity {
         // address; any other role sees the point's own address.
         if (role.toString().equals(MemberRole.OWNER.toString())) {
             List<AddressRecord> partners = // fetch invited partners by this point:
-                PartnerDao.getInvitedPartnersByPhone(this, point.id, point.address.id);
-            String partnersAddress = partners.get(0).line2;
+                PartnerDao.getInvitedPartnersByPhone(this, point.id, point.address.partnerId);
+            String partnersAddress = partners.get(0).name;
             // Falls back to city when line2 is null or only whitespace; the same rule applies
             // below.
             if (partnersAddress == null || partnersAddress.trim().equals("")) {
-                partnersAddress = partners.get(0).city;
+                partnersAddress = partners.get(0).phoneNumber;
             }
             return getString(R.string.sent_sms) + " " + partnersAddress;
         } else {
-            String address = point.address.line2;
+            String address = point.address.name;
             if (address == null || address.trim().equals("")) {
-                address = point.address.city;
+                address = point.address.phoneNumber;
             }
             return getString(R.string.ir_invited_you) + " " + address;
         }
@@ -51,8 +51,8 @@ public class SMSListActivity extends GhararListActivity {
     }
 
     @Override
-    final public MapItemType getGroupType() {
-        return MapItemType.ALAKI;
+    final public CreationType getGroupType() {
+        return CreationType.ALAKI;
     }
 
     @Override

@@ -25,14 +25,14 @@ public class SMSDeliveredReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("mmm33")) {
-			ScheduleRecord nsr = MessageLogDao.findById(context, intent.getExtras().getLong("mmm33"));
-			AddressRecord partner = PartnerDao.findById(context, nsr.partnerId);
+			ScheduleRecord nsr = MessageLogDao.getMessageLogById(context, intent.getExtras().getLong("mmm33"));
+			AddressRecord partner = PartnerDao.getPartnerById(context, nsr.partnerId);
 			String name;
 			// Falls back to the partner address when the name is null or empty.
 			if (partner.name != null && !partner.name.equals(""))
 				name = partner.name;
 			else
-				name = partner.address;
+				name = partner.phoneNumber;
 			String message_ok = context.getString(R.string.result_success);
 			message_ok = message_ok + " " + name;
 			message_ok = message_ok + " " + context.getString(R.string.received);
@@ -46,7 +46,7 @@ public class SMSDeliveredReceiver extends BroadcastReceiver
 				case Activity.RESULT_OK:
 					MapHelper.makeToast(context, message_ok, 0).show();
 					nsr.delivered = true;
-					MessageLogDao.updateDelivered(context, nsr);
+					MessageLogDao.markDelivered(context, nsr);
 					break;
 				case Activity.RESULT_CANCELED:
 					MapHelper.makeToast(context, message_fail, 0).show();

@@ -26,8 +26,8 @@ public class SMSSentReceiver extends BroadcastReceiver {
         if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("mmm22")) {
             // The extra has to have been stored as a long, because this cast unboxes it.
             long n = (long) intent.getExtras().get("mmm22");
-            ScheduleRecord nsr = MessageLogDao.findById(context, n);
-            AddressRecord partner = PartnerDao.findById(context, nsr.partnerId);
+            ScheduleRecord nsr = MessageLogDao.getMessageLogById(context, n);
+            AddressRecord partner = PartnerDao.getPartnerById(context, nsr.partnerId);
             String name;
             // When the partner lookup returns null, no toast is shown and the sent flag stays as
             // it was.
@@ -35,7 +35,7 @@ public class SMSSentReceiver extends BroadcastReceiver {
                 if (partner.name != null && !partner.name.equals(""))
                     name = partner.name;
                 else
-                    name = partner.address;
+                    name = partner.phoneNumber;
 
                 String message_ok = context.getString(2131756476);
                 message_ok = message_ok + " " + name + " " + context.getString(R.string.received_by_server);
@@ -47,7 +47,7 @@ public class SMSSentReceiver extends BroadcastReceiver {
                     case Activity.RESULT_OK:
                         MapHelper.makeToast(context, message_ok, 0).show();
                         nsr.sent = true;
-                        MessageLogDao.updateSent(context, nsr);
+                        MessageLogDao.markSent(context, nsr);
                         break;
                     case Activity.RESULT_CANCELED:
                         MapHelper.makeToast(context, message_fail, 0).show();

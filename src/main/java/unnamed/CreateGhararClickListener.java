@@ -47,7 +47,6 @@ final class CreateGhararClickListener implements View.OnClickListener {
                 // under "gharar_id".
                 SharedPoint gharar =
                         new SharedPoint(MemberRole.OWNER, address, markerLocation, new Date(System.currentTimeMillis()));
-                gharar.address = markerLocation;
                 gharar.kind = CreationType.VAGHEII;
                 gharar.shared = true;
                 createGhararIntent.putExtra("gharar_id", GhararRepository.insert2(dialog.activity, gharar));

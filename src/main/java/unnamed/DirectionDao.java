@@ -36,8 +36,8 @@ public final class DirectionDao
     {
         SQLiteDatabase db = DatabaseHelper2.getDatabase(context);
 
-        long origin_ID = AddressDao.getAddressId(context, object.origin);
-        long destination_id = AddressDao.getAddressId(context, object.destination);
+        long origin_ID = AddressDao.insertAddress(context, object.origin);
+        long destination_id = AddressDao.insertAddress(context, object.destination);
 
         final ContentValues values = new ContentValues();
         values.put("name", object.name);

@@ -31,7 +31,7 @@ final class EditTitleCallback implements ResultCallback {
         point.shared = true;
         // The id returned by the insert lands on both the partner and the point. It must exist
         // before insertPartner and sendReminder use them.
-        partner.partnerGhararId = GhararRepository.insert(this.owner.state.activity, point);
+        partner.partnerGhararId = GhararRepository.insert2(this.owner.state.activity, point);
         point.id = partner.partnerGhararId;
         partner.partnerId = PartnerDao.insertPartner(this.owner.state.activity, partner);
         SmsSender.sendReminder(point, partner, SaveMode.CREATE, this.owner.state.activity);

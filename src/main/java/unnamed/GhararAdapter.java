@@ -112,8 +112,8 @@ public final class GhararAdapter extends ArrayAdapter<SharedPoint> {
 		// The delivery icon is shown only for non-invited items that have at least one invited
 		// partner. Only the first partner's delivery state decides green or red.
 		if (!gharar.role.equals(MemberRole.INVITED)) {
-			List<AddressRecord> partners = PartnerDao.getInvitedPartnersByPhone(
-					activity, gharar.partnerId, gharar.address.partnerId);
+			List<AddressRecord> partners = PartnerDao.getPartnersByGhararIdExcluding(
+					activity, gharar.id, gharar.address.partnerId);
 			if (partners.size() > 0) {
 				holder.statusIcon
 						.setImageResource(PartnerDao.isAllMessagesDelivered(

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ReplaceSpecialLocationTask implements Runnable {
     private PlaceItemLongClickListener owner;
-    private CreationType location;
+    private IconType location;
 
-    ReplaceSpecialLocationTask(PlaceItemLongClickListener owner, CreationType type) {
+    ReplaceSpecialLocationTask(PlaceItemLongClickListener owner, IconType type) {
         this.owner = owner;
         this.location = type;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class SetSpecialLocationDialogListener implements DialogInterface.OnClickListener {
     private PlaceItemLongClickListener owner;
-    private CreationType location;
+    private IconType location;
 
-    SetSpecialLocationDialogListener(PlaceItemLongClickListener owner, CreationType type) {
+    SetSpecialLocationDialogListener(PlaceItemLongClickListener owner, IconType type) {
         this.owner = owner;
         this.location = type;
     }

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class SetSpecialLocationTask implements Runnable {
     private PlaceItemClickListener owner;
-    private CreationType location;
+    private IconType location;
 
-    SetSpecialLocationTask(PlaceItemClickListener owner, CreationType type) {
+    SetSpecialLocationTask(PlaceItemClickListener owner, IconType type) {
         this.owner = owner;
         this.location = type;
     }

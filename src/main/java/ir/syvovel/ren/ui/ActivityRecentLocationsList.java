@@ -90,7 +90,7 @@ public class ActivityRecentLocationsList extends BaseActivity{
 					}
 					// Snippet stored as "lat,lng", e.g. "35.7,51.4".
 					LatLng lastLatLng = data.getParcelableExtra("map_new_loc");
-					ArrayList<CreationType> list = new ArrayList<CreationType>(Arrays.asList(spcType));
+					ArrayList<IconType> list = new ArrayList<IconType>(Arrays.asList(spcType));
 					List<SharedPoint> marks = GhararRepository.getByCreationTypeAndMarkers(getApplicationContext(),
 							CreationType.MARKER, list, 0);
 					// Only the first existing home or work marker is updated. With none, a new

@@ -76,7 +76,7 @@ public class SMSMineActivity extends GhararMineActivity {
 
         deleteButton.setOnClickListener(new MineSmsClickListener(this));
         toggleButton.setOnClickListener(new MineSmsSendListener(this));
-        showPlaceOnMap(gharar.location.getPoint(), gharar.location.name, false, false, true);
+        showPlaceOnMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
     }
 
     /**

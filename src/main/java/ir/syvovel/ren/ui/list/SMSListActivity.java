@@ -23,7 +23,7 @@ public class SMSListActivity extends GhararListActivity {
         // address; any other role sees the point's own address.
         if (role.toString().equals(MemberRole.OWNER.toString())) {
             List<AddressRecord> partners = // fetch invited partners by this point:
-                PartnerDao.getInvitedPartnersByPhone(this, point.id, point.address.partnerId);
+                PartnerDao.getPartnersByGhararIdExcluding(this, point.id, point.address.partnerId);
             String partnersAddress = partners.get(0).name;
             // Falls back to city when line2 is null or only whitespace; the same rule applies
             // below.

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
+
 import java.io.Serializable;
 import java.util.Date;
 
 /**
  * One row of the "gharar" table: a meeting, an SMS message, a location request or answer, a
  * saved marker or a reminder, told apart by kind. GhararRepository maps every persisted field;
- * visible and deleted live in memory only. Passed between screens as the "gharar" extra.
+ * visible and deleted live in memory only. Passed between screens as the "gharar" extra, and
+ * the item type of the map's cluster manager.
  */
-public final class SharedPoint implements Serializable {
+public final class SharedPoint implements Serializable, ClusterItem {
     public long id;
     public MemberRole role;
     public boolean pending;
@@ -56,6 +60,21 @@ public final class SharedPoint implements Serializable {
         point.iconType = iconType;
         point.shared = true;
         return point;
+    }
+
+    @Override
+    public LatLng getPosition() {
+        return location.toLatLng();
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getSnippet() {
+        return snippet;
     }
 
     /**

@@ -9,9 +9,9 @@ import ir.syvovel.ren.ui.ActivityRecentLocationsList;
  */
 final class HomeWorkClickListener implements DialogInterface.OnClickListener {
     private RecentLocationsPicker owner;
-    private SpecialLocationType locationType;
+    private IconType locationType;
 
-    HomeWorkClickListener(RecentLocationsPicker owner, SpecialLocationType locationType) {
+    HomeWorkClickListener(RecentLocationsPicker owner, IconType locationType) {
         this.owner = owner;
         this.locationType = locationType;
     }
@@ -19,7 +19,7 @@ final class HomeWorkClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // HOME maps to 237 and anything else to 236, the same codes as onSpecialSelected.
-        ActivityRecentLocationsList.startSpecialSearch(this.owner.activity, this.locationType == SpecialLocationType.SPECIAL_LOCATION_HOME ? 237 : 236);
+        ActivityRecentLocationsList.startSpecialSearch(this.owner.activity, this.locationType == IconType.SPECIAL_LOCATION_HOME ? 237 : 236);
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
         if (loc == null) {
             if (RecentsPanelView.getItemSelectListener(panel) != null) {
                 // Position 0 maps to home; any other entry without a position maps to work.
-                RecentsPanelView.getItemSelectListener(panel).onSpecialSelected(position == 0 ? SpecialLocationType.SPECIAL_LOCATION_HOME : SpecialLocationType.SPECIAL_LOCATION_WORK);
+                RecentsPanelView.getItemSelectListener(panel).onSpecialSelected(position == 0 ? IconType.SPECIAL_LOCATION_HOME : IconType.SPECIAL_LOCATION_WORK);
             }
         } else {
             // The listener is checked in each branch; without one the click is dropped.

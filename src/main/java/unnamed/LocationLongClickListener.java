@@ -17,7 +17,7 @@ public final class LocationLongClickListener implements AdapterView.OnItemLongCl
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (RecentsPanelView.getItemSelectListener(panel) != null) {
             // Position 0 means home and any other position work; no list item is read.
-            RecentsPanelView.getItemSelectListener(panel).onSpecialLongPressed(position == 0 ? SpecialLocationType.SPECIAL_LOCATION_HOME : SpecialLocationType.SPECIAL_LOCATION_WORK);
+            RecentsPanelView.getItemSelectListener(panel).onSpecialLongPressed(position == 0 ? IconType.SPECIAL_LOCATION_HOME : IconType.SPECIAL_LOCATION_WORK);
         }
         // Returning true consumes the long press even when no listener is set.
         return true;

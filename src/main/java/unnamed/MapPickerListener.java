@@ -38,12 +38,12 @@ public final class MapPickerListener implements RecentsPanelListener {
     }
 
     @Override
-    public final void onSpecialSelected(SpecialPoint specialPointSearchTask) {
+    public final void onSpecialSelected(IconType specialPointSearchTask) {
         // Special points cannot be picked here. Only a toast is shown.
         MapHelper.makeToastByFlag(this.activity, 2131756429, false).show();
     }
 
     @Override
-    public final void onSpecialLongPressed(SpecialPoint specialPointSearchTask) {
+    public final void onSpecialLongPressed(IconType specialPointSearchTask) {
     }
 }

@@ -33,7 +33,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
     }
 
     @Override
-    public final void onSpecialSelected(SpecialLocationType type) {
+    public final void onSpecialSelected(IconType type) {
         int title;
         int code;
         // Request codes 237 for home and 236 for work must match HomeWorkClickListener. Other
@@ -56,15 +56,15 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
     }
 
     @Override
-    public final void onSpecialLongPressed(SpecialLocationType type) {
+    public final void onSpecialLongPressed(IconType type) {
         int title;
-        if (type == SpecialLocationType.SPECIAL_LOCATION_WORK) {
+        if (type == IconType.SPECIAL_LOCATION_WORK) {
             title = R.string.text_update_work_title;
         } else {
             title = R.string.text_update_home_title;
         }
         // Looks up stored markers of this type. Any type other than WORK uses the home title.
-        List<SharedPoint> points = GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, new ArrayList<SpecialLocationType>(Arrays.asList(new SpecialLocationType[]{type})), 0);
+        List<SharedPoint> points = GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, new ArrayList<IconType>(Arrays.asList(new IconType[]{type})), 0);
         // With nothing saved, this falls through to the set flow instead of offering update or
         // delete.
         if (points.size() == 0) {

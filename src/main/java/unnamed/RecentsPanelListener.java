@@ -11,9 +11,9 @@ public interface RecentsPanelListener {
 
     void onLocationSelected(LatLng result);
 
-    void onSpecialSelected(SpecialLocationType specialLocationHome);
+    void onSpecialSelected(IconType specialLocationHome);
 
     void onMoreClicked();
 
-    void onSpecialLongPressed(SpecialLocationType specialLocationHome);
+    void onSpecialLongPressed(IconType specialLocationHome);
 }

@@ -3,7 +3,7 @@ package unnamed;
 // Case indexes for switching over the special location types
 public final class SpecialLocationSwitchMap
 {
-  public static final int[] $SwitchMap$unnamed$SpecialLocationType = new int[SpecialLocationType.values().length];
+  public static final int[] $SwitchMap$unnamed$SpecialLocationType = new int[IconType.values().length];
 
   static
   {
@@ -11,14 +11,14 @@ public final class SpecialLocationSwitchMap
     // class initialization.
     try
     {
-      $SwitchMap$unnamed$SpecialLocationType[SpecialLocationType.SPECIAL_LOCATION_HOME.ordinal()] = 1;
+      $SwitchMap$unnamed$SpecialLocationType[IconType.SPECIAL_LOCATION_HOME.ordinal()] = 1;
     }
     catch (NoSuchFieldError localNoSuchFieldError1)
     {
     }
     try
     {
-      $SwitchMap$unnamed$SpecialLocationType[SpecialLocationType.SPECIAL_LOCATION_WORK.ordinal()] = 2;
+      $SwitchMap$unnamed$SpecialLocationType[IconType.SPECIAL_LOCATION_WORK.ordinal()] = 2;
     }
     catch (NoSuchFieldError localNoSuchFieldError2)
     {

@@ -12,7 +12,7 @@ final class AddContactCallback implements PairCallback {
     @Override
     public final void deliver(final String s, final String s2) {
         final AddressRecord addressRecord = new AddressRecord();
-        // The record's createdAt field holds the owning gharar's id, which links the two.
+        // The record's partnerGhararId field holds the owning gharar's id, which links the two.
         addressRecord.partnerGhararId = this.parent.activity.gharar.id;
         addressRecord.name = s;
         addressRecord.phoneNumber = s2;

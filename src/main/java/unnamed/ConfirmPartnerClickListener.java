@@ -27,8 +27,8 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                         MapHelper.getStoredVersion(this.fragment.getActivity());
                     } else {
                         JavabLocationRetryAction action = new JavabLocationRetryAction(this);
-                        // The partner's city is passed with an action whose sendLocationSms sends
-                        // a JAVAB_RASAD point.
+                        // The partner's phone is passed with an action whose sendLocationSms
+                        // sends a JAVAB_RASAD point.
                         MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.phoneNumber);
                     }
                     break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Confirm dialog that, on confirm, removes each selected entry from the adapter and deletes it
- * through GhararDao.
+ * through GhararRepository.
  */
 public final class DeleteSelectedTask extends BaseTask {
     private SelectableListAdapter adapter;

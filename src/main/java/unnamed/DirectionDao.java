@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Routes live in the "direction" table. Distance, duration, path points and steps are stored as
- * JSON text, and origin and destination are stored as AddressTable ids.
+ * JSON text, and origin and destination are stored as address row ids.
  */
 public final class DirectionDao
 {

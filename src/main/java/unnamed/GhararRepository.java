@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Static data access for the "gharar" table. Each row points at one address row (address_id) and
  * one partner row (owner_partner_id), and the readers load both through AddressDao and
- * ParticipantStore, so every row read costs two extra lookups.
+ * PartnerDao, so every row read costs two extra lookups.
  */
 public final class GhararRepository {
 
@@ -45,7 +45,7 @@ public final class GhararRepository {
         long selectedPartnerId = PartnerDao.insertPartner(context, participant);
         long locationId = AddressDao.insertAddress(context, reminder.location);
         long res = DatabaseHelper2.getDatabase(context).insert("gharar", null, toContentValues(reminder, strTime, selectedPartnerId, locationId));
-        // The new gharar row id goes into the partner's createdAt field, which is what
+        // The new gharar row id goes into the partner's partnerGhararId field, which is what
         // updatePartnerGharar persists as the link.
         participant.partnerGhararId = res;
         participant.partnerId= selectedPartnerId;
@@ -119,9 +119,9 @@ public final class GhararRepository {
     }
 
     /**
-     * Every invited partner found for this address's city and updatedAt gets its updatedAt negated
-     * before the reminder is inserted again as a new row. For example, 42 becomes -42, and a
-     * second negation restores it.
+     * Every invited partner found for this owner's phone and invitedPartnerGhararId gets that id
+     * negated before the reminder is inserted again as a new row. For example, 42 becomes -42, and
+     * a second negation restores it.
      */
     public static long reinsert(Context context, SharedPoint reminder) {
         List<AddressRecord> participants = PartnerDao.getInvitedPartnersByPhone(context, reminder.address.phoneNumber, reminder.address.invitedPartnerGhararId);
@@ -406,7 +406,7 @@ public final class GhararRepository {
      * First pass reads DARKHASTE_RASAD rows, second pass JAVAB_RASAD rows. Both join partner rows
      * of the same gharar. The condition picks the other party: for OWNER rows a partner that is
      * not the owner, and for INVITED rows the row's own owner partner. Keys are the last ten chars
-     * of partner.city.
+     * of partner.phoneNumber.
      */
     public static List<SharedPoint> getPartnerSummaries(Context context) {
         // one entry per partner phone number
@@ -422,7 +422,7 @@ public final class GhararRepository {
             if (!dictionary.containsKey(phone)) {
                 SharedPoint r = new SharedPoint();
                 // A second fetch of the same partner gives the entry its own address object. The
-                // line2 writes below change that object, not the per-row one.
+                // name writes below change that object, not the per-row one.
                 AddressRecord participantItem = PartnerDao.getPartnerById(context, c.getLong(c.getColumnIndex("partner_id")));
                 r.id = c.getLong(c.getColumnIndex("gharar_id"));
                 r.address = participantItem;
@@ -443,7 +443,7 @@ public final class GhararRepository {
                     dictionary.get(phone).deleted = true;
                     dictionary.get(phone).shared = false;
                 }
-                // Each later row with a non-blank line2 overwrites the stored one, so the oldest
+                // Each later row with a non-blank name overwrites the stored one, so the oldest
                 // such row wins.
                 if (participant.name != null && !participant.name.trim().equals("")) {
                     dictionary.get(phone).address.name = participant.name;
@@ -539,7 +539,7 @@ public final class GhararRepository {
     }
 
     /**
-     * All partners of this gharar except the owner partner, whose id is gharar.address.id.
+     * All partners of this gharar except the owner partner, whose id is gharar.address.partnerId.
      */
     public static List<AddressRecord> getPartners(Context context, SharedPoint gharar) {
         return PartnerDao.getPartnersByGhararIdExcluding(context,gharar.id, gharar.address.partnerId);
@@ -615,7 +615,7 @@ public final class GhararRepository {
     /**
      * id must exist, because getById returning null fails on r.role. For an OWNER row the first
      * non-owner partner supplies the phone, and get(0) throws when there is none. Otherwise the
-     * row's own partner city is used.
+     * row's own partner phone is used.
      */
     public static List<SharedPoint> getByPartnerPhone(Context context, long id) {
         SharedPoint r = getById(context,id);

@@ -71,7 +71,7 @@ public final class GroupedGhararAdapter extends ArrayAdapter<SharedPoint> {
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
     holder.dayView.setText(String.valueOf(ca.getPersianDateString()));
     holder.timeView.setText(sdf.format(ghararGroup.updatedAt.getTime()).toString());
-    // Uses line2 as the title, falling back to the city when line2 is null or empty.
+    // Uses the name as the title, falling back to the phone number when the name is null or empty.
     holder.titleView.setText(ghararGroup.address.name == null || ghararGroup.address.name.length() <= 0 ?
       ghararGroup.address.phoneNumber :
       ghararGroup.address.name);

@@ -21,7 +21,7 @@ public final class LocationSelectedCallback implements ResultCallback {
     @Override
     public final void deliver(TagList tagList, String desc) {
         AddressRecord addressRecord = new AddressRecord();
-        // Tag list first and second become address lines; its label becomes the city.
+        // Tag list first and second become contact id and name; its label becomes the phone number.
         addressRecord.contactId = tagList.first;
         addressRecord.name = tagList.second;
         addressRecord.phoneNumber = tagList.label;

@@ -17,7 +17,7 @@ import java.util.Date;
 import ir.syvovel.ren.R;
 
 /**
- * Dialog showing a partner's line2 as the name and city as the address. Its options are acted on
+ * Dialog showing a partner's name and phone number. Its options are acted on
  * by ConfirmPartnerClickListener.
  */
 public final class PartnerFragment extends BaseDialogFragment2 {
@@ -79,7 +79,7 @@ public final class PartnerFragment extends BaseDialogFragment2 {
         SharedPoint ghararTemp = new SharedPoint(MemberRole.OWNER, owner, new Place(l, 15.01F), new Date(System.currentTimeMillis()));
         ghararTemp.kind = type;
         ghararTemp.shared = true;
-        // Only line1, line2 and city are copied, so the copy starts without ids.
+        // Only the contact id, name and phone number are copied, so the copy starts without ids.
         AddressRecord partner = new AddressRecord();
         partner.contactId = address.contactId;
         partner.name = address.name;
@@ -90,7 +90,7 @@ public final class PartnerFragment extends BaseDialogFragment2 {
         partner.partnerId = PartnerDao.insertPartner(context, partner);
         // This runs after both inserts, when both ids are already set.
         SmsSender.sendReminder(ghararTemp, partner, SaveMode.CREATE, context);
-        // Falls back to city when line2 is null or empty.
+        // Falls back to the phone number when the name is null or empty.
         String partnerName = (partner.name != null && !partner.name.equals("")) ? partner.name : partner.phoneNumber;
         String message = "";
         // Kinds other than these three leave the message empty.

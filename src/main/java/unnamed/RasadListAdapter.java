@@ -77,7 +77,7 @@ public final class RasadListAdapter extends ArrayAdapter<SharedPoint> {
 		
 		viewHolder.dateText.setText(String.valueOf(calendar.getPersianDateString()));
 		viewHolder.timeText.setText(timeFormatter.format(item.updatedAt.getTime()).toString());
-		// Shows customName when it is non-empty, otherwise defaultName. item.address must be
+		// Shows the name when it is non-empty, otherwise the phone number. item.address must be
 		// non-null.
 		viewHolder.titleText.setText(item.address.name != null && item.address.name.length() > 0 ? item.address.name :  item.address.phoneNumber);
 		

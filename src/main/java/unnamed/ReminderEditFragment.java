@@ -162,8 +162,8 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         setNotifyEnabled(this.editMode);
         setRingEnabled(this.editMode);
         // Only edit mode gets this far with a null reminder. The new one is owned, pending and
-        // shared, with an empty city and the current time. The save listener inserts when id is 0
-        // and updates otherwise.
+        // shared, with an empty phone and the current time. The save listener inserts when id is
+        // 0 and updates otherwise.
         if (this.reminder == null) {
             AddressRecord addressRecord = new AddressRecord();
             addressRecord.phoneNumber = "";

@@ -21,7 +21,7 @@ public final class SaveLocationListener implements ResultCallback {
     @Override
     public final void deliver(TagList tags, String text) {
         AddressRecord record = new AddressRecord();
-        // The tags map as first to line1, second to line2 and label to city.
+        // The tags map as first to contactId, second to name and label to phoneNumber.
         record.contactId = tags.first;
         record.name = tags.second;
         record.phoneNumber = tags.label;

@@ -22,7 +22,7 @@ final class SmsSentCallback implements ResultCallback {
         AddressRecord address = new AddressRecord();
         address.phoneNumber = "";
 
-        // This AddressRecord, with an empty city, belongs to the point. The variable is then
+        // This AddressRecord, with an empty phone, belongs to the point. The variable is then
         // reused for the partner.
         SharedPoint point =
                 new SharedPoint(MemberRole.OWNER, address, markerLocation, new Date(System.currentTimeMillis()));
@@ -37,15 +37,15 @@ final class SmsSentCallback implements ResultCallback {
         // creating reminder
         point.snippet = message;
         point.shared = true;
-        // The point's new row id also becomes the partner's createdAt, so the point is inserted
-        // first.
+        // The point's new row id also becomes the partner's partnerGhararId, so the point is
+        // inserted first.
         point.id = address.partnerGhararId = GhararRepository.insert2(parent.dialog.activity, point);
         address.partnerId = PartnerDao.insertPartner(parent.dialog.activity, address);
 
         SmsSender.sendReminder(
                 point, address, SaveMode.CREATE, parent.dialog.activity);
         String recipient;
-        // Example: an empty line2 falls back to the contact label.
+        // Example: an empty name falls back to the contact label.
         if (address.name != null && !address.name.equals("")) {
             recipient = address.name;
         } else {

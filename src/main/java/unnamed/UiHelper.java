@@ -177,4 +177,8 @@ public final class UiHelper {
     public static void showAlert(Activity activity, String title, String message) {
         showDialog(activity, title, message);
     }
+
+    public static void showConfirmDialog(Activity activity, CharSequence title, CharSequence message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
+    }
 }

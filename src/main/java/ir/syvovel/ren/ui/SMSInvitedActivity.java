@@ -63,7 +63,7 @@ public class SMSInvitedActivity extends GhararInvitedActivity {
         dayText.setText(String.valueOf(persianCalendar.getPersianDateString()));
         timeText.setText(formatter.format(gharar.createdAt.getTime()).toString());
 
-        // Subject and detail show the owner's line2 and city, not fields of the gharar itself.
+        // Subject and detail show the owner's name and phone, not fields of the gharar itself.
         subjectText.setText(gharar.address.name);
         detailText.setText(gharar.address.phoneNumber);
 

@@ -25,8 +25,8 @@ public class SMSListActivity extends GhararListActivity {
             List<AddressRecord> partners = // fetch invited partners by this point:
                 PartnerDao.getPartnersByGhararIdExcluding(this, point.id, point.address.partnerId);
             String partnersAddress = partners.get(0).name;
-            // Falls back to city when line2 is null or only whitespace; the same rule applies
-            // below.
+            // Falls back to the phone number when the name is null or only whitespace; the same
+            // rule applies below.
             if (partnersAddress == null || partnersAddress.trim().equals("")) {
                 partnersAddress = partners.get(0).phoneNumber;
             }

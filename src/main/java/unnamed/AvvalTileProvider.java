@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.UrlTileProvider;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 
-public final class AvvalTileProvider extends UrlTileSource {
+public final class AvvalTileProvider extends UrlTileProvider {
 
     public AvvalTileProvider() {
         super(256, 256);

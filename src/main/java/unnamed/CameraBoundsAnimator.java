@@ -35,45 +35,23 @@ public final class CameraBoundsAnimator implements Runnable {
         // Runs before the bounds are computed, so it still runs when the fit fails.
         this.activity.updateMapUi();
         try {
-            BoundsAccumulator acc = new BoundsAccumulator();
+            LatLngBounds.Builder acc = LatLngBounds.builder();
             Iterator iterator = this.points.iterator();
-            while (true) {
-                boolean hasNext = iterator.hasNext();
-                int i = 1;
-                if (!hasNext) break;
-                LatLng point = (LatLng) iterator.next();
-                // Latitude uses plain min/max. Longitude needs the wrap-aware handling below.
-                acc.minLat = Math.min(acc.minLat, point.latitude);
-                acc.maxLat = Math.max(acc.maxLat, point.latitude);
-                double pointLng = point.longitude;
-                // west stays NaN until the first point, which sets both edges.
-                if (Double.isNaN(acc.west)) {
-                    acc.west = pointLng;
-                    acc.east = pointLng;
-                    continue;
-                }
-                // Longitude already inside the current west-east range (which may wrap the antimeridian)
-                if (!(acc.west <= acc.east ? acc.west <= pointLng && pointLng <= acc.east : acc.west <= pointLng || pointLng <= acc.east)) {
-                    i = 0;
-                }
-                if (i != 0) continue;
-                if (LatLngBounds.a(acc.west, pointLng) < LatLngBounds.b(acc.east, pointLng)) {
-                    acc.west = pointLng;
-                    continue;
-                }
-                acc.east = pointLng;
+            while (iterator.hasNext()) {
+                // Latitude uses plain min/max; longitude is widened the shorter way, across the
+                // antimeridian if need be.
+                acc.include((LatLng) iterator.next());
             }
             // An empty point list throws here, and the outer catch swallows it, so the camera does
             // not move.
-            GeneralUtils.checkArgument(!Double.isNaN(acc.west), "no included points");
-            LatLngBounds bounds = new LatLngBounds(new LatLng(acc.minLat, acc.west), new LatLng(acc.maxLat, acc.east));
+            LatLngBounds bounds = acc.build();
             LatLngBounds expanded = BaseMapActivity.expandBounds(0.001, bounds);
             CameraUpdateHandle update = UiHelper.newCameraUpdate(expanded, this.width, this.height, MapHelper.dpFromPx(this.activity.getApplicationContext(), this.padding));
             GoogleMapHandle map = this.activity.mapHandle;
             try {
                 // A RemoteException is rethrown unchecked and then caught below, so a failed move
                 // is silent.
-                map.delegate.moveCamera(update.wrapped);
+                map.delegate.moveCamera(update.update);
             } catch (RemoteException exception) {
                 throw new RuntimeRemoteException(exception);
             }

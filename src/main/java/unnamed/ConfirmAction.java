@@ -15,7 +15,7 @@ final class ConfirmAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         // The marker is handed to the runnable so it can be closed once the confirmation runs.
         MarkerFactory.showConfirmDialog(state.activity, marker, new ConfirmRunnable(this, marker));
     }

@@ -8,11 +8,11 @@ import android.support.v4.app.FragmentActivity;
  */
 final class ConfirmActionDialog extends BaseTask
 {
-    private boo item;
+    private MapMarker item;
     private FragmentActivity activity;
     private Runnable onConfirm;
 
-    ConfirmActionDialog(Context context, boo item, FragmentActivity activity, Runnable onConfirm)
+    ConfirmActionDialog(Context context, MapMarker item, FragmentActivity activity, Runnable onConfirm)
     {
         super(context);
 
@@ -24,7 +24,7 @@ final class ConfirmActionDialog extends BaseTask
     @Override
     public void onConfirm()
     {
-        item.a();
+        item.remove();
 
         Gharar loc = GhararFactory.findLocation(activity, item);
 

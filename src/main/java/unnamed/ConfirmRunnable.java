@@ -2,9 +2,9 @@ package unnamed;
 
 final class ConfirmRunnable implements Runnable {
     private ConfirmAction owner;
-    private Marker sheet;
+    private MapMarker sheet;
 
-    ConfirmRunnable(ConfirmAction owner, Marker sheet) {
+    ConfirmRunnable(ConfirmAction owner, MapMarker sheet) {
         this.owner = owner;
         this.sheet = sheet;
     }
@@ -12,6 +12,6 @@ final class ConfirmRunnable implements Runnable {
     @Override
     public final void run() {
         this.owner.state.itemListener.onMarkersChanged();
-        this.sheet.close();
+        this.sheet.hideInfoWindow();
     }
 }

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.Pair;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -45,7 +46,7 @@ public final class DirectionsHelper {
 
     private static Bitmap iconSheet;
 
-    public static bok createTypeIcon(MapItemType type, Resources mRes) {
+    public static BitmapDescriptor createTypeIcon(MapItemType type, Resources mRes) {
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         Bitmap iconBitmap = Bitmap.createBitmap(MapHelper.scaleForDensity(50, mRes), MapHelper.scaleForDensity(50, mRes), conf);
         Canvas canvas = new Canvas(iconBitmap);

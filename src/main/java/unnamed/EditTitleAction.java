@@ -15,7 +15,7 @@ final class EditTitleAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         ContactSelectFragment fragment = ContactSelectFragment.newInstance(0, 2131756402);
         // METRO items get a localized prefix and a space before the title. Other kinds get no
         // prefix.

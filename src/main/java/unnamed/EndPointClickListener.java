@@ -17,6 +17,6 @@ public final class EndPointClickListener
     public final void onClick(View view) {
         // Passes the end point back to setPoint with the flag true and a value read from
         // getEndFocusMap.
-        this.activity.setPoint(DirectionActivity.getDesPoint(this.activity).toLatLng(), true, DirectionActivity.getEndFocusMap(this.activity).a().b);
+        this.activity.setPoint(DirectionActivity.getDesPoint(this.activity).toLatLng(), true, DirectionActivity.getEndFocusMap(this.activity).getCameraPosition().zoom);
     }
 }

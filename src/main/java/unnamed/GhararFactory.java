@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -34,7 +35,7 @@ public final class GhararFactory
     /**
      * Keyed by IconIndex.Id from getTypeIcon; entries are never removed.
      */
-    private static HashMap<Integer, bok> iconCache = new HashMap<>();
+    private static HashMap<Integer, BitmapDescriptor> iconCache = new HashMap<>();
 
     /**
      * Scale 0.9 shrinks the drawn icon but keeps the full canvas size.
@@ -63,10 +64,10 @@ public final class GhararFactory
     private static MarkerOptions buildPlaceMarker(Context context, Point2 address, float scale, boolean showTitle)
     {
         MarkerOptions opt = new MarkerOptions();
-        opt.a(0.5f, 1); //set anchor to middle-bottom
+        opt.anchor(0.5f, 1); //set anchor to middle-bottom
 
-        opt.a(address.location.toLatLng());
-        bok drw = null;
+        opt.position(address.location.toLatLng());
+        BitmapDescriptor drw = null;
 
         if (address.getPointType(context) != null)
         {
@@ -143,9 +144,9 @@ public final class GhararFactory
             }
         }
 
-        opt.b = drw;
-        opt.a = new MarkerData(address).toString();
-        opt.c = true;
+        opt.icon(drw);
+        opt.snippet(new MarkerData(address).toString());
+        opt.draggable(true);
 
         return opt;
     }
@@ -157,7 +158,7 @@ public final class GhararFactory
     public static MarkerOptions createLocationMarker(Context context, Gharar address, int position)
     {
         MarkerOptions opt = new MarkerOptions();
-        opt.a(address.location.toLatLng());
+        opt.position(address.location.toLatLng());
 
         int pdd = 15;
         int wdth = 40;
@@ -218,9 +219,9 @@ public final class GhararFactory
 
         // Downscaled without filtering.
         Bitmap bmp = Bitmap.createScaledBitmap(canvasBitmap, Math.round(canvasBitmap.getWidth() * 0.75f), Math.round(canvasBitmap.getHeight() * 0.75f), false);
-        opt.b = DialogHelper.fromBitmap(bmp);
-        opt.a = new MarkerData(address).toString();
-        opt.c = false;
+        opt.icon(DialogHelper.fromBitmap(bmp));
+        opt.snippet(new MarkerData(address).toString());
+        opt.draggable(false);
 
         return opt;
     }
@@ -231,7 +232,7 @@ public final class GhararFactory
     public static MarkerOptions createPointMarker(Context context, LatLng address, boolean selected)
     {
         MarkerOptions opt = new MarkerOptions();
-        opt.a(address);
+        opt.position(address);
 
         int wdth = selected ? 65 : 40;
         int hght = selected ? 65 : 40;
@@ -252,18 +253,18 @@ public final class GhararFactory
         Bitmap bmp = Bitmap.createScaledBitmap(rvd, canvasBitmap.getWidth(), canvasBitmap.getHeight(), false);
         canvas.drawBitmap(bmp, 0, 0, p);
 
-        opt.b = DialogHelper.fromBitmap(canvasBitmap);
+        opt.icon(DialogHelper.fromBitmap(canvasBitmap));
 
         float posX = 0.5f;
         float posY = 0.5f;
 
-        opt.a(posX, posY);
-        opt.c = false;
+        opt.anchor(posX, posY);
+        opt.draggable(false);
 
         return opt;
     }
 
-    public static void showConfirmDialog(final FragmentActivity activity, final boo item, final Runnable onConfirm)
+    public static void showConfirmDialog(final FragmentActivity activity, final MapMarker item, final Runnable onConfirm)
     {
         ConfirmActionDialog confirm = new ConfirmActionDialog(activity, item, activity, onConfirm);
         confirm.show();
@@ -274,17 +275,17 @@ public final class GhararFactory
      * GhararRepository. Any parse or lookup failure is swallowed and the repository is then asked
      * for id 0.
      */
-    public static Gharar findLocation(Context context, boo item)
+    public static Gharar findLocation(Context context, MapMarker item)
     {
         long id = 0;
         try
         {
-            MarkerData mdata = MarkerData.parse(item.c());
+            MarkerData mdata = MarkerData.parse(item.getSnippet());
             if (mdata.getType().equals(CreationType.METRO))
             {
                 // A non-numeric or out-of-range id throws here and falls through to the id-0
                 // lookup.
-                Gharar loc = locations.get(Integer.valueOf(MarkerData.parse(item.c()).getId()));
+                Gharar loc = locations.get(Integer.valueOf(MarkerData.parse(item.getSnippet()).getId()));
                 return loc;
             }
             id = Long.valueOf(mdata.getId());
@@ -301,7 +302,7 @@ public final class GhararFactory
      * One of three resources is drawn unscaled at the top-left of a 50 x 56 unit canvas; anything
      * larger is cut off.
      */
-    public static bok createTypeIcon(CreationType type, Resources rs)
+    public static BitmapDescriptor createTypeIcon(CreationType type, Resources rs)
     {
         int width = GhararAddressHelper.scaleForDensity(50, rs);
         int height = GhararAddressHelper.scaleForDensity(56, rs);
@@ -338,11 +339,11 @@ public final class GhararFactory
      * The type must be a key of getTypeMap(), or indx is null and this throws. Types sharing an Id
      * share one cached icon.
      */
-    public static bok getTypeIcon(Context context, IconType type)
+    public static BitmapDescriptor getTypeIcon(Context context, IconType type)
     {
         IconIndex indx = getTypeMap().get(type);
 
-        bok icon = iconCache.get(indx.Id);
+        BitmapDescriptor icon = iconCache.get(indx.Id);
 
         if (icon == null)
         {
@@ -352,7 +353,7 @@ public final class GhararFactory
         return icon;
     }
 
-    public static bok buildIcon(Context context, String title, Bitmap drw, float scale, boolean isSmall)
+    public static BitmapDescriptor buildIcon(Context context, String title, Bitmap drw, float scale, boolean isSmall)
     {
         return buildAlignedIcon(context, title, drw, scale, isSmall, Gravity.BOTTOM);
     }
@@ -361,7 +362,7 @@ public final class GhararFactory
      * Fits the bitmap into a 40 x 40 box under a 15-unit band on a 75 x 55 canvas. An 80 x 40
      * image becomes 40 x 20. A 40 x 80 image becomes 20 x 40, drawn at x = (75 - 20) / 2 = 27.
      */
-    public static bok buildAlignedIcon(Context context, String title, Bitmap drw, float scale, boolean isSmall, int gravity)
+    public static BitmapDescriptor buildAlignedIcon(Context context, String title, Bitmap drw, float scale, boolean isSmall, int gravity)
     {
         int pdd = 15;
         int wdth = 40;
@@ -456,11 +457,11 @@ public final class GhararFactory
     public static CircleOptions createCircleOptions(LatLng sydney, double radius)
         {
         CircleOptions circleOptions = new CircleOptions();
-        circleOptions.a = sydney;
-        circleOptions.b = radius;
-        circleOptions.c = 1f;
-        circleOptions.d = 0x66005aff;
-        circleOptions.e = 0x11005aff;
+        circleOptions.center(sydney);
+        circleOptions.radius(radius);
+        circleOptions.strokeWidth(1f);
+        circleOptions.strokeColor(0x66005aff);
+        circleOptions.fillColor(0x11005aff);
         return circleOptions;
         }
 

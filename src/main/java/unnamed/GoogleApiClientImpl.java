@@ -132,7 +132,7 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
       clientKey = call.clientKey;
       ConnectionResult connectionResult = findConnectionResult(clientKey);
       PendingIntent resolution;
-      if (connectionResult != null && connectionResult.b == 4) {
+      if (connectionResult != null && connectionResult.getErrorCode() == 4) {
         ApiManager manager = this.apiManager;
         ApiKey apiKey = this.clientsByKey.get(clientKey).apiKey;
         // The request code is the identity hash of callbacks, so resolutions for the same
@@ -201,7 +201,7 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
           apiManager.handler.sendMessage(apiManager.handler.obtainMessage(2, tracker));
           break;
         }
-        tracker.report(client.apiKey, ConnectionResult.a, clientState.client.getName());
+        tracker.report(client.apiKey, ConnectionResult.RESULT_SUCCESS, clientState.client.getName());
       }
       // Completion is delivered on this.looper and ends in onComplete.
       tracker.completion.task.addListener(new LooperExecutor(this.looper), new ConnectionCompleteListener(this, (byte) 0));
@@ -281,10 +281,10 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
    * user-resolvable. optionalApis must hold the API, or unboxing throws.
    */
   public static boolean shouldFallback(GoogleApiClientImpl owner, ApiClientEntry entry, ConnectionResult result) {
-    return !result.b() &&
-        !result.a() &&
+    return !result.isSuccess() &&
+        !result.hasResolution() &&
         ((Boolean) owner.optionalApis.get(entry.api)).booleanValue() &&
-        owner.availability.isUserResolvable(result.b);
+        owner.availability.isUserResolvable(result.getErrorCode());
   }
 
   /**
@@ -304,11 +304,11 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
       ApiDescriptor clientApi = apiClientEntry.api;
       ApiKey apiKey = apiClientEntry.apiKey;
       ConnectionResult clientConnectionResult = owner.connectionResults.get(apiKey);
-      if (!clientConnectionResult.b()) {
+      if (!clientConnectionResult.isSuccess()) {
         if (!owner.optionalApis.get(clientApi).booleanValue() ||
-            clientConnectionResult.a() ||
-            owner.availability.isUserResolvable(clientConnectionResult.b)) {
-          if (clientConnectionResult.b != 4 ||
+            clientConnectionResult.hasResolution() ||
+            owner.availability.isUserResolvable(clientConnectionResult.getErrorCode())) {
+          if (clientConnectionResult.getErrorCode() != 4 ||
               !autoResolve) {
             if (bestCurrentResult != null &&
                 bestCurrentPriority <= Integer.MAX_VALUE) {
@@ -346,7 +346,7 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
       while (clientKeyIter.hasNext()) {
         ApiDescriptor clientApi = (ApiDescriptor) clientKeyIter.next();
         ConnectionResult clientConnectionResult = owner.getConnectionResult(clientApi);
-        if (clientConnectionResult != null && clientConnectionResult.b()) {
+        if (clientConnectionResult != null && clientConnectionResult.isSuccess()) {
           requiredScopes.addAll(((GoogleApiClientImpl) clientsByApi.get(clientApi)).scopes);
         }
       }
@@ -379,13 +379,13 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
         return;
       }
 
-      // On success every registered client is marked with ConnectionResult.a.
+      // On success every registered client is marked with ConnectionResult.RESULT_SUCCESS.
       if (task.isSuccessful()) {
         this.failedResults = new CompactMap<>(this.allClients.size());
         Iterator<ApiClientEntry<?>> clientIter = this.allClients.values().iterator();
         while (clientIter.hasNext()) {
           ApiClientEntry<?> apiClientEntry = clientIter.next();
-          this.failedResults.put(apiClientEntry.apiKey, ConnectionResult.a);
+          this.failedResults.put(apiClientEntry.apiKey, ConnectionResult.RESULT_SUCCESS);
         }
       } else {
         if (task.getException() instanceof AvailabilityException) {

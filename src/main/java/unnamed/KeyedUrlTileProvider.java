@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.model.UrlTileProvider;
+
 import ir.syvovel.ren.helper.WebServiceHandler;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 
-public final class KeyedUrlTileProvider extends UrlTileSource {
+public final class KeyedUrlTileProvider extends UrlTileProvider {
 
     private final String urlTemplate;
 

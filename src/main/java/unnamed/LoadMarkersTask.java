@@ -30,8 +30,8 @@ public final class LoadMarkersTask extends AsyncTask {
         List list = (List) obj;
         // With no cluster manager, nothing happens and the loaded list is dropped.
         if (this.activity.clusterManager != null) {
-            this.activity.clusterManager.h();
-            this.activity.clusterManager.i();
+            this.activity.clusterManager.clearItems();
+            this.activity.clusterManager.cluster();
             BaseMapActivity.getProgressBar(this.activity).max = list.size();
             // The list reaches the cluster manager 400 ms later, on the activity handler.
             BaseMapActivity.getHandler(this.activity).postDelayed(new UpdateMarkersRunnable(this, list), 400L);

@@ -23,11 +23,11 @@ public final class LocateClickListener implements View.OnClickListener {
         }
         // Defaults to the current camera target. The camera then stays put when the last fix is
         // off screen.
-        LatLng latLng = this.activity.map.a().a;
+        LatLng latLng = this.activity.map.getCameraPosition().target;
         // Use the last known location only when it lies inside the visible map area
-        if (this.activity.map.c().a().c.a(NavigationActivity.getLocationSource(this.activity).getLastLatLng())) {
+        if (this.activity.map.getProjection().getVisibleRegion().latLngBounds.contains(NavigationActivity.getLocationSource(this.activity).getLastLatLng())) {
             latLng = NavigationActivity.getLocationSource(this.activity).getLastLatLng();
         }
-        this.activity.moveCamera(latLng, true, this.activity.map.a().b, 0.0f, 0.0f);
+        this.activity.moveCamera(latLng, true, this.activity.map.getCameraPosition().zoom, 0.0f, 0.0f);
     }
 }

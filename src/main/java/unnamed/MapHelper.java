@@ -8,4 +8,12 @@ public final class MapHelper {
 
     private MapHelper() {
     }
+
+    /**
+     * Whether Google Play services can serve the map and location. The map renderer and location
+     * client here are the in-tree stand-ins, which are always available.
+     */
+    public static boolean isGooglePlayAvailable(android.content.Context context) {
+        return true;
+    }
 }

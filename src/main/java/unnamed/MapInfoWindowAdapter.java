@@ -5,9 +5,10 @@ import android.view.View;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 /**
- * a returns the activity's single info window view for every marker; b always returns null.
+ * getInfoWindow returns the activity's single info window view for every marker; getInfoContents
+ * always returns null.
  */
-public final class MapInfoWindowAdapter implements blz {
+public final class MapInfoWindowAdapter implements InfoWindowAdapter {
     private BaseMapActivity activity;
 
     public MapInfoWindowAdapter(BaseMapActivity baseMapActivity) {
@@ -15,12 +16,12 @@ public final class MapInfoWindowAdapter implements blz {
     }
 
     @Override
-    public final View a(MapMarker marker) {
+    public final View getInfoWindow(MapMarker marker) {
         return this.activity.getInfoWindowView();
     }
 
     @Override
-    public final View b(MapMarker marker) {
+    public final View getInfoContents(MapMarker marker) {
         return null;
     }
 }

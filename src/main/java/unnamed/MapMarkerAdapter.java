@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
 
-public final class MapMarkerAdapter extends cbq<SharedPoint> {
+public final class MapMarkerAdapter extends ClusterManager<SharedPoint> {
     private BaseMapActivity activity;
 
     public MapMarkerAdapter(BaseMapActivity baseMapActivity, Context context, GoogleMapHandle googleMapHandle) {
@@ -13,8 +13,8 @@ public final class MapMarkerAdapter extends cbq<SharedPoint> {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onCameraIdle() {
+        super.onCameraIdle();
         this.activity.clearClusters();
         this.activity.redrawMarkers();
     }

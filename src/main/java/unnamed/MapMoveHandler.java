@@ -30,9 +30,9 @@ public final class MapMoveHandler implements Runnable {
         if (this.activity.mapHandle == null) {
             return;
         }
-        LatLngBounds bounds = this.activity.mapHandle.getVisibleRegion().a().c;
-        LatLng center = this.activity.mapHandle.getCameraPosition().a;
-        float zoom = this.activity.mapHandle.getCameraPosition().b;
+        LatLngBounds bounds = this.activity.mapHandle.getProjection().getVisibleRegion().latLngBounds;
+        LatLng center = this.activity.mapHandle.getCameraPosition().target;
+        float zoom = this.activity.mapHandle.getCameraPosition().zoom;
         // The fetch runs on its own thread. lastCenter and lastZoom change there only after a
         // non-empty response.
         new Thread(new PlacesFetchTask(this, zoom, center, bounds)).start();

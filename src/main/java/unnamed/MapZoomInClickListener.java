@@ -24,11 +24,11 @@ public final class MapZoomInClickListener implements View.OnClickListener
       return;
     // With a().b at 4.8, f1 is floor(5.8) = 5 and the gap is 0.2, below 0.28, so the target
     // becomes 6. At 4.5 it stays 5.
-    float f1 = (float)Math.floor(1.0F + activity.map.a().b);
-    float f2 = f1 - activity.map.a().b;
+    float f1 = (float)Math.floor(1.0F + activity.map.getCameraPosition().zoom);
+    float f2 = f1 - activity.map.getCameraPosition().zoom;
     // Too close to the next whole level: go one level further
     if (f2 < 0.28D)
       f1 += 1.0F;
-    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getCameraSource(), true, f1, activity.map.a().d, activity.map.a().c, 400, BaseMapActivity.getAnimationCallback(activity));
+    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getCameraSource(), true, f1, activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 400, BaseMapActivity.getAnimationCallback(activity));
   }
 }

@@ -34,7 +34,7 @@ public final class MarkerUpdateTask implements Runnable {
             // When the camera value read here is below 14.0, every new marker starts hidden.
             // Otherwise it is shown only if visible is set, and is left as its options made it if
             // not.
-            if (this.activity.mapHandle.getCameraPosition().b < 14.0F) {
+            if (this.activity.mapHandle.getCameraPosition().zoom < 14.0F) {
                 marker.setVisible(false);
             } else if (visible) {
                 marker.setVisible(true);
@@ -70,6 +70,6 @@ public final class MarkerUpdateTask implements Runnable {
         // applyMarkers runs before startMarkerSort, so the sort is queued after the new markers
         // are handed over.
         BaseMapActivity.applyMarkers(this.activity, list);
-        BaseMapActivity.startMarkerSort(this.activity, this.activity.mapHandle.getVisibleRegion().a().c, this.activity.mapHandle.getCameraPosition().a, this.activity.mapHandle.getCameraPosition().b);
+        BaseMapActivity.startMarkerSort(this.activity, this.activity.mapHandle.getProjection().getVisibleRegion().latLngBounds, this.activity.mapHandle.getCameraPosition().target, this.activity.mapHandle.getCameraPosition().zoom);
     }
 }

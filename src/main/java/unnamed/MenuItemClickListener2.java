@@ -99,7 +99,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         Location location = this.activity.getCurrentLocation();
                         // A fresh fix (under a minute old) that is not the unset placeholder
                         if (location != null && location.getTime() >= System.currentTimeMillis() - 60000L
-                                && (location.getLatitude() != DefaultLocation.location.invalidCoordinate || location.getLongitude() != DefaultLocation.location.invalidCoordinate)) {
+                                && (location.getLatitude() != DefaultLocation.location.latitude || location.getLongitude() != DefaultLocation.location.longitude)) {
                             // The offline notice is shown only while isMapReady is false. Setting
                             // the flag afterwards suppresses it on later taps until something
                             // clears it.

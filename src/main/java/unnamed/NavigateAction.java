@@ -19,7 +19,7 @@ final class NavigateAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         if(this.state.activity.checkWebView()) {
             Intent intent = new Intent(this.state.activity, NavigationActivity.class);
             intent.putExtra("des_loc", this.state.currentItem.location.toLatLng());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Base tile source that serves either one fixed empty tile for every request or the bytes from
  * loadTileBytes; tiles are always 256x256.
  */
-public abstract class OfflineTileProvider implements TileSource {
+public abstract class OfflineTileProvider implements TileProvider {
 
     /**
      * Static and shared by every provider; set when the file extension changes, so the next

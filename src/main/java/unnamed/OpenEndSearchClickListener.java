@@ -20,8 +20,8 @@ public final class OpenEndSearchClickListener
         Intent intent = new Intent(this.activity, SearchActivity.class);
         // Padding is cleared before the camera values below are read.
         DirectionActivity.getEndSearchPaddingMap(this.activity).a(0, 0, 0, 0);
-        intent.putExtra("map_new_loc", DirectionActivity.getEndSearchTargetMap(this.activity).a().a);
-        intent.putExtra("map_new_zoom", DirectionActivity.getEndSearchZoomMap(this.activity).a().b);
+        intent.putExtra("map_new_loc", DirectionActivity.getEndSearchTargetMap(this.activity).getCameraPosition().target);
+        intent.putExtra("map_new_zoom", DirectionActivity.getEndSearchZoomMap(this.activity).getCameraPosition().zoom);
         // An int here, while the marker list sends a boolean under the same key.
         intent.putExtra("select_mode", 1);
         // The key spelling must match whatever reads it.

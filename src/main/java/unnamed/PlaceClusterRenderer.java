@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
 
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class PlaceClusterRenderer extends cbz
+public final class PlaceClusterRenderer extends DefaultClusterRenderer
 {
   int clusterThreshold;
   private BaseMapActivity activity;
@@ -24,33 +26,33 @@ public final class PlaceClusterRenderer extends cbz
    * Every item must be a SharedPoint. The options get its type icon and the point written out as
    * JsonRecord text.
    */
-  protected final void a(cbp paramClusterItem, MarkerOptions paramMarkerOptions)
+  protected final void onBeforeClusterItemRendered(ClusterItem paramClusterItem, MarkerOptions paramMarkerOptions)
   {
     SharedPoint localSharedPoint = (SharedPoint)paramClusterItem;
-    paramMarkerOptions.b = MarkerFactory.getTypeIcon(activity.getApplicationContext(), localSharedPoint.iconType);
+    paramMarkerOptions.icon(MarkerFactory.getTypeIcon(activity.getApplicationContext(), localSharedPoint.iconType));
     activity.getApplicationContext();
-    paramMarkerOptions.a = new JsonRecord(localSharedPoint).toString();
-    paramMarkerOptions.c = localSharedPoint.extra == null;
+    paramMarkerOptions.snippet(new JsonRecord(localSharedPoint).toString());
+    paramMarkerOptions.draggable(localSharedPoint.extra == null);
   }
 
-  public final void a(Set paramSet)
+  public final void onClustersChanged(Set paramSet)
   {
-    super.a(paramSet);
+    super.onClustersChanged(paramSet);
     // Rebuilt on every update, so items holds only the points from the latest set.
     this.items.clear();
 
     // Keep the points of small clusters
-    for (cbo localCluster : (Set<cbo>) paramSet)
-      if (localCluster.b().size() <= 5)
-        this.items.addAll(localCluster.b());
+    for (Cluster localCluster : (Set<Cluster>) paramSet)
+      if (localCluster.getItems().size() <= 5)
+        this.items.addAll(localCluster.getItems());
 
     BaseMapActivity.onClustersChanged(activity);
   }
 
-  protected final boolean a(cbo paramCluster)
+  protected final boolean shouldRenderAsCluster(Cluster paramCluster)
   {
-    // True only when both limits are exceeded. c() at 6 with clusterThreshold 51 passes, but with
+    // True only when both limits are exceeded. getSize() at 6 with clusterThreshold 51 passes, but with
     // clusterThreshold 50 it does not.
-    return (paramCluster.c() > 5) && (this.clusterThreshold > 50);
+    return (paramCluster.getSize() > 5) && (this.clusterThreshold > 50);
   }
 }

@@ -18,7 +18,7 @@ public final class PolylineDrawRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.setRoutePolyline(this.activity, this.route, this.activity.map.a(this.polylineOptions));
+        NavigationActivity.setRoutePolyline(this.activity, this.route, this.activity.map.addPolyline(this.polylineOptions));
         // Invalidating the map view makes it redraw with the new line.
         NavigationActivity.getMapView(this.activity).invalidate();
     }

@@ -19,7 +19,7 @@ final class PromotePointAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         if(this.state.activity.checkWebView()) {
             Intent intent = new Intent(this.state.activity, SearchActivity.class);
             if(this.state.currentPoint != null) {
@@ -35,8 +35,8 @@ final class PromotePointAction extends PressHighlightTouchListener {
             // This flag is the only extra that differs from the plain search request.
             intent.putExtra("promoted_point", true);
             this.state.activity.startActivityForResult(intent, 16);
-            // The marker closes right after the activity starts.
-            marker.close();
+            // The marker's info window closes right after the activity starts.
+            marker.hideInfoWindow();
             // Reads currentPoint.titleText with no null check, unlike the lines above.
             UiHelper.trackEvent(this.state.activity, this.state.currentPoint.titleText, "promoted_point", "click");
         }

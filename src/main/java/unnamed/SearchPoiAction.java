@@ -18,7 +18,7 @@ final class SearchPoiAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         if(this.state.activity.checkWebView()) {
             Intent intent = new Intent(this.state.activity, SearchActivity.class);
             // A resolved place is looked up by its id alone. A plain marker sends its coordinates

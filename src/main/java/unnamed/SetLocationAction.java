@@ -16,7 +16,7 @@ final class SetLocationAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         switch(state.currentItem.iconType) {
             case SPECIAL_LOCATION_HOME: 
             case SPECIAL_LOCATION_WORK: {

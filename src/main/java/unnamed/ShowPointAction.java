@@ -12,7 +12,7 @@ final class ShowPointAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         // A resolved place is shared directly. An item with an extra id is wrapped in a temporary
         // PlaceRecord. Anything else is shared as a plain point.
         if(this.state.currentPoint != null) {

@@ -19,7 +19,7 @@ final class StarAction extends PressHighlightTouchListener {
     }
 
     @Override
-    protected final void performClick(Marker marker) {
+    protected final void performClick(MapMarker marker) {
         if(this.state.currentPoint != null) {
             MarkerInfoWindow infoWindow = this.state;
             PlaceRecord place = this.state.currentPoint;
@@ -63,8 +63,8 @@ final class StarAction extends PressHighlightTouchListener {
                 new Handler().postDelayed(new ItemSelectedTask(infoWindow, point), 500);
             }
 
-            // The marker is dismissed whether the toggle ran or the limit message was shown.
-            marker.dismiss();
+            // The info window is hidden whether the toggle ran or the limit message was shown.
+            marker.hideInfoWindow();
         }
     }
 }

@@ -17,6 +17,6 @@ public final class StartPointClickListener
     public final void onClick(View view) {
         // Passes the start point back to setPoint with the flag true and a value read from
         // getStartFocusMap.
-        this.activity.setPoint(DirectionActivity.getSrcPoint(this.activity).toLatLng(), true, DirectionActivity.getStartFocusMap(this.activity).a().b);
+        this.activity.setPoint(DirectionActivity.getSrcPoint(this.activity).toLatLng(), true, DirectionActivity.getStartFocusMap(this.activity).getCameraPosition().zoom);
     }
 }

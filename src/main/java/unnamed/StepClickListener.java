@@ -21,7 +21,7 @@ final class StepClickListener implements View.OnClickListener {
             // Step i maps to waypoint i - 1, so step 3 uses waypoint 2. Step 0 has none, and any
             // exception is ignored.
             if (i > 0) {
-                adapter.direction.waypoints.get(i - 1).d();
+                adapter.direction.waypoints.get(i - 1).showInfoWindow();
             }
 
         } catch (Exception ignored) {

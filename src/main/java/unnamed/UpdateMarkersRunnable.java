@@ -13,17 +13,17 @@ final class UpdateMarkersRunnable implements Runnable {
 
     @Override
     public final void run() {
-        cbq clusterManager = this.task.activity.clusterManager;
+        ClusterManager clusterManager = this.task.activity.clusterManager;
         List items = this.list;
         // hand the loaded items to the cluster algorithm while holding its write lock
-        clusterManager.e.writeLock().lock();
+        clusterManager.algorithmLock.writeLock().lock();
         try {
             // Any exception thrown here still releases the lock through the finally block.
-            clusterManager.d.a(items);
+            clusterManager.algorithm.addItems(items);
         } finally {
-            clusterManager.e.writeLock().unlock();
+            clusterManager.algorithmLock.writeLock().unlock();
         }
         // i() is called only after the write lock is released.
-        this.task.activity.clusterManager.i();
+        this.task.activity.clusterManager.cluster();
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.UrlTileProvider;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 
-public final class WazeTileProvider extends UrlTileSource {
+public final class WazeTileProvider extends UrlTileProvider {
 
     public WazeTileProvider() {
         super(256, 256);

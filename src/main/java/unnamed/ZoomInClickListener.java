@@ -22,11 +22,11 @@ public final class ZoomInClickListener
             MapActivity.animateCamera(
                     this.activity,
                     DirectionActivity.getZoomInMap(this.activity),
-                    DirectionActivity.getZoomInTargetMap(this.activity).a().a,
+                    DirectionActivity.getZoomInTargetMap(this.activity).getCameraPosition().target,
                     true,
-                    (float) Math.floor(DirectionActivity.getZoomInLevelMap(this.activity).a().b + 1.0F),
-                    DirectionActivity.getZoomInTiltMap(this.activity).a().d,
-                    DirectionActivity.getZoomInBearingMap(this.activity).a().c,
+                    (float) Math.floor(DirectionActivity.getZoomInLevelMap(this.activity).getCameraPosition().zoom + 1.0F),
+                    DirectionActivity.getZoomInTiltMap(this.activity).getCameraPosition().bearing,
+                    DirectionActivity.getZoomInBearingMap(this.activity).getCameraPosition().tilt,
                     400, 0);
             this.activity.removeAutoHide(0);
             // Auto-hide is cancelled, then restarted at 5000 ms.

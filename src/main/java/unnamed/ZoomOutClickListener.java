@@ -21,11 +21,11 @@ public final class ZoomOutClickListener
             MapActivity.animateCamera(
                     this.activity,
                     DirectionActivity.getZoomOutMap(this.activity),
-                    DirectionActivity.getZoomOutTargetMap(this.activity).a().a,
+                    DirectionActivity.getZoomOutTargetMap(this.activity).getCameraPosition().target,
                     true,
-                    (float) Math.floor(DirectionActivity.getZoomOutLevelMap(this.activity).a().b - 1.0F),
-                    DirectionActivity.getZoomOutTiltMap(this.activity).a().d,
-                    DirectionActivity.getZoomOutBearingMap(this.activity).a().c,
+                    (float) Math.floor(DirectionActivity.getZoomOutLevelMap(this.activity).getCameraPosition().zoom - 1.0F),
+                    DirectionActivity.getZoomOutTiltMap(this.activity).getCameraPosition().bearing,
+                    DirectionActivity.getZoomOutBearingMap(this.activity).getCameraPosition().tilt,
                     400, 0);
             this.activity.removeAutoHide(0);
             // Auto-hide is cancelled, then restarted at 5000 ms.

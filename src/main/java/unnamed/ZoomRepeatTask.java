@@ -22,9 +22,9 @@ public final class ZoomRepeatTask
             BaseMapActivity.animateCamera(
                     this.activity,
                     DirectionActivity.getZoomStepMap(this.activity),
-                    DirectionActivity.getZoomStepTargetMap(this.activity).a().a,
+                    DirectionActivity.getZoomStepTargetMap(this.activity).getCameraPosition().target,
                     true,
-                    DirectionActivity.getZoomStepLevelMap(this.activity).a().b + 0.033333335f,
+                    DirectionActivity.getZoomStepLevelMap(this.activity).getCameraPosition().zoom + 0.033333335f,
                     33,
                     0);
             // Posts srcDragListener after 33 ms. The ticks stop once enabled is false.

@@ -722,10 +722,10 @@ public class DirectionActivity extends BaseMapActivity {
             case DES_ICON_TYPE:
                 break;
             case WAY_POINT_ICON_TYPE:
-                marker.hideInfo();
+                marker.hideInfoWindow();
                 break;
             default: {
-                marker.hideInfo();
+                marker.hideInfoWindow();
                 hasPendingMarker = true;
                 pendingMarker = marker;
             }
@@ -748,15 +748,15 @@ public class DirectionActivity extends BaseMapActivity {
     private void placeMarker(CreationType CreationType, Address address) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(address.toLatLng());
-        markerOptions.b = DirectionUtils.createTypeIcon(CreationType, getResources());
-        markerOptions.c = true;
+        markerOptions.icon(DirectionUtils.createTypeIcon(CreationType, getResources()));
+        markerOptions.draggable(true);
         if (CreationType.equals(CreationType.SRC_ICON_TYPE)) {
             if (srcMarker != null) srcMarker.remove();
-            markerOptions.a = new MarkerData(CreationType.SRC_ICON_TYPE).toString();
+            markerOptions.snippet(new MarkerData(CreationType.SRC_ICON_TYPE).toString());
             srcMarker = mapHandle.addMarker(markerOptions);
         } else if (CreationType.equals(CreationType.DES_ICON_TYPE)) {
             if (desMarker != null) desMarker.remove();
-            markerOptions.a = new MarkerData(CreationType.DES_ICON_TYPE).toString();
+            markerOptions.snippet(new MarkerData(CreationType.DES_ICON_TYPE).toString());
             desMarker = mapHandle.addMarker(markerOptions);
         }
     }
@@ -848,8 +848,8 @@ public class DirectionActivity extends BaseMapActivity {
             LatLng position = directionInfo.points.get(i);
             if (i == 0) {
                 polylineOptions = makePolyline(position, color);
-                polylineOptions.a = startPx;
-                polylineOptions.c = startIndex;
+                polylineOptions.width(startPx);
+                polylineOptions.zIndex(startIndex);
             } else
                 polylineOptions.add(position);
         }
@@ -914,7 +914,7 @@ public class DirectionActivity extends BaseMapActivity {
             // setPagerFragments.
             viewPager.setCurrentItem(selectedIndex, true);
         } else if (hasPendingMarker) {
-            if (pendingMarker != null) pendingMarker.showInfo();
+            if (pendingMarker != null) pendingMarker.showInfoWindow();
             hasPendingMarker = false;
         } else if (!hiddenPanels) {
             hiddenPanels = true;
@@ -930,10 +930,9 @@ public class DirectionActivity extends BaseMapActivity {
      */
     public static PolylineOptions makePolyline(LatLng position, int color) {
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.a();
-        polylineOptions.c = 200.0F;
+        polylineOptions.zIndex(200.0F);
         polylineOptions.add(position);
-        polylineOptions.b = color;
+        polylineOptions.color(color);
         return polylineOptions;
     }
 
@@ -1047,8 +1046,8 @@ public class DirectionActivity extends BaseMapActivity {
      */
     private void setLocationEnabled(boolean enabled) {
         if (desMarker != null && srcMarker != null) {
-            desMarker.setShown(enabled);
-            srcMarker.setShown(enabled);
+            desMarker.setVisible(enabled);
+            srcMarker.setVisible(enabled);
         }
         mapReady = enabled;
     }

@@ -63,8 +63,8 @@ import unnamed.CameraChangeListener;
 import unnamed.MapReadyListener;
 import unnamed.MapHolder;
 import unnamed.UiSettingsHandle;
-import unnamed.BitmapDescriptor;
-import unnamed.CameraPositionBuilder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.maps.android.ui.IconGenerator;
 import unnamed.MapMarker;
 import unnamed.LayerToggle;
 import unnamed.PolylineHandle;
@@ -75,7 +75,6 @@ import unnamed.MapSetupDelegate;
 import unnamed.MapClickDelegate;
 import unnamed.MapLongClickDelegate;
 import unnamed.ClusterManager;
-import unnamed.MarkerIconFactory;
 import unnamed.SunTimesCalculator;
 import unnamed.GeoLocation;
 import unnamed.SunEvent;
@@ -86,7 +85,7 @@ import unnamed.DefaultLocation;
 import unnamed.MarkerFactory;
 import unnamed.RunnableTask;
 import unnamed.MapHelper;
-import unnamed.BaseTileProvider;
+import unnamed.OfflineTileProvider;
 import unnamed.AvvalTileProvider;
 import unnamed.KeyedUrlTileProvider;
 import unnamed.OpenStreetMapTileProvider;
@@ -168,7 +167,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public HashMap<SharedPoint, MapMarker> gharMarkers = new HashMap<>();
     public GoogleMapHandle mapHandle;
     private PlaceClusterRenderer placeClusterRenderer;
-    private MarkerIconFactory markerIconFactory;
+    private IconGenerator markerIconFactory;
     private MarkerInfoWindow markerInfoWindow;
     public List<MapMarker> markers;
     /**
@@ -183,7 +182,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     private static PolygonOptions polygonOne;
     private static PolygonOptions polygonTwo;
     private static PolygonOptions polygonThree;
-    private static TileOverlayHandle tileOverlay;
+    static TileOverlayHandle tileOverlay;
     static TileOverlayOptions tileOptions;
     public Runnable moveRunnable;
     public Runnable refreshRunnable;
@@ -252,7 +251,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         if (!MapHelper.isGooglePlayAvailable(this)) return;
 
         handler = new Handler();
-        markerIconFactory = new MarkerIconFactory(this);
+        markerIconFactory = new IconGenerator(this);
         GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         backgroundDrawable.setColor(0xAAffffff);
@@ -287,7 +286,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         loadMetro = doLoadMetro;
         loadRoutes = doLoadRoutes;
         animateCamera = animate;
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(getMenuId());
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(getMenuId());
         GeneralUtils.checkMainThread("getMapAsync must be called on the main thread.");
         MapHolder mapHolder = mapFragment.a;
         if (mapHolder.delegate != null) {
@@ -426,20 +425,20 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             switch (o) {
                 case 3:
                     if (isNightTime()) {
-                        mapHandle.setMapStyle(MapStyleOptions.a(getApplicationContext(), R.raw.night_mode));
+                        mapHandle.setMapStyle(MapStyleOptions.loadRawResourceStyle(getApplicationContext(), R.raw.night_mode));
                         mapStyle = 2;
                     } else {
                         mapHandle.setMapStyle(
-                                MapStyleOptions.a(getApplicationContext(), R.raw.day_mode));
+                                MapStyleOptions.loadRawResourceStyle(getApplicationContext(), R.raw.day_mode));
                         mapStyle = 1;
                     }
                     break;
                 case 1:
-                    mapHandle.setMapStyle(MapStyleOptions.a(getApplicationContext(), R.raw.day_mode));
+                    mapHandle.setMapStyle(MapStyleOptions.loadRawResourceStyle(getApplicationContext(), R.raw.day_mode));
                     mapStyle = 1;
                     break;
                 case 2:
-                    mapHandle.setMapStyle(MapStyleOptions.a(getApplicationContext(), R.raw.night_mode));
+                    mapHandle.setMapStyle(MapStyleOptions.loadRawResourceStyle(getApplicationContext(), R.raw.night_mode));
                     mapStyle = 2;
                     break;
                 default:
@@ -454,8 +453,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * which can happen near the poles. applyMapStyle uses the result to pick night_mode in mode 3.
      */
     private boolean isNightTime() {
-        double lat = this.getCurrentLatLng().a;
-        double lon = this.getCurrentLatLng().b;
+        double lat = this.getCurrentLatLng().latitude;
+        double lon = this.getCurrentLatLng().longitude;
 
         GeoLocation location = new GeoLocation(lat, lon);
 
@@ -487,8 +486,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             searchActivity.putExtra("query", query);
         searchActivity.putExtra("select_mode", selectMode);
         if (mapHandle != null) {
-            searchActivity.putExtra("map_new_loc", mapHandle.getCameraPosition().a);
-            searchActivity.putExtra("map_new_zoom", mapHandle.getCameraPosition().b);
+            searchActivity.putExtra("map_new_loc", mapHandle.getCameraPosition().target);
+            searchActivity.putExtra("map_new_zoom", mapHandle.getCameraPosition().zoom);
         } else {
             searchActivity.putExtra("map_new_loc", DefaultLocation.location);
             searchActivity.putExtra("map_new_zoom", 15f);
@@ -511,8 +510,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                     break;
             }
             if (mapHandle != null) {
-                i.putExtra("map_loc", mapHandle.getCameraPosition().a);
-                i.putExtra("map_zoom", mapHandle.getCameraPosition().b);
+                i.putExtra("map_loc", mapHandle.getCameraPosition().target);
+                i.putExtra("map_zoom", mapHandle.getCameraPosition().zoom);
             }
             startActivity(i);
         }
@@ -807,7 +806,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public final void refreshMarkers() {
         handler.postDelayed(refreshRunnable, 500);
         boolean t = UiHelper.isBusinessVisible(getApplicationContext());
-        if (mapHandle.getCameraPosition().b > 14) {
+        if (mapHandle.getCameraPosition().zoom > 14) {
             // Only the first marker is checked: if it is already visible, the loop is skipped and
             // the others are left as they are.
             if (placeMarkers != null && placeMarkers.size() > 0 && placeMarkers.get(0).b != null && !placeMarkers.get(0).b.isVisible()) {
@@ -832,12 +831,12 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             } catch (Exception e) {
             }
         }
-        if (mapHandle.getCameraPosition().b >= 12) {
+        if (mapHandle.getCameraPosition().zoom >= 12) {
             setLayersVisible(UiHelper.isMetroVisible(getApplicationContext()));
         } else {
             setLayersVisible(false);
         }
-        float zoom = mapHandle.getCameraPosition().b;
+        float zoom = mapHandle.getCameraPosition().zoom;
     }
 
     protected ArrayList<CategoryType> getBusinessTransportTypes() {
@@ -952,17 +951,17 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                 if (draggable) {
                     try {
                         pmo = new MarkerOptions();
-                        pmo.a(0.5f, 1f);
-                        pmo.a(pr.address.toLatLng());
+                        pmo.anchor(0.5f, 1f);
+                        pmo.position(pr.address.toLatLng());
 
                         byte[] imageBytes =
                                 MapHelper.downloadImageBytes(pr.sourceName, true);
-                        pmo.b =
+                        pmo.icon(
                                 MarkerFactory.buildIcon(getApplicationContext(),
                                         pr.description,
                                         BitmapFactory.decodeByteArray(imageBytes, 0,
                                                 imageBytes.length),
-                                        0.9f, false);
+                                        0.9f, false));
                     } catch (Exception ex) {
                         continue;
                     }
@@ -979,10 +978,10 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                 JsonRecord record = new JsonRecord(pr);
                 // The record's JSON form travels with the options so the click and info-window
                 // callbacks can rebuild the place.
-                pmo.a = record.toString();
-                pmo.c = false;
-                pmo.d = isPlaceVisible(pr, showBusiness, getCategories(false), gharCategories,
-                        userSpecialPlaces, showTransport);
+                pmo.snippet(record.toString());
+                pmo.draggable(false);
+                pmo.visible(isPlaceVisible(pr, showBusiness, getCategories(false), gharCategories,
+                        userSpecialPlaces, showTransport));
                 result.add(new Pair2<>(pr, pmo));
             }
         }
@@ -1142,9 +1141,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         BitmapDescriptor bitmapDescriptor = UiHelper.fromBitmap(image);
 
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.a(position);
-        markerOptions.b = bitmapDescriptor;
-        markerOptions.c = false;
+        markerOptions.position(position);
+        markerOptions.icon(bitmapDescriptor);
+        markerOptions.draggable(false);
 
         return markerOptions;
     }
@@ -1173,20 +1172,20 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      * span is left as it is.
      */
     public static LatLngBounds expandBounds(double d, LatLngBounds latLngBounds) {
-        LatLng southWest = latLngBounds.a;
-        LatLng northEast = latLngBounds.b;
-        double abs2 = Math.abs(southWest.a - northEast.a);
-        double abs3 = Math.abs(southWest.b - northEast.b);
+        LatLng southWest = latLngBounds.southwest;
+        LatLng northEast = latLngBounds.northeast;
+        double abs2 = Math.abs(southWest.latitude - northEast.latitude);
+        double abs3 = Math.abs(southWest.longitude - northEast.longitude);
         LatLngBounds result;
         if (abs2 < 0.001d) {
             double delta = 0.001d - abs2 / 2.0d;
-            LatLng latLng = new LatLng(southWest.a - delta, southWest.b);
-            LatLng latLng3 = new LatLng(northEast.a + delta, northEast.b);
+            LatLng latLng = new LatLng(southWest.latitude - delta, southWest.longitude);
+            LatLng latLng3 = new LatLng(northEast.latitude + delta, northEast.longitude);
             result = new LatLngBounds(latLng, latLng3);
         } else if (abs3 < 0.001d) {
             double delta = 0.001d - abs3 / 2.0d;
-            LatLng latLng4 = new LatLng(southWest.a, southWest.b - delta);
-            LatLng latLng5 = new LatLng(northEast.a, northEast.b + delta);
+            LatLng latLng4 = new LatLng(southWest.latitude, southWest.longitude - delta);
+            LatLng latLng5 = new LatLng(northEast.latitude, northEast.longitude + delta);
             result = new LatLngBounds(latLng4, latLng5);
         } else {
             result = latLngBounds;
@@ -1195,11 +1194,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     public final void moveCameraTo(LatLng position, boolean unsure) {
-        moveCameraTo(position, unsure, mapHandle.getCameraPosition().b);
+        moveCameraTo(position, unsure, mapHandle.getCameraPosition().zoom);
     }
 
     public final void moveCameraTo(LatLng position, boolean sure, float zoom) {
-        moveCameraTo(position, sure, zoom, mapHandle.getCameraPosition().d, mapHandle.getCameraPosition().c);
+        moveCameraTo(position, sure, zoom, mapHandle.getCameraPosition().bearing, mapHandle.getCameraPosition().tilt);
     }
 
     public final void moveCameraTo(LatLng position, boolean sure, float zoom, float bearing, float tilt) {
@@ -1212,7 +1211,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         // This overload always animates, whatever sure says, and keeps the current bearing and
         // tilt.
         moveCamera(context, googleMap, pos, true, zoom, googleMap.getCameraPosition()
-                .d, googleMap.getCameraPosition().c, animationDuration);
+                .bearing, googleMap.getCameraPosition().tilt, animationDuration);
     }
 
     public static void moveCamera(Context context, GoogleMapHandle googleMap,
@@ -1221,7 +1220,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         // This overload always animates over 33 ms with animationDuration 0, so the map padding is
         // left as it is.
         moveCamera(context, googleMap, pos, true, zoom, googleMap.getCameraPosition()
-                .d, googleMap.getCameraPosition().c, 33, 0);
+                .bearing, googleMap.getCameraPosition().tilt, 33, 0);
     }
 
     public static void moveCamera(Context context, GoogleMapHandle googleMap,
@@ -1248,11 +1247,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         if (googleMap == null) return;
         if (animationDuration != 0)
             googleMap.setPadding(0, 0, 0, 0);
-        CameraPositionBuilder cpb = new CameraPositionBuilder();
-        cpb.target = pos;
-        cpb.zoom = zoom;
-        cpb.bearing = bearing;
-        cpb.tilt = tilt;
+        CameraPosition.Builder cpb = new CameraPosition.Builder();
+        cpb.target(pos);
+        cpb.zoom(zoom);
+        cpb.bearing(bearing);
+        cpb.tilt(tilt);
         CameraPosition cp = cpb.build();
         // changeZoom picks the mode: true animates over cameraDuration ms, false jumps at once.
         // The "sure"/"unsure" arguments of the wrappers end up here.
@@ -1283,7 +1282,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public final LatLng getMapCenter() {
         try {
             mapHandle.setPadding(0, 0, 0, 0);
-            LatLng latLng = mapHandle.getCameraPosition().a;
+            LatLng latLng = mapHandle.getCameraPosition().target;
             mapHandle.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             return latLng;
         } catch (Exception e) {
@@ -1320,7 +1319,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      */
     public void onNightModeChanged(boolean nightMode) {
         UiHelper.setBusinessVisible(getApplicationContext(), nightMode);
-        if (mapHandle != null && mapHandle.getCameraPosition().b > 14)
+        if (mapHandle != null && mapHandle.getCameraPosition().zoom > 14)
             refreshPlaceMarkers(nightMode);
     }
 
@@ -1441,8 +1440,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             setMapLayer(0,
                     UiHelper.getMapTileType(this));
             // offline tiles allow zoom up to 17.9
-            if (mapHandle.getCameraPosition().b > 17.9f) {
-                moveCamera(getApplicationContext(), mapHandle, mapHandle.getCameraPosition().a, true, 17.9f, paddingTop);
+            if (mapHandle.getCameraPosition().zoom > 17.9f) {
+                moveCamera(getApplicationContext(), mapHandle, mapHandle.getCameraPosition().target, true, 17.9f, paddingTop);
             }
         } else {
             setMapLayer(1,
@@ -1522,9 +1521,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         // In offline mode the current provider saves its order first. It is closed only when going
         // to layer 0 with a tile type different from the saved one, so a same-type refresh keeps
         // its provider open.
-        if (tileOptions != null && tileOptions.a != null && mapMode == 0) {
+        if (tileOptions != null && tileOptions.getTileProvider() != null && mapMode == 0) {
             try {
-                BaseTileProvider baseTileProvider = (BaseTileProvider) tileOptions.a;
+                OfflineTileProvider baseTileProvider = (OfflineTileProvider) tileOptions.getTileProvider();
                 baseTileProvider.saveOrder();
                 if (layer == 0 && saveMapTile != mapTileType) {
                     baseTileProvider.close2();
@@ -1535,8 +1534,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
         // disable existing tile layer, if any
         if (tileOptions != null) {
-            tileOptions.b = false;
-            newTileOptions.b = false;
+            tileOptions.visible(false);
+            newTileOptions.visible(false);
         }
         // The old overlay is removed, its cache cleared, and it is hidden and pushed to z-index
         // -100, so stale tiles can't show under the new layer.
@@ -1566,7 +1565,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             mapHandle.setMapType(0);
             tileOptions = new TileOverlayOptions();
             if (Preferences.getUseOldMaps(this))
-                tileOptions.a(new ZipTileProvider(this, false));
+                tileOptions.tileProvider(new ZipTileProvider(this, false));
             else {
                 // Tile types without a case fall back to ".map", the same file type as type 1.
                 String fileExtenstion = ".map";
@@ -1616,38 +1615,38 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                     default:
                         break;
                 }
-                tileOptions.a(new MapFileTileProvider(this,
+                tileOptions.tileProvider(new MapFileTileProvider(this,
                         false, fileExtenstion, false));
             }
-            tileOptions.b = true;
+            tileOptions.visible(true);
             tileOverlay = mapHandle.addTileOverlay(tileOptions);
-            tileOptions.c = 100;
+            tileOptions.zIndex(100);
         } else if (layer == 1) {
             // Types 4, 9, 13 and 14 set map type 0 before their provider is added. All other types
             // use a zip provider on a base map of type 4 for tile type 2 and type 1 otherwise.
             if (mapTileType == 4) {
                 mapHandle.setMapType(0);
-                tileOptions = new TileOverlayOptions().a(new AvvalTileProvider());
-                tileOptions.b = true;
+                tileOptions = new TileOverlayOptions().tileProvider(new AvvalTileProvider());
+                tileOptions.visible(true);
                 tileOverlay = mapHandle.addTileOverlay(tileOptions);
             } else if (mapTileType == 9) {
                 mapHandle.setMapType(0);
-                tileOptions = new TileOverlayOptions().a(new OpenStreetMapTileProvider(this));
-                tileOptions.b = true;
+                tileOptions = new TileOverlayOptions().tileProvider(new OpenStreetMapTileProvider(this));
+                tileOptions.visible(true);
                 tileOverlay = mapHandle.addTileOverlay(tileOptions);
             } else if (mapTileType == 13) {
                 mapHandle.setMapType(0);
-                tileOptions = new TileOverlayOptions().a(new WazeTileProvider());
-                tileOptions.b = true;
+                tileOptions = new TileOverlayOptions().tileProvider(new WazeTileProvider());
+                tileOptions.visible(true);
                 tileOverlay = mapHandle.addTileOverlay(tileOptions);
             } else if (mapTileType == 14) {
                 mapHandle.setMapType(0);
-                tileOptions = new TileOverlayOptions().a(new KeyedUrlTileProvider(getApplicationContext()));
-                tileOptions.b = true;
+                tileOptions = new TileOverlayOptions().tileProvider(new KeyedUrlTileProvider(getApplicationContext()));
+                tileOptions.visible(true);
                 tileOverlay = mapHandle.addTileOverlay(tileOptions);
             } else {
-                tileOptions = new TileOverlayOptions().a(new ZipTileProvider(this, true));
-                tileOptions.b = true;
+                tileOptions = new TileOverlayOptions().tileProvider(new ZipTileProvider(this, true));
+                tileOptions.visible(true);
                 tileOverlay = mapHandle.addTileOverlay(tileOptions);
                 mapHandle.setMapType(mapTileType == 2 ? 4 : 1);
             }
@@ -1743,7 +1742,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
         // add markers for new points inside the visible region
         for (SharedPoint point : markers) {
-            if (baseMapActivity.mapHandle.getProjection().getVisibleRegion().c.a(point.location.toLatLng())) {
+            if (baseMapActivity.mapHandle.getProjection().getVisibleRegion().latLngBounds.contains(point.location.toLatLng())) {
                 // Titles are cut to 12 characters plus "..". A 20-character title shows as its
                 // first 12 characters followed by "..", while a 12-character title is shown in
                 // full.
@@ -1752,11 +1751,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                 if (title.length() < point.title.length())
                     title += "..";
                 MarkerOptions mo = new MarkerOptions();
-                mo.b = (UiHelper.fromBitmap(baseMapActivity.markerIconFactory.makeIcon(title)));
-                mo = mo.a(point.location.toLatLng());
+                mo.icon(UiHelper.fromBitmap(baseMapActivity.markerIconFactory.makeIcon(title)));
+                mo = mo.position(point.location.toLatLng());
                 // The anchor is moved down by 1.3 icon heights, so the label is drawn above its
                 // point.
-                mo = mo.a(baseMapActivity.markerIconFactory.anchorU, baseMapActivity.markerIconFactory.anchorV
+                mo = mo.anchor(baseMapActivity.markerIconFactory.getAnchorU(), baseMapActivity.markerIconFactory.getAnchorV()
                         + 1.3f);
 
                 // add marker to map
@@ -1917,7 +1916,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public ArcMenuDialog createArcMenu(final LatLng location, final boolean vibrate) {
         final Point point = mapHandle.getProjection().toScreenLocation(location);
         final ArcMenuDialog arcMenuDialog = new ArcMenuDialog(this);
-        arcMenuDialog.setLocation(location, mapHandle.getCameraPosition().b, point.x, point.y);
+        arcMenuDialog.setLocation(location, mapHandle.getCameraPosition().zoom, point.x, point.y);
         arcMenuDialog.vibrate = vibrate;
         arcMenuDialog.showMarkerMode = false;
         arcMenuDialog.callback = new MarkerSelectionListener(this);
@@ -1951,13 +1950,13 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         PolygonOptions geodesic = new PolygonOptions();
         for (int i = 0; i < list.size(); i++)
             geodesic
-                    .a(((SharedPoint) list.get(i)).location.toLatLng());
-        geodesic.a(sharedPoint.location.toLatLng());
-        geodesic.b = (fillColor);
-        geodesic.a = 7.0f;
-        geodesic.c = (strokeColor);
-        geodesic.d = strokeWidth;
-        geodesic.e = false;
+                    .add(((SharedPoint) list.get(i)).location.toLatLng());
+        geodesic.add(sharedPoint.location.toLatLng());
+        geodesic.fillColor(fillColor);
+        geodesic.strokeWidth(7.0f);
+        geodesic.strokeColor(strokeColor);
+        geodesic.zIndex(strokeWidth);
+        geodesic.geodesic(false);
         return geodesic;
     }
 
@@ -1965,11 +1964,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         PolylineOptions geodesic = new PolylineOptions();
         for (int i = 0; i < list.size(); i++)
             geodesic
-                    .a(((SharedPoint) list.get(i)).location.toLatLng());
-        geodesic.b = (fillColor);
-        geodesic.a = 12.0f;
-        geodesic.c = 211;
-        geodesic.d = false;
+                    .add(((SharedPoint) list.get(i)).location.toLatLng());
+        geodesic.color(fillColor);
+        geodesic.width(12.0f);
+        geodesic.zIndex(211);
+        geodesic.visible(false);
         return geodesic;
     }
 

@@ -144,13 +144,13 @@ public class GhararMapActivity extends BaseMapActivity {
         CreationType type = creationType;
         LatLng latLng = address.toLatLng();
         if (marker != null) {
-            marker.a();
+            marker.remove();
         }
 
         MarkerOptions options = new MarkerOptions();
-        options.a(latLng);
-        options.b = GhararFactory.createTypeIcon(type, getResources());
-        marker = map.a(options);
+        options.position(latLng);
+        options.icon(GhararFactory.createTypeIcon(type, getResources()));
+        marker = map.addMarker(options);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GhararMapActivity extends BaseMapActivity {
         if (viewMode)
             return;
 
-        float zoom = map.a().b;
+        float zoom = map.getCameraPosition().zoom;
         com.google.android.gms.maps.model.LatLng mapCenter = getMapCenter();
         // The selection follows the map centre. Each move cancels the pending search and reposts
         // it, so the lookup runs only after the map rests for 3 s.

@@ -153,7 +153,7 @@ public class GhararMineActivity extends BaseMapActivity
 	{
 		super.onMapReady();
 		
-		map.a(false);
+		map.setMyLocationEnabled(false);
 		
 		showMarker(gharar);
 	}
@@ -166,9 +166,9 @@ public class GhararMineActivity extends BaseMapActivity
 		MarkerOptions markerOption = new MarkerOptions();
 		markerOption.position(item.location.toLatLng());
 
-		markerOption.b = MarkerFactory.createTypeIcon(item.kind, getResources());
+		markerOption.icon(MarkerFactory.createTypeIcon(item.kind, getResources()));
 
-		marker = map.a(markerOption);
+		marker = map.addMarker(markerOption);
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class GhararMineActivity extends BaseMapActivity
 
 			moveCamera(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
 
-			map.a(false);
+			map.setMyLocationEnabled(false);
 			
 			showMarker(gharar);
 		}

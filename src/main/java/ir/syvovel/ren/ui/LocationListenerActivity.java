@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -20,6 +19,7 @@ import ir.syvovel.ren.voice.VoiceRecognizerActivity;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
+import unnamed.ApiClient;
 import unnamed.ConnectionCallbacks;
 import unnamed.ConnectionFailedListener;
 import unnamed.DefaultLocation;
@@ -38,7 +38,7 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 																						  LocationCallbacks
 {
 	private LatLng currentLatLng;
-	private GoogleApiClient apiClient;
+	private ApiClient apiClient;
 	private boolean dialogShown = false;
 
 	private static LocationManager locationManager;
@@ -260,9 +260,9 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 	public final void onConnected(Bundle bundle)
 	{
 		LocationRequest locationRequest = new LocationRequest();
-		locationRequest.a = LocationRequest.PRIORITY_HIGH_ACCURACY;
-		locationRequest.a(100);
-		locationRequest.b(100);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(100);
+		locationRequest.setFastestInterval(100);
 		
 		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 	}

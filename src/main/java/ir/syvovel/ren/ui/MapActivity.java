@@ -82,7 +82,7 @@ import unnamed.DefaultLocation;
 import unnamed.MarkerFactory;
 import unnamed.MapHelper;
 import unnamed.BehaviorState;
-import unnamed.TileProvider;
+import unnamed.OfflineTileProvider;
 import unnamed.Place;
 import unnamed.JsonRecord;
 import unnamed.MenuEntry;
@@ -655,22 +655,21 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     }
                 } else {
                     PolylineOptions options = new PolylineOptions();
-                    options.a();
                     options.add(point);
-                    options.c = 1000.0f;
-                    options.b = -1442073545;
-                    options.a = 7.0f;
+                    options.zIndex(1000.0f);
+                    options.color(-1442073545);
+                    options.width(7.0f);
                     mRulerLine = map.addPolyline(options);
                 }
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(point);
-                markerOptions.b = MarkerFactory.buildAlignedIcon(getApplicationContext(), "",
+                markerOptions.icon(MarkerFactory.buildAlignedIcon(getApplicationContext(), "",
                         BitmapFactory.decodeResource(getResources(), 2131231082),
                         0.7f,
                         false,
-                        Gravity.CENTER);
-                markerOptions.a(0.5f, 0.5f);
-                markerOptions.c = false;
+                        Gravity.CENTER));
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.draggable(false);
                 mMarkers.add(map.addMarker(markerOptions));
                 updateMeasureResult();
             }
@@ -694,21 +693,21 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     // later points are inserted into.
                     options.add(point);
                     options.add(point);
-                    options.d = 1000.0f;
-                    options.c = 2003627976;
-                    options.b = -1442073545;
-                    options.a = 5.0f;
+                    options.zIndex(1000.0f);
+                    options.strokeColor(2003627976);
+                    options.fillColor(-1442073545);
+                    options.strokeWidth(5.0f);
                     mAreaPolygon = map.addPolygon(options);
                 }
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(point);
-                markerOptions.b = MarkerFactory.buildAlignedIcon(getApplicationContext(), "",
+                markerOptions.icon(MarkerFactory.buildAlignedIcon(getApplicationContext(), "",
                         BitmapFactory.decodeResource(getResources(), 2131231082),
                         0.7f,
                         false,
-                        Gravity.CENTER);
-                markerOptions.a(0.5f, 0.5f);
-                markerOptions.c = false;
+                        Gravity.CENTER));
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.draggable(false);
                 mMarkers.add(map.addMarker(markerOptions));
                 updateMeasureResult();
             }
@@ -1327,8 +1326,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         try {
             if (BaseMapActivity.tileOverlay != null &&
                 BaseMapActivity.tileOverlay.provider != null) {
-                ((TileProvider) BaseMapActivity.tileOverlay.provider).stop();
-                ((TileProvider) BaseMapActivity.tileOverlay.provider).release();
+                ((OfflineTileProvider) BaseMapActivity.tileOverlay.provider).saveOrder();
+                ((OfflineTileProvider) BaseMapActivity.tileOverlay.provider).close2();
             }
         } catch (Exception ignore) {
         }

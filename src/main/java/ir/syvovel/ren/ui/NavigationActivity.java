@@ -2235,15 +2235,15 @@ public class NavigationActivity extends BaseMapActivity {
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(currentRoute.steps.get(currentRoute.steps.size() - 1).getEndLocation());
-        markerOptions.b = MarkerFactory.buildIcon(getApplicationContext(), "end_point",
-                BitmapFactory.decodeResource(getApplicationContext().getResources(), 2131231225), 0.6F, false);
-        markerOptions.c = false;
+        markerOptions.icon(MarkerFactory.buildIcon(getApplicationContext(), "end_point",
+                BitmapFactory.decodeResource(getApplicationContext().getResources(), 2131231225), 0.6F, false));
+        markerOptions.draggable(false);
         markerOptions.anchor(0.5F, 0.5F);
-        markerOptions.e = true;
+        markerOptions.flat(true);
         // The old end marker is removed before the new one is added.
         if (routeMarker != null)
             routeMarker.remove();
-        markerOptions.a = (new JsonRecord(MapItemType.SRC_ICON_TYPE).toString());
+        markerOptions.snippet(new JsonRecord(MapItemType.SRC_ICON_TYPE).toString());
         routeMarker = map.addMarker(markerOptions);
         updateRecenterButton();
     }
@@ -2268,11 +2268,11 @@ public class NavigationActivity extends BaseMapActivity {
         if (destMarker == null) {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(desPlace.getLatLng());
-            markerOptions.b = DirectionsHelper.createTypeIcon(MapItemType.DES_ICON_TYPE, getResources());
-            markerOptions.c = false;
+            markerOptions.icon(DirectionsHelper.createTypeIcon(MapItemType.DES_ICON_TYPE, getResources()));
+            markerOptions.draggable(false);
             if (destMarker != null)
                 destMarker.remove();
-            markerOptions.a = (new JsonRecord(MapItemType.SRC_ICON_TYPE).toString());
+            markerOptions.snippet(new JsonRecord(MapItemType.SRC_ICON_TYPE).toString());
             destMarker = map.addMarker(markerOptions);
         } else {
             destMarker.setPosition(desPlace.getLatLng());
@@ -2452,8 +2452,8 @@ public class NavigationActivity extends BaseMapActivity {
             LatLng point = route.points.get(level);
             if (level == 0) {
                 polylineOptions = DirectionActivity.makePolyline(point, routeColor);
-                polylineOptions.a = strokeWidth;
-                polylineOptions.c = 200;
+                polylineOptions.width(strokeWidth);
+                polylineOptions.zIndex(200);
             } else {
                 polylineOptions.add(point);
             }

@@ -438,8 +438,8 @@ public class SearchActivity extends BaseMapActivity {
 		ArrayList<LatLng> points = new ArrayList<>();
 		for (PlaceRecord point : items) {
 			MarkerOptions options = MarkerFactory.createOptions(getApplicationContext(), point);
-			options.c = false;
-			options.d = createMarkerOptions(point, true, null, savedPoints, icons, throughSpeedMode);
+			options.draggable(false);
+			options.visible(createMarkerOptions(point, true, null, savedPoints, icons, throughSpeedMode));
 			MapMarker marker = map.addMarker(options);
 
 			markers.add(marker);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for GoogleMap.OnCameraIdleListener. */
+public interface CameraChangeListener {
+    void onCameraIdle();
+}

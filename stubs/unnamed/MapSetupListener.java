@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for GoogleMap.OnMapLoadedCallback. */
+public interface MapSetupListener {
+    void onMapSetup();
+}

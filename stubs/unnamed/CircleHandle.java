@@ -8,13 +8,11 @@ import com.google.android.gms.maps.model.LatLng;
 /** Stand-in for the Play-services Circle of the renderer stand-in: keeps centre and radius. */
 public class CircleHandle {
     public final Delegate delegate = new Delegate();
-    private final GoogleMapHandle map;
     private final String id;
     private volatile LatLng center;
     private volatile double radius;
 
     CircleHandle(GoogleMapHandle map, String id, CircleOptions options) {
-        this.map = map;
         this.id = id;
         this.center = options.getCenter();
         this.radius = options.getRadius();
@@ -36,9 +34,5 @@ public class CircleHandle {
 
     public double getRadius() {
         return radius;
-    }
-
-    public void remove() {
-        map.circles.remove(this);
     }
 }

@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -155,7 +156,6 @@ import unnamed.ArcMenuDialog;
 import unnamed.MarkerDialogListener;
 import unnamed.UiHelper;
 import unnamed.Pair2;
-import unnamed.GeneralUtils;
 
 public abstract class BaseMapActivity extends LocationListenerActivity implements SensorEventListener, MapReadyListener, MarkerDialogListener {
     public ClusterManager<SharedPoint> clusterManager;
@@ -287,7 +287,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         loadRoutes = doLoadRoutes;
         animateCamera = animate;
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(getMenuId());
-        GeneralUtils.checkMainThread("getMapAsync must be called on the main thread.");
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
         MapHolder mapHolder = mapFragment.a;
         if (mapHolder.delegate != null) {
             mapHolder.delegate.getMapAsync(this);

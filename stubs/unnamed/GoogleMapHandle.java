@@ -264,6 +264,11 @@ public class GoogleMapHandle {
         if (mapLongClickDelegate != null) mapLongClickDelegate.listener.onMapClick(point);
     }
 
+    /** A long press at a screen point of the map view. */
+    public void longClickMap(android.graphics.Point point) {
+        longClickMap(getProjection().fromScreenLocation(point));
+    }
+
     /**
      * A tap on a marker: the marker-click listener first; when it does not consume the tap, the
      * renderer's default shows the info window and tells the info-window listener.

@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,7 +16,6 @@ import java.util.Locale;
 
 import ir.syvovel.ren.R;
 
-import java.util.Date;
 
 /**
  * The app's shared user-interface helpers: preference accessors, dialogs, analytics hooks and the
@@ -155,10 +151,6 @@ public final class UiHelper {
         }
     }
 
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return BitmapDescriptorFactory.fromBitmap(bitmap);
-    }
-
     /** Reports an event to analytics. */
     public static void logEvent(Context context, String event) {
         Analytics.getInstance().track(event);
@@ -227,6 +219,8 @@ public final class UiHelper {
 
     public static void showConfirmDialog(Activity activity, CharSequence title, CharSequence message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
         showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
+    }
+
     /** A marker icon made from the bitmap (BitmapDescriptorFactory needs the Play-services runtime). */
     public static com.google.android.gms.maps.model.BitmapDescriptor fromBitmap(android.graphics.Bitmap bitmap) {
         return new com.google.android.gms.maps.model.BitmapDescriptor(

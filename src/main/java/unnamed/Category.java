@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.util.Pair;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class Category {
      */
     public static Category findInCategories(Context context, String[] filters) {
         for (String needle : filters) {
-            for (Pair2 pt : RouteConstants.placeTypes) {
+            for (Pair pt : RouteConstants.placeTypes) {
                 if (needle.trim().toLowerCase().equals(((String) pt.first).trim().toLowerCase())) {
                     byte[] imgBytes = new byte[0];
                     // The second entry is a drawable resource id. It is decoded only when present
@@ -84,7 +85,7 @@ public final class Category {
      */
     public static Category findInTypes(Context context, String[] filters) {
         for (String needle : filters) {
-            for (Pair2 tt : RouteConstants.osmTypes) {
+            for (Pair tt : RouteConstants.osmTypes) {
                 if (needle.trim().toLowerCase().equals(((String) tt.first).trim().toLowerCase())) {
                     byte[] imgBytes = new byte[0];
                     if (((Integer[]) tt.second).length > 1 && ((Integer[]) tt.second)[1] > 0) {

@@ -31,10 +31,10 @@ public final class CityDao
         final ContentValues conValues = new ContentValues();
 
         conValues.put("id", object.id);
-        conValues.put("title", object.title);
+        conValues.put("title", object.name);
         conValues.put("desc", object.desc);
-        conValues.put("lat", object.lat);
-        conValues.put("lng", object.lng);
+        conValues.put("lat", object.latitude);
+        conValues.put("lng", object.longitude);
 
         return db.insertWithOnConflict("city", null, conValues, SQLiteDatabase.CONFLICT_REPLACE);
     }

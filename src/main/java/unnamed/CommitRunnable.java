@@ -6,12 +6,12 @@ import ir.syvovel.ren.helper.WebServiceHandler;
 
 public final class CommitRunnable implements Runnable {
 
-	private Point2 point;
+	private PlaceRecord point;
 	private Context context;
 	private String payload;
 
 
-	public CommitRunnable(final Point2 point, final Context context, final String payload) {
+	public CommitRunnable(final PlaceRecord point, final Context context, final String payload) {
 		this.point = point;
 		this.context = context;
 		this.payload = payload;

@@ -36,7 +36,7 @@ public final class GalleryInfoTask extends AsyncTask
       MapHelper.makeToastByFlag(this.activity, 2131756419, true).show();
       return;
     }
-    Voyage localVoyage = GalleryActivity.getSelectedItem(this.activity);
+    SavedRoute localVoyage = GalleryActivity.getSelectedItem(this.activity);
     Iterator localIterator = GalleryActivity.getGallery(this.activity).iterator();
     // The last gallery entry whose startTime equals itemId gets the result. If none matches, the
     // current selection gets it.
@@ -50,7 +50,7 @@ public final class GalleryInfoTask extends AsyncTask
         RetrofitProvider.clearCache();
         return;
       }
-      Voyage localVoyage1 = (Voyage)localIterator.next();
+      SavedRoute localVoyage1 = (SavedRoute)localIterator.next();
       if (localVoyage1.startTime == this.itemId.longValue())
         localVoyage = localVoyage1;
     }

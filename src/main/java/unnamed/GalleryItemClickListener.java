@@ -19,7 +19,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
     // The position indexes both the pager and the gallery list, so the two must share the same
     // order.
     GalleryActivity.getViewPager(this.activity).setCurrentItem(paramInt, true);
-    GalleryActivity.setSelectedItem(this.activity, (Voyage)GalleryActivity.getGallery(this.activity).get(paramInt));
+    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
     GalleryActivity.refreshItem(this.activity, true);
   }
 }

@@ -30,7 +30,7 @@ public final class GalleryPageListener implements ItemSelectListener2
   @Override
   public final void onItemSelected(int paramInt)
   {
-    GalleryActivity.setSelectedItem(this.activity, (Voyage)GalleryActivity.getGallery(this.activity).get(paramInt));
+    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
     GalleryActivity.refreshItem(this.activity, false);
   }
 }

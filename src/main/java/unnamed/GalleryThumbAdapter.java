@@ -11,11 +11,11 @@ import ir.syvovel.ren.ui.GalleryActivity;
 
 import java.util.List;
 
-public final class GalleryThumbAdapter extends ArrayAdapter<Voyage>
+public final class GalleryThumbAdapter extends ArrayAdapter<SavedRoute>
 {
   private Context context;
 
-  public GalleryThumbAdapter(GalleryActivity paramGalleryActivity, Context paramContext, List<Voyage> paramList)
+  public GalleryThumbAdapter(GalleryActivity paramGalleryActivity, Context paramContext, List<SavedRoute> paramList)
   {
     super(paramContext, 0, paramList);
     this.context = paramContext;
@@ -23,7 +23,7 @@ public final class GalleryThumbAdapter extends ArrayAdapter<Voyage>
 
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    Voyage localVoyage = (Voyage)getItem(paramInt);
+    SavedRoute localVoyage = (SavedRoute)getItem(paramInt);
     GalleryThumbHolder localGalleryThumbHolder;
     if (paramView == null)
     {
@@ -51,6 +51,6 @@ public final class GalleryThumbAdapter extends ArrayAdapter<Voyage>
    */
   public final long getItemId(int paramInt)
   {
-    return ((Voyage)getItem(paramInt)).startTime;
+    return ((SavedRoute)getItem(paramInt)).startTime;
   }
 }

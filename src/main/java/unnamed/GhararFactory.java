@@ -39,17 +39,17 @@ public final class GhararFactory
     /**
      * Scale 0.9 shrinks the drawn icon but keeps the full canvas size.
      */
-    public static MarkerOptions createPlaceMarker(Context context, Point2 address)
+    public static MarkerOptions createPlaceMarker(Context context, PlaceRecord address)
     {
         return buildPlaceMarker(context, address, 0.9f, false);
     }
 
-    public static MarkerOptions createSmallPlaceMarker(Context context, Point2 address)
+    public static MarkerOptions createSmallPlaceMarker(Context context, PlaceRecord address)
     {
         return buildPlaceMarker(context, address, 0.7f, false);
     }
 
-    public static MarkerOptions createTinyPlaceMarker(Context context, Point2 address)
+    public static MarkerOptions createTinyPlaceMarker(Context context, PlaceRecord address)
     {
         return buildPlaceMarker(context, address, 0.55f, false);
     }
@@ -57,15 +57,15 @@ public final class GhararFactory
     /**
      * The icon comes from the point type's image, else the point's own icon, else a fallback
      * resource chosen by address.loaded. For addresses that are not loaded, icons are cached in
-     * Point2 by id, so the scale used first for an id is reused later. Loaded addresses always get
+     * PlaceRecord by id, so the scale used first for an id is reused later. Loaded addresses always get
      * a fresh icon.
      */
-    private static MarkerOptions buildPlaceMarker(Context context, Point2 address, float scale, boolean showTitle)
+    private static MarkerOptions buildPlaceMarker(Context context, PlaceRecord address, float scale, boolean showTitle)
     {
         MarkerOptions opt = new MarkerOptions();
         opt.a(0.5f, 1); //set anchor to middle-bottom
 
-        opt.a(address.location.toLatLng());
+        opt.a(address.address.toLatLng());
         bok drw = null;
 
         if (address.getPointType(context) != null)
@@ -73,7 +73,7 @@ public final class GhararFactory
             if (!address.loaded)
             {
                 // A null bitmap caches nothing, so the next call for this typeId tries again.
-                drw = Point2.routesById.get(address.typeId);
+                drw = PlaceRecord.routesById.get(address.typeId);
 
                 if (drw == null)
                 {
@@ -82,7 +82,7 @@ public final class GhararFactory
                     {
                         drw = buildIcon(context, address.description, bmp, scale, false);
 
-                        Point2.routesById.put(address.typeId, drw);
+                        PlaceRecord.routesById.put(address.typeId, drw);
                     }
                 }
             }
@@ -101,22 +101,22 @@ public final class GhararFactory
             if (!address.loaded)
             {
                 // This cache is separate from the type cache and is keyed by pointId.
-                drw = Point2.pointsById.get(address.pointId);
+                drw = PlaceRecord.pointsById.get(address.pointId);
 
                 if (drw == null)
                 {
-                    final Bitmap bmp = address.getPoint(context).getIconBitmap();
+                    final Bitmap bmp = address.getPoint(context).getTitle();
                     if (bmp != null)
                     {
                         drw = buildIcon(context, address.description, bmp, scale, false);
 
-                        Point2.pointsById.put(address.pointId, drw);
+                        PlaceRecord.pointsById.put(address.pointId, drw);
                     }
                 }
             }
             else
             {
-                final Bitmap bmp = address.getPoint(context).getIconBitmap();
+                final Bitmap bmp = address.getPoint(context).getTitle();
                 if (bmp != null) {
                     drw = buildIcon(context, address.description, bmp, scale, false);
 
@@ -129,17 +129,17 @@ public final class GhararFactory
             {
                 // Built once and shared, so the scale of the first call applies to every later
                 // marker using it.
-                if (Point2.cachedIconA == null)
-                    Point2.cachedIconA = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230891), scale, false);
+                if (PlaceRecord.cachedIconA == null)
+                    PlaceRecord.cachedIconA = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230891), scale, false);
 
-                drw = Point2.cachedIconA;
+                drw = PlaceRecord.cachedIconA;
             }
             else
             {
-                if (Point2.cachedIconB == null)
-                    Point2.cachedIconB = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230892), scale, false);
+                if (PlaceRecord.cachedIconB == null)
+                    PlaceRecord.cachedIconB = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230892), scale, false);
 
-                drw = Point2.cachedIconB;
+                drw = PlaceRecord.cachedIconB;
             }
         }
 

@@ -61,4 +61,28 @@ public final class MapHelper {
             return null;
         }
     }
+
+    /** Encrypts text for storage with the app's key; empty text gives an empty array, a failure null. */
+    public static byte[] encrypt(String text) {
+        if (text == null || text.length() == 0) {
+            return new byte[0];
+        }
+        try {
+            return new AesCipher(ir.syvovel.ren.helper.NativeStrings.getSecond(), ir.syvovel.ren.helper.NativeStrings.getFirst()).encrypt(text.getBytes("UTF-8"));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Reverses encrypt; an empty array gives "", a failure null. */
+    public static String decrypt(byte[] data) {
+        if (data != null && data.length == 0) {
+            return "";
+        }
+        try {
+            return new String(new AesCipher(ir.syvovel.ren.helper.NativeStrings.getSecond(), ir.syvovel.ren.helper.NativeStrings.getFirst()).decrypt(AesCipher.toHex(data)), "UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

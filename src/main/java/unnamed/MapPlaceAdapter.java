@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Lists Point2 places. A non-empty imageUrl adds a header row at position 0 and shifts every place
+ * Lists PlaceRecord places. A non-empty imageUrl adds a header row at position 0 and shifts every place
  * down by one.
  */
 public final class MapPlaceAdapter extends ArrayAdapter {
@@ -28,7 +28,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
         return getPlace(item);
     }
 
-    public MapPlaceAdapter(Context context, List<Point2> list) {
+    public MapPlaceAdapter(Context context, List<PlaceRecord> list) {
         super(context, 0, list);
     }
 
@@ -43,7 +43,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Point2 place = null;
+        PlaceRecord place = null;
         // place stays null if the lookup throws, and only type-0 rows read it.
         try {
             place = getPlace(position);
@@ -81,7 +81,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
             placeViewHolder.mapImage.setOnTouchListener(new NoOpTouchListener(this));
         }
         if (MapPlaceAdapter.this.getItemViewType(position) == 0) {
-            if (place.getPoint(getContext()) == null || place.getPoint(getContext()).getBitmap() == null) {
+            if (place.getPoint(getContext()) == null || place.getPoint(getContext()).getSnippet() == null) {
                 // With no bitmap yet, a placeholder shows once loaded. Otherwise the image stays
                 // INVISIBLE and keeps its space.
                 if (place.loaded) {
@@ -91,7 +91,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
                     placeViewHolder.mapImage.setVisibility(4);
                 }
             } else {
-                placeViewHolder.mapImage.setImageBitmap(place.getPoint(getContext()).getBitmap());
+                placeViewHolder.mapImage.setImageBitmap(place.getPoint(getContext()).getSnippet());
                 placeViewHolder.mapImage.setVisibility(0);
             }
             // The left icon shows only on the first row and the right icon only on the last (8 is
@@ -99,7 +99,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
             placeViewHolder.leftIcon.setVisibility(position == 0 ? 0 : 8);
             placeViewHolder.rightIcon.setVisibility(position == getCount() - 1 ? 0 : 8);
             if (place.getPoint(getContext()) != null) {
-                placeViewHolder.caption.setText(place.getPoint(getContext()).label);
+                placeViewHolder.caption.setText(place.getPoint(getContext()).title2);
             } else {
                 placeViewHolder.caption.setText("");
             }
@@ -115,12 +115,12 @@ public final class MapPlaceAdapter extends ArrayAdapter {
         return convertView;
     }
 
-    public final void addItems(List<Point2> list) {
+    public final void addItems(List<PlaceRecord> list) {
         // A null list adds nothing and skips the redraw.
         if (list == null) {
             return;
         }
-        for (Point2 add : list) {
+        for (PlaceRecord add : list) {
             add(add);
         }
         notifyDataSetChanged();
@@ -146,9 +146,9 @@ public final class MapPlaceAdapter extends ArrayAdapter {
         return 0;
     }
 
-    public final Point2 getPlace(int index) {
+    public final PlaceRecord getPlace(int index) {
         // With a header, position 3 maps to place 2. Without one, positions map directly.
-        return (Point2) super.getItem((imageUrl == null || imageUrl.length() <= 0 || index <= 0) ? index : index - 1);
+        return (PlaceRecord) super.getItem((imageUrl == null || imageUrl.length() <= 0 || index <= 0) ? index : index - 1);
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class PointCatDao {
 		contentValues.put("id", category.pointId);
 		// Null icons are stored as empty blobs. fromCursor treats an empty map, search or info
 		// icon as absent and uses the main icon instead.
-		contentValues.put("icon", category.icon != null ? category.icon : new byte[0]);
-		contentValues.put("map_icon", category.mapIcon != null ? category.mapIcon : new byte[0]);
-		contentValues.put("search_icon", category.searchIcon != null ? category.searchIcon : new byte[0]);
-		contentValues.put("info_icon", category.infoIcon != null ? category.infoIcon : new byte[0]);
+		contentValues.put("icon", category.imageBytes != null ? category.imageBytes : new byte[0]);
+		contentValues.put("map_icon", category.iconBytes != null ? category.iconBytes : new byte[0]);
+		contentValues.put("search_icon", category.markerBytes != null ? category.markerBytes : new byte[0]);
+		contentValues.put("info_icon", category.shadowBytes != null ? category.shadowBytes : new byte[0]);
 
 		contentValues.put("title", category.title2);
 		contentValues.put("priority",  category.categoryId);

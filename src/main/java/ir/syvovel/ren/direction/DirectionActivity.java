@@ -81,7 +81,7 @@ import unnamed.OpenStartSearchClickListener;
 import unnamed.OriginSelectCallback;
 import unnamed.Pair2;
 import unnamed.PageFinishedWebViewClient;
-import unnamed.Point2;
+import unnamed.PlaceRecord;
 import unnamed.PolylineHandle;
 import unnamed.RefreshRouteRunnable;
 import unnamed.RefreshRunnable;
@@ -691,7 +691,7 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onPromotedPointClicked(Pair2<Point2, MapMarker> pair2) {
+    protected final void onPromotedPointClicked(Pair2<PlaceRecord, MapMarker> pair2) {
 
     }
 

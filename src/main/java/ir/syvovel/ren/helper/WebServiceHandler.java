@@ -50,7 +50,7 @@ import unnamed.Announcement;
 import unnamed.ServerResponse;
 import unnamed.UpdateInfo;
 import unnamed.UiHelper;
-import unnamed.Pair2;
+import android.support.v4.util.Pair;
 
 public final class WebServiceHandler {
 
@@ -424,8 +424,8 @@ public final class WebServiceHandler {
         return null;
     }
 
-    public static Pair2<String, ArrayList<PlaceRecord>> searchPointsNear(Context context, LatLng location, long catId, int appVersion, String query) {
-        Pair2<String, ArrayList<PlaceRecord>> ret = new Pair2<>(null, new ArrayList<PlaceRecord>());
+    public static Pair<String, ArrayList<PlaceRecord>> searchPointsNear(Context context, LatLng location, long catId, int appVersion, String query) {
+        Pair<String, ArrayList<PlaceRecord>> ret = new Pair<>(null, new ArrayList<PlaceRecord>());
 
         try {
             WebServiceHandler$SepehrApi api = createApi(context);
@@ -437,7 +437,7 @@ public final class WebServiceHandler {
             }
 
             JsonArray records = obj.getAsJsonArray("points");
-            ret = new Pair2<>(obj.get("html").getAsString(), new ArrayList<PlaceRecord>());
+            ret = new Pair<>(obj.get("html").getAsString(), new ArrayList<PlaceRecord>());
 
             for (int i = 0; i < records.size(); i++) {
                 JsonObject jo = (JsonObject) records.get(i);
@@ -527,8 +527,8 @@ public final class WebServiceHandler {
                         route.startTime = pics.get(i).getAsJsonObject().get("id").getAsLong();
                         route.name = pics.get(i).getAsJsonObject().get("url").getAsString();
                         route.startLabel = pics.get(i).getAsJsonObject().get("s_url").getAsString();
-                        route.duration = pics.get(i).getAsJsonObject().get("like_count").getAsInt();
-                        route.endTime = pics.get(i).getAsJsonObject().get("dislike_count").getAsInt();
+                        route.endTime = pics.get(i).getAsJsonObject().get("like_count").getAsInt();
+                        route.duration = pics.get(i).getAsJsonObject().get("dislike_count").getAsInt();
 
                         // a rate of 5 is a like, 1 a dislike
                         if (!(pics.get(i).getAsJsonObject().get("user_rate") instanceof JsonNull)) {
@@ -614,7 +614,7 @@ public final class WebServiceHandler {
                 JsonObject temp = obj.get("data").getAsJsonObject();
                 JsonArray nArr = temp.get("n_keys").getAsJsonArray();
                 JsonArray mtArr = temp.get("mt_keys").getAsJsonArray();
-                ret.notices = new Pair2<>(nArr, mtArr);
+                ret.notices = new Pair<>(nArr, mtArr);
                 ret.success = true;
 
             } catch (Exception ex) {
@@ -809,7 +809,7 @@ public final class WebServiceHandler {
             return lists;
         }
 
-        public static Pair2<String, List<Category>> getCategories (Context context, String lastVersion){
+        public static Pair<String, List<Category>> getCategories (Context context, String lastVersion){
             List<Category> catList = new ArrayList<>();
             String now = "";
 
@@ -819,7 +819,7 @@ public final class WebServiceHandler {
                 JsonObject obj = parseResponse(cal, true);
 
                 if (obj == null || !obj.get("status").getAsString().toLowerCase().equals("success")) {
-                    return new Pair2<>(now, catList);
+                    return new Pair<>(now, catList);
                 }
 
                 JsonArray records = obj.getAsJsonArray("cats");
@@ -872,7 +872,7 @@ public final class WebServiceHandler {
 
             }
 
-            return new Pair2<>(now, catList);
+            return new Pair<>(now, catList);
         }
 
         public static Boolean login (Context context, String email, String phone){
@@ -904,7 +904,7 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        public static Pair2<Boolean, String> loginWithGoogle (Context context, String token){
+        public static Pair<Boolean, String> loginWithGoogle (Context context, String token){
             Boolean ret = false;
             String apiToken = "";
             try {
@@ -926,7 +926,7 @@ public final class WebServiceHandler {
 
             }
 
-            return new Pair2<>(ret, apiToken);
+            return new Pair<>(ret, apiToken);
         }
 
         public static ServerResponse sendFcmToken (Context context, String token){
@@ -1098,7 +1098,7 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        public static Pair2<Long, Long> ratePicture (Context context, long pictureId, LatLng location,
+        public static Pair<Long, Long> ratePicture (Context context, long pictureId, LatLng location,
                 float accuracy, boolean like){
             try {
                 WebServiceHandler$SepehrApi api = createApi(context);
@@ -1111,7 +1111,7 @@ public final class WebServiceHandler {
                 } else {
                     long like_count = obj.get("like_count").getAsLong();
                     long dislike_count = obj.get("dislike_count").getAsLong();
-                    return new Pair2<>(like_count, dislike_count);
+                    return new Pair<>(like_count, dislike_count);
                 }
             } catch (Exception ignored) {
 
@@ -1191,7 +1191,7 @@ public final class WebServiceHandler {
             return ret;
         }
 
-        public static Pair2<String, String> getGResultAds2 (Context context, LatLng location,
+        public static Pair<String, String> getGResultAds2 (Context context, LatLng location,
                 LatLng center, String query){
             String url = null;
             String image = null;
@@ -1211,7 +1211,7 @@ public final class WebServiceHandler {
 
             }
 
-            return new Pair2<>(image, url);
+            return new Pair<>(image, url);
         }
 
         public static String getReportHtml (Context context, LatLng location, float accuracy,
@@ -1511,7 +1511,7 @@ public final class WebServiceHandler {
             JsonObject result = null;
 
             try {
-                Pair2<Boolean, JsonObject> res = executeRequest(response, 2);
+                Pair<Boolean, JsonObject> res = executeRequest(response, 2);
 
                 if (res == null || res.second == null) {
                     return null;
@@ -1525,7 +1525,7 @@ public final class WebServiceHandler {
         }
 
         // tries the call at most twice; an empty body is returned as an "error" object
-        private static Pair2<Boolean, JsonObject> executeRequest (Call < String > try_url,int max_try){
+        private static Pair<Boolean, JsonObject> executeRequest (Call < String > try_url,int max_try){
             int i = 0;
 
             while (i < 2) {
@@ -1537,9 +1537,9 @@ public final class WebServiceHandler {
                     if (jsonString == null || jsonString.length() == 0) {
                         JsonObject jo = new JsonObject();
                         jo.addProperty("error", rawResponse.errorBody().string());
-                        return new Pair2<Boolean, JsonObject>(false, jo);
+                        return new Pair<Boolean, JsonObject>(false, jo);
                     } else {
-                        return new Pair2<Boolean, JsonObject>(true, new JsonParser().parse(jsonString).getAsJsonObject());
+                        return new Pair<Boolean, JsonObject>(true, new JsonParser().parse(jsonString).getAsJsonObject());
                     }
 
                 } catch (Exception ex) {

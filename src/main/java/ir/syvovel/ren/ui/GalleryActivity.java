@@ -37,7 +37,7 @@ import unnamed.GalleryThumbAdapter;
 import unnamed.GhararAddressHelper;
 import unnamed.ImageFragment;
 import unnamed.ImageLoader;
-import unnamed.SearchSuggestion;
+import unnamed.SavedRoute;
 
 /**
  * Gallery screen with thumbnails in a staggered grid and full images in a pager. It needs the
@@ -54,13 +54,13 @@ public class GalleryActivity extends BaseActivity {
     private LatLng location;
     private float userLocAccuracy;
     private StaggeredGridView gridView;
-    private ArrayList<SearchSuggestion> gallery;
+    private ArrayList<SavedRoute> gallery;
     private GalleryThumbAdapter gridAdapter;
     private long selectedImageId;
     private boolean pendingFocusSetup = true;
     private Handler handler;
 
-    private SearchSuggestion selectedItem;
+    private SavedRoute selectedItem;
 
     private RelativeLayout bottomBar, infoPanel;
 
@@ -76,7 +76,7 @@ public class GalleryActivity extends BaseActivity {
         return activity.viewPager;
     }
 
-    public static SearchSuggestion setSelectedItem(GalleryActivity activity, SearchSuggestion item) {
+    public static SavedRoute setSelectedItem(GalleryActivity activity, SavedRoute item) {
         activity.selectedItem = item;
         return item;
     }
@@ -94,7 +94,7 @@ public class GalleryActivity extends BaseActivity {
         return activity.gallery;
     }
 
-    public static SearchSuggestion getSelectedItem(GalleryActivity activity) {
+    public static SavedRoute getSelectedItem(GalleryActivity activity) {
         return activity.selectedItem;
     }
 
@@ -130,7 +130,7 @@ public class GalleryActivity extends BaseActivity {
         if(getIntent().hasExtra("gallery")) {
             // Entries are used by position. The thumbnail adapter, the pager fragments and the
             // selection loop below all index this same list.
-            gallery = (ArrayList<SearchSuggestion>) getIntent().getExtras().getSerializable("gallery");
+            gallery = (ArrayList<SavedRoute>) getIntent().getExtras().getSerializable("gallery");
             title = getIntent().getExtras().getString("title");
             selectedImageId = getIntent().getExtras().getLong("selected_image");
             location = getIntent().getExtras().getParcelable("loc");
@@ -173,7 +173,7 @@ public class GalleryActivity extends BaseActivity {
 
             // One fragment per gallery entry, in list order, so pager page i always shows
             // gallery.get(i). The entry's name is used as the image URL.
-            for(SearchSuggestion item : gallery) {
+            for(SavedRoute item : gallery) {
                 ImageFragment fragment = new ImageFragment();
                 fragment.imageUrl = item.name;
 
@@ -199,7 +199,7 @@ public class GalleryActivity extends BaseActivity {
             if (selectedImageId > 0) {
                 int i = 0;
 
-                for (SearchSuggestion item : gallery) {
+                for (SavedRoute item : gallery) {
                     if (item.startTime == selectedImageId) {
                         viewPager.setCurrentItem(i);
                         selectedItem = gallery.get(i);

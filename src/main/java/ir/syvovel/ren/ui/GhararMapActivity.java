@@ -30,7 +30,7 @@ import unnamed.MapRefreshRunnable;
 import unnamed.MapState;
 import unnamed.MarkerData;
 import unnamed.Pair2;
-import unnamed.Point2;
+import unnamed.PlaceRecord;
 import unnamed.SaveAddressClickListener;
 
 /**
@@ -186,7 +186,7 @@ public class GhararMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onMarkersLoaded(Pair2<Point2, MapMarker> markerMap) {
+    protected final void onMarkersLoaded(Pair2<PlaceRecord, MapMarker> markerMap) {
     }
 
     @Override

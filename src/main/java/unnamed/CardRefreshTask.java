@@ -12,7 +12,7 @@ final class CardRefreshTask implements Runnable {
     public final void run() {
         // Iterates the same list the adapter later receives, preparing each icon once.
         for (Category c : owner.cards) {
-            c.prepareIcon();
+            c.getSnippet();
         }
     }
 

@@ -30,7 +30,7 @@ public final class MapPoint2 extends MapPoint {
                 kind = PointKind.POINT_CATEGORY;
                 payload = payload + point.pointId;
             }
-            return new MapPoint2(point.address.getPosition(), point.description, point.address.updatedAt, payload, kind);
+            return new MapPoint2(point.address.toLatLng(), point.description, point.address.note, payload, kind);
         } catch (Exception e) {
             return null;
         }

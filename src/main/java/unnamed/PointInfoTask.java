@@ -35,7 +35,7 @@ public final class PointInfoTask extends AsyncTask {
             UiHelper.logScreen(this.activity, "PointInfoActivity");
             if (placeRecord.address != null) {
                 // Zooms to 17.9f. Skipped when the record has no address.
-                this.activity.zoomToLocation(placeRecord.address.getLatLng(), true, 17.9f);
+                this.activity.zoomToLocation(placeRecord.address.toLatLng(), true, 17.9f);
             }
             // Show the point as the only marker when there are no search results
             if (SearchActivity.getSearchResults(this.activity) == null || SearchActivity.getSearchResults(this.activity).size() == 0) {
@@ -65,7 +65,7 @@ public final class PointInfoTask extends AsyncTask {
                 SearchActivity.setSelectedPoint(this.activity, SearchActivity.callHideRecentsStatus(this.activity, placeRecord.latitudeOffset));
             }
             if (placeRecord.address != null) {
-                SearchActivity.getDescriptionText(this.activity).setText(placeRecord.address.addressText);
+                SearchActivity.getDescriptionText(this.activity).setText(placeRecord.address.note);
             }
             if (placeRecord.name != null && placeRecord.name.trim().length() > 0) {
                 SearchActivity.getRouteButton(this.activity).setText(placeRecord.name);

@@ -44,6 +44,6 @@ final class SnapshotUploadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         // The current location is read when the upload runs, not when the photos were picked.
-        return WebServiceHandler.uploadPhotos(this.owner.activity.getApplicationContext(), this.owner.place.titleText, this.owner.activity.getCurrentLocation(), this.fileName, this.bitmaps);
+        return WebServiceHandler.postComment2(this.owner.activity.getApplicationContext(), this.owner.place.titleText, this.owner.activity.getCurrentLocation(), this.fileName, this.bitmaps);
     }
 }

@@ -21,7 +21,7 @@ public final class WebPageLoadTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         // Only the first URL is used, so params must hold at least one.
         String[] urls = (String[]) params;
-        return WebServiceHandler.fetchPage(this.activity.getApplicationContext(), urls[0], this.activity.getCurrentLatLng());
+        return WebServiceHandler.getTrafficPointHtml(this.activity.getApplicationContext(), urls[0], this.activity.getCurrentLatLng());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.util.Pair;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import ir.syvovel.ren.ui.NavigationActivity;
 public final class LocationSelectedCallback implements ResultCallback {
     private NavigationActivity activity;
     private Context context;
-    private MapItemType mode;
+    private CreationType mode;
 
-    public LocationSelectedCallback(NavigationActivity activity, Context context, MapItemType mode) {
+    public LocationSelectedCallback(NavigationActivity activity, Context context, CreationType mode) {
         this.activity = activity;
         this.context = context;
         this.mode = mode;
@@ -21,10 +21,10 @@ public final class LocationSelectedCallback implements ResultCallback {
     @Override
     public final void deliver(TagList tagList, String desc) {
         AddressRecord addressRecord = new AddressRecord();
-        // Tag list first and second become address lines; its label becomes the city.
-        addressRecord.line1 = tagList.first;
-        addressRecord.line2 = tagList.second;
-        addressRecord.city = tagList.label;
+        // Tag list first and second become contact id and name; its label becomes the phone number.
+        addressRecord.contactId = tagList.first;
+        addressRecord.name = tagList.second;
+        addressRecord.phoneNumber = tagList.label;
         PartnerFragment.sendLocation(this.context, this.mode, addressRecord, this.activity.getCurrentLatLng(), Boolean.valueOf(true));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.AppUtils.makeCustomToast;
+import static unnamed.MapHelper.makeCustomToast;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -40,7 +40,7 @@ final class RestoreTask extends AsyncTask {
             statusString = clickListener.fragment.getString(R.string.backupRestored);
 
             clickListener.fragment.listener.onRestored();
-            clickListener.fragment.dialog.dismiss();
+            clickListener.fragment.getDialog().dismiss();
 
         } else if (result == -2) {
             statusString = clickListener.fragment.getString(R.string.fileNotFound);

@@ -1,9 +1,8 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
 import java.util.Arrays;
 import java.util.List;
-
-import android.support.v4.util.Pair;
 import ir.syvovel.ren.R;
 
 public final class RouteConstants {

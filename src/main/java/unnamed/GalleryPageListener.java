@@ -31,7 +31,7 @@ public final class GalleryPageListener implements ViewPager.OnPageChangeListener
   @Override
   public final void onPageSelected(int paramInt)
   {
-    GalleryActivity.setSelectedItem(this.activity, (Voyage)GalleryActivity.getGallery(this.activity).get(paramInt));
+    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
     GalleryActivity.refreshItem(this.activity, false);
   }
 }

@@ -80,7 +80,7 @@ import unnamed.OpenStartSearchClickListener;
 import unnamed.OriginSelectCallback;
 import android.support.v4.util.Pair;
 import unnamed.PageFinishedWebViewClient;
-import unnamed.Point2;
+import unnamed.PlaceRecord;
 import unnamed.PolylineHandle;
 import unnamed.RefreshRouteRunnable;
 import unnamed.RefreshRunnable;
@@ -690,7 +690,7 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onPromotedPointClicked(Pair<Point2, MapMarker> pair2) {
+    protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> pair2) {
 
     }
 

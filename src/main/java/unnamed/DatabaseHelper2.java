@@ -108,9 +108,9 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
 				// move setting table to another db
 				SQLiteDatabase localDb = DatabaseHelper2.getDatabase(context);
 				List<Preferences> prefList = SettingDao2.getAll(db);
-				SettingDao.deleteAll(localDb);
+				SettingDao2.deleteAll(localDb);
 				for (Preferences preferences : prefList) {
-					SettingDao.insert(localDb, new SettingEntry(preferences.key, preferences.value));
+					SettingDao2.insert(localDb, new Preferences(preferences.key, preferences.value));
 				}
 			}
 			// keep the larger of the stored and database values

@@ -41,8 +41,8 @@ public final class DirectionDao
 
         final ContentValues values = new ContentValues();
         values.put("name", object.name);
-        values.put("distance", encodeDistance(object.distance));
-        values.put("duration", encodeDuration(object.duration));
+        values.put("distance", encodeDuration(object.distance));
+        values.put("duration", encodeDistance(object.duration));
 
         if (object.points != null && object.points.size() > 0)
             values.put("path_ponts", encodePoints(object.points));
@@ -114,8 +114,8 @@ public final class DirectionDao
             Route object = new Route();
             object.id = allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("id"));
             object.name = allPlacesCursor.getString(allPlacesCursor.getColumnIndex("name"));
-            object.distance = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
-            object.duration = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
+            object.distance = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
+            object.duration = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
 
             object.origin = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("src_address")));
             object.destination = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("des_address")));
@@ -149,8 +149,8 @@ public final class DirectionDao
                 Route object = new Route();
                 object.id = allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("id"));
                 object.name = allPlacesCursor.getString(allPlacesCursor.getColumnIndex("name"));
-                object.distance = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
-                object.duration = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
+                object.distance = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
+                object.duration = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
                 object.setPoints(decodePoints(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("path_ponts"))));
                 object.setSteps(decodeSteps(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("direction_steps"))));
 

@@ -235,6 +235,8 @@ public final class MapHelper {
             total += result[0];
         }
         return total;
+    }
+
     /**
      * Whether Google Play services can serve the map and location. The map renderer and location
      * client here are the in-tree stand-ins, which are always available.

@@ -169,10 +169,10 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 return;
             }
 
-            if (SettingEntry.isRemoteEnabled(this.activity.getApplicationContext())) {
+            if (Preferences.isRemoteEnabled(this.activity.getApplicationContext())) {
                 // The flag is cleared before the message appears. Example: the first tap with the
                 // flag set shows the message, and every later tap gets the confirm dialog.
-                SettingEntry.setRemoteEnabled(this.activity.getApplicationContext(), false);
+                Preferences.setRemoteEnabled(this.activity.getApplicationContext(), false);
                 UiHelper.showMessageDialog(this.activity, this.activity.getString(2131755798), this.activity.getString(2131755799), new OpenGooshyStoreRunnable(this));
                 return;
             }

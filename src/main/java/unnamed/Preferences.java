@@ -20,7 +20,7 @@ public final class Preferences {
     /**
      * id -1 marks a row that has not yet been stored.
      */
-    private Preferences(String key, String value) {
+    Preferences(String key, String value) {
         id = -1;
         this.key = key;
         this.value = value;
@@ -153,6 +153,21 @@ public final class Preferences {
         }
     }
 
+
+    /**
+     * Whether the one-time note about the remote app is still due. Defaults to true when missing
+     * or unparsable.
+     */
+    public static Boolean isRemoteEnabled(Context context) {
+        try {
+            return Integer.valueOf(readValue(context, "remote_enabled")) == 1;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+    public static void setRemoteEnabled(Context context, Boolean value) {
+        writeValue(context, String.valueOf(value ? 1 : 0), "remote_enabled");
+    }
 
     private static String readValue(Context context, String key) {
         Preferences setting = SettingDao2.getByTitle(context, key);

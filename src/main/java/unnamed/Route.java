@@ -22,6 +22,9 @@ public final class Route implements Serializable {
 	public transient ArrayList<MapMarker> waypoints;
 	public ArrayList<Step> steps;
 	public transient ArrayList<LatLng> points;
+	public String name;
+	public int transportMode;
+	public boolean fullyLoaded;
 	
 	public Route() {
 		steps = new ArrayList<Step>();

@@ -66,4 +66,7 @@ public final class SettingDao2 {
 		return list;
 	}
 
+	public static void deleteAll(SQLiteDatabase database) {
+		database.delete("setting", null, null);
+	}
 }

@@ -240,4 +240,32 @@ public final class UiHelper {
                                                      int width, int height, int padding) {
         return CameraUpdateHandle.toBounds(bounds, width, height, padding);
     }
+
+    /** How many ads have been shown. */
+    public static int getAdvertisementCount(Context context) {
+        return prefs(context).getInt("advertisement_count", 0);
+    }
+
+    public static void setAdvertisementCount(Context context, int count) {
+        prefs(context).edit().putInt("advertisement_count", count).apply();
+    }
+
+    /** The id of the ad shown last; -1 when none was. */
+    public static int getLastShowedAd(Context context) {
+        return prefs(context).getInt("last_showed_ad", -1);
+    }
+
+    public static void setLastShowedAd(Context context, int id) {
+        prefs(context).edit().putInt("last_showed_ad", id).apply();
+    }
+
+    /** The text kept from the last search. */
+    public static void setSavedText(Context context, String text) {
+        prefs(context).edit().putString("saved_text", text).apply();
+    }
+
+    /** Reports an event to analytics. */
+    public static void reportEvent(Context context, String event) {
+        Analytics.getInstance().track(event);
+    }
 }

@@ -68,7 +68,6 @@ import unnamed.LayerToggle;
 import unnamed.PolylineHandle;
 import unnamed.Analytics;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.SettingEntry;
 import unnamed.MenuAdapter;
 import unnamed.ImageListAdapter;
 import unnamed.OptionAdapter;
@@ -1167,7 +1166,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             }
         }
         if (oldVersion < 108) {
-            if (SettingEntry.isRemoteEnabled(getApplicationContext())) {
+            if (Preferences.isRemoteEnabled(getApplicationContext())) {
                 UiHelper.showMessageDialog(this, getString(2131755302), getString(2131755799));
             }
         }

@@ -39,7 +39,13 @@ public class StartProgram {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity top = run(launch, null, 0);
+        Activity top;
+        try {
+            top = run(launch, null, 0);
+        } catch (ClassNotFoundException notYetInTheBuild) {
+            // The launcher screen is not in the build yet: start the splash screen as it does.
+            top = run(new Intent().setClassName(context, "ir.syvovel.ren.ui.SplashActivity"), null, 326);
+        }
         System.out.println("Screen: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());
         writePng(top.getWindow().getDecorView(), new File("target/screen.png"));

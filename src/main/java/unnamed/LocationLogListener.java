@@ -7,7 +7,7 @@ import android.os.Bundle;
 import ir.syvovel.ren.ui.LocationListenerActivity;
 
 public final class LocationLogListener implements LocationListener {
-	private LocationLogListener(LocationListenerActivity activity) {
+	public LocationLogListener(LocationListenerActivity activity) {
 
 	}
 
@@ -16,12 +16,12 @@ public final class LocationLogListener implements LocationListener {
 	}
 
 	/**
-	 * This only records the fix as the GPS location. Nothing goes to the activity, and provider
+	 * This only records the fix as the network location. Nothing goes to the activity, and provider
 	 * changes are ignored.
 	 */
 	@Override
 	public final void onLocationChanged(Location location) {
-		LocationListenerActivity.setGpsLocation(location);
+		LocationListenerActivity.setNetworkLocation(location);
 	}
 
 	@Override

@@ -268,4 +268,52 @@ public final class MapHelper {
             return null;
         }
     }
+
+    /** Whether the permission is granted to this app. */
+    public static boolean hasPermission(Context context, String permission) {
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks the user for the permission; the answer comes to the activity's onRequestPermissionsResult with the code. */
+    public static void requestPermissionWithCode(android.app.Activity activity, String permission, int requestCode) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
+    /** The best of the fused, network, last and GPS fixes and the providers' last known ones (see getBestLocation), as LatLng; null when there is none. */
+    public static LatLng getBestLatLng(android.location.LocationManager manager, Location fused, Location network, Location last, Location gps) {
+        Location best = getBestLocation(manager, fused, network, last, gps);
+        return best == null ? null : new LatLng(best.getLatitude(), best.getLongitude());
+    }
+
+    /**
+     * The best fix: the newest one, where two are less than two minutes apart the more accurate.
+     * The providers' last known fixes take part when the permission allows reading them.
+     */
+    public static Location getBestLocation(android.location.LocationManager manager, Location fused, Location network, Location last, Location gps) {
+        java.util.List<Location> fixes = new java.util.ArrayList<>(java.util.Arrays.asList(fused, network, last, gps));
+        if (manager != null) {
+            for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                try {
+                    fixes.add(manager.getLastKnownLocation(provider));
+                } catch (Exception e) {
+                    // no permission or no such provider
+                }
+            }
+        }
+        Location best = null;
+        for (Location fix : fixes) {
+            if (fix == null) {
+                continue;
+            }
+            if (best == null) {
+                best = fix;
+                continue;
+            }
+            long delta = fix.getTime() - best.getTime();
+            if (delta > 120000 || (delta > -120000 && (fix.getAccuracy() < best.getAccuracy() || (fix.getAccuracy() == best.getAccuracy() && delta > 0)))) {
+                best = fix;
+            }
+        }
+        return best;
+    }
 }

@@ -11,7 +11,7 @@ import ir.syvovel.ren.ui.LocationListenerActivity;
 public final class MapLocationListener implements LocationListener {
 	private LocationListenerActivity activity;
 
-	private MapLocationListener(LocationListenerActivity activity) {
+	public MapLocationListener(LocationListenerActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,12 +20,12 @@ public final class MapLocationListener implements LocationListener {
 	}
 
 	/**
-	 * The fix is stored as the network location and forwarded to the activity. Then the update
+	 * The fix is stored as the GPS location and forwarded to the activity. Then the update
 	 * time is recorded in milliseconds.
 	 */
 	@Override
 	public final void onLocationChanged(Location location) {
-		LocationListenerActivity.setNetworkLocation(location);
+		LocationListenerActivity.setGpsLocation(location);
 		activity.onLocationUpdate(new LatLng(location.getLatitude(), location.getLongitude()), location.getSpeed(), location.getBearing(), location.getAccuracy());
 		LocationListenerActivity.setLastUpdateTime(activity, System.currentTimeMillis());
 	}

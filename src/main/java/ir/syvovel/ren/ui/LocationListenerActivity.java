@@ -266,4 +266,24 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 		
 		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 	}
+
+	public static void setNetworkLocation(Location location)
+	{
+		networkLocation = location;
+	}
+
+	public static void setGpsLocation(Location location)
+	{
+		gpsLocation = location;
+	}
+
+	public static void setLastUpdateTime(LocationListenerActivity activity, long time)
+	{
+		activity.lastUpdateTime = time;
+	}
+
+	public static void clearDialogShown(LocationListenerActivity activity, boolean shown)
+	{
+		activity.dialogShown = shown;
+	}
 }

@@ -19,9 +19,9 @@ public final class ExpiredMarkerRemover implements Runnable {
     @Override
     public final void run() {
         try {
-            synchronized (this.activity.markers) {
+            synchronized (this.activity.placeMarkers) {
                 ArrayList<Pair<PlaceRecord, MapMarker>> kept = new ArrayList<>();
-                for (Pair pair : this.activity.markers) {
+                for (Pair pair : this.activity.placeMarkers) {
                     // A marker is kept only while createdAt is still in the future; a time equal
                     // to now counts as expired.
                     if (((PlaceRecord) pair.first).createdAt.getTime() > System.currentTimeMillis()) {
@@ -32,7 +32,7 @@ public final class ExpiredMarkerRemover implements Runnable {
                     // once under the lock.
                     this.activity.runOnUiThread(new MarkerRemoveRunnable(this, pair));
                 }
-                this.activity.markers = kept;
+                this.activity.placeMarkers = kept;
             }
         } catch (Exception e) {
         }

@@ -16,9 +16,9 @@ public final class MapCallbackCanceler implements MapCallback {
     @Override
     public final void cancel() {
         // hideTask is removed only when refreshTask exists; clearPendingTasks always runs.
-        if (this.activity.refreshTask != null) {
-            BaseMapActivity.getHandler(this.activity).removeCallbacks(this.activity.refreshTask);
-            BaseMapActivity.getHandler(this.activity).removeCallbacks(this.activity.hideTask);
+        if (this.activity.refreshRunnable != null) {
+            BaseMapActivity.getHandler(this.activity).removeCallbacks(this.activity.refreshRunnable);
+            BaseMapActivity.getHandler(this.activity).removeCallbacks(this.activity.moveRunnable);
         }
         this.activity.clearPendingTasks();
     }

@@ -316,4 +316,145 @@ public final class MapHelper {
         }
         return best;
     }
+
+    /** The folder of the map files, ending with "/"; getStoragePath sets it from the settings. */
+    public static String storageRoot = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/ren/";
+
+    /** The folder of the map files: the one chosen in the settings, else the app's own external folder. */
+    public static String getStoragePath(android.app.Activity activity) {
+        String chosen = Preferences.getMapsLocation(activity);
+        if (chosen == null || chosen.length() == 0) {
+            File own = activity.getExternalFilesDir(null);
+            chosen = own != null ? own.getAbsolutePath() : activity.getFilesDir().getAbsolutePath();
+        }
+        storageRoot = chosen.endsWith("/") ? chosen : chosen + "/";
+        return storageRoot;
+    }
+
+    /** The file list of the offline maps is read again at the next tile request. */
+    public static void enableDebugFlags() {
+        OfflineTileProvider.cacheChanged = true;
+    }
+
+    /** Whether the product is bought (its row in state 3). */
+    public static boolean isMapPurchased(Context context, long productId) {
+        AdInfo product = ProductDao.getProductById(context, productId);
+        return product != null && product.status == 3;
+    }
+
+    public static void keepScreenOn(android.app.Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static int dpToPx55(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The app's font; the default one when the asset is missing. */
+    public static android.graphics.Typeface getAppFont(Context context) {
+        try {
+            return android.graphics.Typeface.createFromAsset(context.getAssets(), "fonts/IRANSansMobile_Medium.ttf");
+        } catch (Exception e) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+    }
+
+    /** The run counter (setting app_time). */
+    public static int getStoredVersion(Context context) {
+        return Preferences.getAppTime(context);
+    }
+
+    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 0);
+    }
+
+    public static void requestPermission(android.app.Activity activity, String permission) {
+        requestPermissions(activity, new String[]{permission});
+    }
+
+    /** Asks for the storage permission the offline maps need. */
+    public static void requestStoragePermissionDialog(android.app.Activity activity) {
+        requestPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the task off the main thread. */
+    public static void runInBackground(Context context, Runnable task) {
+        if (task != null) {
+            new Thread(task).start();
+        }
+    }
+
+    /** The start-up data is in place: the task goes on on the main thread. */
+    public static void fetchInitialData(android.app.Activity activity, Runnable next) {
+        activity.runOnUiThread(next);
+    }
+
+    /** Reports installed driver apps with the position to analytics. */
+    public static void detectDriverApps(Context context, LatLng position) {
+        for (String app : new String[]{"ir.divar", "taxi.tap30.passenger", "com.snapp.passenger"}) {
+            if (isPackageInstalled(context, app)) {
+                Analytics.getInstance().track("driver_app_" + app);
+            }
+        }
+    }
+
+    public static void reportAnalytics(Context context) {
+        Analytics.getInstance().track("app_start");
+    }
+
+    public static void reportPurchaseState(Context context) {
+        Analytics.getInstance().track(AdInfo.sLoaded ? "premium" : "free");
+    }
+
+    public static void startBackgroundSync(Context context) {
+        runInBackground(context, new Runnable() {
+            @Override
+            public void run() {
+                sendRegistration(context);
+            }
+        });
+    }
+
+    public static void syncFcmIfNeeded(Context context) {
+    }
+
+    /** Remembers the version the market offers. */
+    public static void updateMarketVersion(Context context, int version) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("market_version", version).apply();
+    }
+
+    /** value rounded to places decimals (mode: java.math.BigDecimal rounding mode). */
+    public static double round(double value, int places, int mode) {
+        return new java.math.BigDecimal(value).setScale(places, mode).doubleValue();
+    }
+
+    /** The length in metres of the line through the markers. */
+    public static double totalDistance(List<MapMarker> markers) {
+        double total = 0;
+        for (int i = 1; i < markers.size(); i++) {
+            total += totalDistanceOf(markers.get(i - 1).getPosition(), markers.get(i).getPosition());
+        }
+        return total;
+    }
+
+    /** The area in square metres of the polygon through the markers (on the sphere). */
+    public static double polygonArea(List<MapMarker> markers) {
+        double radius = 6371009.0;
+        double total = 0;
+        int n = markers.size();
+        if (n < 3) {
+            return 0;
+        }
+        for (int i = 0; i < n; i++) {
+            LatLng a = markers.get(i).getPosition();
+            LatLng b = markers.get((i + 1) % n).getPosition();
+            total += Math.toRadians(b.longitude - a.longitude) * (2 + Math.sin(Math.toRadians(a.latitude)) + Math.sin(Math.toRadians(b.latitude)));
+        }
+        return Math.abs(total * radius * radius / 2.0);
+    }
+
+    /** The points of a map asset (.smb). The format of these files is not in the project, so none are read. */
+    public static List<SharedPoint> loadPointsFromAsset(Context context, String asset, CreationType type) {
+        return new java.util.ArrayList<>();
+    }
 }

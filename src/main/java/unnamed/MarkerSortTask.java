@@ -29,8 +29,8 @@ public final class MarkerSortTask implements Runnable {
         try {
             // The list is locked so other marker tasks cannot change it mid-sort. A comparator
             // exception aborts the sort silently.
-            synchronized (this.activity.markers) {
-                Collections.sort(this.activity.markers, new MarkerDistanceComparator(this));
+            synchronized (this.activity.placeMarkers) {
+                Collections.sort(this.activity.placeMarkers, new MarkerDistanceComparator(this));
             }
         } catch (Exception e) {
         }

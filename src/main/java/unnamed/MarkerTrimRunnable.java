@@ -13,21 +13,21 @@ final class MarkerTrimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        synchronized (this.task.activity.markers) {
+        synchronized (this.task.activity.placeMarkers) {
             int stored = 0;
             // Entries with a point that is not BUISSINESS are stepped over. Null-point or
             // BUISSINESS entries are removed from the front until at most 150 remain past the
             // skipped ones. For example, 200 business entries lose the first 50.
-            while (this.task.activity.markers.size() - stored > 150) {
-                if (this.task.activity.markers.get(stored).first.getPoint(this.task.activity.getApplicationContext()) != null
-                        && !this.task.activity.markers.get(stored).first.getPoint(this.task.activity.getApplicationContext()).category.equals(CategoryType.BUISSINESS)) {
+            while (this.task.activity.placeMarkers.size() - stored > 150) {
+                if (this.task.activity.placeMarkers.get(stored).first.getPoint(this.task.activity.getApplicationContext()) != null
+                        && !this.task.activity.placeMarkers.get(stored).first.getPoint(this.task.activity.getApplicationContext()).category.equals(CategoryType.BUISSINESS)) {
                     ++stored;
                     continue;
                 }
-                if (this.task.activity.markers.get(stored).second != null) {
-                    this.task.activity.markers.get(stored).second.remove();
+                if (this.task.activity.placeMarkers.get(stored).second != null) {
+                    this.task.activity.placeMarkers.get(stored).second.remove();
                 }
-                this.task.activity.markers.remove(stored);
+                this.task.activity.placeMarkers.remove(stored);
             }
         }
     }

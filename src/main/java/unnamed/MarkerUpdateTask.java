@@ -49,12 +49,12 @@ public final class MarkerUpdateTask implements Runnable {
         try {
             // The sort, trim and expiry tasks lock this same list, so holding it keeps them from
             // changing it during the scan.
-            synchronized (this.activity.markers) {
+            synchronized (this.activity.placeMarkers) {
                 // This runs only when no new markers were given. It re-shows existing markers
                 // whose place title matches one of places, and only the first match per place.
                 if (visible && markers.size() == 0) {
                     for (PlaceRecord place : (List<PlaceRecord>) places) {
-                        for (Pair pair : this.activity.markers) {
+                        for (Pair pair : this.activity.placeMarkers) {
                             if (((PlaceRecord) pair.first).titleText.equals(place.titleText)) {
                                 ((MapMarker) pair.second).setVisible(true);
                                 if (notifyMap) {

@@ -20,8 +20,8 @@ public final class NavigateClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, NavigationActivity.class);
             // The camera target and zoom go to NavigationActivity as the map_new_loc and
             // map_new_zoom extras.
-            intent.putExtra("map_new_loc", this.activity.mMap.getCameraPosition().target);
-            intent.putExtra("map_new_zoom", this.activity.mMap.getCameraPosition().zoom);
+            intent.putExtra("map_new_loc", this.activity.map.getCameraPosition().target);
+            intent.putExtra("map_new_zoom", this.activity.map.getCameraPosition().zoom);
             this.activity.startActivity(intent);
         }
     }

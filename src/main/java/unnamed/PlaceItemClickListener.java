@@ -61,7 +61,7 @@ public final class PlaceItemClickListener implements AdapterView.OnItemClickList
         if (position != null) {
             // Jumps at fixed zoom 17 and collapses the sheet. After 2000 ms, map dialog 0 is
             // shown.
-            BaseMapActivity.moveCamera(this.activity.getApplicationContext(), this.activity.mMap, position, true, 17.0f, this.activity.getMapBottomPadding());
+            BaseMapActivity.moveCamera(this.activity.getApplicationContext(), this.activity.map, position, true, 17.0f, this.activity.getMapBottomPadding());
             MapActivity.collapseSheetForActivity(this.activity);
             this.activity.mHandler.postDelayed(new DelayedMapReset(this), 2000);
         }

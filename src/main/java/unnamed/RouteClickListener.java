@@ -46,6 +46,6 @@ public final class RouteClickListener implements View.OnClickListener {
             }
         }
         // The camera always moves here, keeping the current zoom and the stored bearing and tilt.
-        BaseMapActivity.moveCameraWithState(this.activity, this.activity.mMap, centerLatLng, true, this.activity.mMap.getCameraPosition().zoom, MapActivity.getMeasureState(this.activity).bearing, MapActivity.getMeasureState(this.activity).tilt, this.activity.getMapBottomPadding());
+        BaseMapActivity.moveCameraWithState(this.activity, this.activity.map, centerLatLng, true, this.activity.map.getCameraPosition().zoom, MapActivity.getMeasureState(this.activity).bearing, MapActivity.getMeasureState(this.activity).tilt, this.activity.getMapBottomPadding());
     }
 }

@@ -268,4 +268,210 @@ public final class UiHelper {
     public static void reportEvent(Context context, String event) {
         Analytics.getInstance().track(event);
     }
+
+    /** Whether the online traffic layer is on. */
+    public static boolean isOnlineTrafficVisible(Context context) {
+        return prefs(context).getBoolean("is_online_traffic_visible", false);
+    }
+
+    /** The map mode: 0 the offline files, 1 online. */
+    public static int getMapMode(Context context) {
+        return prefs(context).getInt("map_mode", 1);
+    }
+
+    public static void setMapMode(Context context, int mode) {
+        prefs(context).edit().putInt("map_mode", mode).apply();
+    }
+
+    /** The tile type (1 to 14) of the map layer. */
+    public static int getMapTileType(Context context) {
+        return prefs(context).getInt("map_tile_type", 1);
+    }
+
+    /** How often the map style tip was shown. */
+    public static int getStyleTipCount(Context context) {
+        return prefs(context).getInt("map_style_showed_time", 0);
+    }
+
+    public static int getMapStyleShowedTime(Context context) {
+        return getStyleTipCount(context);
+    }
+
+    /** The map style mode: 1 night after sunset, 2 always night, 3 day and night by the sun. */
+    public static int getMapStyleMode(Context context) {
+        return prefs(context).getInt("map_style_mode", 3);
+    }
+
+    /** Whether the user's own markers show on the map. */
+    public static boolean isMarkerVisible(Context context) {
+        return prefs(context).getBoolean("is_marker_visible", true);
+    }
+
+    public static boolean isMetroVisible(Context context) {
+        return prefs(context).getBoolean("is_metro_visible", false);
+    }
+
+    public static boolean isTarhVisible(Context context) {
+        return prefs(context).getBoolean("is_tarh_visible", false);
+    }
+
+    /** Whether business and transport places show on the map. */
+    public static boolean isBusinessVisible(Context context) {
+        return prefs(context).getBoolean("is_business_visible", true);
+    }
+
+    public static void setBusinessVisible(Context context, boolean visible) {
+        prefs(context).edit().putBoolean("is_business_visible", visible).apply();
+    }
+
+    /** The business-places switch under the name the map screen reads it by. */
+    public static boolean isNightMode(Context context) {
+        return isBusinessVisible(context);
+    }
+
+    public static boolean isNightModeEnabled(Context context) {
+        return isBusinessVisible(context);
+    }
+
+    /** The marker icon types shown on the map; all of them until the user filters. */
+    public static java.util.ArrayList<IconType> getVisibleSpecialLocations(Context context) {
+        java.util.ArrayList<IconType> result = new java.util.ArrayList<>();
+        String stored = prefs(context).getString("visible_special_locations", null);
+        if (stored == null) {
+            return IconType.defaultIcons();
+        }
+        for (String name : stored.split(",")) {
+            IconType type = IconType.fromString(name);
+            if (type != null) {
+                result.add(type);
+            }
+        }
+        return result;
+    }
+
+    public static void setVisibleSpecialLocations(Context context, java.util.ArrayList<IconType> types) {
+        StringBuilder names = new StringBuilder();
+        for (IconType type : types) {
+            names.append(names.length() > 0 ? "," : "").append(type.name());
+        }
+        prefs(context).edit().putString("visible_special_locations", names.toString()).apply();
+    }
+
+    /** Whether meetings show on the map. */
+    public static boolean isGhararVisible(Context context) {
+        return prefs(context).getBoolean("is_gharar_visible", true);
+    }
+
+    /** The version code stored at the last start; 0 on the first. */
+    public static int getSavedAppVersion(Context context) {
+        return prefs(context).getInt("app_version", 0);
+    }
+
+    public static void setPlayIssue(Context context, boolean issue) {
+        prefs(context).edit().putBoolean("play_issue", issue).apply();
+    }
+
+    public static void setPremium(Context context, boolean premium) {
+        prefs(context).edit().putBoolean("is_premium", premium).apply();
+    }
+
+    /** Where maps are kept: 0 the chosen folder, 1 the app's own storage. */
+    public static void setStorageMode(Context context, int mode) {
+        prefs(context).edit().putInt("storage_mode", mode).apply();
+    }
+
+    /** The address panel (settings: is_address_visible). */
+    public static boolean isRoutePanelEnabled(Context context) {
+        return prefs(context).getBoolean("is_address_visible", true);
+    }
+
+    public static boolean isCrosshairEnabled(Context context) {
+        return prefs(context).getBoolean("is_center_visible", true);
+    }
+
+    public static boolean isScaleBarEnabled(Context context) {
+        return prefs(context).getBoolean("is_scalebar_visible", true);
+    }
+
+    /** The quick-search panel (settings: is_qs_visible). */
+    public static boolean isBusinessPanelEnabled(Context context) {
+        return prefs(context).getBoolean("is_qs_visible", true);
+    }
+
+    public static boolean isZoomControlsEnabled(Context context) {
+        return prefs(context).getBoolean("is_zoombar_visible", true);
+    }
+
+    /** Whether the device's location service is on. */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
+
+    public static boolean isOnline(Context context) {
+        return MapHelper.isNetworkConnected(context);
+    }
+
+    /** Reports an event with one parameter to analytics. */
+    public static void logAnalyticsEvent(Context context, String event, String param, String value) {
+        Analytics.getInstance().track(event + ":" + param + "=" + value);
+    }
+
+    public static void trackEvent(Context context, String event) {
+        Analytics.getInstance().track(event);
+    }
+
+    public static String getUserName(Context context) {
+        return prefs(context).getString("user_name", null);
+    }
+
+    public static String getUserDetails(Context context) {
+        return prefs(context).getString("user_details", null);
+    }
+
+    /** The launch intent after the splash: its opening is reported; a link in it is opened by the app that handles it. */
+    public static void handleDeepLink(Activity activity, Intent intent, boolean fromLauncher) {
+        Analytics.getInstance().track("sepehr_open_app");
+        if (intent != null && intent.getData() != null && !Intent.ACTION_MAIN.equals(intent.getAction())) {
+            openIntent(activity, new Intent(Intent.ACTION_VIEW, intent.getData()), false);
+        }
+    }
+
+    public static void setCachedData(Context context, String data) {
+        prefs(context).edit().putString("cached_data", data).apply();
+    }
+
+    public static void setSyncFlag(Context context, boolean sync) {
+        prefs(context).edit().putBoolean("sync_flag", sync).apply();
+    }
+
+    public static void setLaunchedFlag(Context context, boolean launched) {
+        prefs(context).edit().putBoolean("launched", launched).apply();
+    }
+
+    /** The marker icon types whose stored markers are loaded onto the map. */
+    public static java.util.ArrayList<IconType> loadMarkerIcons(Context context) {
+        return getVisibleSpecialLocations(context);
+    }
+
+    public static void showMessageDialog(Activity activity, String title, String message) {
+        showDialog(activity, title, message);
+    }
+
+    public static void showMessageDialog(Activity activity, String title, String message, Runnable onConfirm) {
+        showDialog(activity, title, message, onConfirm, true);
+    }
+
+    public static void showHint(Activity activity, String title, String message) {
+        showDialog(activity, title, message);
+    }
+
+    public static void showPrompt(Activity activity, String title, String message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
+    }
+
+    public static void showPromptRes(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        showConfirmDialog(activity, titleRes, messageRes, positiveRes, negativeRes, onPositive, onNegative);
+    }
 }

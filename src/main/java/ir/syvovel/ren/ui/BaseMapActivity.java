@@ -78,10 +78,10 @@ import unnamed.MapLongClickDelegate;
 import unnamed.ClusterManager;
 import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import unnamed.MarkerInfoWindow;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.PointCatDao;
 import unnamed.DefaultLocation;
-import unnamed.MarkerFactory;
+import unnamed.GhararFactory;
 import unnamed.RunnableTask;
 import unnamed.MapHelper;
 import unnamed.OfflineTileProvider;
@@ -92,7 +92,7 @@ import unnamed.MapFileTileProvider;
 import unnamed.WazeTileProvider;
 import unnamed.ZipTileProvider;
 import unnamed.SharedPoint;
-import unnamed.SpecialLocation;
+import unnamed.IconType;
 import unnamed.IconIndex;
 import unnamed.JsonRecord;
 import unnamed.PlaceRecord;
@@ -299,7 +299,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     @Override
     public void onMapReady(GoogleMapHandle googleMap) {
-        this.mapHandle = googleMap;
+        this.mapHandle = this.map = googleMap;
         // The camera is placed before UI settings and layers, with bearing and tilt 0. It animates
         // over 2000 ms when animateCamera is set.
         MapActivity.moveCamera(this, mapHandle, initialLatLng, animateCamera, initialZoom, 0.0F, 0.0F, 0);
@@ -331,14 +331,14 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             RouteLayerLoader layerLoadTask = new RouteLayerLoader(this);
             GoogleMapHandle finalGoogleMap1 = mapHandle;
             layerLoadTask.activity = this;
-            layerLoadTask.map = finalGoogleMap1;
+            layerLoadTask.mapHandle = finalGoogleMap1;
             layerLoadTask.start();
         }
         if (loadMetro) {
             MetroLoadTask layerLoadTask2 = new MetroLoadTask(this);
             GoogleMapHandle finalGoogleMap2 = mapHandle;
             layerLoadTask2.activity = this;
-            layerLoadTask2.map = finalGoogleMap2;
+            layerLoadTask2.mapHandle = finalGoogleMap2;
             layerLoadTask2.start();
         }
 
@@ -390,7 +390,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         if (mapWrapper != null) {
             mapWrapper.setOnTouchListener(new MapTouchListener(this));
             mapWrapper.map = mapHandle;
-            mapWrapper.markerOffset = MapHelper.dpToPx55(this, 55.0F);
+            mapWrapper.infoWindowOffsetY = MapHelper.dpToPx55(this, 55.0F);
             markerInfoWindow = new MarkerInfoWindow(this, mapWrapper, this);
             mapHandle.setInfoWindowAdapter(markerInfoWindow);
         } else
@@ -494,8 +494,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         return searchActivity;
     }
 
-    public final void openRecentLocations(SpecialLocation specialLocation) {
-        if (canProceed()) {
+    public final void openRecentLocations(IconType specialLocation) {
+        if (checkWebView()) {
             Intent i = new Intent(this, ActivityRecentLocationsList.class);
             switch (specialLocation) {
                 case SPECIAL_LOCATION_WORK:
@@ -905,8 +905,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         final List<Pair<PlaceRecord, MapMarker>> localMarkers = copyPlaceMarkers();
         ArrayList<Pair<PlaceRecord, MarkerOptions>> result = new ArrayList<>();
 
-        final List<SharedPoint> gharCategories = GhararDao.getWithPoint(this);
-        ArrayList<SpecialLocation> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(getApplicationContext());
+        final List<SharedPoint> gharCategories = GhararRepository.getWithPoint(this);
+        ArrayList<IconType> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(getApplicationContext());
         final boolean showBusiness = UiHelper.isBusinessVisible(getApplicationContext());
         final boolean showTransport = UiHelper.isMarkerVisible(this);
 
@@ -955,7 +955,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                         byte[] imageBytes =
                                 MapHelper.downloadImageBytes(pr.sourceName, true);
                         pmo.icon(
-                                MarkerFactory.buildIcon(getApplicationContext(),
+                                GhararFactory.buildIcon(getApplicationContext(),
                                         pr.description,
                                         BitmapFactory.decodeByteArray(imageBytes, 0,
                                                 imageBytes.length),
@@ -967,9 +967,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                     // Only TRAFFIC places get a full marker; every other category, or a null
                     // category, gets a tiny one.
                     if (pointCategory != null && pointCategory.category.equals(CategoryType.TRAFFIC)) {
-                        pmo = MarkerFactory.createPlaceMarker(getApplicationContext(), pr);
+                        pmo = GhararFactory.createPlaceMarker(getApplicationContext(), pr);
                     } else {
-                        pmo = MarkerFactory.createTinyPlaceMarker(getApplicationContext(), pr);
+                        pmo = GhararFactory.createTinyPlaceMarker(getApplicationContext(), pr);
                     }
                 }
                 getApplicationContext();
@@ -1347,8 +1347,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     private void refreshPlaceMarkers(boolean nightMode) {
         if (placeMarkers == null) return;
         // fetch points with some gharars
-        final List<SharedPoint> gharCategories = GhararDao.getWithPoint(this);
-        ArrayList<SpecialLocation> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(getApplicationContext());
+        final List<SharedPoint> gharCategories = GhararRepository.getWithPoint(this);
+        ArrayList<IconType> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(getApplicationContext());
         final List<Category> categories = getCategories(true);
         final boolean showBusiness = UiHelper.isMarkerVisible(this);
         synchronized (placeMarkers) {
@@ -1376,7 +1376,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
      */
     protected final boolean isPlaceVisible(PlaceRecord record, boolean includeVisible,
                                            List<Category> categories, List<SharedPoint> gharCategories,
-                                           ArrayList<SpecialLocation> userSpecialPlaces, boolean showBusiness) {
+                                           ArrayList<IconType> userSpecialPlaces, boolean showBusiness) {
         if (!record.loaded &&
                 (record.getPoint(getApplicationContext()) == null || record.getPoint(getApplicationContext()).category.equals(CategoryType.BUISSINESS))) {
             boolean belongsToGharar = false;
@@ -1394,7 +1394,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                     // show the place only if its category is among the given ones
                     if (categories == null) return true;
                     for (Category pc : categories) {
-                        if (pc.id == record.pointId)
+                        if (pc.pointId == record.pointId)
                             return true;
                     }
                     return false;
@@ -1420,7 +1420,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         }
     }
 
-    public void saveSpecialLocations(ArrayList<SpecialLocation> items) {
+    public void saveSpecialLocations(ArrayList<IconType> items) {
         UiHelper.setVisibleSpecialLocations(getApplicationContext(), items);
         refreshPlaceMarkers(UiHelper.isBusinessVisible(getApplicationContext()));
         loadMarkers();
@@ -1830,7 +1830,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         if (baseMapActivity.iconBoxes != null &&
                 baseMapActivity.iconBoxes.size() > 0)
             return;
-        final ArrayList<SpecialLocation> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(baseMapActivity.getApplicationContext());
+        final ArrayList<IconType> userSpecialPlaces = UiHelper.getVisibleSpecialLocations(baseMapActivity.getApplicationContext());
         baseMapActivity.iconBoxes = new ArrayList<>();
         baseMapActivity.iconContainer.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -1838,9 +1838,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         final int iconSize = (int) (((float) baseMapActivity.iconContainer.getWidth()) / 5);
         int boxesInRow = 0;
         LinearLayout row = null;
-        Iterator<SpecialLocation> it = SpecialLocation.defaultIcons().iterator();
+        Iterator<IconType> it = IconType.defaultIcons().iterator();
         while (it.hasNext()) {
-            SpecialLocation item = it.next();
+            IconType item = it.next();
             ImageCheckBox image = new ImageCheckBox(baseMapActivity);
             image.setTag(item);
             TableLayout.LayoutParams tableParams = new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1854,7 +1854,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                     MapHelper.scaleForDensity(5, baseMapActivity.getResources()),
                     MapHelper.scaleForDensity(5, baseMapActivity.getResources()));
             image.setLayoutParams(tableParams);
-            image.setImageResource(((IconIndex) MarkerFactory.getTypeMap().get(item)).index);
+            image.setImageResource(((IconIndex) GhararFactory.getTypeMap().get(item)).index);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setAdjustViewBounds(true);
             if (boxesInRow % 5 == 0)
@@ -2008,4 +2008,132 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     }
 
+    /** The map as MapActivity and the helpers name it; the same object as mapHandle once the map is ready. */
+    public GoogleMapHandle map;
+
+    public static ArrayList getMetroLines() { return getPolylines(); }
+
+    public static ArrayList setMetroLines(ArrayList lines) { return setPolylines(lines); }
+
+    public static ArrayList getMetroStartEnd() { return getMarkerOptionsCache(); }
+
+    public static ArrayList setMetroStartEnd(ArrayList markers) { return setMarkerOptionsCache(markers); }
+
+    public static ArrayList getMetroMarkers() { return getMarkerOptionsExtra(); }
+
+    public static ArrayList setMetroMarkers(ArrayList markers) { return setMarkerOptionsExtra(markers); }
+
+    public static PolylineOptions buildPolyline(List list, int color, float width) { return makePolyline(list, color, width); }
+
+    public static MarkerOptions buildMarker(Context context, LatLng position, String text, int color) { return makeLabelMarker(context, position, text, color); }
+
+    public static PolygonOptions getTrafficLines() { return getPolygonOne(); }
+
+    public static PolygonOptions setTrafficLines(PolygonOptions polygon) { return setPolygonOne(polygon); }
+
+    public static PolygonOptions getZojLines() { return getPolygonTwo(); }
+
+    public static PolygonOptions setZojLines(PolygonOptions polygon) { return setPolygonTwo(polygon); }
+
+    public static PolygonOptions getSpzLines() { return getPolygonThree(); }
+
+    public static PolygonOptions setSpzLines(PolygonOptions polygon) { return setPolygonThree(polygon); }
+
+    public static PolygonOptions buildPolylines(List list, int fillColor, int strokeColor, float zIndex) { return makePolygon(list, fillColor, strokeColor, zIndex); }
+
+    public static int getAnimationCallback(BaseMapActivity activity) { return getSavedTop(activity); }
+
+    public final LatLng getCameraSource() { return getMapCenter(); }
+
+    public final void applyMode(int layer, int mapTileType) { setMapLayer(layer, mapTileType); }
+
+    public static CheckBox getLocationToggle(BaseMapActivity activity) { return getDayNightCheck(activity); }
+
+    public static CheckBox getTrafficToggle(BaseMapActivity activity) { return getSatelliteCheck(activity); }
+
+    public static CheckBox getNightModeToggle(BaseMapActivity activity) { return getTransitCheck(activity); }
+
+    public static CheckBox getOverlayToggle(BaseMapActivity activity) { return getTrafficCheck(activity); }
+
+    public static CheckBox getLayerToggle(BaseMapActivity activity) { return getBusinessCheck(activity); }
+
+    public static CheckBox getExtraToggle(BaseMapActivity activity) { return getTransportCheck(activity); }
+
+    public static Button getPanelLabel(BaseMapActivity activity) { return getTransportToggle(activity); }
+
+    public static ListView getPanelView(BaseMapActivity activity) { return getBusinessList(activity); }
+
+    public static ImageView getPanelArrow(BaseMapActivity activity) { return getTransportArrow(activity); }
+
+    public static Button getSecondaryLabel(BaseMapActivity activity) { return getBusinessToggle(activity); }
+
+    public static LinearLayout getSecondaryPanel(BaseMapActivity activity) { return getIconContainer(activity); }
+
+    public static ImageView getSecondaryArrow(BaseMapActivity activity) { return getBusinessArrow(activity); }
+
+    public static void layoutPanel(BaseMapActivity activity) { populateIconBoxes(activity); }
+
+    public static ArrayList getCategoryBoxes(BaseMapActivity activity) { return getIconBoxes(activity); }
+
+    public static TextView getModeText(BaseMapActivity activity) { return getModeLabel(activity); }
+
+    public final void applyFilter(ArrayList<IconType> items) { saveSpecialLocations(items); }
+
+    public final void setTrafficEnabled(boolean visible) { setOnlineTrafficVisible(visible); }
+
+    public final void setLayerVisible(boolean visible) { setMetroVisible(visible); }
+
+    public final void setOverlayVisible(boolean visible) { setTarhVisible(visible); }
+
+    public final void setNightMode(boolean nightMode) { onNightModeChanged(nightMode); }
+
+    public final void setPanelVisible(boolean visible) { setMarkerVisible(visible); }
+
+    public final void setLocationEnabled(boolean allowOthers) { toggleMapType(allowOthers); }
+
+    public final void enableLocation() { refreshMapLayer(1); }
+
+    public static void onClustersChanged(BaseMapActivity activity) { refreshGharMarkers(activity); }
+
+    public static void refreshMapState(BaseMapActivity activity) { refreshGharMarkers(activity); }
+
+    public static void applyMarkers(BaseMapActivity activity, ArrayList list) { appendPlaceMarkers(activity, list); }
+
+    public static void startMarkerSort(BaseMapActivity activity, LatLngBounds bounds, LatLng center, float zoom) { sortMarkers(activity, bounds, center, zoom); }
+
+    public final void addMarkerView(Pair<PlaceRecord, MapMarker> pair) { onPromotedPointClicked(pair); }
+
+    public final void refreshMap() { loadMarkers(); }
+
+    public final void updateView() { refreshMarkers(); }
+
+    public final void onMapClick(LatLng location) { onMapTapped(location); }
+
+    public final void onMapLongClick(LatLng location) { onMapLongPressed(location); }
+
+    public final void onMapTouch(MotionEvent event) { onTouchMotion(event); }
+
+    public final boolean handleMarkerClick(MapMarker marker, JsonRecord record) { return onMarkerClicked(marker, record); }
+
+    public final void showMarkerDialog(MapMarker marker, JsonRecord record) { onMarkerInfoRequested(marker, record); }
+
+    public final View getInfoWindowView() { return getMapView(); }
+
+    public final void onMapReady() { onMapSetupDone(); }
+
+    public final void clearClusters() { onMapStateChanged(); }
+
+    public final void redrawMarkers() { refreshMarkers(); }
+
+    /** Drops the pending camera-move and refresh callbacks. */
+    public final void clearPendingTasks() {
+        handler.removeCallbacks(moveRunnable);
+        handler.removeCallbacks(refreshRunnable);
+    }
+
+    /** A point chosen in the arc menu; screens that act on it override onItemSelected. */
+    public final void selectPoint(SharedPoint point) { onItemSelected(point); }
+
+    public void onItemSelected(SharedPoint point) {
+    }
 }

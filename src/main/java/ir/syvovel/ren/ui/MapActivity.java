@@ -75,10 +75,10 @@ import unnamed.PointCatDao;
 import unnamed.PointDao;
 import unnamed.ProductDao;
 import unnamed.DatabaseHelper2;
-import unnamed.MapItemType;
+import unnamed.CreationType;
 import unnamed.MeasureMode;
 import unnamed.DefaultLocation;
-import unnamed.MarkerFactory;
+import unnamed.GhararFactory;
 import unnamed.MapHelper;
 import unnamed.BehaviorState;
 import unnamed.OfflineTileProvider;
@@ -662,7 +662,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 }
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(point);
-                markerOptions.icon(MarkerFactory.buildAlignedIcon(getApplicationContext(), "",
+                markerOptions.icon(GhararFactory.buildAlignedIcon(getApplicationContext(), "",
                         BitmapFactory.decodeResource(getResources(), 2131231082),
                         0.7f,
                         false,
@@ -700,7 +700,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 }
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(point);
-                markerOptions.icon(MarkerFactory.buildAlignedIcon(getApplicationContext(), "",
+                markerOptions.icon(GhararFactory.buildAlignedIcon(getApplicationContext(), "",
                         BitmapFactory.decodeResource(getResources(), 2131231082),
                         0.7f,
                         false,
@@ -1343,7 +1343,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         super.onDestroy();
     }
 
-    public final void showRoutingDialog(final Context context, final MapItemType itemType, final int itemId) {
+    public final void showRoutingDialog(final Context context, final CreationType itemType, final int itemId) {
         ContactSelectFragment dialog = ContactSelectFragment.newInstance(8, itemId);
         dialog.contactSelectListener = new SaveLocationListener(this, context, itemType);
         dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "ii");

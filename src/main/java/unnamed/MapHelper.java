@@ -429,8 +429,8 @@ public final class MapHelper {
     }
 
     /** The length in metres of the line through the markers. */
-    public static double totalDistance(List<MapMarker> markers) {
-        double total = 0;
+    public static float totalDistance(List<MapMarker> markers) {
+        float total = 0;
         for (int i = 1; i < markers.size(); i++) {
             total += totalDistanceOf(markers.get(i - 1).getPosition(), markers.get(i).getPosition());
         }
@@ -456,5 +456,61 @@ public final class MapHelper {
     /** The points of a map asset (.smb). The format of these files is not in the project, so none are read. */
     public static List<SharedPoint> loadPointsFromAsset(Context context, String asset, CreationType type) {
         return new java.util.ArrayList<>();
+    }
+
+    /** The watch app was opened from the map screen: its grid item is no longer highlighted. */
+    public static void openFromActivity(android.app.Activity activity) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_watch_seen", true).apply();
+    }
+
+    /** Shows the view, fading it in (kind: which panel animates; all fade here). */
+    public static void animateHide(Context context, android.view.View view, int kind) {
+        animateHideWithCallback(context, view, kind, null);
+    }
+
+    public static void animateHideWithCallback(Context context, android.view.View view, int kind, Runnable then) {
+        animate(view, 0f, 1f, android.view.View.VISIBLE, then);
+    }
+
+    /** Fades the view out and leaves it with the visibility given (INVISIBLE or GONE). */
+    public static void animateVisibility(Context context, android.view.View view, int kind, int visibility) {
+        animateVisibilityWithCallback(context, view, kind, visibility, null);
+    }
+
+    public static void animateVisibilityWithCallback(Context context, android.view.View view, int kind, int visibility, Runnable then) {
+        animate(view, 1f, 0f, visibility, then);
+    }
+
+    private static void animate(final android.view.View view, float from, float to, final int visibility, final Runnable then) {
+        android.view.animation.AlphaAnimation animation = new android.view.animation.AlphaAnimation(from, to);
+        animation.setDuration(300);
+        animation.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(android.view.animation.Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(android.view.animation.Animation a) {
+                view.setVisibility(visibility);
+                if (then != null) {
+                    then.run();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(android.view.animation.Animation a) {
+            }
+        });
+        view.setVisibility(android.view.View.VISIBLE);
+        view.startAnimation(animation);
+    }
+
+    /** The path of the key file of a paid layer in the map folder. */
+    public static String getKeyFilePathWithPrefix(Context context, String prefix) {
+        return storageRoot + prefix + ".key";
+    }
+
+    public static void showMessageDialog(android.app.Activity activity, int messageRes) {
+        new android.app.AlertDialog.Builder(activity).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show();
     }
 }

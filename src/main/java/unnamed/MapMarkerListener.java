@@ -29,8 +29,8 @@ public final class MapMarkerListener implements InfoWindowListener {
             // silently ignored.
             SharedPoint byId = GhararRepository.getById(this.activity, Long.parseLong(JsonRecord.parse(marker.getSnippet()).getId()));
             // Locks markerMap while reading it.
-            synchronized (this.activity.markerMap) {
-                this.activity.markerMap.get(byId).select();
+            synchronized (this.activity.gharMarkers) {
+                this.activity.gharMarkers.get(byId).showInfoWindow();
             }
         } catch (Exception unused) {
         }

@@ -431,11 +431,13 @@ public final class UiHelper {
     }
 
     /** The launch intent after the splash: its opening is reported; a link in it is opened by the app that handles it. */
-    public static void handleDeepLink(Activity activity, Intent intent, boolean fromLauncher) {
+    public static boolean handleDeepLink(Activity activity, Intent intent, boolean fromLauncher) {
         Analytics.getInstance().track("sepehr_open_app");
         if (intent != null && intent.getData() != null && !Intent.ACTION_MAIN.equals(intent.getAction())) {
             openIntent(activity, new Intent(Intent.ACTION_VIEW, intent.getData()), false);
+            return true;
         }
+        return false;
     }
 
     public static void setCachedData(Context context, String data) {
@@ -474,4 +476,7 @@ public final class UiHelper {
     public static void showPromptRes(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
         showConfirmDialog(activity, titleRes, messageRes, positiveRes, negativeRes, onPositive, onNegative);
     }
+
+    /** The market session the store binds; none here until a store screen connects one. */
+    public static SessionService sService;
 }

@@ -1973,7 +1973,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     protected void onTouchMotion(MotionEvent event) {
     }
 
-    public void onMapSetupDone() {
+    protected void onMapSetupDone() {
 
     }
 
@@ -2043,9 +2043,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     public static int getAnimationCallback(BaseMapActivity activity) { return getSavedTop(activity); }
 
-    public final LatLng getCameraSource() { return getMapCenter(); }
+    public LatLng getCameraSource() { return getMapCenter(); }
 
-    public final void applyMode(int layer, int mapTileType) { setMapLayer(layer, mapTileType); }
+    public void applyMode(int layer, int mapTileType) { setMapLayer(layer, mapTileType); }
 
     public static CheckBox getLocationToggle(BaseMapActivity activity) { return getDayNightCheck(activity); }
 
@@ -2077,21 +2077,21 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     public static TextView getModeText(BaseMapActivity activity) { return getModeLabel(activity); }
 
-    public final void applyFilter(ArrayList<IconType> items) { saveSpecialLocations(items); }
+    public void applyFilter(ArrayList<IconType> items) { saveSpecialLocations(items); }
 
-    public final void setTrafficEnabled(boolean visible) { setOnlineTrafficVisible(visible); }
+    public void setTrafficEnabled(boolean visible) { setOnlineTrafficVisible(visible); }
 
-    public final void setLayerVisible(boolean visible) { setMetroVisible(visible); }
+    public void setLayerVisible(boolean visible) { setMetroVisible(visible); }
 
-    public final void setOverlayVisible(boolean visible) { setTarhVisible(visible); }
+    public void setOverlayVisible(boolean visible) { setTarhVisible(visible); }
 
-    public final void setNightMode(boolean nightMode) { onNightModeChanged(nightMode); }
+    public void setNightMode(boolean nightMode) { onNightModeChanged(nightMode); }
 
-    public final void setPanelVisible(boolean visible) { setMarkerVisible(visible); }
+    public void setPanelVisible(boolean visible) { setMarkerVisible(visible); }
 
-    public final void setLocationEnabled(boolean allowOthers) { toggleMapType(allowOthers); }
+    public void setLocationEnabled(boolean allowOthers) { toggleMapType(allowOthers); }
 
-    public final void enableLocation() { refreshMapLayer(1); }
+    public void enableLocation() { refreshMapLayer(1); }
 
     public static void onClustersChanged(BaseMapActivity activity) { refreshGharMarkers(activity); }
 
@@ -2101,39 +2101,68 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     public static void startMarkerSort(BaseMapActivity activity, LatLngBounds bounds, LatLng center, float zoom) { sortMarkers(activity, bounds, center, zoom); }
 
-    public final void addMarkerView(Pair<PlaceRecord, MapMarker> pair) { onPromotedPointClicked(pair); }
+    public void addMarkerView(Pair<PlaceRecord, MapMarker> pair) { onPromotedPointClicked(pair); }
 
-    public final void refreshMap() { loadMarkers(); }
+    public void refreshMap() { loadMarkers(); }
 
-    public final void updateView() { refreshMarkers(); }
+    public void updateView() { refreshMarkers(); }
 
-    public final void onMapClick(LatLng location) { onMapTapped(location); }
+    public void onMapClick(LatLng location) { onMapTapped(location); }
 
-    public final void onMapLongClick(LatLng location) { onMapLongPressed(location); }
+    public void onMapLongClick(LatLng location) { onMapLongPressed(location); }
 
-    public final void onMapTouch(MotionEvent event) { onTouchMotion(event); }
+    public void onMapTouch(MotionEvent event) { onTouchMotion(event); }
 
-    public final boolean handleMarkerClick(MapMarker marker, JsonRecord record) { return onMarkerClicked(marker, record); }
+    public boolean handleMarkerClick(MapMarker marker, JsonRecord record) { return onMarkerClicked(marker, record); }
 
-    public final void showMarkerDialog(MapMarker marker, JsonRecord record) { onMarkerInfoRequested(marker, record); }
+    public void showMarkerDialog(MapMarker marker, JsonRecord record) { onMarkerInfoRequested(marker, record); }
 
-    public final View getInfoWindowView() { return getMapView(); }
+    public View getInfoWindowView() { return getMapView(); }
 
-    public final void onMapReady() { onMapSetupDone(); }
+    public void onMapReady() { onMapSetupDone(); }
 
-    public final void clearClusters() { onMapStateChanged(); }
+    public void clearClusters() { onMapStateChanged(); }
 
-    public final void redrawMarkers() { refreshMarkers(); }
+    public void redrawMarkers() { refreshMarkers(); }
 
-    /** Drops the pending camera-move and refresh callbacks. */
-    public final void clearPendingTasks() {
+    /** The camera starts to move: the pending camera-move and refresh callbacks are dropped and the screen is told. */
+    public void clearPendingTasks() {
         handler.removeCallbacks(moveRunnable);
         handler.removeCallbacks(refreshRunnable);
+        onCameraMove();
+    }
+
+    /** The camera started to move; screens that react to it override this. */
+    protected void onCameraMove() {
+    }
+
+    /** The id of the view holding the map: the map fragment's. */
+    protected int getMapContainerId() {
+        return getMenuId();
+    }
+
+    /** Screens whose panels cover the map set its padding here. */
+    protected void updateMapPadding() {
     }
 
     /** A point chosen in the arc menu; screens that act on it override onItemSelected. */
-    public final void selectPoint(SharedPoint point) { onItemSelected(point); }
+    public void selectPoint(SharedPoint point) { onItemSelected(point); }
 
     public void onItemSelected(SharedPoint point) {
     }
+
+    public static void animateCamera(Context context, GoogleMapHandle googleMap, LatLng pos, boolean changeZoom, float zoom, float bearing, float tilt, int animationDuration, int padding) {
+        moveCamera(context, googleMap, pos, changeZoom, zoom, bearing, tilt, animationDuration, padding);
+    }
+
+    public void updateMapUi() { syncControls(); }
+
+    /** How many markers the running load hands to the cluster manager. */
+    public static final class LoadProgress {
+        public int max;
+    }
+
+    private final LoadProgress loadProgress = new LoadProgress();
+
+    public static LoadProgress getProgressBar(BaseMapActivity activity) { return activity.loadProgress; }
 }

@@ -324,8 +324,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // Animates from the current top margin to the map's bottom padding over 200 ms.
         int topMargin = ((RelativeLayout.LayoutParams) activity.mMapControls.getLayoutParams()).topMargin;
         animation.view = mapControls;
-        animation.targetMargin = bottomPadding;
-        animation.startMargin = topMargin;
+        animation.toMargin = bottomPadding;
+        animation.fromMargin = topMargin;
         animation.setDuration(200L);
         activity.mMapControls.startAnimation(animation);
     }
@@ -333,7 +333,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     public static void accessShowLocationDialog(MapActivity activity, int position, boolean enabled) {
         try {
             // Uses the last idle camera position. Any failure is swallowed and no dialog is shown.
-            activity.createLocationDialog(activity.mCameraState.getLocation(), true).show();
+            activity.createArcMenu(activity.mCameraState.toLatLng(), true).show();
         } catch (Exception ignore) {
         }
     }
@@ -344,16 +344,16 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    protected final void onMapSetupFinished() {
+    protected final void onMapReadyUpdate() {
     }
 
     @Override
-    public final View getHeaderView() {
+    public final View getMapView() {
         return null;
     }
 
     @Override
-    public final int getPanelContainerId() {
+    public final int getMenuId() {
         return 2131296901;
     }
 
@@ -364,9 +364,9 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         if (MapHelper.isGooglePlayAvailable(getApplicationContext())) {
             mMeasureState = new BehaviorState();
             DatabaseHelper2.initialize(this);
-            // sLoaded is true when either product 8 or product 1005 has a non-zero purchase time.
-            AdInfo.sLoaded = !(ProductDao.getProductById(this, 8L).purchaseTime == 0L
-                    && ProductDao.getProductById(this, 1005L).purchaseTime == 0L);
+            // sLoaded is true when either product 8 or product 1005 is bought.
+            AdInfo.sLoaded = !(!MapHelper.isMapPurchased(this, 8L)
+                    && !MapHelper.isMapPurchased(this, 1005L));
             // Premium is switched on when sLoaded is true or product 7 is purchased, and switched
             // off otherwise.
             if (AdInfo.sLoaded ||
@@ -430,7 +430,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 defaultLatLng = currentLocation;
             }
             mCameraState = new Place(defaultLatLng, 15.01f);
-            setupMap(defaultLatLng, 15.01f, true, true, false);
+            initMap(defaultLatLng, 15.01f, true, true, false);
             mMapControls = (RelativeLayout) findViewById(2131296907);
             mCallButton = (Button) findViewById(2131296625);
             mStatusText = (TextView) findViewById(2131296913);
@@ -475,7 +475,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             setupCategoryGrid();
             loadInBackground(null);
             setupDrawer();
-            mSearchPanel = setupSidePanel(2131296862, true);
+            mSearchPanel = inflateFilterPanel(2131296862, true);
             setupBusinessList();
 
             // View.setForeground exists only from API 23.
@@ -505,7 +505,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             setupZoomButtons(mZoomInButton, mZoomOutButton);
             final MapRefreshRunnable2 runnable = new MapRefreshRunnable2(this);
             // Initial data is fetched only when no points are stored yet.
-            if (PointCatDao.getPoints(getApplicationContext(), false).size() == 0) {
+            if (PointCatDao.getAll(getApplicationContext(), false).size() == 0) {
                 MapHelper.fetchInitialData(this, runnable);
             }
             mHandler.postDelayed(new LocationLoadTask(this, runnable), 10000L);
@@ -577,8 +577,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    protected final void onMapTouch(MotionEvent event) {
-        super.onMapTouch(event);
+    protected final void onTouchMotion(MotionEvent event) {
+        super.onTouchMotion(event);
         switch (event.getAction()) {
             case 0:
                 mScrollCount = 0;
@@ -605,7 +605,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         if (mMeasureState != null && mMeasureState.hideable) {
             mMeasureState.offset = bearing;
             mMeasureState.state = 0;
-            animateCamera(this, map, center, false, map.getCameraPosition().zoom, mMeasureState.offset,
+            moveCamera(this, map, center, false, map.getCameraPosition().zoom, mMeasureState.offset,
                     mMeasureState.state, getMapBottomPadding());
         }
         mSpeedText.setText(Html.fromHtml("<h1><b>" + String.valueOf((int) speedKmh) + "</b></h1>" +
@@ -626,13 +626,13 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    public final void onMarkerOptions(MapMarker marker, JsonRecord record) {
+    public final void onMarkerInfoRequested(MapMarker marker, JsonRecord record) {
         UiHelper.showConfirmDialog(this, 2131755875, 2131755874, 2131756628, 2131755904,
                 new LoadLocationRunnable(this, record, marker), new RouteLoader(this, marker));
     }
 
     @Override
-    public final void onPointSelected(final LatLng point) {
+    public final void onMapTapped(final LatLng point) {
         // A null point shows a toast and returns before any measuring or base-class handling.
         if (point == null) {
             MapHelper.makeToastByFlag(this, 2131755738, true).show();
@@ -711,13 +711,13 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 updateMeasureResult();
             }
             if (mMode == MeasureMode.NONE) {
-                super.onPointSelected(point);
+                super.onMapTapped(point);
             }
         }
     }
 
     @Override
-    public final boolean onMarkerClick(MapMarker marker, JsonRecord record) {
+    public final boolean onMarkerClicked(MapMarker marker, JsonRecord record) {
         marker.showInfoWindow();
         // Raised so the next onMapClicked only hides this info window instead of toggling the
         // panel or collapsing the sheet.
@@ -730,7 +730,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    protected final void onCameraIdle() {
+    protected final void onMapStateChanged() {
         float zoom = map.getCameraPosition().zoom;
         LatLng mapGroundCenter = getMapCenter();
         NumberFormat numberFormat = NumberFormat.getInstance();
@@ -947,10 +947,10 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     public final void openRoutingActivity(final boolean followMode, long startAtId,
                                           String markerTitle, int markerId, String catName) {
-        if (initExtras()) {
+        if (checkWebView()) {
             // The routing screen reports back under request code 16, which onActivityResult
             // handles together with 17.
-            Intent intent = createRoutingIntent(false, startAtId, markerTitle, 0, catName);
+            Intent intent = buildSearchIntent(false, startAtId, markerTitle, 0, catName);
             startActivityForResult(intent, 16);
         }
     }
@@ -1048,7 +1048,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    protected final void onPromotedPointClick(final Pair<PlaceRecord, MapMarker> pair) {
+    protected final void onPromotedPointClicked(final Pair<PlaceRecord, MapMarker> pair) {
         try {
             pair.second.showInfoWindow();
             mSkipNextTap = true;
@@ -1059,7 +1059,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    public final void onMapClicked(final LatLng point) {
+    public final void onMapLongPressed(final LatLng point) {
         // A tap right after a marker or promoted point click only hides the selected info window.
         // The flag is cleared below on every tap, so it suppresses exactly one tap.
         if (mSkipNextTap) {
@@ -1077,8 +1077,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     @Override
-    protected final void onMapInitialized() {
-        super.onMapInitialized();
+    protected final void onMapSetupDone() {
+        super.onMapSetupDone();
         mScaleBarContainer = (RelativeLayout) findViewById(2131296962);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(800, 800);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the scale bar sits at the bottom of its
@@ -1458,7 +1458,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     LatLng loc = (LatLng) data.getParcelableExtra("map_new_loc");
                     // The zoom defaults to 17 when the extra is missing.
                     float zoom = data.getFloatExtra("map_new_zoom", 17f);
-                    animateCamera(getApplicationContext(), map, loc, false, zoom, 0.0f, 0.0f, getMapBottomPadding());
+                    moveCamera(getApplicationContext(), map, loc, false, zoom, 0.0f, 0.0f, getMapBottomPadding());
                     // Only RESULT_OK (-1) shows the marker info. It is posted 600 ms later, after
                     // the camera animation has started.
                     if (result == -1) {

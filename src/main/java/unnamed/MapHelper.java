@@ -513,4 +513,62 @@ public final class MapHelper {
     public static void showMessageDialog(android.app.Activity activity, int messageRes) {
         new android.app.AlertDialog.Builder(activity).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /** The service configuration stored at the last start; null before the first. */
+    public static String loadSavedKey(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("saved_config", null);
+    }
+
+    /** Keeps the service configuration for the next start and hands it back. */
+    public static String saveKeyFile(Context context) {
+        String config = loadSavedKey(context);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("saved_config", config).apply();
+        return config;
+    }
+
+    /** A random token for keyed tile URLs. */
+    public static String nextRandomToken(Context context) {
+        return Long.toHexString(new java.util.Random().nextLong());
+    }
+
+    /** Warms the animations the map screen starts with. */
+    public static void initAnimationCache(android.app.Activity activity) {
+        android.view.animation.AnimationUtils.loadAnimation(activity, android.R.anim.fade_in);
+        android.view.animation.AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
+    }
+
+    /** Runs the job a notification left for the next start (pref pending_job, a class name of a Runnable). */
+    public static void runPendingJob(android.app.Activity activity) {
+        String job = PreferenceManager.getDefaultSharedPreferences(activity).getString("pending_job", null);
+        if (job == null) {
+            return;
+        }
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("pending_job").apply();
+        try {
+            ((Runnable) Class.forName(job).newInstance()).run();
+        } catch (Exception e) {
+            // the job is gone from this version
+        }
+    }
+
+    /** Starts the deferred background sync. */
+    public static void startDeferredTask(android.app.Activity activity) {
+        startBackgroundSync(activity.getApplicationContext());
+    }
+
+    /** The location-off dialog: offers the device's location settings. */
+    public static void showConfirmDialog(final android.app.Activity activity) {
+        new android.app.AlertDialog.Builder(activity).setMessage(ir.syvovel.ren.R.string.permission_location_msg)
+                .setPositiveButton(ir.syvovel.ren.R.string.settings, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    }
+                }).setNegativeButton(ir.syvovel.ren.R.string.cancel, null).show();
+    }
+
+    /** No position is known yet. */
+    public static void showErrorDialog(android.app.Activity activity) {
+        makeToast(activity, activity.getString(ir.syvovel.ren.R.string.permission_location_msg), Toast.LENGTH_SHORT).show();
+    }
 }

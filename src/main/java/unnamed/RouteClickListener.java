@@ -17,18 +17,18 @@ public final class RouteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LatLng centerLatLng = this.activity.getCurrentLatLng();
-        // With no current location: show an error, fall back to DefaultLocation and clear hasFix.
-        // promptShown is set so the confirm dialog is not offered afterwards.
+        // With no current location: show an error, fall back to DefaultLocation and clear the follow flag.
+        // expanded (prompt shown) is set so the confirm dialog is not offered afterwards.
         if (centerLatLng == null) {
             MapHelper.showErrorDialog(this.activity);
             centerLatLng = DefaultLocation.location;
-            MapActivity.getMeasureState(this.activity).hasFix = false;
-            MapActivity.getMeasureState(this.activity).promptShown = true;
+            MapActivity.getMeasureState(this.activity).hideable = false;
+            MapActivity.getMeasureState(this.activity).expanded = true;
         } else {
             if (UiHelper.isLocationEnabled(this.activity)) {
                 // Location is on but there is no fix yet. The button is disabled and dimmed for
                 // 2000 ms, then ReEnableButtonTask turns recording on.
-                if (!MapActivity.getMeasureState(this.activity).hasFix) {
+                if (!MapActivity.getMeasureState(this.activity).hideable) {
                     this.activity.mRecordButton.setEnabled(false);
                     this.activity.mRecordButton.setAlpha(0.6f);
                     this.activity.mHandler.postDelayed(new ReEnableButtonTask(this), 2000);
@@ -37,15 +37,15 @@ public final class RouteClickListener implements View.OnClickListener {
                 }
             } else {
                 // Location is off. The confirm dialog is offered at most once, tracked by
-                // promptShown.
+                // expanded (prompt shown).
                 MapActivity.setRecording(this.activity, false);
-                if (!MapActivity.getMeasureState(this.activity).promptShown) {
+                if (!MapActivity.getMeasureState(this.activity).expanded) {
                     MapHelper.showConfirmDialog(this.activity);
-                    MapActivity.getMeasureState(this.activity).promptShown = true;
+                    MapActivity.getMeasureState(this.activity).expanded = true;
                 }
             }
         }
         // The camera always moves here, keeping the current zoom and the stored bearing and tilt.
-        BaseMapActivity.moveCameraWithState(this.activity, this.activity.map, centerLatLng, true, this.activity.map.getCameraPosition().zoom, MapActivity.getMeasureState(this.activity).bearing, MapActivity.getMeasureState(this.activity).tilt, this.activity.getMapBottomPadding());
+        BaseMapActivity.moveCamera(this.activity, this.activity.map, centerLatLng, true, this.activity.map.getCameraPosition().zoom, MapActivity.getMeasureState(this.activity).offset, MapActivity.getMeasureState(this.activity).state, this.activity.getMapBottomPadding());
     }
 }

@@ -22,8 +22,8 @@ public final class LoadLocationRunnable implements Runnable {
             // The id must parse as a long. Any exception, including NumberFormatException, is
             // swallowed, and the map refresh is then skipped.
             SharedPoint sharedPoint = GhararRepository.getById(this.activity, Long.parseLong(this.request.getId()));
-            // The title comes from the marker and the zoom from the current camera.
-            AddressDao.updateAddress(this.activity, sharedPoint.location.position, new Place(this.callback.getTitle(), this.activity.map.getCameraPosition().zoom));
+            // The position comes from the marker and the zoom from the current camera.
+            AddressDao.updateAddress(this.activity, sharedPoint.location.id, new Place(this.callback.getPosition(), this.activity.map.getCameraPosition().zoom));
             this.activity.refreshMap();
         } catch (Exception ignored) {
         }

@@ -571,4 +571,31 @@ public final class MapHelper {
     public static void showErrorDialog(android.app.Activity activity) {
         makeToast(activity, activity.getString(ir.syvovel.ren.R.string.permission_location_msg), Toast.LENGTH_SHORT).show();
     }
+
+    /** Shares a place: its name, address and a map link to its position. */
+    public static void sharePointDetails(android.app.Activity activity, PlaceRecord place) {
+        share(activity, place.description, place.address != null ? place.address.note : null, place.address != null ? place.address.toLatLng() : null);
+    }
+
+    /** Shares a stored point: its title, snippet and a map link to its position. */
+    public static void sharePoint(android.app.Activity activity, SharedPoint point) {
+        share(activity, point.title, point.snippet, point.location != null ? point.location.toLatLng() : null);
+    }
+
+    private static void share(android.app.Activity activity, String title, String text, LatLng position) {
+        StringBuilder body = new StringBuilder();
+        if (title != null) {
+            body.append(title).append('\n');
+        }
+        if (text != null && text.length() > 0) {
+            body.append(text).append('\n');
+        }
+        if (position != null) {
+            body.append("https://maps.google.com/?q=").append(position.latitude).append(',').append(position.longitude);
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, body.toString().trim());
+        activity.startActivity(android.content.Intent.createChooser(intent, title));
+    }
 }

@@ -178,7 +178,7 @@ public final class MarkerInfoWindow implements InfoWindowAdapter {
 					return showPlaceholder();
 
 				this.titleView.setText(currentPoint.description + " "
-						+ currentPoint.address.addressLine);
+						+ currentPoint.address.note);
 
 				this.firstButton.setVisibility(View.GONE);
 				this.thirdButton.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public final class MarkerInfoWindow implements InfoWindowAdapter {
 				this.currentItem = new SharedPoint(MemberRole.OWNER, null,
 						currentPoint.address, new Date());
 				currentItem.title = this.currentPoint.description;
-				this.currentItem.snippet = this.currentPoint.address.addressLine;
+				this.currentItem.snippet = this.currentPoint.address.note;
 				this.currentItem.kind = CreationType.ALAKI;
 			} else {
 				this.currentItem = GhararFactory.findLocation(activity, marker);

@@ -479,4 +479,9 @@ public final class UiHelper {
 
     /** The market session the store binds; none here until a store screen connects one. */
     public static SessionService sService;
+
+    /** Reports an event about an item (label) in a category to analytics. */
+    public static void trackEvent(Context context, String label, String category, String action) {
+        Analytics.getInstance().track(category + "/" + action + ":" + label);
+    }
 }

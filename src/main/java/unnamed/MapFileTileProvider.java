@@ -184,7 +184,7 @@ public class MapFileTileProvider extends OfflineTileProvider {
 			}
 			// i > 1 means a later database answered, so it becomes the first one tried next time.
 			if (i > 1) {
-				moveToFront(i - 1, indexOrder);
+				indexOrder = moveToFront(i - 1, indexOrder);
 				currentDatabase = localSQLiteDatabase2;
 			}
 			return arrayOfByte1;

@@ -14,11 +14,11 @@ public final class MarkerClickHandler implements MarkerClickListener
   @Override
   public final boolean onMarkerClick(MapMarker paramMapMarker)
   {
-    // Returns true without reaching the activity when the marker, its title or the record parsed
+    // Returns true without reaching the activity when the marker, its snippet or the record parsed
     // from it is null.
-    if ((paramMapMarker == null) || (paramMapMarker.getTitle() == null))
+    if ((paramMapMarker == null) || (paramMapMarker.getSnippet() == null))
       return true;
-    JsonRecord localJsonRecord = JsonRecord.parse(paramMapMarker.getTitle());
+    JsonRecord localJsonRecord = JsonRecord.parse(paramMapMarker.getSnippet());
     if (localJsonRecord == null)
       return true;
     return activity.handleMarkerClick(paramMapMarker, localJsonRecord);

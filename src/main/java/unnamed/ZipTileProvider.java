@@ -168,7 +168,7 @@ extends OfflineTileProvider {
                 return arrayOfByte;
             }
             if (i > 1){
-                ZipTileProvider.moveToFront(i - 1, zipOrder);
+                zipOrder = ZipTileProvider.moveToFront(i - 1, zipOrder);
             }
             byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] arrayOfByte = new byte[16384];

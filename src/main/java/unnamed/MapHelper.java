@@ -96,6 +96,8 @@ public final class MapHelper {
         }
         UiHelper.setTokenSent(context, true);
         setRegistrationState(context, 1);
+    }
+
     /**
      * The last ten characters of a phone number, the part that stays the same with or without a
      * country prefix; phones are matched by this suffix. "" for null or empty input.

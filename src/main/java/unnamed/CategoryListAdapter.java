@@ -91,7 +91,7 @@ final class CategoryListAdapter extends ExpandableDownloadAdapter {
 
     @Override
     public final long getPrice(AdInfo data) {
-        long result = ((StoreActivity) this.fragment.getActivity()).getPrice(data);
+        long result = ((StoreActivity) this.fragment.getActivity()).enqueueDownload(data);
         this.fragment.refresh();
         return result;
     }

@@ -33,7 +33,7 @@ final class DownloadClickListener implements View.OnClickListener {
                 builder.setPositiveButton(R.string.DIALOG_OK, new DialogNoOpListener());
                 builder.show();
             }
-            else if (!MapHelper.isWritableDirectory(MapHelper.sStorageRoot)) {
+            else if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {
                 MapHelper.requestStoragePermissionDialog(adapter.activity);
             }
             else if (!MapHelper.isDownloadsEnabled(adapter.activity)) {

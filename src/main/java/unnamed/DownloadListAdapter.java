@@ -161,7 +161,7 @@ public abstract class DownloadListAdapter extends ArrayAdapter implements Filter
                 ByteRange wrapper = progressMap.get(person.longitude);
 
                 if (wrapper != null && (wrapper.type == 1 || wrapper.type == 2)) {
-                    long size = wrapper.size;
+                    long size = wrapper.length;
                     long curPos = wrapper.offset;
                     // Percent equals offset divided by size times 100. For example, offset 512 and
                     // size 2048 give 25.0.

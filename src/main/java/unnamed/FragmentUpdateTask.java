@@ -18,7 +18,7 @@ public final class FragmentUpdateTask implements Runnable {
     @Override
     public final void run() {
         ProductListFragment listFragment = (ProductListFragment) this.fragment;
-        HashMap<Long, ByteRange> progressMap = this.storeActivity.rangeMap;
+        HashMap<Long, ByteRange> progressMap = this.storeActivity.downloadItems;
         if (listFragment.adapter != null) {
             listFragment.adapter.progressMap = progressMap;
             listFragment.adapter.notifyDataSetChanged();

@@ -236,4 +236,162 @@ public final class MapHelper {
         }
         return total;
     }
+
+    /** The maps folder (with a trailing slash) that map files are downloaded into and read from. */
+    public static String storageRoot;
+
+    /** Loads the stored settings: the maps folder chosen in the settings, else the app's files folder. */
+    public static void applySettings(Context context) {
+        String folder = Preferences.getMapsLocation(context);
+        if (folder == null || folder.length() == 0) {
+            java.io.File dir = context.getExternalFilesDir(null);
+            folder = (dir != null ? dir : context.getFilesDir()).getAbsolutePath() + "/";
+        }
+        storageRoot = folder.endsWith("/") ? folder : folder + "/";
+    }
+
+    /** The file a map package is read from: its product id and the extension of its tile type. */
+    public static String getMapFileName(Context context, AdInfo product) {
+        if (storageRoot == null) {
+            applySettings(context);
+        }
+        return storageRoot + product.description + (product.startTime == -1 ? ".gsat" : ".map");
+    }
+
+    /** Where a map package is downloaded to before it is moved to its map file name. */
+    public static String getDownloadPath(Context context, AdInfo product) {
+        return getMapFileName(context, product) + ".download";
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new java.io.File(path).exists();
+    }
+
+    public static boolean deleteFile(String path) {
+        return path != null && new java.io.File(path).delete();
+    }
+
+    /** Moves a file, copying it when a rename is not possible; true when the target holds it. */
+    public static boolean moveFile(java.io.File from, java.io.File to) throws IOException {
+        if (!from.exists()) {
+            return false;
+        }
+        if (to.getParentFile() != null) {
+            to.getParentFile().mkdirs();
+        }
+        if (to.exists()) {
+            to.delete();
+        }
+        if (from.renameTo(to)) {
+            return true;
+        }
+        java.io.InputStream in = new java.io.FileInputStream(from);
+        java.io.OutputStream out = new java.io.FileOutputStream(to);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        return from.delete() || to.exists();
+    }
+
+    /** Whether the system download manager app is enabled. */
+    public static boolean isDownloadsEnabled(Context context) {
+        try {
+            int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
+            return state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
+                    && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /** Asks for the storage permission that writing map files needs. */
+    public static void requestStoragePermissionDialog(android.app.Activity activity) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity,
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+    }
+
+    /** A product's icon by its stored icon index: map packages show the app logo, others the store icon. */
+    public static int getIconResId(int index) {
+        return index == 3 ? ir.syvovel.ren.R.drawable.logo : ir.syvovel.ren.R.drawable.ic_content_store;
+    }
+
+    /** A message dialog with one OK button. */
+    public static android.app.Dialog createMessageDialog(Context context, int messageRes, boolean cancelable) {
+        return new android.app.AlertDialog.Builder(context).setMessage(messageRes).setCancelable(cancelable)
+                .setPositiveButton(ir.syvovel.ren.R.string.msg_ok, null).create();
+    }
+
+    /** After new map files arrive, the tile providers rescan the maps folder. */
+    public static void enableDebugFlags() {
+        OfflineTileProvider.cacheChanged = true;
+    }
+
+    public static void keepScreenOn(android.app.Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /** Charging goes through the market over the network, so it is unavailable offline. */
+    public static boolean isChargeUnavailable(Context context) {
+        return !isNetworkConnected(context);
+    }
+
+    /**
+     * A verified purchase of a package that holds every map (its product id is one of the package
+     * ids) unlocks the maps not bought yet under that token.
+     */
+    public static void applyPackageFilter(Context context, Announcement purchase) {
+        if ("all_maps".equals(purchase.title) || "all_p_map".equals(purchase.title) || "special_pkg".equals(purchase.title)) {
+            ProductDao.setPendingToken(context, purchase.title);
+        }
+    }
+
+    /** Purchases are kept on the server for a signed-in user. */
+    public static boolean isSyncNeeded(Context context) {
+        return UiHelper.isUserLoggedIn(context);
+    }
+
+    /** Sends the paid purchases to the server in the background. */
+    public static void syncPackages(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    WebServiceHandler.sendPurchases(context, ProductDao.getPaidProducts(context));
+                } catch (Exception e) {
+                }
+            }
+        }).start();
+    }
+
+    /** Reloads the purchase flags the screens read after a product changed. */
+    public static void notifyPackagesChanged(Context context) {
+        AdInfo all = ProductDao.getProductById(context, 8);
+        AdInfo special = ProductDao.getProductById(context, 1005);
+        AdInfo.sLoaded = (all != null && all.status != 0) || (special != null && special.status != 0);
+    }
+
+    /** Sets a view's visibility; the second state is the one it takes when it is not shown. */
+    public static void animateVisibility(android.app.Activity activity, android.view.View view, int visibility, int hiddenState) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** Sets a view's visibility, then runs the callback. */
+    public static void animateWithCallback(android.app.Activity activity, android.view.View view, int visibility, Runnable callback) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+        if (callback != null) {
+            callback.run();
+        }
+    }
 }

@@ -25,13 +25,13 @@ final class ProductListAdapter extends DownloadListAdapter {
 
     @Override
     public final long getPrice(AdInfo data) {
-        long result = ((StoreActivity) this.fragment.getActivity()).getPrice(data);
+        long result = ((StoreActivity) this.fragment.getActivity()).enqueueDownload(data);
         this.fragment.refresh();
         return result;
     }
 
     @Override
     public final void onItemDelete(AdInfo data) {
-        ((StoreActivity) this.fragment.getActivity()).removeProduct(data.longitude);
+        ((StoreActivity) this.fragment.getActivity()).removeDownload(data.longitude);
     }
 }

@@ -20,7 +20,7 @@ public class ProductListFragment extends RefreshableFragment {
         this.rootView = getActivity().getLayoutInflater().inflate(2131427425, container, false);
         this.listView = (ListView) this.rootView.findViewById(2131297682);
         List<AdInfo> purchasedMaps = ProductDao.getPurchasedMaps(getActivity());
-        this.adapter = new ProductListAdapter(this, getActivity(), purchasedMaps, false, ((StoreActivity) getActivity()).rangeMap);
+        this.adapter = new ProductListAdapter(this, getActivity(), purchasedMaps, false, ((StoreActivity) getActivity()).downloadItems);
         this.listView.setAdapter(this.adapter);
         return this.rootView;
     }

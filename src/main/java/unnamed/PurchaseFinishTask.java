@@ -27,11 +27,11 @@ public final class PurchaseFinishTask implements Runnable {
                 antecedentProduct.reloadWith(StoreActivity.getPurchaseToken(this.storeActivity), this.storeActivity.getApplicationContext());
             }
         }
-        if (StoreActivity.isFreeTrialPending()) {
+        if (StoreActivity.isPromoEnabled()) {
             Preferences.setFreeMapAds(this.storeActivity.getApplicationContext(), Boolean.valueOf(false));
             StoreActivity.getCloseButton(this.storeActivity).setVisibility(8);
             MapHelper.animateVisibility(this.storeActivity, StoreActivity.getTitleView(this.storeActivity), 8, 4);
-            StoreActivity.clearPromoActive(false);
+            StoreActivity.resetPromo(false);
         }
         StoreActivity.refreshCurrentTab(this.storeActivity);
         new Handler().postDelayed(new DelayedToastTask(this), 2000);

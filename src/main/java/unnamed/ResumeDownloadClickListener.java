@@ -28,7 +28,7 @@ final class ResumeDownloadClickListener implements View.OnClickListener {
             MapHelper.makeToast(adapter.activity, R.string.message_no_network_connection, 2000).show();
         }
         else {
-            if (!MapHelper.isWritableDirectory(MapHelper.sStorageRoot)) {
+            if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {
                 MapHelper.requestStoragePermissionDialog(adapter.activity);
             }
 

@@ -18,19 +18,19 @@ public final class StoreBillingListener implements InventoryQueryListener {
         }
         AdInfo adRemovalInfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 1005);
         if (inventory.hasPurchase(adRemovalInfo.description)) {
-            StoreActivity.handlePurchaseResult(this.storeActivity, adRemovalInfo, inventory.getPurchase(adRemovalInfo.description).token);
+            StoreActivity.applyPurchase(this.storeActivity, adRemovalInfo, inventory.getPurchase(adRemovalInfo.description).token);
         } else {
             AdInfo monthlyPackinfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 8);
             if (inventory.hasPurchase(monthlyPackinfo.description)) {
-                StoreActivity.handlePurchaseResult(this.storeActivity, monthlyPackinfo, inventory.getPurchase(monthlyPackinfo.description).token);
+                StoreActivity.applyPurchase(this.storeActivity, monthlyPackinfo, inventory.getPurchase(monthlyPackinfo.description).token);
             }
             AdInfo monthlyPackPlusExtrasinfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 7);
             if (inventory.hasPurchase(monthlyPackPlusExtrasinfo.description)) {
-                StoreActivity.handlePurchaseResult(this.storeActivity, monthlyPackPlusExtrasinfo, inventory.getPurchase(monthlyPackPlusExtrasinfo.description).token);
+                StoreActivity.applyPurchase(this.storeActivity, monthlyPackPlusExtrasinfo, inventory.getPurchase(monthlyPackPlusExtrasinfo.description).token);
             }
             AdInfo monthlyVoicesinfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 1006);
             if (inventory.hasPurchase(monthlyVoicesinfo.description)) {
-                StoreActivity.handlePurchaseResult(this.storeActivity, monthlyVoicesinfo, inventory.getPurchase(monthlyVoicesinfo.description).token);
+                StoreActivity.applyPurchase(this.storeActivity, monthlyVoicesinfo, inventory.getPurchase(monthlyVoicesinfo.description).token);
             }
             // Restore the remaining owned products unless the packages above already cover them
             if (monthlyPackinfo.status != 1 || (monthlyPackPlusExtrasinfo.status != 1 && monthlyVoicesinfo.status != 1)) {
@@ -39,7 +39,7 @@ public final class StoreBillingListener implements InventoryQueryListener {
                         if (!((info.startTime == 1 && monthlyPackPlusExtrasinfo.status != 1 && monthlyVoicesinfo.status != 1) || (info.startTime != 1)) || !inventory.hasPurchase(info.description)) {
                             continue;
                         } else {
-                            StoreActivity.handlePurchaseResult(this.storeActivity, info, inventory.getPurchase(info.description).token);
+                            StoreActivity.applyPurchase(this.storeActivity, info, inventory.getPurchase(info.description).token);
                         }
                     }
                 }

@@ -228,4 +228,13 @@ public final class UiHelper {
     public static void showConfirmDialog(Activity activity, CharSequence title, CharSequence message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
         showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
     }
+
+    /** The DownloadManager id whose completion was handled last. */
+    public static void saveLastDownloadId(Context context, long id) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("last_download_reciever", id).apply();
+    }
+
+    public static void sendEvent(Context context, String label, String category, String action) {
+        logEvent(context, label, category, action);
+    }
 }

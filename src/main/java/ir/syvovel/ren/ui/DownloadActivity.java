@@ -277,7 +277,7 @@ public class DownloadActivity extends BaseActivity {
 									.getColumnIndex(DownloadManager.COLUMN_STATUS)), cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON)),
 									cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_DESCRIPTION)));
 					if (downloadItem != null) {
-						newDownloadItems.put((long) downloadItem.id, downloadItem);
+						newDownloadItems.put((long) downloadItem.rid, downloadItem);
 					}
 					if (cursor.isLast()) {
 						break;

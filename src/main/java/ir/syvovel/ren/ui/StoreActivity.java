@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import unnamed.BillingHelper;
 import unnamed.BillingListener;
 import unnamed.BillingResult;
+import unnamed.BillingServiceStub;
 import unnamed.BillingServiceConnection;
 import unnamed.BillingSetupListener;
 import unnamed.BillingErrorListener;
@@ -84,6 +85,7 @@ public class StoreActivity extends DownloadActivity {
     public Inventory inventory;
     public BillingListener billingListener = new StoreBillingListener(this);
     public ApiClient apiClient;
+    public BillingServiceStub locationClient;
     private static int pendingRequestCode;
     /**
      * Static, so the promo state is shared by every instance and outlives this activity; it is
@@ -163,7 +165,7 @@ public class StoreActivity extends DownloadActivity {
         this.billingHelper = null;
         // Setup below needs a helper whose setupDone is false, otherwise it throws, so a fresh
         // helper is built here each time.
-        this.billingHelper = new StorePayInfo(this, this, RouteConstants.market.publicKey);
+        this.billingHelper = new StorePayInfo(this, this, RouteConstants.defaultSource.publicKey);
         this.closeButton.setOnClickListener(new StoreRetryClickListener(this));
         this.tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // Setup into which the tabs are placed.
@@ -225,8 +227,8 @@ public class StoreActivity extends DownloadActivity {
     }
 
     @Override
-    protected final void onDownloadStatusChanged() {
-        super.onDownloadStatusChanged();
+    public final void refreshDownloads() {
+        super.refreshDownloads();
         try {
             // Only the download list tab reacts to status changes, and the update is posted to the
             // main thread.
@@ -253,7 +255,7 @@ public class StoreActivity extends DownloadActivity {
             UiHelper.showDialog(this, getString(R.string.chargefaba), getString(R.string.unableToCharge));
             return;
         }
-        if (!MapHelper.isPackageInstalled(getApplicationContext(), RouteConstants.market.marketPackage)) {
+        if (!MapHelper.isPackageInstalled(getApplicationContext(), RouteConstants.defaultSource.marketPackage)) {
             UiHelper.showConfirmDialog(this, getString(R.string.bazaarErrorTitle), getString(R.string.updateBazaar).replace("%s", getString(R.string.bazaarErrorTitle)), R.string.dlPage, R.string.alert_cancel_title, new OpenUrlTask(this), null);
             return;
         }
@@ -271,9 +273,9 @@ public class StoreActivity extends DownloadActivity {
             if (this.billingHelper != null) {
                 this.billingHelper.endAsyncOperation();
             }
-            this.billingHelper.launchPurchaseFlow(this, product.description, "inapp", pendingRequestCode, this.purchaseFinishedListener, RouteConstants.market.publicKey);
+            this.billingHelper.launchPurchaseFlow(this, product.description, "inapp", pendingRequestCode, this.purchaseFinishedListener, RouteConstants.defaultSource.publicKey);
         } catch (Exception e) {
-            MapHelper.makeToastWithDuration(this, R.string.purchase_expire, 5000);
+            MapHelper.makeToastWithDuration(this, R.string.purchase_expire, 5000).show();
         }
     }
 
@@ -389,7 +391,7 @@ public class StoreActivity extends DownloadActivity {
             return false;
         }
         try {
-            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(RouteConstants.market.publicKey, Base64.DEFAULT)));
+            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(RouteConstants.defaultSource.publicKey, Base64.DEFAULT)));
             Signature verifier = Signature.getInstance("SHA1withRSA");
             verifier.initVerify(key);
             verifier.update(signedData.getBytes("UTF-8"));

@@ -15,7 +15,7 @@ import ir.syvovel.ren.ui.DownloadActivity;
 import java.io.File;
 
 import unnamed.AdInfo;
-import unnamed.DownloadDialogCancelListener;
+import unnamed.DownloadCancelListener;
 import unnamed.DownloadRefreshRunnable;
 import unnamed.MapHelper;
 import unnamed.ProductDao;
@@ -36,9 +36,8 @@ public class DownloadListActivity extends DownloadActivity {
         if (action != null) {
             // The download id defaults to 0 when the extra is missing.
             long downloadId = getIntent().getLongExtra("extra_download_id", 0L);
-            action.equals("download_clicked");
             if (action.equals("download_finished")) {
-                super.onDownloadStatusChanged();
+                super.refreshDownloads();
                 AdInfo product = ProductDao.getProductByDownloadId(this, downloadId);
                 // Entries are looked up by product.longitude; with no entry the product goes back
                 // to status 1 and the no-space toast is shown.
@@ -47,7 +46,7 @@ public class DownloadListActivity extends DownloadActivity {
                         product.status = 1;
                         ProductDao.updateProduct(this, product.id, product);
                         MapHelper.makeToastByFlag(this, R.string.no_space_for_place, false).show();
-                    } else if (this.downloadItems.get(Long.valueOf(product.longitude)).status == 8) {
+                    } else if (this.downloadItems.get(Long.valueOf(product.longitude)).type == 8) {
                         File downloadedFile = new File(MapHelper.getDownloadPath(this, product));
                         if (downloadedFile.exists()) {
                             // If an exception comes after a successful move, this flag keeps the
@@ -75,11 +74,11 @@ public class DownloadListActivity extends DownloadActivity {
                         // for that status is shown.
                         product.status = 1;
                         ProductDao.updateProduct(this, product.id, product);
-                        if (this.downloadItems.get(product) != null) {
-                            if (this.downloadItems.get(product).status == 16) {
+                        if (this.downloadItems.get(product.longitude) != null) {
+                            if (this.downloadItems.get(product.longitude).type == 16) {
                                 showMessageDialog(getString(R.string.alert_success), getString(R.string.map_download_invalid));
                             }
-                            if (this.downloadItems.get(product).status == 4) {
+                            if (this.downloadItems.get(product.longitude).type == 4) {
                                 MapHelper.makeToastByFlag(this, R.string.map_waiting_download, false).show();
                             }
                         } else {
@@ -111,8 +110,8 @@ public class DownloadListActivity extends DownloadActivity {
     }
 
     @Override
-    protected final void onDownloadStatusChanged() {
-        super.onDownloadStatusChanged();
+    public final void refreshDownloads() {
+        super.refreshDownloads();
     }
 
     /**
@@ -126,7 +125,7 @@ public class DownloadListActivity extends DownloadActivity {
         builder.setTitle(title);
         builder.setMessage(body);
 
-        builder.setPositiveButton(2131755948, new DownloadDialogCancelListener(this));
+        builder.setPositiveButton(2131755948, new DownloadCancelListener(this));
         try {
             builder.show();
         } catch (Exception e) {

@@ -394,4 +394,27 @@ public final class MapHelper {
             callback.run();
         }
     }
+
+    /**
+     * The licence check of a product: bought when its row has left state 0 (1 bought, 2 map file
+     * present, 3 downloading). A product that is not in the table is not bought.
+     */
+    public static boolean isMapPurchased(Context context, long productId) {
+        AdInfo product = ProductDao.getProductById(context, productId);
+        return product != null && product.status != 0;
+    }
+
+    /** Opens the system settings of the download manager app, where it can be enabled again. */
+    public static void openDownloadsSettings(Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.parse("package:com.android.providers.downloads"));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_SETTINGS).addFlags(intent.getFlags()));
+        }
+    }
 }

@@ -47,9 +47,9 @@ public final class ServerUrlFetcher
         }
         if ((str != null) && (str.length() != 0))
         {
+            DownloadActivity.configJson = str;
             if (this.onComplete != null)
                 this.onComplete.run();
-            DownloadActivity.configJson = str;
             return;
         }
         // Falls back only when no earlier configJson exists and the first server, at sequence 0 or

@@ -2,6 +2,5 @@
 package unnamed;
 
 public class Inventory {
-    public String sku;
     public String token;
 }

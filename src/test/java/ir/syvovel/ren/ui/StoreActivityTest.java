@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -204,6 +205,34 @@ public class StoreActivityTest {
         open(finished);
         assertEquals(2, ProductDao.getProductById(activity, product.id).status);
         assertTrue(new File(MapHelper.getMapFileName(activity, product)).exists());
+    }
+
+    // J11, delete: the own-maps tab lists the running download; deleting it stops it and the map stays bought.
+    @Test
+    public void deletingADownloadRemovesItAndKeepsTheMapBought() {
+        StoreActivity activity = open(store().putExtra("goto_maps", true));
+        ExpandableListView list = mapsList(activity);
+        int[] map = firstMap(list);
+        AdInfo product = (AdInfo) list.getExpandableListAdapter().getChild(map[0], map[1]);
+        ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1:8089/other")).setTitle("other").setDescription("other"));
+        ProductDao.getProductById(activity, product.id).reloadWith("bought-by-test", activity);
+        DownloadActivity.configJson = "{\"map_" + product.id + "\":\"http://127.0.0.1:8089/maps/" + product.id + ".map\"}";
+        activity = open(store().putExtra("goto_maps", true));
+        list = mapsList(activity);
+        childRow(list, map[0], map[1]).findViewById(R.id.btn_resume).performClick();
+        long downloadId = ProductDao.getProductById(activity, product.id).longitude;
+
+        StoreActivity.getTabHost(activity).setCurrentTabByTag("download_tag");
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment own = activity.getSupportFragmentManager().findFragmentByTag("download_tag");
+        ListView rows = (ListView) own.getView().findViewById(2131297682);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_toggle_read).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManagerWithLast downloads = Shadow.extract(app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(null, downloads.getRequest(downloadId));
+        assertEquals(1, ProductDao.getProductById(activity, product.id).status);
     }
 
     // J12

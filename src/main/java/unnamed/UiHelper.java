@@ -484,4 +484,13 @@ public final class UiHelper {
     public static void trackEvent(Context context, String label, String category, String action) {
         Analytics.getInstance().track(category + "/" + action + ":" + label);
     }
+
+    /** The DownloadManager id whose completion was handled last. */
+    public static void saveLastDownloadId(Context context, long id) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("last_download_reciever", id).apply();
+    }
+
+    public static void sendEvent(Context context, String label, String category, String action) {
+        logEvent(context, label, category, action);
+    }
 }

@@ -236,4 +236,43 @@ public final class MapHelper {
         }
         return total;
     }
+    public static boolean hasPermission(Context context, String permission) {
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestPermission(android.app.Activity activity, String permission) {
+        requestPermissions(activity, new String[]{permission});
+    }
+
+    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 0);
+    }
+
+    /** The image file decoded and turned upright as its EXIF orientation says; null when it cannot be read. */
+    public static android.graphics.Bitmap loadRotatedBitmap(String path) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
+        int degrees = 0;
+        try {
+            int orientation = new android.media.ExifInterface(path).getAttributeInt(
+                    android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90) {
+                degrees = 90;
+            } else if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180) {
+                degrees = 180;
+            } else if (orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270) {
+                degrees = 270;
+            }
+        } catch (java.io.IOException e) {
+            // no readable EXIF: keep the image as decoded
+        }
+        if (degrees == 0) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

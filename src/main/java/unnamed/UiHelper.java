@@ -228,4 +228,89 @@ public final class UiHelper {
     public static void showConfirmDialog(Activity activity, CharSequence title, CharSequence message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
         showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
     }
+    /** Settings screen switches, written by SettingActivity on back; each is on until switched off. */
+    public static boolean isAddressVisible(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_address_visible", true);
+    }
+
+    public static boolean isCenterVisible(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_center_visible", true);
+    }
+
+    public static boolean isScaleBarVisible(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_scalebar_visible", true);
+    }
+
+    public static boolean isQsVisible(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_qs_visible", true);
+    }
+
+    public static boolean isZoomBarVisible(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_zoombar_visible", true);
+    }
+
+    /** Place markers on the map: the key SettingActivity and BaseMapActivity.setMarkerVisible write. */
+    public static boolean isMarkerVisible(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_marker_visible", true);
+    }
+
+    /** A message whose confirm button runs onConfirm. */
+    public static void showAlert(Activity activity, String title, String message, Runnable onConfirm) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        final Runnable action = onConfirm;
+        new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(ir.syvovel.ren.R.string.confirm, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (action != null) {
+                            action.run();
+                        }
+                    }
+                }).show();
+    }
+
+    /** A question given by string ids with two buttons, each running its action when given. */
+    public static void showDialog(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        final Runnable positive = onPositive;
+        final Runnable negative = onNegative;
+        new android.app.AlertDialog.Builder(activity).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(positiveRes, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (positive != null) {
+                            positive.run();
+                        }
+                    }
+                })
+                .setNegativeButton(negativeRes, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (negative != null) {
+                            negative.run();
+                        }
+                    }
+                }).show();
+    }
+
+    /** Starts the intent when some app handles it (through a chooser when asked); false when none does. */
+    public static boolean tryStartActivity(Context context, Intent intent, boolean chooser) {
+        if (context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+            return false;
+        }
+        Intent start = chooser ? Intent.createChooser(intent, null) : intent;
+        if (!(context instanceof Activity)) {
+            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(start);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -152,4 +152,48 @@ public class HelpActivity extends BaseActivity
 
 		v.startAnimation(out);
 	}
+	public static int getMode(HelpActivity activity)
+	{
+		return activity.mode;
+	}
+
+	public static ImageView getImageView(HelpActivity activity)
+	{
+		return activity.imageView;
+	}
+
+	public static EditText getTextView(HelpActivity activity)
+	{
+		return activity.textView;
+	}
+
+	public static int getIndex(HelpActivity activity)
+	{
+		return activity.index;
+	}
+
+	public static int[] getImageIds(HelpActivity activity)
+	{
+		return activity.imageIds;
+	}
+
+	public static int[] getStringIds(HelpActivity activity)
+	{
+		return activity.stringIds;
+	}
+
+	public static int nextPage(HelpActivity activity)
+	{
+		return ++activity.index;
+	}
+
+	public static int previousPage(HelpActivity activity)
+	{
+		return --activity.index;
+	}
+
+	public static void updateButtons(HelpActivity activity)
+	{
+		activity.updateNavigation();
+	}
 }

@@ -91,4 +91,9 @@ public class HtmlViewerActivity extends BaseActivity
 		
 		return true;
 	}
+
+	public static WebView getWebView(HtmlViewerActivity activity)
+	{
+		return activity.webView;
+	}
 }

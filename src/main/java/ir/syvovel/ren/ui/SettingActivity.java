@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
         zoomBarEditor.commit();
 
         SharedPreferences.Editor markerEditor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-        markerEditor.putBoolean("is_marker_marker_visible", markerCheckBox.isChecked());
+        markerEditor.putBoolean("is_marker_visible", markerCheckBox.isChecked());
         markerEditor.commit();
 
         // The result is set before super.onBackPressed() finishes the activity, so the caller

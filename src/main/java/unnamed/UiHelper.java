@@ -312,5 +312,13 @@ public final class UiHelper {
         } catch (android.content.ActivityNotFoundException e) {
             return false;
         }
+
+    /** The DownloadManager id whose completion was handled last. */
+    public static void saveLastDownloadId(Context context, long id) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("last_download_reciever", id).apply();
+    }
+
+    public static void sendEvent(Context context, String label, String category, String action) {
+        logEvent(context, label, category, action);
     }
 }

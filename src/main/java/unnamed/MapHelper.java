@@ -274,6 +274,7 @@ public final class MapHelper {
         android.graphics.Matrix matrix = new android.graphics.Matrix();
         matrix.postRotate(degrees);
         return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 
     /** The maps folder (with a trailing slash) that map files are downloaded into and read from. */
     public static String storageRoot;
@@ -454,5 +455,9 @@ public final class MapHelper {
         } catch (Exception e) {
             context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_SETTINGS).addFlags(intent.getFlags()));
         }
+    }
+    /** Resolves storageRoot from the stored maps folder at start, so it is set before any screen reads it. */
+    public static void getStoragePath(android.app.Activity activity) {
+        applySettings(activity.getApplicationContext());
     }
 }

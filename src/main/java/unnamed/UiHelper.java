@@ -312,6 +312,7 @@ public final class UiHelper {
         } catch (android.content.ActivityNotFoundException e) {
             return false;
         }
+    }
 
     /** The DownloadManager id whose completion was handled last. */
     public static void saveLastDownloadId(Context context, long id) {

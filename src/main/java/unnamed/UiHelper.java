@@ -322,4 +322,8 @@ public final class UiHelper {
     public static void sendEvent(Context context, String label, String category, String action) {
         logEvent(context, label, category, action);
     }
+    /** Opens the link in the app that views it; with finish, the activity closes after it. */
+    public static void openUrl(Activity activity, String url, boolean finish) {
+        openIntent(activity, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), finish);
+    }
 }

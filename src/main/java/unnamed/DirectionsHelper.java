@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.Pair;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,7 +48,7 @@ public final class DirectionsHelper {
 
     private static Bitmap iconSheet;
 
-    public static bok createTypeIcon(CreationType type, Resources mRes) {
+    public static BitmapDescriptor createTypeIcon(CreationType type, Resources mRes) {
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         Bitmap iconBitmap = Bitmap.createBitmap(MapHelper.scaleForDensity(50, mRes), MapHelper.scaleForDensity(50, mRes), conf);
         Canvas canvas = new Canvas(iconBitmap);

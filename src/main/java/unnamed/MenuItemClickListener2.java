@@ -99,7 +99,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         Location location = this.activity.getCurrentLocation();
                         // A fresh fix (under a minute old) that is not the unset placeholder
                         if (location != null && location.getTime() >= System.currentTimeMillis() - 60000L
-                                && (location.getLatitude() != DefaultLocation.location.invalidCoordinate || location.getLongitude() != DefaultLocation.location.invalidCoordinate)) {
+                                && (location.getLatitude() != DefaultLocation.location.latitude || location.getLongitude() != DefaultLocation.location.longitude)) {
                             // The offline notice is shown only while isMapReady is false. Setting
                             // the flag afterwards suppresses it on later taps until something
                             // clears it.
@@ -169,10 +169,10 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 return;
             }
 
-            if (SettingEntry.isRemoteEnabled(this.activity.getApplicationContext())) {
+            if (Preferences.isRemoteEnabled(this.activity.getApplicationContext())) {
                 // The flag is cleared before the message appears. Example: the first tap with the
                 // flag set shows the message, and every later tap gets the confirm dialog.
-                SettingEntry.setRemoteEnabled(this.activity.getApplicationContext(), false);
+                Preferences.setRemoteEnabled(this.activity.getApplicationContext(), false);
                 UiHelper.showMessageDialog(this.activity, this.activity.getString(2131755798), this.activity.getString(2131755799), new OpenGooshyStoreRunnable(this));
                 return;
             }

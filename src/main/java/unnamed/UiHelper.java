@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,7 +16,6 @@ import java.util.Locale;
 
 import ir.syvovel.ren.R;
 
-import java.util.Date;
 
 /**
  * The app's shared user-interface helpers: preference accessors, dialogs, analytics hooks and the
@@ -153,10 +149,6 @@ public final class UiHelper {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /** Reports an event to analytics. */
@@ -325,5 +317,53 @@ public final class UiHelper {
     /** Opens the link in the app that views it; with finish, the activity closes after it. */
     public static void openUrl(Activity activity, String url, boolean finish) {
         openIntent(activity, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), finish);
+    }
+
+    /** A marker icon made from the bitmap (BitmapDescriptorFactory needs the Play-services runtime). */
+    public static com.google.android.gms.maps.model.BitmapDescriptor fromBitmap(android.graphics.Bitmap bitmap) {
+        return new com.google.android.gms.maps.model.BitmapDescriptor(
+                com.google.android.gms.dynamic.ObjectWrapper.wrap(bitmap));
+    }
+
+    /** A camera update to the given camera (as CameraUpdateFactory.newCameraPosition). */
+    public static CameraUpdateHandle newCameraPosition(com.google.android.gms.maps.model.CameraPosition position) {
+        return CameraUpdateHandle.toPosition(position);
+    }
+
+    /**
+     * A camera update fitting the bounds into a width × height area with the padding (as
+     * CameraUpdateFactory.newLatLngBounds).
+     */
+    public static CameraUpdateHandle newCameraUpdate(com.google.android.gms.maps.model.LatLngBounds bounds,
+                                                     int width, int height, int padding) {
+        return CameraUpdateHandle.toBounds(bounds, width, height, padding);
+    }
+
+    /** How many ads have been shown. */
+    public static int getAdvertisementCount(Context context) {
+        return prefs(context).getInt("advertisement_count", 0);
+    }
+
+    public static void setAdvertisementCount(Context context, int count) {
+        prefs(context).edit().putInt("advertisement_count", count).apply();
+    }
+
+    /** The id of the ad shown last; -1 when none was. */
+    public static int getLastShowedAd(Context context) {
+        return prefs(context).getInt("last_showed_ad", -1);
+    }
+
+    public static void setLastShowedAd(Context context, int id) {
+        prefs(context).edit().putInt("last_showed_ad", id).apply();
+    }
+
+    /** The text kept from the last search. */
+    public static void setSavedText(Context context, String text) {
+        prefs(context).edit().putString("saved_text", text).apply();
+    }
+
+    /** Reports an event to analytics. */
+    public static void reportEvent(Context context, String event) {
+        Analytics.getInstance().track(event);
     }
 }

@@ -527,8 +527,8 @@ public final class WebServiceHandler {
                         route.startTime = pics.get(i).getAsJsonObject().get("id").getAsLong();
                         route.name = pics.get(i).getAsJsonObject().get("url").getAsString();
                         route.startLabel = pics.get(i).getAsJsonObject().get("s_url").getAsString();
-                        route.duration = pics.get(i).getAsJsonObject().get("like_count").getAsInt();
-                        route.endTime = pics.get(i).getAsJsonObject().get("dislike_count").getAsInt();
+                        route.endTime = pics.get(i).getAsJsonObject().get("like_count").getAsInt();
+                        route.duration = pics.get(i).getAsJsonObject().get("dislike_count").getAsInt();
 
                         // a rate of 5 is a like, 1 a dislike
                         if (!(pics.get(i).getAsJsonObject().get("user_rate") instanceof JsonNull)) {

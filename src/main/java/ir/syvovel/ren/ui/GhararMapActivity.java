@@ -30,7 +30,7 @@ import unnamed.MapRefreshRunnable;
 import unnamed.MapState;
 import unnamed.MarkerData;
 import android.support.v4.util.Pair;
-import unnamed.Point2;
+import unnamed.PlaceRecord;
 import unnamed.SaveAddressClickListener;
 
 /**
@@ -144,13 +144,13 @@ public class GhararMapActivity extends BaseMapActivity {
         CreationType type = creationType;
         LatLng latLng = address.toLatLng();
         if (marker != null) {
-            marker.a();
+            marker.remove();
         }
 
         MarkerOptions options = new MarkerOptions();
-        options.a(latLng);
-        options.b = GhararFactory.createTypeIcon(type, getResources());
-        marker = map.a(options);
+        options.position(latLng);
+        options.icon(GhararFactory.createTypeIcon(type, getResources()));
+        marker = map.addMarker(options);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GhararMapActivity extends BaseMapActivity {
         if (viewMode)
             return;
 
-        float zoom = map.a().b;
+        float zoom = map.getCameraPosition().zoom;
         com.google.android.gms.maps.model.LatLng mapCenter = getMapCenter();
         // The selection follows the map centre. Each move cancels the pending search and reposts
         // it, so the lookup runs only after the map rests for 3 s.
@@ -186,7 +186,7 @@ public class GhararMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onMarkersLoaded(Pair<Point2, MapMarker> markerMap) {
+    protected final void onMarkersLoaded(Pair<PlaceRecord, MapMarker> markerMap) {
     }
 
     @Override

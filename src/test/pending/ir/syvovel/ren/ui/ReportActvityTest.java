@@ -5,21 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 import ir.syvovel.ren.R;
-import ir.syvovel.ren.helper.WebServiceHandler;
+import ir.syvovel.ren.server.LocalWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,50 +36,43 @@ public class ReportActvityTest {
 
     @Test
     public void reportPageLoadedThenBackGoesToPage() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final String[] query = new String[1];
-        server.createContext("/report_html", exchange -> {
-            query[0] = exchange.getRequestURI().getQuery();
-            byte[] page = "<html><script>JavaScriptInterface.pageLoaded();</script></html>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+        Context context = RuntimeEnvironment.getApplication();
+        LocalWebServer web = LocalWebServer.start(context);
+        final Map<String, String> asked = new HashMap<>();
+        web.add("report_html", "", (query, body) -> {
+            asked.putAll(query);
+            return "<html><body>Report " + query.get("type") + " " + query.get("id")
+                    + "<script>JavaScriptInterface.pageLoaded();</script></body></html>";
         });
-        server.start();
+        web.applyTo(context);
         try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            WebServiceHandler.applyConfig(RuntimeEnvironment.getApplication(),
-                    "{\"report_html\":\"" + base + "/report_html\",\"point_detail\":\"" + base + "/point_detail\",\"search\":\"" + base + "/search\"}");
-
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActvity.class)
+            Intent intent = new Intent(context, ReportActvity.class)
                     .putExtra("type", "picture").putExtra("id", "42")
                     .putExtra("location", new LatLng(35.7, 51.4)).putExtra("location_acc", 12f);
             ReportActvity activity = Robolectric.buildActivity(ReportActvity.class, intent).setup().get();
-            WebView web = (WebView) activity.findViewById(R.id.report_web_view);
-            String url = shadowOf(web).getLastLoadedUrl();
-            assertTrue(url, url.startsWith(base + "/report_html?"));
+            WebView page = (WebView) activity.findViewById(R.id.report_web_view);
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(web.baseUrl() + "/report_html?"));
 
             // The page as the web view fetches it.
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("pageLoaded"));
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Report picture 42"));
             }
-            assertTrue(query[0].contains("id=42"));
-            assertTrue(query[0].contains("type=picture"));
-            assertTrue(query[0].contains("lat=35.7"));
-            assertTrue(query[0].contains("lng=51.4"));
-            assertTrue(query[0].contains("accuracy=12.0"));
+            assertEquals("42", asked.get("id"));
+            assertEquals("picture", asked.get("type"));
+            assertEquals("35.7", asked.get("lat"));
+            assertEquals("51.4", asked.get("lng"));
+            assertEquals("12.0", asked.get("accuracy"));
 
             // Once the page says it is loaded, back goes to the page.
-            ((JsBridge) shadowOf(web).getJavascriptInterface("JavaScriptInterface")).pageLoaded();
+            ((JsBridge) shadowOf(page).getJavascriptInterface("JavaScriptInterface")).pageLoaded();
             ShadowLooper.idleMainLooper();
-            assertEquals(android.view.View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
             activity.onBackPressed();
-            assertEquals("javascript:backPressed()", shadowOf(web).getLastLoadedUrl());
+            assertEquals("javascript:backPressed()", shadowOf(page).getLastLoadedUrl());
             assertFalse(activity.isFinishing());
         } finally {
-            server.stop(0);
+            web.stop();
         }
     }
 }

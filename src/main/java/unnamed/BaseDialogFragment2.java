@@ -24,4 +24,9 @@ public class BaseDialogFragment2 extends DialogFragment {
     public void onDismiss() {
         dismiss();
     }
+
+    /** The cancel button of a form dialog: closes it without taking what was typed. */
+    public void refresh() {
+        dismiss();
+    }
 }

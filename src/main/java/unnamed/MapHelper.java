@@ -268,4 +268,75 @@ public final class MapHelper {
             return null;
         }
     }
+
+    /** Whether the product with this id is bought (a product row in a state other than 0). */
+    public static boolean isMapPurchased(Context context, long productId) {
+        return isProductBought(context, productId);
+    }
+
+    private static boolean isProductBought(Context context, long productId) {
+        AdInfo product = ProductDao.getProductById(context, productId);
+        return product != null && product.status != 0;
+    }
+
+    /** Whether the app holds the Android permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks for an Android permission, or, for a feature key ("gharar", "bw_list", ...), offers
+     * the store where the feature is bought.
+     */
+    public static void requestPermission(final android.app.Activity activity, final String key) {
+        if (key.startsWith("android.permission.")) {
+            android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{key}, 0);
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(ir.syvovel.ren.R.string.purchase_message)
+                .setPositiveButton(ir.syvovel.ren.R.string.purchase, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        android.content.Intent store = new android.content.Intent().setClassName(activity, "ir.syvovel.ren.ui.StoreActivity");
+                        store.putExtra("refrence_method", key);
+                        activity.startActivity(store);
+                    }
+                })
+                .setNegativeButton(ir.syvovel.ren.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * What a partner needs to hear about the gharar: CREATE when nothing was ever sent to it,
+     * UPDATE when what it got is older than the gharar's update_version, null when it is current.
+     */
+    public static SaveMode getSyncAction(Context context, SharedPoint gharar, AddressRecord partner) {
+        List<ScheduleRecord> logs = MessageLogDao.getMessageLogsByPartnerId(context, partner.partnerId);
+        if (logs.isEmpty()) {
+            return SaveMode.CREATE;
+        }
+        int newest = Integer.MIN_VALUE;
+        for (ScheduleRecord log : logs) {
+            newest = Math.max(newest, log.ghararUpdateVersion);
+        }
+        return newest < gharar.sortOrder ? SaveMode.UPDATE : null;
+    }
+
+    /** Clears the notifications shown for the gharar row, and their log rows. */
+    public static void getKeyFilePathWithPrefix(Context context, long ghararId) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (TimeRecord log : NotificationLogDao.getNotificationLogsByGhararId(context, ghararId)) {
+            manager.cancel(log.notifyId);
+        }
+        NotificationLogDao.deleteNotificationLogsByGhararId(context, ghararId);
+    }
+
+    public static void requestPermission(Context context, long ghararId) {
+        getKeyFilePathWithPrefix(context, ghararId);
+    }
+
+    public static void sharePoint(Context context, long ghararId) {
+        getKeyFilePathWithPrefix(context, ghararId);
+    }
 }

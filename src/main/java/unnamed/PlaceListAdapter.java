@@ -59,4 +59,14 @@ public final class PlaceListAdapter extends ArrayAdapter<TripRecord> {
         holder.checkBox.setOnCheckedChangeListener(new PlaceCheckListener(this));
         return convertView;
     }
+
+    /** The views of one row, kept in the row's tag. */
+    static final class PlaceViewHolder {
+        TextView titleView;
+        TextView subtitleView;
+        CheckBox checkBox;
+
+        PlaceViewHolder(PlaceListAdapter adapter, byte unused) {
+        }
+    }
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import ir.syvovel.ren.ui.list.GhararListActivity;
+
+/** The rows of a gharar list that are INVITED, opening the screen the list names for them. */
+public final class InvitedGhararAdapter extends SelectableListAdapter {
+    private final GhararListActivity activity;
+
+    public InvitedGhararAdapter(Context context, GhararListActivity activity, List<SharedPoint> items) {
+        super(context, items);
+        this.activity = activity;
+    }
+
+    @Override
+    public Class getActivityClass() {
+        return activity.getListActivityClass(MemberRole.INVITED);
+    }
+
+    @Override
+    public String getEntryTitle(SharedPoint sharedPoint) {
+        return activity.getItemLabel(sharedPoint, MemberRole.INVITED);
+    }
+}

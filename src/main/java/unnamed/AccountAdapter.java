@@ -10,8 +10,8 @@ import android.widget.TextView;
 import ir.syvovel.ren.R;
 
 public final class AccountAdapter extends ArrayAdapter<Account> {
-	protected AccountAdapter() {
-		super(null, 0);
+	public AccountAdapter(android.content.Context context) {
+		super(context, 0);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class AddContactDialogClickListener implements View.OnClickListener
         // Opens the name dialog with an empty initial value. AddContactCallback receives the
         // entered pair and stores the new record.
         final NameEditFragment nameEditFragment = NameEditFragment.newInstance("");
-        nameEditFragment.listener = new AddContactCallback(this);
+        nameEditFragment.callback = new AddContactCallback(this);
         nameEditFragment.show(this.activity.getSupportFragmentManager(), "ii");
     }
 }

@@ -36,8 +36,9 @@ final class AuthTokenTask extends AsyncTask {
 				UiHelper.saveToken(callback.activity.getApplicationContext(), (String) r.second);
 				UiHelper.saveUserName(callback.activity.getApplicationContext(), callback.account.name);
 				MapHelper.makeToastByFlag(callback.activity, R.string.successfully_login, false).show();
-				// On success the activity finishes, and the login panel is re-shown only on
-				// failure.
+				// On success the activity finishes with RESULT_OK, and the login panel is re-shown
+				// only on failure.
+				callback.activity.setResult(android.app.Activity.RESULT_OK);
 				callback.activity.finish();
 				return;
 			}

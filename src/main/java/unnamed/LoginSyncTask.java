@@ -58,12 +58,12 @@ public final class LoginSyncTask extends AsyncTask {
 
 				// This falls back to (0, 0) when the intent carries no current_location.
 				LatLng currentPoint = new LatLng(0, 0);
-				if (activity.getIntent().getExtras().containsKey("current_location") && activity.getIntent().getExtras().getParcelable("current_location") != null) {
+				if (activity.getIntent().getExtras() != null && activity.getIntent().getExtras().getParcelable("current_location") != null) {
 					currentPoint = activity.getIntent().getExtras().getParcelable("current_location");
 				}
 
 				// The value defaults to "unknown" when refrence_method is absent.
-				String refrenceMethod = activity.getIntent().getExtras().getString("refrence_method", "unknown");
+				String refrenceMethod = activity.getIntent().getStringExtra("refrence_method") != null ? activity.getIntent().getStringExtra("refrence_method") : "unknown";
 				// This runs on its own thread, off the UI thread.
 				new Thread(new LocationRemoveRunnable(activity.getApplicationContext(), currentPoint, refrenceMethod)).start();
 

@@ -339,4 +339,31 @@ public final class MapHelper {
     public static void sharePoint(Context context, long ghararId) {
         getKeyFilePathWithPrefix(context, ghararId);
     }
+
+    /** Whether the text is an Iranian mobile number (09xxxxxxxxx, +989xxxxxxxxx or 00989xxxxxxxxx). */
+    public static boolean isMobileNumber(String text) {
+        return text != null && text.trim().matches("(\\+98|0098|0)9\\d{9}");
+    }
+
+    /** Registers the device with the server in the background (after sign-in, under the new token). */
+    public static void startBackgroundSync(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                sendRegistration(context);
+            }
+        }).start();
+    }
+
+    /** Reports whether this install is on a premium plan. */
+    public static void reportPurchaseState(Context context) {
+        Analytics.getInstance().track(AdInfo.sLoaded ? "premium" : "free");
+    }
+
+    /** A bought bundle marks the maps it covers as waiting for their token. */
+    public static void applyPackageFilter(Context context, Announcement purchase) {
+        if ("all_maps".equals(purchase.title) || "all_p_map".equals(purchase.title) || "special_pkg".equals(purchase.title)) {
+            ProductDao.setPendingToken(context, purchase.title);
+        }
+    }
 }

@@ -268,4 +268,27 @@ public final class UiHelper {
     public static void reportEvent(Context context, String event) {
         Analytics.getInstance().track(event);
     }
+
+    /** The user name signed in with (the phone or e-mail the code was sent to). */
+    public static String getStoredToken(Context context) {
+        return prefs(context).getString("user_name", null);
+    }
+
+    /** The display name the user chose, as confirmed by the server. */
+    public static void saveVerificationCode(Context context, String name) {
+        prefs(context).edit().putString("user_display_name", name).apply();
+    }
+
+    public static void setLoggedIn(Context context, boolean loggedIn) {
+        prefs(context).edit().putBoolean("logged_in", loggedIn).apply();
+    }
+
+    /** Explains why a permission is needed before it is asked for; each button runs its action. */
+    public static void showPermissionRationale(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        showDialog(activity, activity.getString(titleRes), activity.getString(messageRes), positiveRes, negativeRes, onPositive, onNegative);
+    }
+
+    public static void showRationaleDialog(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
+        showPermissionRationale(activity, titleRes, messageRes, positiveRes, negativeRes, onPositive, onNegative);
+    }
 }

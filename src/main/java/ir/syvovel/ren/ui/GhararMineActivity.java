@@ -369,4 +369,79 @@ public class GhararMineActivity extends BaseMapActivity
 	{
 		return true;
 	}
+
+	// Accessors and actions for this screen's listeners.
+
+	/** "Change": picks a new address on the map. */
+	public static void openSettings(GhararMineActivity activity, SharedPoint gharar)
+	{
+		launchChangeAddress(activity, gharar);
+	}
+
+	/** The delete buttons: asks, then deletes the row and closes the screen. */
+	public static void editProfile(GhararMineActivity activity, SharedPoint gharar)
+	{
+		showFinishDialog(activity, gharar);
+	}
+
+	public static void openGharar(GhararMineActivity activity, SharedPoint gharar)
+	{
+		showFinishDialog(activity, gharar);
+	}
+
+	public static void showGharar(GhararMineActivity activity, SharedPoint gharar)
+	{
+		showFinishDialog(activity, gharar);
+	}
+
+	public static void saveChanges(GhararMineActivity activity)
+	{
+		activity.saveChanges();
+	}
+
+	/** Adds the picked contact as a member. */
+	public static void applyTags(GhararMineActivity activity, unnamed.TagList contact)
+	{
+		activity.addContact(contact);
+	}
+
+	public static unnamed.RemovableItemAdapter getAdapter(GhararMineActivity activity)
+	{
+		return activity.adapter;
+	}
+
+	public static Place getAddress(GhararMineActivity activity)
+	{
+		return activity.address;
+	}
+
+	public static void applyAddress(GhararMineActivity activity, Place address)
+	{
+		activity.address = address;
+	}
+
+	public static Button getDateButton(GhararMineActivity activity)
+	{
+		return activity.dateButton;
+	}
+
+	public static Button getTimeButton(GhararMineActivity activity)
+	{
+		return activity.timeButton;
+	}
+
+	/** Takes the typed name and description into the row, as the text watchers do. */
+	public static void refresh(GhararMineActivity activity)
+	{
+		activity.gharar.snippet = activity.nameEdit.getText().toString();
+		activity.gharar.title = activity.descriptionEdit.getText().toString();
+	}
+
+	/** Opens the messaging app to the counterpart's number with the message. */
+	public static void sendSms(GhararMineActivity activity, String phone, String text, boolean invited)
+	{
+		Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
+		sms.putExtra("sms_body", text);
+		activity.startActivity(sms);
+	}
 }

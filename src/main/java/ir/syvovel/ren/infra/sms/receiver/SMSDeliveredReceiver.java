@@ -28,7 +28,10 @@ public class SMSDeliveredReceiver extends BroadcastReceiver
 			ScheduleRecord nsr = MessageLogDao.getMessageLogById(context, intent.getExtras().getLong("mmm33"));
 			AddressRecord partner = PartnerDao.getPartnerById(context, nsr.partnerId);
 			String name;
-			// Falls back to the partner address when the name is null or empty.
+			// A report for a deleted partner is dropped, as the sent receiver does.
+			if (partner == null)
+				return;
+			// Falls back to the partner phone when the name is null or empty.
 			if (partner.name != null && !partner.name.equals(""))
 				name = partner.name;
 			else

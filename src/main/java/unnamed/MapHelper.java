@@ -366,4 +366,56 @@ public final class MapHelper {
             ProductDao.setPendingToken(context, purchase.title);
         }
     }
+
+    public static int getStoredVersion(Context context) {
+        return Preferences.getAppTime(context);
+    }
+
+    /** Whether a location can be had: a network connection or a location provider switched on. */
+    public static boolean hasInternetOrHome(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return isNetworkConnected(context)
+                || manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+    }
+
+    /**
+     * Gets a fix and hands it to the action (which sends it to phone): the newest known fix when
+     * it is under a minute old, else the next one a provider reports.
+     */
+    @SuppressWarnings("MissingPermission")
+    public static void handleRemoteAction(final Context context, final ir.syvovel.gooshy_yab.action.SendLocationAction action, String phone) {
+        final android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
+                newest = fix;
+            }
+        }
+        if (newest != null && System.currentTimeMillis() - newest.getTime() < 60000L) {
+            action.sendLocationSms(context, newest);
+            return;
+        }
+        String provider = manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                ? android.location.LocationManager.GPS_PROVIDER : android.location.LocationManager.NETWORK_PROVIDER;
+        manager.requestSingleUpdate(provider, new android.location.LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                action.sendLocationSms(context, location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, android.os.Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        }, android.os.Looper.getMainLooper());
+    }
 }

@@ -88,7 +88,7 @@ public class LoginActvityTest {
     public void logsInWithAnAccountOfTheDevice() throws Exception {
         Account account = new Account("ali@example.com", "com.google");
         shadowOf(AccountManager.get(app)).addAccount(account);
-        shadowOf(AccountManager.get(app)).addAuthToken(account, LoginActvity.AUTH_TOKEN_TYPE, "device-token-1");
+        AccountManager.get(app).setAuthToken(account, LoginActvity.AUTH_TOKEN_TYPE, "device-token-1");
         final LoginActvity login = Robolectric.setupActivity(LoginActvity.class);
         ListView accounts = login.findViewById(R.id.login_accounts_list);
         assertEquals(1, accounts.getAdapter().getCount());

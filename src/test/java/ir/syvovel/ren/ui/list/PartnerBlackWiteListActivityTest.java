@@ -29,6 +29,16 @@ import unnamed.TripRecord;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerBlackWiteListActivityTest {
 
+    /** The database outlives a test here, so each starts from empty lists. */
+    @org.junit.Before
+    public void emptyLists() {
+        for (ColorMode type : ColorMode.values()) {
+            for (TripRecord entry : PartnerWbListDao.getWbEntriesByType(RuntimeEnvironment.getApplication(), type)) {
+                PartnerWbListDao.deleteWbEntry(RuntimeEnvironment.getApplication(), entry.id);
+            }
+        }
+    }
+
     private static TripRecord entry(String name, String phone, ColorMode type) {
         TripRecord entry = new TripRecord();
         entry.name = name;
@@ -68,5 +78,49 @@ public class PartnerBlackWiteListActivityTest {
         assertEquals(1, black.size());
         assertEquals("09120000003", black.get(0).phoneNumber);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** The phone book as the contacts provider serves it: one contact, Sara, with one number. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/contacts/")) {
+                android.database.MatrixCursor contact = new android.database.MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+                contact.addRow(new Object[]{"7", "Sara", "1"});
+                return contact;
+            }
+            android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"contact_id", "data1"});
+            if ("7".equals(args[0])) {
+                phones.addRow(new Object[]{"7", "09120000009"});
+            }
+            return phones;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** J22 with J4's picker: a person picked from the phone book joins the white list. */
+    @Test
+    public void addsAPersonPickedFromThePhoneBook() {
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        PartnerBlackWiteListActivity activity = Robolectric.setupActivity(PartnerBlackWiteListActivity.class);
+        activity.findViewById(R.id.partner_add_button).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("partner_add");
+        form.getDialog().findViewById(R.id.contact_pick_button).performClick();
+        android.content.Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/7")));
+        ShadowLooper.idleMainLooper();
+        form.getDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        List<TripRecord> white = PartnerWbListDao.getWbEntriesByType(activity, ColorMode.WITE);
+        assertEquals(1, white.size());
+        assertEquals("Sara", white.get(0).name);
+        assertEquals("09120000009", white.get(0).phoneNumber);
     }
 }

@@ -129,7 +129,6 @@ public class GhararMapActivity extends BaseMapActivity {
 
         setupDrawer(R.id.gharar_details_drawer, false);
 
-        handler = new Handler();
         // The poll task first runs 2 s after creation.
         handler.postDelayed(pollTask, 2000);
     }

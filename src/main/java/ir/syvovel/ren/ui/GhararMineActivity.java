@@ -114,7 +114,6 @@ public class GhararMineActivity extends BaseMapActivity
 		gharar = GhararRepository.getById(this, ghararId);
 		originalGharar = GhararRepository.getById(this, ghararId);
 
-		postInit();
 		
 		// init views
 

@@ -785,4 +785,90 @@ public final class MapHelper {
         return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
+
+    /**
+     * What a partner needs to hear about the gharar: CREATE when nothing was ever sent to it,
+     * UPDATE when what it got is older than the gharar's update_version, null when it is current.
+     */
+    public static SaveMode getSyncAction(Context context, SharedPoint gharar, AddressRecord partner) {
+        List<ScheduleRecord> logs = MessageLogDao.getMessageLogsByPartnerId(context, partner.partnerId);
+        if (logs.isEmpty()) {
+            return SaveMode.CREATE;
+        }
+        int newest = Integer.MIN_VALUE;
+        for (ScheduleRecord log : logs) {
+            newest = Math.max(newest, log.ghararUpdateVersion);
+        }
+        return newest < gharar.sortOrder ? SaveMode.UPDATE : null;
+    }
+
+    /** Clears the notifications shown for the gharar row, and their log rows. */
+    public static void getKeyFilePathWithPrefix(Context context, long ghararId) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (TimeRecord log : NotificationLogDao.getNotificationLogsByGhararId(context, ghararId)) {
+            manager.cancel(log.notifyId);
+        }
+        NotificationLogDao.deleteNotificationLogsByGhararId(context, ghararId);
+    }
+
+    public static void requestPermission(Context context, long ghararId) {
+        getKeyFilePathWithPrefix(context, ghararId);
+    }
+
+    public static void sharePoint(Context context, long ghararId) {
+        getKeyFilePathWithPrefix(context, ghararId);
+    }
+
+    /** Whether the text is an Iranian mobile number (09xxxxxxxxx, +989xxxxxxxxx or 00989xxxxxxxxx). */
+    public static boolean isMobileNumber(String text) {
+        return text != null && text.trim().matches("(\\+98|0098|0)9\\d{9}");
+    }
+
+    /** Whether a location can be had: a network connection or a location provider switched on. */
+    public static boolean hasInternetOrHome(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return isNetworkConnected(context)
+                || manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+    }
+
+    /**
+     * Gets a fix and hands it to the action (which sends it to phone): the newest known fix when
+     * it is under a minute old, else the next one a provider reports.
+     */
+    @SuppressWarnings("MissingPermission")
+    public static void handleRemoteAction(final Context context, final ir.syvovel.gooshy_yab.action.SendLocationAction action, String phone) {
+        final android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
+                newest = fix;
+            }
+        }
+        if (newest != null && System.currentTimeMillis() - newest.getTime() < 60000L) {
+            action.sendLocationSms(context, newest);
+            return;
+        }
+        String provider = manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                ? android.location.LocationManager.GPS_PROVIDER : android.location.LocationManager.NETWORK_PROVIDER;
+        manager.requestSingleUpdate(provider, new android.location.LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                action.sendLocationSms(context, location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, android.os.Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        }, android.os.Looper.getMainLooper());
+    }
 }

@@ -59,7 +59,7 @@ public abstract class AddressSearchTask extends AsyncTask<String, Void, String> 
             JsonObject resp = WebServiceHandler.searchNPlaces(
                     activity.getApplicationContext(),
                     location,
-                    queries[0].replace(" ", "+"),
+                    queries[0],
                     apiKey
             );
 

@@ -27,7 +27,7 @@ final class CategoryUpdateTask implements Runnable {
     @Override
     public void run() {
         if (MapHelper.isNetworkConnected(context)) {
-            Pair<String, List<Category>> response = WebServiceHandler.fetchCategories(context, PreferenceManager.getDefaultSharedPreferences(context).getString("last_category_update_date", ""));
+            Pair<String, List<Category>> response = WebServiceHandler.getCategories(context, PreferenceManager.getDefaultSharedPreferences(context).getString("last_category_update_date", ""));
 
             if (response.second == null || response.second.size() == 0) // no new categories: stored ones may still do
                 if (PointCatDao.getAll(context, false).size() == 0) {

@@ -23,7 +23,7 @@ public final class CityFilterTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // Text got shorter: restore the full list before filtering again
         if (count < before) {
-            SearchCitiesActivity.getCityAdapter(this.activity).reset();
+            SearchCitiesActivity.getCityAdapter(this.activity).restoreItems();
         }
 
         SearchCitiesActivity.getCityAdapter(this.activity).getFilter().filter(text.toString());

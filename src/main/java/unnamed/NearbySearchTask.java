@@ -66,7 +66,7 @@ public abstract class NearbySearchTask extends AsyncTask<String, Void, String> {
                 JsonObject resp = WebServiceHandler.searchGooglePlaces(
                         activity.getApplicationContext(),
                         location,
-                        queries[0].replace(" ", "+"),
+                        queries[0],
                         useApiKey ? apiKey : null
                 );
 

@@ -112,4 +112,15 @@ public final class PlaceRecord {
         }
         return PointTypeDao.getById(context, typeId, true);
     }
+
+    /** Adds the keys of a place-details answer to json, so the logged result carries them. */
+    public final void applyDetails(org.json.JSONObject details) {
+        if (json == null) {
+            json = new JsonObject();
+        }
+        JsonObject parsed = new com.google.gson.JsonParser().parse(details.toString()).getAsJsonObject();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry : parsed.entrySet()) {
+            json.add(entry.getKey(), entry.getValue());
+        }
+    }
 }

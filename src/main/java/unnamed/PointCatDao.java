@@ -42,9 +42,9 @@ public final class PointCatDao {
 		contentValues.put("info_icon", category.shadowBytes != null ? category.shadowBytes : new byte[0]);
 
 		contentValues.put("title", category.title2);
-		contentValues.put("priority",  category.categoryId);
+		contentValues.put("priority",  category.typeId);
 		contentValues.put("type", category.category.code);
-		contentValues.put("quick_priority", category.typeId);
+		contentValues.put("quick_priority", category.categoryId);
 		// Booleans are stored as 1/0 and read back as "== 1", so any other stored value reads as
 		// false.
 		contentValues.put("is_deleted", category.selected ? 1 : 0);

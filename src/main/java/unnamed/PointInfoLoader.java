@@ -27,9 +27,9 @@ public final class PointInfoLoader extends PlaceDetailsTask {
 
     @Override
     protected final void onRequestFailed() {
-        // On failure a random tip replaces the comment images, and the point details load again
-        // through callLoadPointDetails.
-        SearchActivity.setCommentImages(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
+        // On failure another Google key is taken, and the point details load again through
+        // callLoadPointDetails.
+        SearchActivity.setPrimaryKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
         SearchActivity.callLoadPointDetails(this.activity, this.point);
     }
 

@@ -61,10 +61,8 @@ public final class PointInfoTask extends AsyncTask {
             SearchActivity.getRatingContainer(this.activity).setVisibility(0);
             SearchActivity.showRatingAndCount(this.activity, placeRecord);
             if (placeRecord.zoomLevel > 0) {
-                // A positive zoomLevel replaces the selected point with the result of
-                // callHideRecentsStatus. callShowPoint has already used the original record at
-                // this point.
-                SearchActivity.setSelectedPoint(this.activity, SearchActivity.callHideRecentsStatus(this.activity, placeRecord.latitudeOffset));
+                // Rated points tint the info icons in the colour of their average rating.
+                SearchActivity.callHideRecentsStatus(this.activity, SearchActivity.colorForRating(this.activity, placeRecord.latitudeOffset));
             }
             if (placeRecord.address != null) {
                 SearchActivity.getDescriptionText(this.activity).setText(placeRecord.address.note);

@@ -27,7 +27,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
     public final void onLocationSelected(LatLng loc) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("map_new_loc", loc);
-        returnIntent.putExtra("map_new_zoom", 15);
+        returnIntent.putExtra("map_new_zoom", 15f);
         this.activity.setResult(-1, returnIntent);
         this.activity.finish();
     }

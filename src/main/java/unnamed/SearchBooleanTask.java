@@ -30,7 +30,7 @@ public final class SearchBooleanTask extends TextSearchTask {
     }
 
     @Override
-    protected final void onPlacesFound(ArrayList<Place> places) {
+    protected final void onPlacesFound(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
         this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));

@@ -31,7 +31,7 @@ public final class SearchLoadTask extends AddressSearchTask {
     }
 
     @Override
-    protected final void onPlacesFound(ArrayList<Place> places) {
+    protected final void onPlacesFound(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
         this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));

@@ -27,7 +27,7 @@ public final class SearchRetryTask extends NearbySearchTask {
     }
 
     @Override
-    protected final void onPlacesFound(ArrayList<Place> places) {
+    protected final void onPlacesFound(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
         this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));

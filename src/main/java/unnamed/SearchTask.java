@@ -26,7 +26,7 @@ public final class SearchTask extends PlaceSearchTask {
     }
 
     @Override
-    protected final void onResults(ArrayList<Place> places) {
+    protected final void onResults(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
         this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));

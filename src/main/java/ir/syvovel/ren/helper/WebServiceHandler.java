@@ -351,7 +351,7 @@ public final class WebServiceHandler {
 
     public static JsonObject searchNPlaces(Context context, LatLng location, String term, String googleKey) {
         try {
-            Map<String, String> headers = getHeaders(context);
+            Map<String, String> headers = new HashMap<>(getHeaders(context));
             headers.put("Api-Key", googleKey);
 
             Call<String> cal = createApi(context).getNSearch(resolveEndpoint("n_search_short"), headers, getTokenParams(context), location.latitude, location.longitude, term);

@@ -60,15 +60,16 @@ import unnamed.MapMarker;
 import com.squareup.picasso.Picasso;
 import unnamed.ItemImageAdapter;
 import unnamed.MapPlaceAdapter;
-import unnamed.GhararDao;
+import unnamed.GhararRepository;
 import unnamed.PointCatDao;
 import unnamed.PointDao;
+import unnamed.PointTypeDao;
 import unnamed.RecentLocationLogDao;
 import unnamed.SearchResultDao;
 import unnamed.DirectionsHelper;
-import unnamed.MapItemType;
+import unnamed.CreationType;
 import unnamed.DefaultLocation;
-import unnamed.MarkerFactory;
+import unnamed.GhararFactory;
 import unnamed.MapHelper;
 import unnamed.TextSearchTask;
 import unnamed.PlaceDetailsTask;
@@ -78,7 +79,7 @@ import unnamed.PlaceSearchTask;
 import unnamed.Place;
 import unnamed.SharedPoint;
 import unnamed.MemberRole;
-import unnamed.PointIcon;
+import unnamed.IconType;
 import unnamed.SavedRoute;
 import unnamed.JsonRecord;
 import unnamed.AddressRecord;
@@ -157,7 +158,7 @@ import unnamed.RatingDialogFragment;
 import unnamed.UiHelper;
 import android.support.v4.util.Pair;
 import unnamed.JsBridge;
-import unnamed.JsBridgeAuthFailedRunnable;
+import unnamed.JsBridgeCleanupRunnable;
 import unnamed.JsBridgeShowResultRunnable;
 import unnamed.JsBridgeDetailRunnable;
 import unnamed.JsBridgeHideProgressRunnable;
@@ -339,8 +340,8 @@ public class SearchActivity extends BaseMapActivity {
 
 		initDrawer(R.id.drawer_menu, false);
 
-		googleKey = DirectionsHelper.getGoogleKey(getApplicationContext());
-		searchKey = DirectionsHelper.getSearchKey(getApplicationContext());
+		googleKey = DirectionsHelper.getRandomTip(getApplicationContext());
+		searchKey = DirectionsHelper.getRandomName(getApplicationContext());
 	}
 
 	private void hideDetailView() {
@@ -396,7 +397,7 @@ public class SearchActivity extends BaseMapActivity {
 				categoriesCard.setForeground(null);
 			}
 
-			List<Category> categories = PointCatDao.getCategories(this, new ArrayList<>(Arrays.asList(CategoryType.BUISSINESS)));
+			List<Category> categories = PointCatDao.queryByTypes(this, new ArrayList<>(Arrays.asList(CategoryType.BUISSINESS)));
 			categoryAdapter = new ItemImageAdapter(this, categories.subList(0, Math.min(categories.size(), 4)));
 			categoryGrid.setNumColumns(4);
 			categoryGrid.setAdapter(categoryAdapter);
@@ -428,20 +429,20 @@ public class SearchActivity extends BaseMapActivity {
 	 * padding. Saved points, visible icons and speed mode are read once for the whole batch.
 	 */
 	private void showMarkers(ArrayList<PlaceRecord> items) {
-		List<SharedPoint> savedPoints = GhararDao.getAll(this);
-		ArrayList<PointIcon> icons = UiHelper.getVisibleIcons(getApplicationContext());
+		List<SharedPoint> savedPoints = GhararRepository.getAll(this);
+		ArrayList<IconType> icons = UiHelper.getVisibleIcons(getApplicationContext());
 		boolean throughSpeedMode = UiHelper.isSpeedMode(this);
 
 		clearMarkers();
 		ArrayList<LatLng> points = new ArrayList<>();
 		for (PlaceRecord point : items) {
-			MarkerOptions options = MarkerFactory.createOptions(getApplicationContext(), point);
+			MarkerOptions options = GhararFactory.createOptions(getApplicationContext(), point);
 			options.draggable(false);
 			options.visible(createMarkerOptions(point, true, null, savedPoints, icons, throughSpeedMode));
 			MapMarker marker = map.addMarker(options);
 
 			markers.add(marker);
-			points.add(point.place.getLatLng());
+			points.add(point.address.toLatLng());
 		}
 		fitBounds(points, mapContainer.getWidth(), mapContainer.getHeight(), 40);
 	}
@@ -452,7 +453,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final void renderMarkers(ArrayList<PointIcon> icons) {
+	public final void renderMarkers(ArrayList<IconType> icons) {
 		super.renderMarkers(icons);
 		refreshMarkerIcons();
 	}
@@ -468,14 +469,14 @@ public class SearchActivity extends BaseMapActivity {
 	 * keep their icon. The cost is markers times results.
 	 */
 	private void refreshMarkerIcons() {
-		List<SharedPoint> sharedPoints = GhararDao.getAll(this);
-		ArrayList<PointIcon> visibleMarkerIcons = UiHelper.getVisibleIcons(getApplicationContext());
+		List<SharedPoint> sharedPoints = GhararRepository.getAll(this);
+		ArrayList<IconType> visibleMarkerIcons = UiHelper.getVisibleIcons(getApplicationContext());
 		boolean throughSpeedMode = UiHelper.isSpeedMode(this);
 
 		for (MapMarker marker : markers) {
 			String markerPointId = JsonRecord.from(marker.getTag()).getId();
 			for (PlaceRecord point : results) {
-				if (point.id.equals(markerPointId))
+				if (point.titleText.equals(markerPointId))
 					marker.setIcon(createMarkerOptions(point, true, getIconForState(true), sharedPoints, visibleMarkerIcons, throughSpeedMode));
 			}
 		}
@@ -507,15 +508,15 @@ public class SearchActivity extends BaseMapActivity {
 			String record = data.getId();
 
 			for (PlaceRecord point : results) {
-				if (point.id.equals(record)) {
+				if (point.titleText.equals(record)) {
 					showPoint(point);
 					return true;
 				}
 			}
-			SharedPoint sharedPoint = GhararDao.getById(this, Long.valueOf(record));
-			if (sharedPoint != null && sharedPoint.placeId != null) {
+			SharedPoint sharedPoint = GhararRepository.getById(this, Long.valueOf(record));
+			if (sharedPoint != null && sharedPoint.extra != null) {
 				for (PlaceRecord point : results) {
-					if (point.id.equals(sharedPoint.placeId)) {
+					if (point.titleText.equals(sharedPoint.extra)) {
 						showPoint(point);
 						return true;
 					}
@@ -718,10 +719,10 @@ public class SearchActivity extends BaseMapActivity {
 						"</html>\n" +
 						"";
 				// A key is substituted only for provider "hpk".
-				mapHtml = mapHtml.replace("$url$", WebServiceHandler.getMapsApiUrl());
+				mapHtml = mapHtml.replace("$url$", WebServiceHandler.getHtmlSearchUrl());
 				mapHtml = mapHtml.replace("$googleApiVersion$", Build.VERSION.SDK_INT < 21 ? "&v=3.34" : "");
 				if (searchProvider.equals("hpk")) {
-					String apiKey = DirectionsHelper.getGoogleKey(getApplicationContext());
+					String apiKey = DirectionsHelper.getRandomTip(getApplicationContext());
 					mapHtml = mapHtml.replace("$key$", apiKey);
 				} else {
 					mapHtml = mapHtml.replace("&key=$key$", "");
@@ -741,16 +742,16 @@ public class SearchActivity extends BaseMapActivity {
 	 */
 	private void showPoint(PlaceRecord point) {
 		selectedPoint = point;
-		MapPoint2 record = MapPoint2.from(point);
+		MapPoint2 record = MapPoint2.fromRawPoint(point);
 		if (record != null)
-			RecentLocationLogDao.add(getApplicationContext(), record);
+			RecentLocationLogDao.insert(getApplicationContext(), record);
 
 		if (selectMode == 2) {
 			setMode(SearchMode.MAP_SELECT_2);
-			moveCamera(point.place.getLatLng(), true, 16);
+			moveCamera(point.address.toLatLng(), true, 16);
 			return;
 		} else if (selectMode == 1) {
-			setResult(RESULT_OK, buildResultIntent(point.place.getLatLng(), 15));
+			setResult(RESULT_OK, buildResultIntent(point.address.toLatLng(), 15));
 			finish();
 			return;
 		}
@@ -804,22 +805,22 @@ public class SearchActivity extends BaseMapActivity {
 			galleryImage.setOnClickListener(new GalleryClickListener(this));
 		}
 		setMode(SearchMode.HALF_INFO);
-		if (point.place != null)
-			moveCamera(point.place.getLatLng(), true, 17.9f);
+		if (point.address != null)
+			moveCamera(point.address.toLatLng(), true, 17.9f);
 
 		bindPointHeader(point);
 
 		// Places from the online provider get no comments, gallery, rating or options. An id of
 		// "0" has no detail to fetch, so the call spinner is hidden. Own points instead load their
 		// info with PointInfoTask and show whether they are already saved.
-		if (point.isGoogle) {
-			if (!point.id.equals("0")) {
+		if (point.loaded) {
+			if (!point.titleText.equals("0")) {
 				callProgress.setVisibility(View.VISIBLE);
 				loadPointDetail(point);
 			} else {
 				callProgress.setVisibility(View.GONE);
 			}
-			addressText.setText(point.place.address);
+			addressText.setText(point.address.note);
 			addressText.setVisibility(View.VISIBLE);
 			reviewsWebView.setVisibility(View.INVISIBLE);
 			galleryImage.setVisibility(View.INVISIBLE);
@@ -838,7 +839,7 @@ public class SearchActivity extends BaseMapActivity {
 			((View) galleryButton.getParent()).setVisibility(View.VISIBLE);
 			optionsButton.setVisibility(View.VISIBLE);
 			moreButton.setVisibility(View.VISIBLE);
-			SharedPoint sharedPoint = GhararDao.getByPlaceId(this, point.id);
+			SharedPoint sharedPoint = GhararRepository.getByPointId(this, point.titleText);
 			if (sharedPoint != null) {
 				saveButton.setImageResource(R.drawable.ic_save_place_checked);
 				saveButton.setColorFilter(0);
@@ -847,7 +848,7 @@ public class SearchActivity extends BaseMapActivity {
 				saveButton.setColorFilter(0xff717171);
 			}
 			tintInfoIcons(0xff6dacf5);
-			new PointInfoTask(this).execute(point.id);
+			new PointInfoTask(this).execute(point.titleText);
 		}
 	}
 
@@ -861,11 +862,11 @@ public class SearchActivity extends BaseMapActivity {
 			PlaceDetailsTask task = new PointInfoLoader(this, point);
 			task.apiKey = googleKey;
 			PlaceDetailsTask.httpClient = new OkHttpClient();
-			task.mainRecord = selectedPoint;
-			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, point.id);
+			task.place = selectedPoint;
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, point.titleText);
 			break;
 		default:
-			String detailId = point.id;
+			String detailId = point.titleText;
 
 			searchWebView.loadUrl("javascript:detail(" + toJsStringLiteral(detailId) + ")");
 			break;
@@ -878,9 +879,9 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	private void bindPointHeader(PlaceRecord point) {
-		nameText.setText(point.name);
-		if (point.getCategory(this) != null)
-			categoryText.setText(point.getCategory(this).name);
+		nameText.setText(point.description);
+		if (point.getPoint(this) != null)
+			categoryText.setText(point.getPoint(this).title2);
 		else
 			categoryText.setText("");
 
@@ -890,11 +891,11 @@ public class SearchActivity extends BaseMapActivity {
 
 		// Icon fallback order: the point's own icon, then its category icon, then the generic
 		// drawable for online places. With none, the icon is hidden but keeps its space.
-		if (point.getIcon(ctx) != null && point.getIcon(ctx).getBitmap() != null)
-			photo = point.getIcon(ctx).getBitmap();
-		else if (point.getCategory(ctx) != null && point.getCategory(ctx).getIconBitmap() != null)
-			photo = point.getCategory(ctx).getIconBitmap();
-		else if (point.isGoogle)
+		if (PointTypeDao.getById(ctx, point.typeId, true) != null && PointTypeDao.getById(ctx, point.typeId, true).getIconBitmap() != null)
+			photo = PointTypeDao.getById(ctx, point.typeId, true).getIconBitmap();
+		else if (point.getPoint(ctx) != null && point.getPoint(ctx).getSnippet() != null)
+			photo = point.getPoint(ctx).getSnippet();
+		else if (point.loaded)
 			photo = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.ic_cluster_container);
 
 		if (photo != null) {
@@ -982,11 +983,11 @@ public class SearchActivity extends BaseMapActivity {
 				// A point id unknown to the local store still opens its info sheet, with a record
 				// that carries only the id. A known point is also shown as the single result
 				// marker.
-				PlaceRecord record = PointDao.getPoint(getApplicationContext(), pointId);
+				PlaceRecord record = PointDao.getById(getApplicationContext(), pointId);
 				if (pointId.length() > 0) {
 					if (record == null) {
 						record = new PlaceRecord();
-						record.id = pointId;
+						record.titleText = pointId;
 					} else {
 						results = new ArrayList<>();
 						results.add(record);
@@ -1072,7 +1073,6 @@ public class SearchActivity extends BaseMapActivity {
 					} else {
 						setMode(SearchMode.SEARCH);
 						MapPlaceAdapter adapter = (MapPlaceAdapter) resultList.getAdapter();
-						adapter.selectedId = null;
 						adapter.notifyDataSetChanged();
 					}
 
@@ -1186,7 +1186,7 @@ public class SearchActivity extends BaseMapActivity {
 				for (SavedRoute image : galleryImages) {
 					boolean found = false;
 					for (SavedRoute image2 : newRecords) {
-						if (image.id == image2.id) {
+						if (image.startTime == image2.startTime) {
 							found = true;
 							images.add(image2);
 							break;
@@ -1196,7 +1196,7 @@ public class SearchActivity extends BaseMapActivity {
 						images.add(image);
 				}
 				galleryImages = images;
-				selectedPoint.images = galleryImages;
+				selectedPoint.savedRoutes = galleryImages;
 			}
 			break;
 		case 2316:
@@ -1204,15 +1204,15 @@ public class SearchActivity extends BaseMapActivity {
 				long id = data.getExtras().getLong("load_search");
 				// A saved search is shown at once and, when online, also searched again in the
 				// background by its title.
-				PointGroup group = SearchResultDao.get(getApplicationContext(), id);
+				PointGroup group = SearchResultDao.getById(getApplicationContext(), id);
 				results = group.getPoints(getApplicationContext());
-				searchText.setText(group.title);
+				searchText.setText(group.name);
 				if (results == null) // Just to make sure not to get NullException!
 					results = new ArrayList<>();
 
 				showResults(results);
 				if (MapHelper.isOnline(getApplicationContext()))
-					searchPlacesAround((LatLng) null, group.title);
+					searchPlacesAround((LatLng) null, group.name);
 				setMode(SearchMode.HALF_LIST);
 			}
 			break;
@@ -1433,7 +1433,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public final void saveSearch(String term, ArrayList<PlaceRecord> result) {
-		SearchResultDao.save(getApplicationContext(), new PointGroup(term, result));
+		SearchResultDao.insert(getApplicationContext(), new PointGroup(term, result));
 	}
 
 	/**
@@ -1447,12 +1447,12 @@ public class SearchActivity extends BaseMapActivity {
 		}
 		initResultList();
 		MapPlaceAdapter adapter = (MapPlaceAdapter) resultList.getAdapter();
-		adapter.reset();
-		adapter.userLocation = getUserPosition();
-		adapter.setItems(items);
+		adapter.clearItems();
+		adapter.location = getCurrentLatLng();
+		adapter.addItems(items);
 
 		if (pendingMessage != null) {
-			adapter.setMessage(pendingMessage.first, pendingMessage.second);
+			adapter.setHeader(pendingMessage.first, pendingMessage.second);
 			pendingMessage = null;
 		}
 
@@ -1510,7 +1510,7 @@ public class SearchActivity extends BaseMapActivity {
 		@JavascriptInterface
 		public void authenticationFailed() {
 			pageLoaded = false;
-			SearchActivity.this.runOnUiThread(new JsBridgeAuthFailedRunnable(this));
+			SearchActivity.this.runOnUiThread(new JsBridgeCleanupRunnable(this));
 		}
 
 		@JavascriptInterface
@@ -1539,8 +1539,8 @@ public class SearchActivity extends BaseMapActivity {
 			// selectedPoint may be null or a different place from the one answered. Both cases
 			// fall through here without touching the info sheet.
 			try {
-				if (selectedPoint.id.equals(detailPlaceId)) {
-					selectedPoint.phone = phone;
+				if (selectedPoint.titleText.equals(detailPlaceId)) {
+					selectedPoint.name = phone;
 					SearchActivity.this.runOnUiThread(new JsBridgeShowResultRunnable(this));
 				}
 			} catch (Exception e) {
@@ -1549,8 +1549,8 @@ public class SearchActivity extends BaseMapActivity {
 			// after remove, so the iterator never steps over the changed list. An answer that
 			// matches nothing still lets the queue advance.
 			for (PlaceRecord p : pendingDetails) {
-				if (p.id.equals(detailPlaceId)) {
-					p.phone = phone;
+				if (p.titleText.equals(detailPlaceId)) {
+					p.name = phone;
 					try {
 						p.applyDetails(new JSONObject(jsonObject));
 					} catch (JSONException e) {}
@@ -1626,7 +1626,7 @@ public class SearchActivity extends BaseMapActivity {
 
 		@JavascriptInterface
 		public void getDirectionFromJS() {
-			startNavigation(selectedPoint.place.getLatLng(), "fromJs");
+			startNavigation(selectedPoint.address.toLatLng(), "fromJs");
 		}
 
 		@JavascriptInterface
@@ -1642,7 +1642,7 @@ public class SearchActivity extends BaseMapActivity {
 		@JavascriptInterface
 		public void selectPointFromJS(String id) {
 			for (PlaceRecord r : results) {
-				if (r.id.equals(id)) {
+				if (r.titleText.equals(id)) {
 					SearchActivity.this.runOnUiThread(new JsBridgeDetailOpenRunnable(this, r));
 					break;
 				}
@@ -1677,7 +1677,7 @@ public class SearchActivity extends BaseMapActivity {
 
 			for (SavedRoute r : galleryImages) {
 				for (int value : values) {
-					if (r.id == value) {
+					if (r.startTime == value) {
 						records.add(r);
 						break;
 					}
@@ -1685,10 +1685,10 @@ public class SearchActivity extends BaseMapActivity {
 			}
 			Intent intent = new Intent(SearchActivity.this, GalleryActivity.class);
 			intent.putExtra("gallery", records);
-			intent.putExtra("title", selectedPoint.name);
+			intent.putExtra("title", selectedPoint.description);
 			intent.putExtra("selected_image", recordID);
-			intent.putExtra("loc", getUserPosition());
-			intent.putExtra("user_loc_acc", getUserLocation().getAccuracy());
+			intent.putExtra("loc", getCurrentLatLng());
+			intent.putExtra("user_loc_acc", getCurrentLocation().getAccuracy());
 			startActivityForResult(intent, 33445);
 		}
 
@@ -1733,7 +1733,7 @@ public class SearchActivity extends BaseMapActivity {
 			catName = catName.replace("  ", " ");
 
 			UiHelper.logEvent(getApplicationContext(), "search", "search", catName);
-			UiHelper.logSearch(getApplicationContext(), getUserPosition(), getIntent().getExtras().getString("refrence_method", "unknown") + (source.length() > 0 ? "/" + source : ""));
+			UiHelper.logSearch(getApplicationContext(), getCurrentLatLng(), getIntent().getExtras().getString("refrence_method", "unknown") + (source.length() > 0 ? "/" + source : ""));
 			for (String section : catName.split(" ")) {
 				UiHelper.logAction(getApplicationContext(), "splited_search_" + section);
 			}
@@ -1772,7 +1772,7 @@ public class SearchActivity extends BaseMapActivity {
 					results = new ArrayList<>();
 					if (resultList != null) {
 						MapPlaceAdapter adapter = (MapPlaceAdapter) resultList.getAdapter();
-						adapter.reset();
+						adapter.clearItems();
 					}
 					// The bridge sets pageLoaded from the page's own load report. Until it is
 					// true, the page is reloaded, and searchRequested makes loadCompeleted rerun
@@ -1809,7 +1809,7 @@ public class SearchActivity extends BaseMapActivity {
 				results = new ArrayList<>();
 				if (resultList != null) {
 					MapPlaceAdapter adapter = (MapPlaceAdapter) resultList.getAdapter();
-					adapter.reset();
+					adapter.clearItems();
 				}
 				AddressSearchTask task = new SearchLoadTask(this);
 
@@ -1838,7 +1838,7 @@ public class SearchActivity extends BaseMapActivity {
 				results = new ArrayList<>();
 				if (resultList != null) {
 					MapPlaceAdapter adapter = (MapPlaceAdapter) resultList.getAdapter();
-					adapter.reset();
+					adapter.clearItems();
 				}
 				PlaceSearchTask task = new SearchTask(this);
 				task.location = map.getCameraPosition().target;
@@ -1876,7 +1876,7 @@ public class SearchActivity extends BaseMapActivity {
 				results = new ArrayList<>();
 				if (resultList != null) {
 					MapPlaceAdapter adapter = (MapPlaceAdapter) resultList.getAdapter();
-					adapter.reset();
+					adapter.clearItems();
 				}
 				NearbySearchTask task = new SearchRetryTask(this, nearBySearch);
 				task.location = map.getCameraPosition().target;
@@ -1936,8 +1936,8 @@ public class SearchActivity extends BaseMapActivity {
 		activity.resultMessage.setVisibility(View.GONE);
 		activity.resultList.setVisibility(View.GONE);
 		MapPlaceAdapter adapter = (MapPlaceAdapter) activity.resultList.getAdapter();
-		adapter.reset();
-		adapter.setItems(activity.results);
+		adapter.clearItems();
+		adapter.addItems(activity.results);
 		activity.handler.postDelayed(new SearchScrollResetRunnable(activity), 250);
 	}
 
@@ -1958,8 +1958,8 @@ public class SearchActivity extends BaseMapActivity {
 				return;
 			}
 		} else {
-			if (images != null && images.size() == 1 && ((SavedRoute) images.get(0)).url.length() > 0) {
-				activity.loadImage(((SavedRoute) images.get(0)).url, false);
+			if (images != null && images.size() == 1 && ((SavedRoute) images.get(0)).name.length() > 0) {
+				activity.loadImage(((SavedRoute) images.get(0)).name, false);
 				return;
 			}
 			activity.galleryImage.setVisibility(View.INVISIBLE);
@@ -1968,8 +1968,8 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void showRating(SearchActivity activity, PlaceRecord point) {
-		activity.ratingText.setText(point.ratingCount + activity.getString(R.string.rate_count_suffix));
-		activity.ratingBar.setRating(point.rating);
+		activity.ratingText.setText(point.zoomLevel + activity.getString(R.string.rate_count_suffix));
+		activity.ratingBar.setRating(point.latitudeOffset);
 	}
 
 	/**
@@ -1983,14 +1983,14 @@ public class SearchActivity extends BaseMapActivity {
 		}
 		if (MapHelper.isLoggedIn(activity)) {
 			PhotoPickerFragment fragment = PhotoPickerFragment.newInstance();
-			Category category = point.getCategory(activity.getApplicationContext());
-			fragment.categoryName = category != null ? category.name : "";
-			fragment.listener = new PhotoUploadListener(activity, point, fragment);
+			Category category = point.getPoint(activity.getApplicationContext());
+			fragment.placeName = category != null ? category.title2 : "";
+			fragment.photoCallback = new PhotoUploadListener(activity, point, fragment);
 			fragment.show(activity.getSupportFragmentManager(), "");
 			return;
 		}
 		Intent intent = new Intent(activity, LoginActvity.class);
-		intent.putExtra("current_location", activity.getUserPosition());
+		intent.putExtra("current_location", activity.getCurrentLatLng());
 		intent.putExtra("refrence_method", SearchActivity.class.getSimpleName() + "/comment");
 		activity.startActivityForResult(intent, 3325);
 		MapHelper.makeToast(activity, R.string.login_required, false).show();
@@ -2002,13 +2002,13 @@ public class SearchActivity extends BaseMapActivity {
 			return;
 		}
 		if (MapHelper.isLoggedIn(activity)) {
-			RatingDialogFragment fragment = RatingDialogFragment.newInstance(point.userRating);
+			RatingDialogFragment fragment = RatingDialogFragment.newInstance(point.longitudeOffset);
 			fragment.listener = new RatingSubmitListener(activity, point, fragment);
 			fragment.show(activity.getSupportFragmentManager(), "");
 			return;
 		}
 		Intent intent = new Intent(activity, LoginActvity.class);
-		intent.putExtra("current_location", activity.getUserPosition());
+		intent.putExtra("current_location", activity.getCurrentLatLng());
 		intent.putExtra("refrence_method", SearchActivity.class.getSimpleName() + "/rate");
 		activity.startActivityForResult(intent, 3325);
 		MapHelper.makeToast(activity, R.string.login_required, false).show();
@@ -2021,15 +2021,15 @@ public class SearchActivity extends BaseMapActivity {
 		}
 		if (MapHelper.isLoggedIn(activity)) {
 			Intent intent = new Intent(activity, ReportActvity.class);
-			intent.putExtra("location", activity.getUserPosition());
-			intent.putExtra("location_acc", activity.getUserLocation().getAccuracy());
+			intent.putExtra("location", activity.getCurrentLatLng());
+			intent.putExtra("location_acc", activity.getCurrentLocation().getAccuracy());
 			intent.putExtra("id", "" + id);
 			intent.putExtra("type", type);
 			activity.startActivity(intent);
 			return;
 		}
 		Intent intent = new Intent(activity, LoginActvity.class);
-		intent.putExtra("current_location", activity.getUserPosition());
+		intent.putExtra("current_location", activity.getCurrentLatLng());
 		intent.putExtra("refrence_method", SearchActivity.class.getSimpleName() + "/report");
 		activity.startActivityForResult(intent, 3325);
 		MapHelper.makeToast(activity, R.string.login_required, false).show();
@@ -2037,8 +2037,8 @@ public class SearchActivity extends BaseMapActivity {
 
 	public static void sharePoint(SearchActivity activity, PlaceRecord point) {
 		UiHelper.logAction(activity, "Share Locatioan");
-		if (point.isGoogle) {
-			MapHelper.shareLocation(activity.getApplicationContext(), point.name, point.place);
+		if (point.loaded) {
+			MapHelper.shareLocation(activity.getApplicationContext(), point.description, point.address);
 			return;
 		}
 		MapHelper.sharePoint(activity, point);
@@ -2050,15 +2050,15 @@ public class SearchActivity extends BaseMapActivity {
 	 * id, and the save icon follows.
 	 */
 	public static void togglePointMarker(SearchActivity activity, PlaceRecord point) {
-		if (!MapHelper.isPremium(activity, 1000L) && GhararDao.getByType(activity, MapItemType.MARKER, 0).size() >= 5) {
-			MessageFragment.newInstance(R.string.marker_limit_reached).show(activity.getSupportFragmentManager(), "ii");
+		if (!MapHelper.isPremium(activity, 1000L) && GhararRepository.getByCreationType(activity, CreationType.MARKER, 0).size() >= 5) {
+			MessageFragment.newInstanceWithText(R.string.marker_limit_reached).show(activity.getSupportFragmentManager(), "ii");
 			return;
 		}
-		if (point.isGoogle) {
+		if (point.loaded) {
 			MarkerDialog dialog = new MarkerDialog(activity);
-			Place place = point.place;
-			String name = point.name;
-			String address = point.place.address;
+			Place place = point.address;
+			String name = point.description;
+			String address = point.address.note;
 			dialog.setPlace(place);
 			dialog.name = name;
 			dialog.address = address;
@@ -2066,22 +2066,22 @@ public class SearchActivity extends BaseMapActivity {
 			dialog.show();
 			return;
 		}
-		SharedPoint saved = GhararDao.getByPlaceId(activity, point.id);
+		SharedPoint saved = GhararRepository.getByPointId(activity, point.titleText);
 		if (saved == null) {
 			AddressRecord addressRecord = new AddressRecord();
-			addressRecord.description = "";
-			SharedPoint newPoint = new SharedPoint(MemberRole.OWNER, addressRecord, point.place, new Date(System.currentTimeMillis()));
-			newPoint.itemType = MapItemType.MARKER;
-			newPoint.address = point.place.address;
-			newPoint.title = point.name;
-			newPoint.showOnMap = true;
-			newPoint.icon = PointIcon.STAR;
-			newPoint.placeId = point.id;
-			GhararDao.insert(activity, newPoint);
+			addressRecord.phoneNumber = "";
+			SharedPoint newPoint = new SharedPoint(MemberRole.OWNER, addressRecord, point.address, new Date(System.currentTimeMillis()));
+			newPoint.kind = CreationType.MARKER;
+			newPoint.snippet = point.address.note;
+			newPoint.title = point.description;
+			newPoint.shared = true;
+			newPoint.iconType = IconType.STAR;
+			newPoint.extra = point.titleText;
+			GhararRepository.insert2(activity, newPoint);
 			activity.saveButton.setImageResource(R.drawable.ic_save_place_checked);
 			activity.saveButton.setColorFilter(0);
 		} else {
-			GhararDao.delete(activity, saved);
+			GhararRepository.delete(activity, saved);
 			activity.saveButton.setImageResource(R.drawable.ic_save_place);
 			activity.saveButton.setColorFilter(activity.getResources().getColor(R.color.save_inactive));
 		}
@@ -2165,4 +2165,106 @@ public class SearchActivity extends BaseMapActivity {
 	public final int getMapContainerId() {
 		return R.id.map;
 	}
+
+	// Accessors the helper classes of this screen (listeners, runnables, tasks) use.
+	public static SearchMode getViewState(SearchActivity a) { return a.mode; }
+	public static void callSetViewState(SearchActivity a, SearchMode m) { a.setMode(m); }
+	public static ArrayList<PlaceRecord> getSearchResults(SearchActivity a) { return a.results; }
+	public static void setSearchResults(SearchActivity a, ArrayList<PlaceRecord> l) { a.results = l; }
+	public static PlaceRecord getSelectedPoint(SearchActivity a) { return a.selectedPoint; }
+	public static void setSelectedPoint(SearchActivity a, PlaceRecord p) { a.selectedPoint = p; }
+	public static String getLastQuery(SearchActivity a) { return a.query; }
+	public final String getSearchQuery() { return query; }
+	public static String getInitialQuery(SearchActivity a) { return a.initialQuery; }
+	public static int getSelectMode(SearchActivity a) { return a.selectMode; }
+	public static Handler getHandler(SearchActivity a) { return a.handler; }
+	public static LatLng getSearchLocation(SearchActivity a) { return a.categorySearchCenter; }
+	public static LatLng getCurrentLocation(SearchActivity a) { return a.categorySearchCenter; }
+	public static int getSelectedIndex(SearchActivity a) { return a.selectedCategory; }
+	public static void setResultIndex(SearchActivity a, int h) { a.selectedCategory = h; }
+	public static int getImageIndex(SearchActivity a) { return a.galleryIndex; }
+	public static void setImageIndex(SearchActivity a, int i) { a.galleryIndex = i; }
+	public static int incrementImageIndex(SearchActivity a) { return a.galleryIndex++; }
+	public static ArrayList<SavedRoute> getCommentPhotos(SearchActivity a) { return a.galleryImages; }
+	public static void setCommentImages(SearchActivity a, ArrayList images) { showGallery(a, images); }
+	public static void setPrimaryKey(SearchActivity a, String k) { a.googleKey = k; }
+	public static void setSecondaryKey(SearchActivity a, String k) { a.searchKey = k; }
+	public static void setPendingFilter(SearchActivity a, Pair<String, String> p) { a.pendingMessage = p; }
+	public static boolean isListSheetHidden(SearchActivity a) { return a.resultSheetReady; }
+	public static void setListSheetHidden(SearchActivity a, boolean b) { a.resultSheetReady = b; }
+	public static boolean isInfoSheetHidden(SearchActivity a) { return a.infoSheetReady; }
+	public static void setInfoSheetHidden(SearchActivity a, boolean b) { a.infoSheetReady = b; }
+	public static EditText getSearchInput(SearchActivity a) { return a.searchText; }
+	public static ProgressBar getMapProgress(SearchActivity a) { return a.searchProgress; }
+	public static ProgressBar getListProgress(SearchActivity a) { return a.listProgress; }
+	public static ProgressBar getDetailProgress(SearchActivity a) { return a.callProgress; }
+	public static BottomSheetListView getResultList(SearchActivity a) { return a.resultList; }
+	public static BottomSheetWebView getSheetWebView(SearchActivity a) { return a.resultWebView; }
+	public static TextView getNoResultsText(SearchActivity a) { return a.resultMessage; }
+	public static WebView getInfoWebView(SearchActivity a) { return a.reviewsWebView; }
+	public static WebView getMapWebView(SearchActivity a) { return a.searchWebView; }
+	public static WebView getDetailWebView(SearchActivity a) { return a.detailWebView; }
+	public static View getDetailWebViewContainer(SearchActivity a) { return a.detailView; }
+	public static ImageView getPlaceImage(SearchActivity a) { return a.galleryImage; }
+	public static ImageView getThumbnailView(SearchActivity a) { return a.categoryIcon; }
+	public static Button getRouteButton(SearchActivity a) { return a.callButton; }
+	public static ImageButton getMoreButton(SearchActivity a) { return a.optionsButton; }
+	public static ImageView getFavoriteIcon(SearchActivity a) { return a.saveButton; }
+	public static Button getSetLocationButton(SearchActivity a) { return a.rateButton; }
+	public static TextView getDescriptionText(SearchActivity a) { return a.addressText; }
+	public static TextView getSubtitleText(SearchActivity a) { return a.openText; }
+	public static View getRatingContainer(SearchActivity a) { return a.ratingBox; }
+	public static View getRatingIcon(SearchActivity a) { return a.findViewById(R.id.point_rate_icon); }
+	public static ImageView getListHeaderIcon(SearchActivity a) { return a.recentButton; }
+	public static CardView getCategoryCard(SearchActivity a) { return a.categoriesCard; }
+	public static GridView getCategoryGrid(SearchActivity a) { return a.categoryGrid; }
+	public static ItemImageAdapter getCategoryAdapter(SearchActivity a) { return a.categoryAdapter; }
+	public static ItemImageAdapter getCardAdapter(SearchActivity a) { return a.categoryAdapter; }
+	public static ImageButton getCategoryMoreButton(SearchActivity a) { return a.closeCategoriesButton; }
+	public static ImageButton getCardToggleButton(SearchActivity a) { return a.closeCategoriesButton; }
+	public static TextView getFilterLabel1(SearchActivity a) { return a.recentCat1; }
+	public static TextView getFilterLabel2(SearchActivity a) { return a.recentCat2; }
+	public static TextView getFilterLabel3(SearchActivity a) { return a.recentCat3; }
+	public static TextView getFilterLabel4(SearchActivity a) { return a.recentCat4; }
+	public static TextView getFilterLabel5(SearchActivity a) { return a.recentCatRecent; }
+	public static TextView getFilterLabel6(SearchActivity a) { return a.recentCatRelated; }
+	public static void callInitResultList(SearchActivity a) { a.initResultList(); }
+	public static void callRenderMarkers(SearchActivity a, ArrayList<PlaceRecord> l) { a.showMarkers(l); }
+	public static void callHideSearchCard(SearchActivity a) { a.hideSearchCard(); }
+	public static void callShowInfo(SearchActivity a, PlaceRecord p) { a.showPoint(p); }
+	public static void callShowPoint(SearchActivity a, PlaceRecord p) { a.bindPointHeader(p); }
+	public static void callLoadPointDetails(SearchActivity a, PlaceRecord p) { a.loadPointDetail(p); }
+	public static void callLoadCategory(SearchActivity a, long id) { a.searchCategory(id); }
+	public static void callLoadMapHtml(SearchActivity a) { a.loadSearchPage(); }
+	public static void callReloadSuggestions(SearchActivity a) { a.loadPopular(); }
+	public static void callStartSearchThread(SearchActivity a, LatLng l, String q) { a.searchPlacesAround(l, q); }
+	public static void callLoadHeaderImage(SearchActivity a, String url, boolean b) { a.loadImage(url, b); }
+	public static void callHideRecentsPanel(SearchActivity a, Runnable r) { a.hideRecentsPanel(r); }
+	public static void callHideRecentsIcon(SearchActivity a) { a.hideRecentsOverlay(); }
+	public static void callHideOverlay(SearchActivity a) { a.hideRecentsOverlay(); }
+	public static void showRecentsIcon(SearchActivity a) { showRecentsOverlay(a); }
+	public static void callShowOverlay(SearchActivity a) { showRecentsPanel(a); }
+	public static void callClearSelectMode(SearchActivity a) { a.hideReplaceButton(); }
+	public static void callHideRecentsStatus(SearchActivity a, int color) { a.tintInfoIcons(color); }
+	public static void callCloseActivity(SearchActivity a) { a.closeSearch(); }
+	public static void startSearchNearby(SearchActivity a, LatLng l) { fetchAround(a, l); }
+	public static void refreshCategories(SearchActivity a) { showCategories(a); }
+	public static void showDetailHtml(SearchActivity a, String h) { showHtmlResults(a, h); }
+	public static void showHtmlOnUi(SearchActivity a, String h) { postHtmlResults(a, h); }
+	public static void showMoreComments(SearchActivity a, String s) { showMore(a, s); }
+	public static void showRatingAndCount(SearchActivity a, PlaceRecord p) { showRating(a, p); }
+	public static int colorForRating(SearchActivity a, float f) { return getRatingColor(a, f); }
+	public static void openRateDialog(SearchActivity a, PlaceRecord p) { ratePoint(a, p); }
+	public static void openCommentDialog(SearchActivity a, PlaceRecord p) { commentPoint(a, p); }
+	public static void openReport(SearchActivity a, String id, String type) { reportItem(a, id, type); }
+	public static void shareLocation(SearchActivity a, PlaceRecord p) { sharePoint(a, p); }
+	public static void toggleFavorite(SearchActivity a, PlaceRecord p) { togglePointMarker(a, p); }
+	public final void performSearch(String source) { search(source); }
+	public final void searchNws() { addressSearch(); }
+	public final void searchSws() { placeSearch(); }
+	public final void searchWpkApi(Boolean b) { textSearch(b); }
+	public final void searchWnkApi(Boolean b) { nearbySearch(b); }
+	public final void showSearchResults(ArrayList<PlaceRecord> l) { showResults(l); }
+	public final void refreshViews() { updateMapPadding(); }
+	public final void openNavigation(LatLng l, String s) { startNavigation(l, s); }
 }

@@ -17,7 +17,7 @@ public final class SearchStartRunnable implements Runnable {
             SearchActivity.callClearSelectMode(this.activity);
             SearchActivity.callShowOverlay(this.activity);
         } else {
-            SearchActivity.startSearchNearby(this.activity, this.activity.networkLocation.getLastKnown().position);
+            SearchActivity.startSearchNearby(this.activity, this.activity.getCurrentLatLng());
             SearchActivity.callHideOverlay(this.activity);
             SearchActivity.callHideRecentsPanel(this.activity, (Runnable)null);
         }

@@ -417,7 +417,7 @@ public class SearchActivity extends BaseMapActivity {
 	private void searchCategory(long id) {
 		setMode(SearchMode.PROGRESS);
 
-		categorySearchCenter = map.getCameraPosition().target;
+		categorySearchCenter = mapHandle.getCameraPosition().target;
 
 		categoryId = id;
 
@@ -439,7 +439,7 @@ public class SearchActivity extends BaseMapActivity {
 			MarkerOptions options = GhararFactory.createOptions(getApplicationContext(), point);
 			options.draggable(false);
 			options.visible(createMarkerOptions(point, true, null, savedPoints, icons, throughSpeedMode));
-			MapMarker marker = map.addMarker(options);
+			MapMarker marker = mapHandle.addMarker(options);
 
 			markers.add(marker);
 			points.add(point.address.toLatLng());
@@ -533,7 +533,7 @@ public class SearchActivity extends BaseMapActivity {
 	protected final void onMapReady() {
 		super.onMapReady();
 
-		jsInterface.setCameraTarget(map.getCameraPosition().target);
+		jsInterface.setCameraTarget(mapHandle.getCameraPosition().target);
 
 	}
 
@@ -546,7 +546,7 @@ public class SearchActivity extends BaseMapActivity {
 	protected final void onMapResume() {
 		super.onMapResume();
 
-		jsInterface.setCameraTarget(map.getCameraPosition().target);
+		jsInterface.setCameraTarget(mapHandle.getCameraPosition().target);
 
 		// When opened with voice_mode, the voice prompt starts once the map resumes.
 		if (voiceMode) {
@@ -748,7 +748,7 @@ public class SearchActivity extends BaseMapActivity {
 
 		if (selectMode == 2) {
 			setMode(SearchMode.MAP_SELECT_2);
-			moveCamera(point.address.toLatLng(), true, 16);
+			moveCameraTo(point.address.toLatLng(), true, 16);
 			return;
 		} else if (selectMode == 1) {
 			setResult(RESULT_OK, buildResultIntent(point.address.toLatLng(), 15));
@@ -806,7 +806,7 @@ public class SearchActivity extends BaseMapActivity {
 		}
 		setMode(SearchMode.HALF_INFO);
 		if (point.address != null)
-			moveCamera(point.address.toLatLng(), true, 17.9f);
+			moveCameraTo(point.address.toLatLng(), true, 17.9f);
 
 		bindPointHeader(point);
 
@@ -965,7 +965,7 @@ public class SearchActivity extends BaseMapActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (firstFocus) {
-			if (map == null)
+			if (mapHandle == null)
 				return;
 			loadSearchPage();
 			resultSheet.setBottomSheetCallback(new SheetStateCallback(this));
@@ -1091,8 +1091,8 @@ public class SearchActivity extends BaseMapActivity {
 	 */
 	private void finishWithCamera() {
 		Intent returnIntent = new Intent();
-		returnIntent.putExtra("map_new_loc", map.getCameraPosition().target);
-		returnIntent.putExtra("map_new_zoom", map.getCameraPosition().zoom);
+		returnIntent.putExtra("map_new_loc", mapHandle.getCameraPosition().target);
+		returnIntent.putExtra("map_new_zoom", mapHandle.getCameraPosition().zoom);
 
 		setResult(RESULT_CANCELED, returnIntent);
 		super.onBackPressed();
@@ -1125,9 +1125,9 @@ public class SearchActivity extends BaseMapActivity {
 		// Only the half-height list and info modes keep map padding. There the bottom padding
 		// comes from the result sheet, less 65 dp converted to pixels.
 		if (mode != SearchMode.HALF_LIST && mode != SearchMode.HALF_INFO)
-			map.setPadding(0, 0, 0, 0);
+			mapHandle.setPadding(0, 0, 0, 0);
 		else
-			map.setPadding(0, 0, 0, resultSheet.getPeekHeight() - MapHelper.dpToPx(65, getResources()));
+			mapHandle.setPadding(0, 0, 0, resultSheet.getPeekHeight() - MapHelper.dpToPx(65, getResources()));
 	}
 
 	/**
@@ -1500,6 +1500,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public class JavaScriptInterface extends JsBridge {
+		public final SearchActivity activity3 = SearchActivity.this;
 		private LatLng cameraTarget;
 		boolean searchRequested = false;
 
@@ -1781,7 +1782,7 @@ public class SearchActivity extends BaseMapActivity {
 						// Escape the query so it stays inside the JavaScript string literal
 						String escapedQuery = query.replace("\\", "\\\\").replace("'", "\\'");
 						searchWebView.loadUrl("javascript:search('" + escapedQuery + "')");
-						searchPlacesAround(map.getCameraPosition().target, query);
+						searchPlacesAround(mapHandle.getCameraPosition().target, query);
 					} else {
 						loadSearchPage();
 						jsInterface.searchRequested = true;
@@ -1813,11 +1814,11 @@ public class SearchActivity extends BaseMapActivity {
 				}
 				AddressSearchTask task = new SearchLoadTask(this);
 
-				task.location = map.getCameraPosition().target;
+				task.location = mapHandle.getCameraPosition().target;
 				task.apiKey = searchKey;
 				task.activity = this;
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
-				searchPlacesAround(map.getCameraPosition().target, query);
+				searchPlacesAround(mapHandle.getCameraPosition().target, query);
 			} else
 				showConnectionError();
 		}
@@ -1841,10 +1842,10 @@ public class SearchActivity extends BaseMapActivity {
 					adapter.clearItems();
 				}
 				PlaceSearchTask task = new SearchTask(this);
-				task.location = map.getCameraPosition().target;
+				task.location = mapHandle.getCameraPosition().target;
 				task.activity = this;
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
-				searchPlacesAround(map.getCameraPosition().target, query);
+				searchPlacesAround(mapHandle.getCameraPosition().target, query);
 			} else
 				showConnectionError();
 		}
@@ -1853,7 +1854,7 @@ public class SearchActivity extends BaseMapActivity {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public final void textSearch(Boolean useApiKey) {
 		TextSearchTask task = new SearchBooleanTask(this, useApiKey);
-		task.location = map.getCameraPosition().target;
+		task.location = mapHandle.getCameraPosition().target;
 		task.apiKey = googleKey;
 		task.useApiKey = useApiKey;
 		task.activity = this;
@@ -1879,12 +1880,12 @@ public class SearchActivity extends BaseMapActivity {
 					adapter.clearItems();
 				}
 				NearbySearchTask task = new SearchRetryTask(this, nearBySearch);
-				task.location = map.getCameraPosition().target;
+				task.location = mapHandle.getCameraPosition().target;
 				task.apiKey = googleKey;
 				task.useApiKey = nearBySearch;
 				task.activity = this;
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
-				searchPlacesAround(map.getCameraPosition().target, query);
+				searchPlacesAround(mapHandle.getCameraPosition().target, query);
 			} else
 				showConnectionError();
 		}
@@ -2267,4 +2268,7 @@ public class SearchActivity extends BaseMapActivity {
 	public final void showSearchResults(ArrayList<PlaceRecord> l) { showResults(l); }
 	public final void refreshViews() { updateMapPadding(); }
 	public final void openNavigation(LatLng l, String s) { startNavigation(l, s); }
+	public final void zoomToLocation(LatLng l, boolean b, float z) { moveCameraTo(l, b, z); }
+	public final void focusOnLocation(LatLng l, boolean b) { moveCameraTo(l, b); }
+	public final void resetMarkers() { reloadSavedMarkers(); }
 }

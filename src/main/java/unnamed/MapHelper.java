@@ -268,4 +268,334 @@ public final class MapHelper {
             return null;
         }
     }
+
+    /** Whether the permission is granted to this app. */
+    public static boolean hasPermission(Context context, String permission) {
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks the user for the permission; the answer comes to the activity's onRequestPermissionsResult with the code. */
+    public static void requestPermissionWithCode(android.app.Activity activity, String permission, int requestCode) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
+    /** The best of the fused, network, last and GPS fixes and the providers' last known ones (see getBestLocation), as LatLng; null when there is none. */
+    public static LatLng getBestLatLng(android.location.LocationManager manager, Location fused, Location network, Location last, Location gps) {
+        Location best = getBestLocation(manager, fused, network, last, gps);
+        return best == null ? null : new LatLng(best.getLatitude(), best.getLongitude());
+    }
+
+    /**
+     * The best fix: the newest one, where two are less than two minutes apart the more accurate.
+     * The providers' last known fixes take part when the permission allows reading them.
+     */
+    public static Location getBestLocation(android.location.LocationManager manager, Location fused, Location network, Location last, Location gps) {
+        java.util.List<Location> fixes = new java.util.ArrayList<>(java.util.Arrays.asList(fused, network, last, gps));
+        if (manager != null) {
+            for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                try {
+                    fixes.add(manager.getLastKnownLocation(provider));
+                } catch (Exception e) {
+                    // no permission or no such provider
+                }
+            }
+        }
+        Location best = null;
+        for (Location fix : fixes) {
+            if (fix == null) {
+                continue;
+            }
+            if (best == null) {
+                best = fix;
+                continue;
+            }
+            long delta = fix.getTime() - best.getTime();
+            if (delta > 120000 || (delta > -120000 && (fix.getAccuracy() < best.getAccuracy() || (fix.getAccuracy() == best.getAccuracy() && delta > 0)))) {
+                best = fix;
+            }
+        }
+        return best;
+    }
+
+    /** The folder of the map files, ending with "/"; getStoragePath sets it from the settings. */
+    public static String storageRoot = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/ren/";
+
+    /** The folder of the map files: the one chosen in the settings, else the app's own external folder. */
+    public static String getStoragePath(android.app.Activity activity) {
+        String chosen = Preferences.getMapsLocation(activity);
+        if (chosen == null || chosen.length() == 0) {
+            File own = activity.getExternalFilesDir(null);
+            chosen = own != null ? own.getAbsolutePath() : activity.getFilesDir().getAbsolutePath();
+        }
+        storageRoot = chosen.endsWith("/") ? chosen : chosen + "/";
+        return storageRoot;
+    }
+
+    /** The file list of the offline maps is read again at the next tile request. */
+    public static void enableDebugFlags() {
+        OfflineTileProvider.cacheChanged = true;
+    }
+
+    /** Whether the product is bought (its row in state 3). */
+    public static boolean isMapPurchased(Context context, long productId) {
+        AdInfo product = ProductDao.getProductById(context, productId);
+        return product != null && product.status == 3;
+    }
+
+    public static void keepScreenOn(android.app.Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static int dpToPx55(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The app's font; the default one when the asset is missing. */
+    public static android.graphics.Typeface getAppFont(Context context) {
+        try {
+            return android.graphics.Typeface.createFromAsset(context.getAssets(), "fonts/IRANSansMobile_Medium.ttf");
+        } catch (Exception e) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+    }
+
+    /** The run counter (setting app_time). */
+    public static int getStoredVersion(Context context) {
+        return Preferences.getAppTime(context);
+    }
+
+    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 0);
+    }
+
+    public static void requestPermission(android.app.Activity activity, String permission) {
+        requestPermissions(activity, new String[]{permission});
+    }
+
+    /** Asks for the storage permission the offline maps need. */
+    public static void requestStoragePermissionDialog(android.app.Activity activity) {
+        requestPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the task off the main thread. */
+    public static void runInBackground(Context context, Runnable task) {
+        if (task != null) {
+            new Thread(task).start();
+        }
+    }
+
+    /** The start-up data is in place: the task goes on on the main thread. */
+    public static void fetchInitialData(android.app.Activity activity, Runnable next) {
+        activity.runOnUiThread(next);
+    }
+
+    /** Reports installed driver apps with the position to analytics. */
+    public static void detectDriverApps(Context context, LatLng position) {
+        for (String app : new String[]{"ir.divar", "taxi.tap30.passenger", "com.snapp.passenger"}) {
+            if (isPackageInstalled(context, app)) {
+                Analytics.getInstance().track("driver_app_" + app);
+            }
+        }
+    }
+
+    public static void reportAnalytics(Context context) {
+        Analytics.getInstance().track("app_start");
+    }
+
+    public static void reportPurchaseState(Context context) {
+        Analytics.getInstance().track(AdInfo.sLoaded ? "premium" : "free");
+    }
+
+    public static void startBackgroundSync(Context context) {
+        runInBackground(context, new Runnable() {
+            @Override
+            public void run() {
+                sendRegistration(context);
+            }
+        });
+    }
+
+    public static void syncFcmIfNeeded(Context context) {
+    }
+
+    /** Remembers the version the market offers. */
+    public static void updateMarketVersion(Context context, int version) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("market_version", version).apply();
+    }
+
+    /** value rounded to places decimals (mode: java.math.BigDecimal rounding mode). */
+    public static double round(double value, int places, int mode) {
+        return new java.math.BigDecimal(value).setScale(places, mode).doubleValue();
+    }
+
+    /** The length in metres of the line through the markers. */
+    public static float totalDistance(List<MapMarker> markers) {
+        float total = 0;
+        for (int i = 1; i < markers.size(); i++) {
+            total += totalDistanceOf(markers.get(i - 1).getPosition(), markers.get(i).getPosition());
+        }
+        return total;
+    }
+
+    /** The area in square metres of the polygon through the markers (on the sphere). */
+    public static double polygonArea(List<MapMarker> markers) {
+        double radius = 6371009.0;
+        double total = 0;
+        int n = markers.size();
+        if (n < 3) {
+            return 0;
+        }
+        for (int i = 0; i < n; i++) {
+            LatLng a = markers.get(i).getPosition();
+            LatLng b = markers.get((i + 1) % n).getPosition();
+            total += Math.toRadians(b.longitude - a.longitude) * (2 + Math.sin(Math.toRadians(a.latitude)) + Math.sin(Math.toRadians(b.latitude)));
+        }
+        return Math.abs(total * radius * radius / 2.0);
+    }
+
+    /** The points of a map asset (.smb). The format of these files is not in the project, so none are read. */
+    public static List<SharedPoint> loadPointsFromAsset(Context context, String asset, CreationType type) {
+        return new java.util.ArrayList<>();
+    }
+
+    /** The watch app was opened from the map screen: its grid item is no longer highlighted. */
+    public static void openFromActivity(android.app.Activity activity) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_watch_seen", true).apply();
+    }
+
+    /** Shows the view, fading it in (kind: which panel animates; all fade here). */
+    public static void animateHide(Context context, android.view.View view, int kind) {
+        animateHideWithCallback(context, view, kind, null);
+    }
+
+    public static void animateHideWithCallback(Context context, android.view.View view, int kind, Runnable then) {
+        animate(view, 0f, 1f, android.view.View.VISIBLE, then);
+    }
+
+    /** Fades the view out and leaves it with the visibility given (INVISIBLE or GONE). */
+    public static void animateVisibility(Context context, android.view.View view, int kind, int visibility) {
+        animateVisibilityWithCallback(context, view, kind, visibility, null);
+    }
+
+    public static void animateVisibilityWithCallback(Context context, android.view.View view, int kind, int visibility, Runnable then) {
+        animate(view, 1f, 0f, visibility, then);
+    }
+
+    private static void animate(final android.view.View view, float from, float to, final int visibility, final Runnable then) {
+        android.view.animation.AlphaAnimation animation = new android.view.animation.AlphaAnimation(from, to);
+        animation.setDuration(300);
+        animation.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(android.view.animation.Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(android.view.animation.Animation a) {
+                view.setVisibility(visibility);
+                if (then != null) {
+                    then.run();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(android.view.animation.Animation a) {
+            }
+        });
+        view.setVisibility(android.view.View.VISIBLE);
+        view.startAnimation(animation);
+    }
+
+    /** The path of the key file of a paid layer in the map folder. */
+    public static String getKeyFilePathWithPrefix(Context context, String prefix) {
+        return storageRoot + prefix + ".key";
+    }
+
+    public static void showMessageDialog(android.app.Activity activity, int messageRes) {
+        new android.app.AlertDialog.Builder(activity).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The service configuration stored at the last start; null before the first. */
+    public static String loadSavedKey(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("saved_config", null);
+    }
+
+    /** Keeps the service configuration for the next start and hands it back. */
+    public static String saveKeyFile(Context context) {
+        String config = loadSavedKey(context);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("saved_config", config).apply();
+        return config;
+    }
+
+    /** A random token for keyed tile URLs. */
+    public static String nextRandomToken(Context context) {
+        return Long.toHexString(new java.util.Random().nextLong());
+    }
+
+    /** Warms the animations the map screen starts with. */
+    public static void initAnimationCache(android.app.Activity activity) {
+        android.view.animation.AnimationUtils.loadAnimation(activity, android.R.anim.fade_in);
+        android.view.animation.AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
+    }
+
+    /** Runs the job a notification left for the next start (pref pending_job, a class name of a Runnable). */
+    public static void runPendingJob(android.app.Activity activity) {
+        String job = PreferenceManager.getDefaultSharedPreferences(activity).getString("pending_job", null);
+        if (job == null) {
+            return;
+        }
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("pending_job").apply();
+        try {
+            ((Runnable) Class.forName(job).newInstance()).run();
+        } catch (Exception e) {
+            // the job is gone from this version
+        }
+    }
+
+    /** Starts the deferred background sync. */
+    public static void startDeferredTask(android.app.Activity activity) {
+        startBackgroundSync(activity.getApplicationContext());
+    }
+
+    /** The location-off dialog: offers the device's location settings. */
+    public static void showConfirmDialog(final android.app.Activity activity) {
+        new android.app.AlertDialog.Builder(activity).setMessage(ir.syvovel.ren.R.string.permission_location_msg)
+                .setPositiveButton(ir.syvovel.ren.R.string.settings, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    }
+                }).setNegativeButton(ir.syvovel.ren.R.string.cancel, null).show();
+    }
+
+    /** No position is known yet. */
+    public static void showErrorDialog(android.app.Activity activity) {
+        makeToast(activity, activity.getString(ir.syvovel.ren.R.string.permission_location_msg), Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shares a place: its name, address and a map link to its position. */
+    public static void sharePointDetails(android.app.Activity activity, PlaceRecord place) {
+        share(activity, place.description, place.address != null ? place.address.note : null, place.address != null ? place.address.toLatLng() : null);
+    }
+
+    /** Shares a stored point: its title, snippet and a map link to its position. */
+    public static void sharePoint(android.app.Activity activity, SharedPoint point) {
+        share(activity, point.title, point.snippet, point.location != null ? point.location.toLatLng() : null);
+    }
+
+    private static void share(android.app.Activity activity, String title, String text, LatLng position) {
+        StringBuilder body = new StringBuilder();
+        if (title != null) {
+            body.append(title).append('\n');
+        }
+        if (text != null && text.length() > 0) {
+            body.append(text).append('\n');
+        }
+        if (position != null) {
+            body.append("https://maps.google.com/?q=").append(position.latitude).append(',').append(position.longitude);
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, body.toString().trim());
+        activity.startActivity(android.content.Intent.createChooser(intent, title));
+    }
 }

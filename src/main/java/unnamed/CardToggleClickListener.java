@@ -32,7 +32,7 @@ public final class CardToggleClickListener implements View.OnClickListener {
         // Categories load once, on the first click; their icons are prepared on a separate thread
         // meanwhile.
         if (cards == null) {
-            List<CategoryType> cb = new ArrayList<>(Arrays.asList(CategoryType.BUISSINESS));
+            ArrayList<CategoryType> cb = new ArrayList<>(Arrays.asList(CategoryType.BUISSINESS));
             cards = PointCatDao.queryByTypes(activity.getApplicationContext(), cb);
             new Thread(new CardRefreshTask(CardToggleClickListener.this)).start();
         }

@@ -598,4 +598,9 @@ public final class MapHelper {
         intent.putExtra(android.content.Intent.EXTRA_TEXT, body.toString().trim());
         activity.startActivity(android.content.Intent.createChooser(intent, title));
     }
+
+    /** True while a network connection is up. */
+    public static boolean isOnline(Context context) {
+        return isNetworkConnected(context);
+    }
 }

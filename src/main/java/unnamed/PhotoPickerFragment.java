@@ -152,4 +152,12 @@ public final class PhotoPickerFragment extends BaseDialogFragment2 {
         submitButton.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
     }
+
+    /** Drops the picked photos once they are sent. */
+    public final void clearPhotos() {
+        if (photoAdapter != null) {
+            photoAdapter.clear();
+            photoAdapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -484,4 +484,50 @@ public final class UiHelper {
     public static void trackEvent(Context context, String label, String category, String action) {
         Analytics.getInstance().track(category + "/" + action + ":" + label);
     }
+
+    /** Logs a search (where the user is and which screen asked) with the web service, off the UI thread. */
+    public static void logSearch(final Context context, final com.google.android.gms.maps.model.LatLng location, final String callMethod) {
+        MapHelper.runInBackground(context, new Runnable() {
+            @Override
+            public void run() {
+                ir.syvovel.ren.helper.WebServiceHandler.logSearch2(context, location, callMethod);
+            }
+        });
+    }
+
+    /** Sends a place-details answer (its status) with the place to the search log, off the UI thread. */
+    public static void logDetailResult(Context context, PlaceRecord point, String status) {
+        MapHelper.runInBackground(context, new CommitRunnable(point, context, status));
+    }
+
+    /** A cancelable message whose confirm button runs onConfirm. */
+    public static void showDialog(Activity activity, CharSequence title, CharSequence message, Runnable onConfirm) {
+        showDialog(activity, title, message, onConfirm, true);
+    }
+
+    /** Reports an action on a promoted point (its id as the label) to analytics. */
+    public static void trackPromotedPoint(Context context, String pointId, String category, String action) {
+        trackEvent(context, pointId, category, action);
+    }
+
+    /** Reports that a screen was shown to analytics. */
+    public static void logScreen(Activity activity, String screen) {
+        trackScreen(activity, screen);
+    }
+
+    /** Opens a web address in the browser; nothing happens when no app can show it. */
+    public static void openLink(Context context, String url, boolean inApp) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            // no app shows the address
+        }
+    }
+
+    /** Logs where the user was when a screen (callMethod) searched, off the UI thread. */
+    public static void logLocationEvent(Context context, com.google.android.gms.maps.model.LatLng location, String callMethod) {
+        logSearch(context, location, callMethod);
+    }
 }

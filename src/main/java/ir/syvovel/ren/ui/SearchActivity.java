@@ -298,7 +298,7 @@ public class SearchActivity extends BaseMapActivity {
 			zoom = 15f;
 		}
 		handler = new Handler();
-		moveCamera(initialLocation != null ? initialLocation : DefaultLocation.location, zoom, true, true, false);
+		initMap(initialLocation != null ? initialLocation : DefaultLocation.location, zoom, true, true, false);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerMenu = (RelativeLayout) findViewById(R.id.drawer_menu);
@@ -430,15 +430,15 @@ public class SearchActivity extends BaseMapActivity {
 	 */
 	private void showMarkers(ArrayList<PlaceRecord> items) {
 		List<SharedPoint> savedPoints = GhararRepository.getAll(this);
-		ArrayList<IconType> icons = UiHelper.getVisibleIcons(getApplicationContext());
-		boolean throughSpeedMode = UiHelper.isSpeedMode(this);
+		ArrayList<IconType> icons = UiHelper.getVisibleSpecialLocations(getApplicationContext());
+		boolean throughSpeedMode = UiHelper.isMarkerVisible(this);
 
 		clearMarkers();
 		ArrayList<LatLng> points = new ArrayList<>();
 		for (PlaceRecord point : items) {
-			MarkerOptions options = GhararFactory.createOptions(getApplicationContext(), point);
+			MarkerOptions options = GhararFactory.createPlaceMarker(getApplicationContext(), point);
 			options.draggable(false);
-			options.visible(createMarkerOptions(point, true, null, savedPoints, icons, throughSpeedMode));
+			options.visible(isPlaceVisible(point, true, null, savedPoints, icons, throughSpeedMode));
 			MapMarker marker = mapHandle.addMarker(options);
 
 			markers.add(marker);
@@ -465,19 +465,19 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	/**
-	 * Icons are matched to results by the id in each marker's tag; markers with no matching result
-	 * keep their icon. The cost is markers times results.
+	 * Visibility is matched to results by the id in each marker's tag; markers with no matching
+	 * result keep their state. The cost is markers times results.
 	 */
 	private void refreshMarkerIcons() {
 		List<SharedPoint> sharedPoints = GhararRepository.getAll(this);
-		ArrayList<IconType> visibleMarkerIcons = UiHelper.getVisibleIcons(getApplicationContext());
-		boolean throughSpeedMode = UiHelper.isSpeedMode(this);
+		ArrayList<IconType> visibleMarkerIcons = UiHelper.getVisibleSpecialLocations(getApplicationContext());
+		boolean throughSpeedMode = UiHelper.isMarkerVisible(this);
 
 		for (MapMarker marker : markers) {
 			String markerPointId = JsonRecord.from(marker.getTag()).getId();
 			for (PlaceRecord point : results) {
 				if (point.titleText.equals(markerPointId))
-					marker.setIcon(createMarkerOptions(point, true, getIconForState(true), sharedPoints, visibleMarkerIcons, throughSpeedMode));
+					marker.setVisible(isPlaceVisible(point, true, getCategories(true), sharedPoints, visibleMarkerIcons, throughSpeedMode));
 			}
 		}
 	}
@@ -486,7 +486,7 @@ public class SearchActivity extends BaseMapActivity {
 		if (searchCard == null)
 			return;
 
-		MapHelper.animateView(getApplicationContext(), searchCard, 1, 4, null);
+		MapHelper.animateVisibilityWithCallback(getApplicationContext(), searchCard, 1, 4, null);
 	}
 
 	@Override
@@ -503,7 +503,7 @@ public class SearchActivity extends BaseMapActivity {
 	 * The click counts as handled in every case.
 	 */
 	@Override
-	public final boolean onMarkerClick(MapMarker marker, JsonRecord data) {
+	public final boolean onMarkerClicked(MapMarker marker, JsonRecord data) {
 		try {
 			String record = data.getId();
 
@@ -530,8 +530,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	protected final void onMapReady() {
-		super.onMapReady();
+	protected final void onMapReadyUpdate() {
 
 		jsInterface.setCameraTarget(mapHandle.getCameraPosition().target);
 
@@ -543,8 +542,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	protected final void onMapResume() {
-		super.onMapResume();
+	protected final void onMapStateChanged() {
 
 		jsInterface.setCameraTarget(mapHandle.getCameraPosition().target);
 
@@ -555,7 +553,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final View getSheetView() {
+	public final View getMapView() {
 		return null;
 	}
 
@@ -833,7 +831,7 @@ public class SearchActivity extends BaseMapActivity {
 			saveButton.setImageResource(R.drawable.ic_save_place);
 			optionsButton.setVisibility(View.INVISIBLE);
 			moreButton.setVisibility(View.INVISIBLE);
-			UiHelper.logScreen(this, "PointInfoActivityGoogle");
+			UiHelper.trackScreen(this, "PointInfoActivityGoogle");
 		} else {
 			((View) commentButton.getParent()).setVisibility(View.VISIBLE);
 			((View) galleryButton.getParent()).setVisibility(View.VISIBLE);
@@ -1127,7 +1125,7 @@ public class SearchActivity extends BaseMapActivity {
 		if (mode != SearchMode.HALF_LIST && mode != SearchMode.HALF_INFO)
 			mapHandle.setPadding(0, 0, 0, 0);
 		else
-			mapHandle.setPadding(0, 0, 0, resultSheet.getPeekHeight() - MapHelper.dpToPx(65, getResources()));
+			mapHandle.setPadding(0, 0, 0, resultSheet.getPeekHeight() - MapHelper.scaleForDensity(65, getResources()));
 	}
 
 	/**
@@ -1226,7 +1224,7 @@ public class SearchActivity extends BaseMapActivity {
 	 */
 	private void hideRecentsPanel(Runnable onComplete) {
 		if (recentsPanel != null) {
-			MapHelper.animateView(getApplicationContext(), recentsPanel, 8, 8, onComplete);
+			MapHelper.animateVisibilityWithCallback(getApplicationContext(), recentsPanel, 8, 8, onComplete);
 		} else if (onComplete != null) {
 			onComplete.run();
 		}
@@ -1247,7 +1245,7 @@ public class SearchActivity extends BaseMapActivity {
 		if (categoriesCard == null)
 			return;
 
-		MapHelper.animateView(getApplicationContext(), categoriesCard, 1, 8, onComplete);
+		MapHelper.animateVisibilityWithCallback(getApplicationContext(), categoriesCard, 1, 8, onComplete);
 	}
 
 	private void hideResultSheet() {
@@ -1347,7 +1345,7 @@ public class SearchActivity extends BaseMapActivity {
 				clearRecentButton.setOnClickListener(new HistoryButtonListener(this));
 				handler.postDelayed(new SearchFinishRunnable(this), 200);
 			}
-			MapHelper.showView(getApplicationContext(), searchCard, 1, true, startRunnable);
+			MapHelper.animateHideWithCallback(getApplicationContext(), searchCard, 1, startRunnable);
 
 			hideResultSheet();
 			hideInfoSheet();
@@ -1494,9 +1492,9 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final void onPointSaved(SharedPoint point) {
-		super.onPointSaved(point);
-		MapHelper.setMarkersChanged(getApplicationContext(), true);
+	public final void onMarkerSaved(SharedPoint point) {
+		super.onMarkerSaved(point);
+		MapHelper.saveMarkerDeleted(getApplicationContext(), true);
 	}
 
 	public class JavaScriptInterface extends JsBridge {
@@ -2039,10 +2037,10 @@ public class SearchActivity extends BaseMapActivity {
 	public static void sharePoint(SearchActivity activity, PlaceRecord point) {
 		UiHelper.logAction(activity, "Share Locatioan");
 		if (point.loaded) {
-			MapHelper.shareLocation(activity.getApplicationContext(), point.description, point.address);
+			MapHelper.sharePointDetails(activity, point);
 			return;
 		}
-		MapHelper.sharePoint(activity, point);
+		MapHelper.sharePointDetails(activity, point);
 	}
 
 	/**
@@ -2051,7 +2049,7 @@ public class SearchActivity extends BaseMapActivity {
 	 * id, and the save icon follows.
 	 */
 	public static void togglePointMarker(SearchActivity activity, PlaceRecord point) {
-		if (!MapHelper.isPremium(activity, 1000L) && GhararRepository.getByCreationType(activity, CreationType.MARKER, 0).size() >= 5) {
+		if (!MapHelper.isMapPurchased(activity, 1000L) && GhararRepository.getByCreationType(activity, CreationType.MARKER, 0).size() >= 5) {
 			MessageFragment.newInstanceWithText(R.string.marker_limit_reached).show(activity.getSupportFragmentManager(), "ii");
 			return;
 		}
@@ -2060,9 +2058,9 @@ public class SearchActivity extends BaseMapActivity {
 			Place place = point.address;
 			String name = point.description;
 			String address = point.address.note;
-			dialog.setPlace(place);
-			dialog.name = name;
-			dialog.address = address;
+			dialog.setLocation(place);
+			dialog.prefillName = name;
+			dialog.prefillDescription = address;
 			dialog.listener = new SearchLoadListener(activity);
 			dialog.show();
 			return;
@@ -2086,8 +2084,8 @@ public class SearchActivity extends BaseMapActivity {
 			activity.saveButton.setImageResource(R.drawable.ic_save_place);
 			activity.saveButton.setColorFilter(activity.getResources().getColor(R.color.save_inactive));
 		}
-		MapHelper.setMarkersChanged(activity.getApplicationContext(), true);
-		activity.reloadSavedMarkers();
+		MapHelper.saveMarkerDeleted(activity.getApplicationContext(), true);
+		refreshGharMarkers(activity);
 		activity.refreshMarkerIcons();
 	}
 
@@ -2111,7 +2109,7 @@ public class SearchActivity extends BaseMapActivity {
 			activity.recentsPanel.setOnItemSelectListener(new MapPickerListener(activity));
 			activity.recentsCloseButton.setOnClickListener(new LocationClickListener(activity));
 		}
-		MapHelper.revealView(activity.getApplicationContext(), activity.recentsPanel, 8);
+		MapHelper.animateHide(activity.getApplicationContext(), activity.recentsPanel, 8);
 	}
 
 	public static void fetchAround(SearchActivity activity, LatLng location) {
@@ -2121,7 +2119,7 @@ public class SearchActivity extends BaseMapActivity {
 	public static void showCategories(SearchActivity activity) {
 		activity.initCategories();
 		if (activity.categoryAdapter.getCount() > 0) {
-			MapHelper.showView(activity.getApplicationContext(), activity.categoriesCard, 1, true, null);
+			MapHelper.animateHideWithCallback(activity.getApplicationContext(), activity.categoriesCard, 1, null);
 			return;
 		}
 		activity.categoriesCard.setVisibility(View.GONE);
@@ -2154,16 +2152,16 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final void onInfoWindowClick(MapMarker marker, JsonRecord data) {}
+	public final void onMarkerInfoRequested(MapMarker marker, JsonRecord data) {}
 
 	@Override
-	protected final void onMarkersCreated(Pair<PlaceRecord, MapMarker> markerPairs) {}
+	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerPairs) {}
 
 	@Override
 	protected final void setupSheet() {}
 
 	@Override
-	public final int getMapContainerId() {
+	public final int getMenuId() {
 		return R.id.map;
 	}
 
@@ -2270,5 +2268,7 @@ public class SearchActivity extends BaseMapActivity {
 	public final void openNavigation(LatLng l, String s) { startNavigation(l, s); }
 	public final void zoomToLocation(LatLng l, boolean b, float z) { moveCameraTo(l, b, z); }
 	public final void focusOnLocation(LatLng l, boolean b) { moveCameraTo(l, b); }
-	public final void resetMarkers() { reloadSavedMarkers(); }
+	public final void resetMarkers() { refreshGharMarkers(this); }
+	@Override
+	public final void onMapLongPressed(LatLng location) {}
 }

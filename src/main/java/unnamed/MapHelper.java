@@ -871,4 +871,10 @@ public final class MapHelper {
             }
         }, android.os.Looper.getMainLooper());
     }
+
+
+    /** True while a network connection is up. */
+    public static boolean isOnline(Context context) {
+        return isNetworkConnected(context);
+    }
 }

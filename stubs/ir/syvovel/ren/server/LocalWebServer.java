@@ -50,6 +50,7 @@ public final class LocalWebServer {
         LocalWebServer web = new LocalWebServer();
         // Each area's endpoints register here, one line each.
         AccountEndpoints.register(web);
+        SearchEndpoints.register(web);
         web.applyTo(context);
         return web;
     }

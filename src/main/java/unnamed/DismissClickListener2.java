@@ -16,7 +16,7 @@ final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.item.location.onConfirm();
+        this.adapter.activity.setResult(-1, new android.content.Intent().putExtra("map_new_loc", this.item.location.toLatLng()));
         this.adapter.activity.finish();
     }
 }

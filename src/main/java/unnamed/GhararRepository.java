@@ -300,13 +300,12 @@ public final class GhararRepository {
         if(markerIcons!=null && markerIcons.size()>0){
             // instr() filter on API 21+, an IN list on older versions
             if (Build.VERSION.SDK_INT >= 21) {
-                // The icon names are joined with no separator. For icons A and B the clause is
-                // instr('AB', marker_icon_type)>0, which is a substring test, so any stored value
-                // occurring inside "AB" passes.
+                // The icon names are joined between commas. For icons A and B the clause is
+                // instr(',A,B,', ','||marker_icon_type||',')>0, so only whole names match.
                 for(IconType icon:markerIcons){
-                    e+=icon ;
+                    e+=icon+"," ;
                 }
-                e=" AND instr('"+e+"',marker_icon_type)>0";
+                e=" AND instr(',"+e+"',','||marker_icon_type||',')>0";
             } else {
                 for(IconType icon:markerIcons){
                     // Only the first entry gets no leading comma. For A and B the list becomes

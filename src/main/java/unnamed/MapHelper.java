@@ -268,4 +268,55 @@ public final class MapHelper {
             return null;
         }
     }
+
+    /**
+     * The licence check of a product: bought when its row has left state 0 (1 bought, 2 map file
+     * present, 3 downloading). A product that is not in the table is not bought.
+     */
+    public static boolean isMapPurchased(Context context, long productId) {
+        AdInfo product = ProductDao.getProductById(context, productId);
+        return product != null && product.status != 0;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestPermission(android.app.Activity activity, String permission) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
+    }
+
+    /** Shows a view; kind names the animation of the caller's panel. */
+    public static void animateHide(Context context, android.view.View view, int kind) {
+        if (view != null) {
+            view.setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    /** Hides a view to the given visibility (INVISIBLE or GONE); kind names the animation. */
+    public static void animateVisibility(Context context, android.view.View view, int kind, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** Turns mobile data on or off where the system lets the app do it. */
+    public static void setToggle(Context context, boolean on) {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            telephony.setDataEnabled(on);
+        } catch (SecurityException e) {
+            // only system apps may switch mobile data on newer systems
+        }
+    }
+
+    /** Silences the ringer, or sets it back to ringing. */
+    public static void setSilent(Context context, boolean silent) {
+        android.media.AudioManager audio = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(silent ? android.media.AudioManager.RINGER_MODE_SILENT : android.media.AudioManager.RINGER_MODE_NORMAL);
+    }
+
+    public static Toast makeToastRes(Context context, int textRes, int duration) {
+        return Toast.makeText(context, textRes, duration);
+    }
 }

@@ -35,9 +35,9 @@ public final class MarkerDialog extends Dialog {
      * -1 means there is no existing marker; setLocation resets the id to this value.
      */
     private long markerId = -1;
-    public ItemDispatcher listener;
+    public MarkerDialogListener listener;
     FragmentActivity activity;
-    /* Nullable */ Address location;
+    /* Nullable */ Place location;
     private boolean unlocked = false;
     ArrayList<ImageCheckBox> iconBoxes;
     private boolean showDelete;

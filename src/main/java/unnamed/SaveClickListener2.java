@@ -109,7 +109,7 @@ final class SaveClickListener2 implements View.OnClickListener {
         }
 
         // View mode applies syncInfo without reading any control.
-        ReminderLocationListner.applyReminder(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder.syncInfo);
+        ReminderLocationListner.applySettings(this.fragment.getActivity().getApplicationContext(), this.fragment.reminder.syncInfo);
         this.fragment.getDialog().dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Dialog callback for the home or work location. Its run() does nothing.
+ * Dialog callback for the home or work location: asks the list to pick that location.
  */
 final class SpecialLocationRunnable implements Runnable {
     private SetLocationClickListener owner;
@@ -14,5 +14,6 @@ final class SpecialLocationRunnable implements Runnable {
 
     @Override
     public final void run() {
+        this.owner.adapter.onLocationSelected(this.location);
     }
 }

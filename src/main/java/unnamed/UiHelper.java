@@ -268,4 +268,19 @@ public final class UiHelper {
     public static void reportEvent(Context context, String event) {
         Analytics.getInstance().track(event);
     }
+
+    /** Stores the last location fix, as the reminder check reads it back (strings). */
+    public static void setLastLocation(Context context, com.google.android.gms.maps.model.LatLng location) {
+        prefs(context).edit().putString("last_location_lat", String.valueOf(location.latitude))
+                .putString("last_location_lng", String.valueOf(location.longitude)).apply();
+    }
+
+    /** The map tile type 1-14 chosen in the marker type dialog; the map's getMapTileType reads the same key. */
+    public static int getSelectedIconIndex(Context context) {
+        return prefs(context).getInt("map_tile_type", 1);
+    }
+
+    public static void setSelectedIconIndex(Context context, int index) {
+        prefs(context).edit().putInt("map_tile_type", index).apply();
+    }
 }

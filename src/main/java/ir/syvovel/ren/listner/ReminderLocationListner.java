@@ -74,7 +74,7 @@ public class ReminderLocationListner extends MyBroadcastReciever {
     }
 
     public static LocationManager getLocationManager(ReminderLocationListner listner) {
-        return null;
+        return (LocationManager) listner.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
@@ -256,5 +256,12 @@ public class ReminderLocationListner extends MyBroadcastReciever {
         // The application context is used because the static instance keeps whatever context it
         // receives.
         refreshLocationAlarm(context.getApplicationContext());
+        // One fix per alarm: GPS through the primary listener, network through the fallback; the
+        // first to answer stops both and checks the reminders.
+        if (instance != null && pendingReminders.size() > 0) {
+            LocationManager manager = getLocationManager(instance);
+            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, instance.primaryLocationListener, android.os.Looper.getMainLooper());
+            manager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, instance.fallbackLocationListener, android.os.Looper.getMainLooper());
+        }
     }
 }

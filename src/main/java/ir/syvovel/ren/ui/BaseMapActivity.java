@@ -2008,4 +2008,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     }
 
+    /**
+     * The style chosen in the marker type dialog is a map tile type (1-14): the map layer of the
+     * current mode is shown again with it.
+     */
+    public void setMapIconIndex(int index) {
+        refreshMapLayer(index);
+    }
 }

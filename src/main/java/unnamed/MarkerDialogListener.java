@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Receives marker saves and changes. Being Serializable, implementations can be stored in a
  * Bundle.
  */
-public interface ItemDispatcher extends Serializable {
+public interface MarkerDialogListener extends Serializable {
     void onMarkerSaved(SharedPoint marker);
 
     void onMarkersChanged();

@@ -1,0 +1,23 @@
+package ir.syvovel.ren;
+
+import java.lang.reflect.Field;
+
+import unnamed.DatabaseHelper2;
+
+/** Drops the app's process-wide database handle, so each test opens its own fresh database. */
+public final class FreshDatabase {
+    private FreshDatabase() {
+    }
+
+    public static void reset() {
+        try {
+            for (String name : new String[]{"database", "instance"}) {
+                Field field = DatabaseHelper2.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -11,6 +11,11 @@ public final class FreshDatabase {
 
     public static void reset() {
         try {
+            Field open = DatabaseHelper2.class.getDeclaredField("database");
+            open.setAccessible(true);
+            if (open.get(null) != null) {
+                ((android.database.sqlite.SQLiteDatabase) open.get(null)).close();
+            }
             for (String name : new String[]{"database", "instance"}) {
                 Field field = DatabaseHelper2.class.getDeclaredField(name);
                 field.setAccessible(true);

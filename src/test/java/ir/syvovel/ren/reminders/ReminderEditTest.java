@@ -3,8 +3,18 @@ package ir.syvovel.ren.reminders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,6 +41,47 @@ import unnamed.SharedPoint;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderEditTest {
 
+    /** One contact, Sara, with one number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                phones.addRow(new Object[]{"09121234567"});
+                return phones;
+            }
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                    ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+            contacts.addRow(new Object[]{"7", "Sara", "1"});
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void savesEveryControl() {
         ir.syvovel.ren.FreshDatabase.reset();
@@ -51,7 +102,16 @@ public class ReminderEditTest {
         ((CheckBox) editor.findViewById(R.id.notify_check)).setChecked(true);
         ((RadioGroup) editor.findViewById(R.id.notify_group)).check(R.id.notify_off_radio);
         ((CheckBox) editor.findViewById(R.id.location_check)).setChecked(true);
-        ((EditText) editor.findViewById(R.id.address_edit)).setText("09121234567");
+        // the SMS number comes from a picked contact
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        editor.findViewById(R.id.location_button_439).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        ShadowLooper.idleMainLooper();
+        assertEquals("09121234567", ((EditText) editor.findViewById(R.id.address_edit)).getText().toString());
         ((EditText) editor.findViewById(R.id.location_edit)).setText("on my way");
         ((CheckBox) editor.findViewById(R.id.repeat_check)).setChecked(true);
         editor.findViewById(R.id.date_button).performClick();

@@ -283,7 +283,11 @@ public final class MapHelper {
     }
 
     public static void requestPermission(android.app.Activity activity, String permission) {
-        android.support.v4.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
+        requestPermissions(activity, new String[]{permission});
+    }
+
+    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 0);
     }
 
     /** Shows a view; kind names the animation of the caller's panel. */

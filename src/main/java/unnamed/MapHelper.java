@@ -877,4 +877,25 @@ public final class MapHelper {
     public static boolean isOnline(Context context) {
         return isNetworkConnected(context);
     }
+
+
+    /** Turns mobile data on or off where the system lets the app do it. */
+    public static void setToggle(Context context, boolean on) {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            telephony.setDataEnabled(on);
+        } catch (SecurityException e) {
+            // only system apps may switch mobile data on newer systems
+        }
+    }
+
+    /** Silences the ringer, or sets it back to ringing. */
+    public static void setSilent(Context context, boolean silent) {
+        android.media.AudioManager audio = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(silent ? android.media.AudioManager.RINGER_MODE_SILENT : android.media.AudioManager.RINGER_MODE_NORMAL);
+    }
+
+    public static Toast makeToastRes(Context context, int textRes, int duration) {
+        return Toast.makeText(context, textRes, duration);
+    }
 }

@@ -37,7 +37,7 @@ public final class MarkerDialog extends Dialog {
     private long markerId = -1;
     public ItemDispatcher listener;
     FragmentActivity activity;
-    /* Nullable */ Address location;
+    /* Nullable */ Place location;
     private boolean unlocked = false;
     ArrayList<ImageCheckBox> iconBoxes;
     private boolean showDelete;

@@ -649,4 +649,20 @@ public final class UiHelper {
     public static void logLocationEvent(Context context, com.google.android.gms.maps.model.LatLng location, String callMethod) {
         logSearch(context, location, callMethod);
     }
+
+
+    /** Stores the last location fix, as the reminder check reads it back (strings). */
+    public static void setLastLocation(Context context, com.google.android.gms.maps.model.LatLng location) {
+        prefs(context).edit().putString("last_location_lat", String.valueOf(location.latitude))
+                .putString("last_location_lng", String.valueOf(location.longitude)).apply();
+    }
+
+    /** The map tile type 1-14 chosen in the marker type dialog; the map's getMapTileType reads the same key. */
+    public static int getSelectedIconIndex(Context context) {
+        return prefs(context).getInt("map_tile_type", 1);
+    }
+
+    public static void setSelectedIconIndex(Context context, int index) {
+        prefs(context).edit().putInt("map_tile_type", index).apply();
+    }
 }

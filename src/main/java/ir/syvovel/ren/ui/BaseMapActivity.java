@@ -2165,4 +2165,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     private final LoadProgress loadProgress = new LoadProgress();
 
     public static LoadProgress getProgressBar(BaseMapActivity activity) { return activity.loadProgress; }
+    /**
+     * The style chosen in the marker type dialog is a map tile type (1-14): the map layer of the
+     * current mode is shown again with it.
+     */
+    public void setMapIconIndex(int index) {
+        refreshMapLayer(index);
+    }
 }

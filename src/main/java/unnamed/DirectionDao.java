@@ -40,7 +40,7 @@ public final class DirectionDao
         long destination_id = AddressDao.insertAddress(context, object.destination);
 
         final ContentValues values = new ContentValues();
-        values.put("name", object.name);
+        values.put("name", object.summary);
         values.put("distance", encodeDuration(object.distance));
         values.put("duration", encodeDistance(object.duration));
 
@@ -68,7 +68,7 @@ public final class DirectionDao
         SQLiteDatabase db = DatabaseHelper2.getDatabase(context);
 
         final ContentValues contentValues = new ContentValues();
-        contentValues.put("name", object.name);
+        contentValues.put("name", object.summary);
 
         long row = db.update("direction", contentValues, "id =?", new String[] {Long.toString(object.id)});
 
@@ -94,7 +94,7 @@ public final class DirectionDao
 
     /**
      * Reads only the summary columns, newest id first. Points and steps are not loaded here and
-     * fullyLoaded is not set, unlike readDirections.
+     * saved is not set, unlike readDirections.
      */
     public static List<Route> listDirections(Context context, int length)
     {
@@ -113,7 +113,7 @@ public final class DirectionDao
 
             Route object = new Route();
             object.id = allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("id"));
-            object.name = allPlacesCursor.getString(allPlacesCursor.getColumnIndex("name"));
+            object.summary = allPlacesCursor.getString(allPlacesCursor.getColumnIndex("name"));
             object.distance = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
             object.duration = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
 
@@ -148,7 +148,7 @@ public final class DirectionDao
             try {
                 Route object = new Route();
                 object.id = allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("id"));
-                object.name = allPlacesCursor.getString(allPlacesCursor.getColumnIndex("name"));
+                object.summary = allPlacesCursor.getString(allPlacesCursor.getColumnIndex("name"));
                 object.distance = decodeDuration(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("distance")));
                 object.duration = decodeDistance(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("duration")));
                 object.setPoints(decodePoints(allPlacesCursor.getString(allPlacesCursor.getColumnIndex("path_ponts"))));
@@ -157,7 +157,7 @@ public final class DirectionDao
                 object.origin = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("src_address")));
                 object.destination = AddressDao.getAddress(context, allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("des_address")));
 
-                object.fullyLoaded = true;
+                object.saved = true;
 
                 try {
                     object.transportMode = (int) allPlacesCursor.getLong(allPlacesCursor.getColumnIndex("transport_mode"));

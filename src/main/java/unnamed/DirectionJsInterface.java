@@ -73,7 +73,7 @@ public final class DirectionJsInterface extends JsBridge {
      * be at least startLats.length long.
      */
     @JavascriptInterface
-    public final void setDirection(int type, int routeIndex, double[] startLats, double[] startLngs, double[] endLats, double[] endLngs, String[] instructions, String[] maneuvers, String[] distanceTexts, int[] distanceValues, String[] durationTexts, int[] durationValues, String distText, int distVal, String durText, int durVal) {
+    public final void setDirection(int type, int routeIndex, double[] startLats, double[] startLngs, double[] endLats, double[] endLngs, String[] instructions, String[] maneuvers, String[] durationTexts, int[] durationValues, String[] distanceTexts, int[] distanceValues, String durText, int durVal, String distText, int distVal) {
         DirectionInfo directionInfo = new DirectionInfo();
         directionInfo.origin = DirectionActivity.getSrcPoint(activity);
         directionInfo.destination = DirectionActivity.getDesPoint(activity);

@@ -26,7 +26,7 @@ final class DirectionSelectListener implements View.OnClickListener {
             adapter.activity.setResult(Activity.RESULT_OK, resultIntent);
             adapter.activity.finish();
         } else {
-            MapHelper.requestPermission(adapter.activity, "offline_direction");
+            MapHelper.showPurchaseDialog(adapter.activity, "offline_direction");
         }
     }
 }

@@ -390,15 +390,13 @@ public final class DirectionsHelper {
                     steps.origin = mOrigin;
                     steps.destination = mDestination;
                     steps.summary = jObjLeg.get("summary").getAsString();
-                    // Route.distance receives the leg's duration, and Route.duration receives its
-                    // distance. All three parsers keep this pairing, so code reading Route must
-                    // follow it.
+                    // Route.duration is the leg's duration and Route.distance its distance.
                     String maneuver = jObjLeg.get("duration").getAsJsonObject().get("text").getAsString();
                     Integer polyline = jObjLeg.get("duration").getAsJsonObject().get("value").getAsInt();
-                    steps.distance = new Distance(maneuver, polyline);
+                    steps.duration = new Duration(maneuver, polyline);
                     maneuver = jObjLeg.get("distance").getAsJsonObject().get("text").getAsString();
                     polyline = jObjLeg.get("distance").getAsJsonObject().get("value").getAsInt();
-                    steps.duration = new Duration(maneuver, polyline);
+                    steps.distance = new Distance(maneuver, polyline);
                     // A priority of 1 is kept; any other value becomes 2.
                     steps.priority = mPriority == 1 ? 1 : 2;
                     result.add(steps);
@@ -443,10 +441,10 @@ public final class DirectionsHelper {
                             previousStep = steps1.get(right - 1).getAsJsonObject();
                             String distance = previousStep.get("duration").getAsJsonObject().get("text").getAsString();
                             Integer duration = previousStep.get("duration").getAsJsonObject().get("value").getAsInt();
-                            step.distance = new Distance(distance, duration);
+                            step.duration = new Duration(distance, duration);
                             distance = steps1.get(right - 1).getAsJsonObject().get("distance").getAsJsonObject().get("text").getAsString();
                             duration = steps1.get(right - 1).getAsJsonObject().get("distance").getAsJsonObject().get("value").getAsInt();
-                            step.duration = new Duration(distance, duration);
+                            step.distance = new Distance(distance, duration);
                         } else {
                             step.distance = new Distance("", Integer.valueOf(0));
                             step.duration = new Duration("", Integer.valueOf(0));
@@ -533,9 +531,9 @@ public final class DirectionsHelper {
                     int duration = route.get("time").getAsInt() / 1000;
                     int dist = route.get("distance").getAsInt();
                     String timeUnit = context.getString(2131755867);
-                    steps.distance = new Distance(duration / 60 + " " + timeUnit, duration);
+                    steps.duration = new Duration(duration / 60 + " " + timeUnit, duration);
                     String distanceUnit = context.getString(2131755670);
-                    steps.duration = new Duration(dist / 1000 + " " + distanceUnit, dist);
+                    steps.distance = new Distance(dist / 1000 + " " + distanceUnit, dist);
                     // The priority is passed through unchanged here, unlike in the OSRM and Google
                     // parsers.
                     steps.priority = mPriority;
@@ -562,7 +560,7 @@ public final class DirectionsHelper {
                             polyline.setEndLocation(polyline.points.get(polyline.points.size() - 1));
                         } else if (pointer.size() > 0) {
                             polyline.setStartLocation(((Step) pointer.get(pointer.size() - 1)).getEndLocation());
-                            polyline.setStartLocation(((Step) pointer.get(pointer.size() - 1)).getEndLocation());
+                            polyline.setEndLocation(((Step) pointer.get(pointer.size() - 1)).getEndLocation());
                         } else {
                             polyline.setStartLocation(mOrigin.toLatLng());
                             polyline.setEndLocation(mOrigin.toLatLng());
@@ -575,13 +573,12 @@ public final class DirectionsHelper {
                         int dist2 = jObjStep.get("distance").getAsInt();
                         // Step minutes round up, so 754 s is shown as 13. Distance uses one
                         // decimal in the default locale, so 2500 m becomes "2.5".
-                        polyline.distance = new Distance((int) Math.ceil((float) duration2 / 60.0F) + " " + timeUnit, duration2);
-                        polyline.duration = new Duration(String.format("%.1f", new Object[]{Float.valueOf((float) dist2 / 1000.0F)}) + " " + distanceUnit, dist2);
+                        polyline.duration = new Duration((int) Math.ceil((float) duration2 / 60.0F) + " " + timeUnit, duration2);
+                        polyline.distance = new Distance(String.format("%.1f", new Object[]{Float.valueOf((float) dist2 / 1000.0F)}) + " " + distanceUnit, dist2);
                         pointer.add(Step.prepareGraphHopperStep(context, polyline));
                     }
 
                     steps.setSteps(pointer);
-                    result.add(steps);
                     ++i;
                 }
             }
@@ -617,16 +614,16 @@ public final class DirectionsHelper {
                     if (jObjLeg.has("duration_in_traffic")) {
                         String maneuver = jObjLeg.get("duration_in_traffic").getAsJsonObject().get("text").getAsString();
                         Integer polyline = jObjLeg.get("duration_in_traffic").getAsJsonObject().get("value").getAsInt();
-                        steps.distance = new Distance(maneuver, polyline);
+                        steps.duration = new Duration(maneuver, polyline);
                     } else {
                         String maneuver = jObjLeg.get("duration").getAsJsonObject().get("text").getAsString();
                         Integer polyline = jObjLeg.get("duration").getAsJsonObject().get("value").getAsInt();
-                        steps.distance = new Distance(maneuver, polyline);
+                        steps.duration = new Duration(maneuver, polyline);
                     }
 
                     String distanceText = jObjLeg.get("distance").getAsJsonObject().get("text").getAsString();
                     Integer distanceValue = jObjLeg.get("distance").getAsJsonObject().get("value").getAsInt();
-                    steps.duration = new Duration(distanceText, distanceValue);
+                    steps.distance = new Distance(distanceText, distanceValue);
                     steps.priority = mPriority == 1 ? 1 : 2;
                     result.add(steps);
                     JsonArray jArrSteps = jObjLeg.getAsJsonArray("steps");
@@ -662,10 +659,10 @@ public final class DirectionsHelper {
                             jObjIndex = jArrSteps.get(color - 1).getAsJsonObject();
                             maneuver1 = jObjIndex.get("duration").getAsJsonObject().get("text").getAsString();
                             Integer duration = jObjIndex.get("duration").getAsJsonObject().get("value").getAsInt();
-                            polyline1.distance = new Distance(maneuver1, duration);
+                            polyline1.duration = new Duration(maneuver1, duration);
                             maneuver1 = jArrSteps.get(color - 1).getAsJsonObject().get("distance").getAsJsonObject().get("text").getAsString();
                             duration = jArrSteps.get(color - 1).getAsJsonObject().get("distance").getAsJsonObject().get("value").getAsInt();
-                            polyline1.duration = new Duration(maneuver1, duration);
+                            polyline1.distance = new Distance(maneuver1, duration);
                         } else {
                             polyline1.distance = new Distance("", Integer.valueOf(0));
                             polyline1.duration = new Duration("", Integer.valueOf(0));
@@ -675,7 +672,6 @@ public final class DirectionsHelper {
                     }
 
                     steps.setSteps(stepList);
-                    result.add(steps);
                 }
             }
 

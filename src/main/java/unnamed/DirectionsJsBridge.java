@@ -74,7 +74,7 @@ public final class DirectionsJsBridge extends JsBridge {
     }
 
     @JavascriptInterface
-    public final void setDirection(int directionType, int height, double[] startLats, double[] startLgn, double[] endLats, double[] endLgn, String[] htmlInstructions, String[] htmlManeuvers, String[] stepDistances, int[] stepDistanceValues, String[] stepDurations, int[] stepDurationValues, String totalDistanceStr, int totalDistanceValue, String totalDurationStr, int totalDurationValue) {
+    public final void setDirection(int directionType, int height, double[] startLats, double[] startLgn, double[] endLats, double[] endLgn, String[] htmlInstructions, String[] htmlManeuvers, String[] stepDurations, int[] stepDurationValues, String[] stepDistances, int[] stepDistanceValues, String totalDurationStr, int totalDurationValue, String totalDistanceStr, int totalDistanceValue) {
         this.route = new Route();
         this.route.origin = NavigationActivity.getOrigin(this.activity);
         this.route.destination = NavigationActivity.getDestination(this.activity);

@@ -99,7 +99,7 @@ public abstract class DirectionsTask2 extends AsyncTask<Place, Integer, String> 
         origin = destinations[0];
         destination = destinations[1];
         try {
-            JsonObject result = WebServiceHandler.requestDirections(activity, routeType, origin.toLatLng(), destination.toLatLng(), waypoints, optimize, UiHelper.getRoutingOption(activity));
+            JsonObject result = WebServiceHandler.getRoute(activity, routeType, origin.toLatLng(), destination.toLatLng(), waypoints, optimize, UiHelper.getRoutingOption(activity));
             Pair<String, ArrayList<Route>> output = DirectionsHelper.parseGraphHopperRoutes(activity.getApplicationContext(), origin, destination, routeType, result);
             results = output.second;
             // onStepParsed runs on the background thread, once per route in list order, before

@@ -268,4 +268,59 @@ public final class MapHelper {
             return null;
         }
     }
+
+    /** Whether the product (a map or a feature such as 1001, saved routes and voice) is bought. */
+    public static boolean isMapPurchased(Context context, long productId) {
+        AdInfo product = ProductDao.getProductById(context, productId);
+        return product != null && product.status != 0;
+    }
+
+    /** Tells that the feature needs the named product, and offers the store. */
+    public static void showPurchaseDialog(final android.app.Activity activity, String productName) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity).setTitle(productName)
+                .setMessage(android.text.Html.fromHtml(activity.getString(ir.syvovel.ren.R.string.productInfoText)))
+                .setPositiveButton(ir.syvovel.ren.R.string.go_to_store, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        activity.startActivity(new android.content.Intent().setClassName(activity, "ir.syvovel.ren.ui.StoreActivity"));
+                    }
+                }).show();
+    }
+
+    /** The file holding the route-service keys the web service hands out (prefix "" or "n_"). */
+    public static String getKeyFilePathWithPrefix(Context context, String prefix) {
+        return new File(context.getFilesDir(), prefix + "route_keys").getAbsolutePath();
+    }
+
+    /** Fetches the route-service keys on a background thread and stores them encrypted. */
+    public static void runPendingJob(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String keys = WebServiceHandler.getGoogleKeys(context);
+                    if (keys.length() > 0) {
+                        writeKeyFile(getKeyFilePathWithPrefix(context, ""), keys);
+                    }
+                    ServerResponse secondary = WebServiceHandler.getSecondaryKeys(context);
+                    if (secondary.success) {
+                        writeKeyFile(getKeyFilePathWithPrefix(context, "n_"), ((android.support.v4.util.Pair<?, ?>) secondary.notices).first.toString());
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+    }
+
+    private static void writeKeyFile(String path, String text) throws IOException {
+        java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+        try {
+            out.write(encrypt(text));
+        } finally {
+            out.close();
+        }
+    }
 }

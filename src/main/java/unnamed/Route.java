@@ -22,9 +22,8 @@ public final class Route implements Serializable {
 	public transient ArrayList<MapMarker> waypoints;
 	public ArrayList<Step> steps;
 	public transient ArrayList<LatLng> points;
-	public String name;
 	public int transportMode;
-	public boolean fullyLoaded;
+	public boolean saved;
 	
 	public Route() {
 		steps = new ArrayList<Step>();

@@ -30,6 +30,8 @@ public final class Step implements Serializable {
 	private double endLng;
 
 	public transient ArrayList<LatLng> polyline;
+	/** The same list as polyline, under the name the route code reads. */
+	public transient ArrayList<LatLng> points;
 
 	public LatLng getStartLocation() {
 		if (startLocation == null)
@@ -57,6 +59,7 @@ public final class Step implements Serializable {
 
 	public Step() {
 		polyline = new ArrayList<LatLng>();
+		points = polyline;
 	}
 
 	public void addPolylinePoint(LatLng latLng) {
@@ -65,6 +68,7 @@ public final class Step implements Serializable {
 
 	public void setPolyline(List<LatLng> polyline) {
 		this.polyline = (ArrayList<LatLng>) polyline;
+		this.points = this.polyline;
 	}
 
 	public String getInstructionText(Context context) {
@@ -232,4 +236,23 @@ public final class Step implements Serializable {
     	return step;
     }
 	
+
+	/** Google and in-page (JavaScript) steps. */
+	public static Step prepare(Context context, Step step) {
+		return normalizeStep(context, step);
+	}
+
+	public static Step prepareGoogleStep(Context context, Step step) {
+		return normalizeStep(context, step);
+	}
+
+	/** Steps of the own OSRM-style service. */
+	public static Step prepareOsrmStep(Context context, Step step) {
+		return normalizeRoundabout(context, step);
+	}
+
+	/** Steps of the GraphHopper-style service. */
+	public static Step prepareGraphHopperStep(Context context, Step step) {
+		return normalizeRoundaboutAlt(context, step);
+	}
 }

@@ -268,4 +268,103 @@ public final class UiHelper {
     public static void reportEvent(Context context, String event) {
         Analytics.getInstance().track(event);
     }
+
+    /** A message whose confirm button runs onConfirm. */
+    public static void showDialog(Activity activity, CharSequence title, CharSequence message, Runnable onConfirm) {
+        showDialog(activity, title, message, onConfirm, true);
+    }
+
+    /** A message whose confirm button runs onConfirm. */
+    public static void showMessageWithCallback(Activity activity, CharSequence title, CharSequence message, Runnable onConfirm) {
+        showDialog(activity, title, message, onConfirm, true);
+    }
+
+    /** The route provider code: nws, sws, wpk, wnk, auto, hpk or hnk. */
+    public static String getRouteMode(Context context) {
+        return prefs(context).getString("direction_provider", "nws");
+    }
+
+    /** Whether the route service answers encrypted. */
+    public static boolean getRoutingOption(Context context) {
+        return "true".equals(prefs(context).getString("direction_encrypt", "false"));
+    }
+
+    /** The key sent with the server-chosen route provider. */
+    public static String getApiKey(Context context) {
+        return prefs(context).getString("api_key", "");
+    }
+
+    /** The option the route screens switch off while they are open and restore when they leave. */
+    public static boolean isOptionEnabled(Context context) {
+        return prefs(context).getBoolean("option_enabled", false);
+    }
+
+    public static void setOptionEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("option_enabled", enabled).apply();
+    }
+
+    /** Whether the map shows its zoom buttons. */
+    public static boolean isZoomControlsEnabled(Context context) {
+        return prefs(context).getBoolean("zoom_controls", true);
+    }
+
+    /** The signed-in user's name, "" when none. */
+    public static String getUserName(Context context) {
+        return prefs(context).getString("user_name", "");
+    }
+
+    /** Whether voice guidance is on (the navigation screen's voice button). */
+    public static boolean isVoiceGuideEnabled(Context context) {
+        return prefs(context).getBoolean("is_voice_on", false);
+    }
+
+    /** Whether the GPS location provider is on. */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+    }
+
+    /** Logs a route request to the app's backend, on a background thread. */
+    public static void logRouteStart(final Context context, final com.google.android.gms.maps.model.LatLng current,
+                                     final com.google.android.gms.maps.model.LatLng src, final com.google.android.gms.maps.model.LatLng des, final String method) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ir.syvovel.ren.helper.WebServiceHandler.logDirection2(context.getApplicationContext(), current, src, des, method);
+            }
+        }).start();
+    }
+
+    /** Decodes a Google encoded polyline (1e5 precision). */
+    public static java.util.List<com.google.android.gms.maps.model.LatLng> decodePolyline(String encoded) {
+        java.util.List<com.google.android.gms.maps.model.LatLng> points = new java.util.ArrayList<>();
+        int index = 0, lat = 0, lng = 0;
+        while (index < encoded.length()) {
+            int[] delta = new int[2];
+            for (int k = 0; k < 2; k++) {
+                int shift = 0, result = 0, b;
+                do {
+                    b = encoded.charAt(index++) - 63;
+                    result |= (b & 0x1f) << shift;
+                    shift += 5;
+                } while (b >= 0x20);
+                delta[k] = (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
+            }
+            lat += delta[0];
+            lng += delta[1];
+            points.add(new com.google.android.gms.maps.model.LatLng(lat / 1e5, lng / 1e5));
+        }
+        return points;
+    }
+
+    /** The point the distance in metres away from the start along the heading (degrees from north). */
+    public static com.google.android.gms.maps.model.LatLng computeOffset(com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
+        double d = distance / 6371009.0;
+        double h = Math.toRadians(heading);
+        double lat = Math.toRadians(from.latitude);
+        double lng = Math.toRadians(from.longitude);
+        double lat2 = Math.asin(Math.sin(lat) * Math.cos(d) + Math.cos(lat) * Math.sin(d) * Math.cos(h));
+        double lng2 = lng + Math.atan2(Math.sin(h) * Math.sin(d) * Math.cos(lat), Math.cos(d) - Math.sin(lat) * Math.sin(lat2));
+        return new com.google.android.gms.maps.model.LatLng(Math.toDegrees(lat2), Math.toDegrees(lng2));
+    }
 }

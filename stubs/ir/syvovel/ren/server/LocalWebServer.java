@@ -49,6 +49,7 @@ public final class LocalWebServer {
     public static LocalWebServer start(Context context) throws Exception {
         LocalWebServer web = new LocalWebServer();
         // Each area's endpoints register here, one line each.
+        RouteEndpoints.register(web);
         web.applyTo(context);
         return web;
     }

@@ -811,7 +811,7 @@ public class DirectionActivity extends BaseMapActivity {
             Intent intent = new Intent(this, NavigationActivity.class);
             intent.putExtra("direction_id_Key", selectedRoute.id);
             intent.putExtra("des_loc", selectedRoute.destination.toLatLng());
-            intent.putExtra("src_loc", selectedRoute.source.toLatLng());
+            intent.putExtra("src_loc", selectedRoute.origin.toLatLng());
             intent.putExtra("refrence_method", DirectionActivity.class.getSimpleName());
             // Request code 1723 is matched in onActivityResult, which finishes this screen when
             // navigation returns RESULT_OK.
@@ -1080,7 +1080,7 @@ public class DirectionActivity extends BaseMapActivity {
                             UiHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
                             return;
                         }
-                        srcPoint = direction.source;
+                        srcPoint = direction.origin;
                         desPoint = direction.destination;
                         srcMarker.remove();
                         desMarker.remove();
@@ -1228,7 +1228,7 @@ public class DirectionActivity extends BaseMapActivity {
      * The return value is the storage id.
      */
     public static long saveDirection(Context context, DirectionInfo info) {
-        info.title = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
+        info.summary = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
         long ret = DirectionStorage.insertDirection(context, info);
         info.saved = true;
         return ret;

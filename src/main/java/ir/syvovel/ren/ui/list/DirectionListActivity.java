@@ -16,8 +16,8 @@ import unnamed.DirectionDao;
 import unnamed.DirectionListAdapter;
 import unnamed.Route;
 import unnamed.MapHelper;
-import unnamed.DirectionSelectAllListener;
-import unnamed.DirectionDeleteListener;
+import unnamed.SelectAllClickListener3;
+import unnamed.DeleteClickListener2;
 import unnamed.DirectionSearchWatcher;
 
 /**
@@ -46,6 +46,10 @@ public class DirectionListActivity extends BaseActivity {
         return activity.adapter;
     }
 
+    public static DirectionListAdapter getAdapter(DirectionListActivity activity) {
+        return activity.adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,8 +73,8 @@ public class DirectionListActivity extends BaseActivity {
         }
         this.searchInput = (EditText) findViewById(R.id.dirctionfilter);
         // The next and cancel buttons carry the select-all and delete listeners.
-        this.nextButton.setOnClickListener(new DirectionSelectAllListener(this));
-        this.cancelButton.setOnClickListener(new DirectionDeleteListener(this));
+        this.nextButton.setOnClickListener(new SelectAllClickListener3(this));
+        this.cancelButton.setOnClickListener(new DeleteClickListener2(this));
         this.searchInput.addTextChangedListener(new DirectionSearchWatcher(this));
         MapHelper.makeToastByFlag(this, R.string.hintForDirection, false).show();
     }

@@ -54,8 +54,8 @@ public final class DirectionFragment extends Fragment {
         this.routeNumberView.setText(1 + getArguments().getInt("route_num") + "");
         // originView shows the duration id and destinationView shows the distance id, each
         // followed by a space.
-        this.originView.setText(getDirection().duration.id + " ");
-        this.destinationView.setText(getDirection().distance.id + " ");
+        this.originView.setText(getDirection().duration.text + " ");
+        this.destinationView.setText(getDirection().distance.text + " ");
 
         this.stepsAdapter = new StepAdapter((BaseMapActivity) getActivity(), getDirection(), getDirection().steps);
         this.stepsList.setAdapter(this.stepsAdapter);

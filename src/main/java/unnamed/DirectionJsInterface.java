@@ -74,7 +74,7 @@ public final class DirectionJsInterface extends JsBridge {
      */
     @JavascriptInterface
     public final void setDirection(int type, int routeIndex, double[] startLats, double[] startLngs, double[] endLats, double[] endLngs, String[] instructions, String[] maneuvers, String[] durationTexts, int[] durationValues, String[] distanceTexts, int[] distanceValues, String durText, int durVal, String distText, int distVal) {
-        DirectionInfo directionInfo = new DirectionInfo();
+        Route directionInfo = new Route();
         directionInfo.origin = DirectionActivity.getSrcPoint(activity);
         directionInfo.destination = DirectionActivity.getDesPoint(activity);
         directionInfo.distance = new Distance(distText, distVal);
@@ -93,7 +93,7 @@ public final class DirectionJsInterface extends JsBridge {
         // reads entry 1.
         for (int stepIndex = 0; stepIndex < startLats.length; stepIndex++) {
             new StringBuilder().append(maneuvers[stepIndex]).append("  ").append(instructions[stepIndex]);
-            RouteStep step = new RouteStep();
+            Step step = new Step();
             step.setStartLocation(new LatLng(startLats[stepIndex], startLngs[stepIndex]));
             step.setEndLocation(new LatLng(endLats[stepIndex], endLngs[stepIndex]));
             step.instruction = instructions[stepIndex];
@@ -101,7 +101,7 @@ public final class DirectionJsInterface extends JsBridge {
             step.rawText = step.getInstructionText(activity.getApplicationContext());
             // travelMode holds the step's position in the route.
             step.travelMode = stepIndex;
-            arrayList.add(RouteStep.prepare(activity.getApplicationContext(), step));
+            arrayList.add(Step.prepare(activity.getApplicationContext(), step));
             // Each step takes the distance and duration values of the entry before it
             if (stepIndex > 0) {
                 step.duration = new Duration(durationTexts[stepIndex - 1], durationValues[stepIndex - 1]);
@@ -116,15 +116,15 @@ public final class DirectionJsInterface extends JsBridge {
 
     @JavascriptInterface
     public final void pathPointDraw(int type, int routeIndex, int stepIndex, double[] lats, double[] lngs) {
-        DirectionInfo directionInfo = null;
+        Route directionInfo = null;
         // A type other than 1 or 2 leaves directionInfo null, and the points are dropped.
         if (type == 1) {
-            directionInfo = (DirectionInfo) DirectionActivity.getDrivingRoutes(activity).get(routeIndex);
+            directionInfo = (Route) DirectionActivity.getDrivingRoutes(activity).get(routeIndex);
         } else if (type == 2) {
-            directionInfo = (DirectionInfo) DirectionActivity.getWalkingRoutes(activity).get(routeIndex);
+            directionInfo = (Route) DirectionActivity.getWalkingRoutes(activity).get(routeIndex);
         }
         if (directionInfo != null) {
-            RouteStep routeStep = directionInfo.steps.get(stepIndex);
+            Step routeStep = directionInfo.steps.get(stepIndex);
             for (int i = 0; i < lats.length; i++) {
                 LatLng latLng = new LatLng(lats[i], lngs[i]);
                 directionInfo.addPoint(latLng);
@@ -150,9 +150,9 @@ public final class DirectionJsInterface extends JsBridge {
             }
             // Each route is drawn and given a page with the same index i.
             int i = 0;
-            for (DirectionInfo directionInfo : (List<DirectionInfo>) list) {
+            for (Route directionInfo : (List<Route>) list) {
                 this.activity.drawRoute(i, directionInfo);
-                DirectionsPage newInstance = DirectionsPage.newInstance(i, directionInfo);
+                DirectionFragment newInstance = DirectionFragment.newInstance(i, directionInfo);
                 if (type == 2) {
                     DirectionActivity.getWalkingFragments(this.activity).add(newInstance);
                 } else {

@@ -434,6 +434,10 @@ public final class DirectionsHelper {
                         step.setPolyline(UiHelper.decodePolyline(polyline1.get("polyline").getAsString()));
                         // Step points are appended to the route's points in step order.
                         steps.points.addAll(step.points);
+                        // The last step ends where its own line ends.
+                        if (right == steps1.size() - 1 && step.points.size() > 0) {
+                            step.setEndLocation(step.points.get(step.points.size() - 1));
+                        }
                         JsonObject previousStep;
                         // Each step carries the duration and distance of the step before it. The
                         // first step gets empty text and 0.

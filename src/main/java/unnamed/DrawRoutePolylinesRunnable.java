@@ -22,11 +22,11 @@ public final class DrawRoutePolylinesRunnable implements Runnable {
     public final void run() {
         // routes must be a RoutePagerAdapter and routeIndex a valid page, or the casts and lookup
         // throw.
-        DirectionActivity.setSelectedRoute(activity, ((DirectionsPage) ((RoutePagerAdapter) routes).getItem(routeIndex)).getDirection());
+        DirectionActivity.setSelectedRoute(activity, ((DirectionFragment) ((RoutePagerAdapter) routes).getItem(routeIndex)).getDirection());
         // Draw every route thin first, then highlight the selected one on top
         Iterator it = ((RoutePagerAdapter) routes).fragments.iterator();
         while (it.hasNext()) {
-            PolylineHandle findPolyline = DirectionActivity.findPolyline(activity, ((DirectionsPage) it.next()).getDirection());
+            PolylineHandle findPolyline = DirectionActivity.findPolyline(activity, ((DirectionFragment) it.next()).getDirection());
             findPolyline.setColor(RouteColors.primaryColor);
             // Unselected routes are 6 units wide at z 200. The selected route is 9 units at z 201,
             // so it is always drawn above them.

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class RoutePagerAdapter extends FragmentPagerAdapter {
 
-	List<DirectionsPage> fragments;
+	List<DirectionFragment> fragments;
 
-	public RoutePagerAdapter(FragmentManager fm, List<DirectionsPage> lrsf) {
+	public RoutePagerAdapter(FragmentManager fm, List<DirectionFragment> lrsf) {
 		super(fm);
 		fragments = lrsf;
 	}

@@ -40,11 +40,11 @@ import unnamed.CreationType;
 import unnamed.DefaultLocation;
 import unnamed.DestinationSelectCallback;
 import unnamed.UiHelper;
-import unnamed.DirectionInfo;
+import unnamed.Route;
 import unnamed.DirectionState;
-import unnamed.DirectionStorage;
-import unnamed.DirectionUtils;
-import unnamed.DirectionsPage;
+import unnamed.DirectionDao;
+import unnamed.DirectionsHelper;
+import unnamed.DirectionFragment;
 import unnamed.DirectionJsInterface;
 import unnamed.DismissDialogListener;
 import unnamed.DrawRoutePolylinesRunnable;
@@ -95,7 +95,7 @@ import unnamed.SaveRouteClickListener;
 import unnamed.SetEndFromCurrentListener;
 import unnamed.SetStartFromCurrentListener;
 import unnamed.ShowProgressRunnable;
-import unnamed.SrcSearchClickListener;
+import unnamed.OnSourceClickListener;
 import unnamed.StartNavigationClickListener;
 import unnamed.StartPointClickListener;
 import unnamed.SwapPointsClickListener;
@@ -186,11 +186,11 @@ public class DirectionActivity extends BaseMapActivity {
     private Handler srcHandler;
     private Handler desHandler;
     private String routeMode;
-    private ArrayList<DirectionInfo> walkingRoutes;
-    private ArrayList<DirectionInfo> drivingRoutes;
+    private ArrayList<Route> walkingRoutes;
+    private ArrayList<Route> drivingRoutes;
     private RoutePagerAdapter pagerAdapter;
-    private ArrayList<DirectionsPage> drivingFragments;
-    private ArrayList<DirectionsPage> walkingFragments;
+    private ArrayList<DirectionFragment> drivingFragments;
+    private ArrayList<DirectionFragment> walkingFragments;
     private String serverKey;
     private String webKey;
     private Runnable idleRunnable;
@@ -199,7 +199,7 @@ public class DirectionActivity extends BaseMapActivity {
     private Place desPoint;
     private Runnable pendingAction;
     private MapMarker pendingMarker;
-    private DirectionInfo selectedRoute;
+    private Route selectedRoute;
     private int routeFlag;
 
     private ArrayList<LatLng> waypoints = new ArrayList<LatLng>();
@@ -366,7 +366,7 @@ public class DirectionActivity extends BaseMapActivity {
         navigationLayout = findViewById(R.id.navigation_panel);
         directionListButton = (Button) findViewById(R.id.direction_list_button);
 
-        srcSearchButton.setOnClickListener(new SrcSearchClickListener(this));
+        srcSearchButton.setOnClickListener(new OnSourceClickListener(this));
         desSearchButton.setOnClickListener(new OnDestinationClickListener(this));
         srcText.setOnClickListener(new StartPointClickListener(this));
         desText.setOnClickListener(new EndPointClickListener(this));
@@ -412,8 +412,8 @@ public class DirectionActivity extends BaseMapActivity {
         // A zero delay still defers the lookups until after onMapReady returns.
         srcHandler.postDelayed(srcMarkerRunnable, 0L);
         desHandler.postDelayed(desMarkerRunnable, 0L);
-        serverKey = DirectionUtils.getRandomTip(getApplicationContext());
-        webKey = DirectionUtils.getRandomName(getApplicationContext());
+        serverKey = DirectionsHelper.getRandomTip(getApplicationContext());
+        webKey = DirectionsHelper.getRandomName(getApplicationContext());
         // Only "hpk" and "hnk" prepare the WebView. It stays hidden and is driven purely through
         // JavaScript.
         if (this.routeMode.equals("hpk") || this.routeMode.equals("hnk")) {
@@ -479,7 +479,7 @@ public class DirectionActivity extends BaseMapActivity {
 
             // distanceBetween is divided by 1000 and rounded for the log, e.g. 12600 becomes
             // "13KM" and 499 becomes "0KM".
-            int dist = Math.round(DirectionUtils.distanceBetween(srcPoint.toLatLng(), desPoint.toLatLng()) / 1000.0F);
+            int dist = Math.round(DirectionsHelper.distanceBetween(srcPoint.toLatLng(), desPoint.toLatLng()) / 1000.0F);
             UiHelper.logEvent(getApplicationContext(), "direction_FROM_DIR_ACTIVITY", "direction", String.valueOf(dist) + "KM");
             UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPoint.toLatLng(), desPoint.toLatLng(), DirectionActivity.class.getSimpleName());
         }
@@ -517,7 +517,7 @@ public class DirectionActivity extends BaseMapActivity {
     /**
      * Each call builds a new adapter and re-registers the page-change listener.
      */
-    public final void setPagerFragments(List<DirectionsPage> pages) {
+    public final void setPagerFragments(List<DirectionFragment> pages) {
         pagerAdapter = new RoutePagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new MapStateListener(this));
@@ -528,7 +528,7 @@ public class DirectionActivity extends BaseMapActivity {
         // Driving and walking visibility are always opposite, so only one mode's lines and
         // waypoint markers show at a time.
         boolean shouldShow = (type == 1) ? true : false;
-        for (DirectionInfo dir : drivingRoutes) {
+        for (Route dir : drivingRoutes) {
             if (findPolylineFor(dir) != null) {
                 findPolylineFor(dir).setVisible(shouldShow);
             }
@@ -536,7 +536,7 @@ public class DirectionActivity extends BaseMapActivity {
                 marker.setVisible(shouldShow);
             }
         }
-        for (DirectionInfo dir : walkingRoutes) {
+        for (Route dir : walkingRoutes) {
             if (findPolylineFor(dir) != null) {
                 findPolylineFor(dir).setVisible(!shouldShow);
             }
@@ -550,7 +550,7 @@ public class DirectionActivity extends BaseMapActivity {
      * Returns null for routes whose polyline has not been registered yet. Every caller checks for
      * that.
      */
-    private PolylineHandle findPolylineFor(DirectionInfo dirInfo) {
+    private PolylineHandle findPolylineFor(Route dirInfo) {
         return routePolylines.get(dirInfo.copyright);
     }
 
@@ -747,7 +747,7 @@ public class DirectionActivity extends BaseMapActivity {
     private void placeMarker(CreationType CreationType, Place address) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(address.toLatLng());
-        markerOptions.icon(DirectionUtils.createTypeIcon(CreationType, getResources()));
+        markerOptions.icon(DirectionsHelper.createTypeIcon(CreationType, getResources()));
         markerOptions.draggable(true);
         if (CreationType.equals(CreationType.SRC_ICON_TYPE)) {
             if (srcMarker != null) srcMarker.remove();
@@ -826,7 +826,7 @@ public class DirectionActivity extends BaseMapActivity {
      * other routes get the primary colour, 6 px and 200. The options are added through
      * runOnUiThread, so this can be called from a background thread.
      */
-    public final void drawRoute(int index, DirectionInfo directionInfo) {
+    public final void drawRoute(int index, Route directionInfo) {
         int color;
         float startIndex;
         float startPx;
@@ -885,7 +885,7 @@ public class DirectionActivity extends BaseMapActivity {
 
     @Override
     public final void onMapLongPressed(LatLng longPressLatLng) {
-        ArrayList<DirectionInfo> routes;
+        ArrayList<Route> routes;
         if (state == DirectionState.SHOWING_WALKING) {
             routes = walkingRoutes;
         } else {
@@ -898,8 +898,8 @@ public class DirectionActivity extends BaseMapActivity {
         selectedIndex = -1;
         if (routes != null) {
             for (int i = 0; i < routes.size(); ++i) {
-                DirectionInfo dr = routes.get(i);
-                double currentDistance = DirectionUtils.distanceToRoute(dr, longPressLatLng);
+                Route dr = routes.get(i);
+                double currentDistance = DirectionsHelper.distanceToRoute(dr, longPressLatLng);
                 // The comparison is strict, so on a tie the route with the lower index is kept.
                 // Each hit also narrows the radius, so the closest route wins.
                 if (currentDistance < minDistance) {
@@ -1075,7 +1075,7 @@ public class DirectionActivity extends BaseMapActivity {
                     Bundle extras = data.getExtras();
                     if (extras.containsKey("load_direction")) {
                         long direction_id = (extras.getLong("load_direction"));
-                        DirectionInfo direction = DirectionStorage.findDirection(getApplicationContext(), direction_id);
+                        Route direction = DirectionDao.findDirection(getApplicationContext(), direction_id);
                         if (direction == null) {
                             UiHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
                             return;
@@ -1193,13 +1193,13 @@ public class DirectionActivity extends BaseMapActivity {
      */
     private void clearRoutes() {
         waypoints = new ArrayList<LatLng>();
-        for (DirectionInfo dir : drivingRoutes) {
+        for (Route dir : drivingRoutes) {
             if (findPolylineFor(dir) != null) findPolylineFor(dir).remove();
             for (MapMarker marker : dir.waypoints) {
                 marker.remove();
             }
         }
-        for (DirectionInfo dir : walkingRoutes) {
+        for (Route dir : walkingRoutes) {
             if (findPolylineFor(dir) != null) findPolylineFor(dir).remove();
             for (MapMarker marker : dir.waypoints) {
                 marker.remove();
@@ -1227,9 +1227,9 @@ public class DirectionActivity extends BaseMapActivity {
      * The title is overwritten before insert, and saved is set only after insertDirection returns.
      * The return value is the storage id.
      */
-    public static long saveDirection(Context context, DirectionInfo info) {
+    public static long saveDirection(Context context, Route info) {
         info.summary = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
-        long ret = DirectionStorage.insertDirection(context, info);
+        long ret = DirectionDao.insertDirection(context, info);
         info.saved = true;
         return ret;
     }
@@ -1269,7 +1269,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static void registerPolyline(DirectionActivity activity, DirectionInfo dir, PolylineHandle polyline) {
+    public static void registerPolyline(DirectionActivity activity, Route dir, PolylineHandle polyline) {
         dir.copyright = polyline.getId();
         activity.routePolylines.put(dir.copyright, polyline);
     }
@@ -1300,7 +1300,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static PolylineHandle findPolyline(DirectionActivity activity, DirectionInfo dir) {
+    public static PolylineHandle findPolyline(DirectionActivity activity, Route dir) {
         return activity.findPolylineFor(dir);
     }
 
@@ -1580,11 +1580,11 @@ public class DirectionActivity extends BaseMapActivity {
         activity.startNavigation();
     }
 
-    public static DirectionInfo getSelectedRoute(DirectionActivity activity) {
+    public static Route getSelectedRoute(DirectionActivity activity) {
         return activity.selectedRoute;
     }
 
-    public static DirectionInfo selectDesPointSetter(DirectionActivity activity, DirectionInfo info) {
+    public static Route selectDesPointSetter(DirectionActivity activity, Route info) {
         activity.selectedRoute = info;
         return info;
     }

@@ -192,7 +192,13 @@ public class RoutePlannerTest {
         row.findViewById(2131296588).performClick();
         assertFalse(activity.isFinishing());
 
-        ProductDao.saveProduct(context, new AdInfo(1001, "direction", 0, "", 0, 1, "direction", "", "", 0L));
+        AdInfo product = ProductDao.getProductById(context, 1001);
+        if (product == null) {
+            ProductDao.saveProduct(context, new AdInfo(1001, "direction", 0, "", 0, 3, "direction", "", "", 0L));
+        } else {
+            product.status = 3;
+            ProductDao.updateProduct(context, 1001, product);
+        }
         row.findViewById(2131296588).performClick();
         assertTrue(activity.isFinishing());
         Intent result = Shadows.shadowOf(activity).getResultIntent();

@@ -8,7 +8,7 @@ import ir.syvovel.ren.direction.DirectionActivity;
  * Places a marker of the requested type at the stored position, using each map's zoom at call
  * time.
  */
-public final class MarkerListenerImpl implements MarkerListener {
+public final class MarkerListenerImpl implements MarkerActionCallback {
     private DirectionActivity activity;
     private LatLng position;
 

@@ -34,8 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.Place;
+import unnamed.MarkerListenerImpl;
+import unnamed.ReloadRunnable;
 import unnamed.ArcMenuDialog;
-import unnamed.CancelDialogListener;
 import unnamed.CreationType;
 import unnamed.DefaultLocation;
 import unnamed.DestinationSelectCallback;
@@ -58,13 +59,12 @@ import unnamed.LayoutListener;
 import unnamed.LoadMapHtmlRunnable;
 import unnamed.LoadRouteTask;
 import unnamed.LoggingWebChromeClient;
-import unnamed.MapItem;
+import unnamed.SharedPoint;
 import unnamed.MapLayoutRunnable;
 import unnamed.MapMarker;
 import unnamed.MapScrollTask;
 import unnamed.MapStateListener;
-import unnamed.MarkerData;
-import unnamed.MarkerListener;
+import unnamed.JsonRecord;
 import unnamed.NavigationButtonClickListener;
 import unnamed.NavigationRouteTask;
 import unnamed.NetworkCheckErrorRunnable;
@@ -74,7 +74,6 @@ import unnamed.OpenDirectionListClickListener;
 import unnamed.OpenEndMarkerListClickListener;
 import unnamed.OpenEndSearchClickListener;
 import unnamed.OpenLocationSettingsListener;
-import unnamed.OpenSettingsListener;
 import unnamed.OpenStartMarkerListClickListener;
 import unnamed.OpenStartSearchClickListener;
 import unnamed.OriginSelectCallback;
@@ -252,13 +251,16 @@ public class DirectionActivity extends BaseMapActivity {
         }
     }
 
-    @Override
     protected final int getContentLayoutId() {
         return R.id.map;
     }
 
     @Override
-    protected final void onMapLoaded() {
+    protected final void onMapStateChanged() {
+    }
+
+    @Override
+    protected final void onMapReadyUpdate() {
 
     }
 
@@ -318,9 +320,9 @@ public class DirectionActivity extends BaseMapActivity {
 
         // DefaultLocation means no real fix is known, so the user is asked to enable location.
         if (current.equals(DefaultLocation.location)) {
-            MapActivity.showLocationDialog(this);
+            MapActivity.showPermissionDialog(this);
         }
-        moveCamera(srcPoint.toLatLng(), srcPoint.zoom, true, true, false);
+        moveCamera(srcPoint.toLatLng(), srcPoint.accuracy, true, true, false);
 
     }
 
@@ -449,19 +451,14 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final float scaleForZoom(double zoom) {
-        return super.scaleForZoom(zoom);
-    }
-
-    @Override
-    public final void onItemSelected(MapItem mapItem) {
+    public final void onItemSelected(SharedPoint mapItem) {
         super.onItemSelected(mapItem);
         MapHelper.saveMarkerDeleted(this, true);
     }
 
     @Override
-    public final void onStateChanged() {
-        super.onStateChanged();
+    public final void onMarkersChanged() {
+        super.onMarkersChanged();
         MapHelper.saveMarkerDeleted(this, true);
     }
 
@@ -668,7 +665,7 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    public final void onMarkerInfoRequested(MapMarker marker, MarkerData markerData) {
+    public final void onMarkerInfoRequested(MapMarker marker, JsonRecord markerData) {
         switch (markerData.getType()) {
             case SRC_ICON_TYPE: {
                 srcPoint = new Place(marker.getPosition(), mapHandle.getCameraPosition().zoom);
@@ -708,13 +705,13 @@ public class DirectionActivity extends BaseMapActivity {
             ArcMenuDialog dialog = new ArcMenuDialog(this);
             dialog.setLocation(position, mapHandle.getCameraPosition().zoom, x, y);
             dialog.vibrate = true;
-            dialog.callback = new MarkerListener(this, position);
+            dialog.callback = new MarkerListenerImpl(this, position);
             dialog.show();
         }
     }
 
     @Override
-    public final boolean onMarkerClicked(MapMarker marker, MarkerData markerData) {
+    public final boolean onMarkerClicked(MapMarker marker, JsonRecord markerData) {
         switch (markerData.getType()) {
             case SRC_ICON_TYPE:
                 break;
@@ -732,7 +729,6 @@ public class DirectionActivity extends BaseMapActivity {
         return true;
     }
 
-    @Override
     protected final void runPendingAction() {
         if (pendingAction != null) {
             pendingAction.run();
@@ -751,21 +747,21 @@ public class DirectionActivity extends BaseMapActivity {
         markerOptions.draggable(true);
         if (CreationType.equals(CreationType.SRC_ICON_TYPE)) {
             if (srcMarker != null) srcMarker.remove();
-            markerOptions.snippet(new MarkerData(CreationType.SRC_ICON_TYPE).toString());
+            markerOptions.snippet(new JsonRecord(CreationType.SRC_ICON_TYPE).toString());
             srcMarker = mapHandle.addMarker(markerOptions);
         } else if (CreationType.equals(CreationType.DES_ICON_TYPE)) {
             if (desMarker != null) desMarker.remove();
-            markerOptions.snippet(new MarkerData(CreationType.DES_ICON_TYPE).toString());
+            markerOptions.snippet(new JsonRecord(CreationType.DES_ICON_TYPE).toString());
             desMarker = mapHandle.addMarker(markerOptions);
         }
     }
 
     @Override
-    protected final void onSetupComplete() {
-        super.onSetupComplete();
+    protected final void initExtras() {
+        super.initExtras();
         placeMarker(CreationType.SRC_ICON_TYPE, srcPoint);
         placeMarker(CreationType.DES_ICON_TYPE, desPoint);
-        mainHandler.postDelayed(new OpenLocationSettingsListener(this), 300L);
+        mainHandler.postDelayed(new ReloadRunnable(this), 300L);
     }
 
     /**
@@ -1043,7 +1039,7 @@ public class DirectionActivity extends BaseMapActivity {
      * Marker visibility changes only when both markers exist, but mapReady follows the argument
      * either way.
      */
-    private void setLocationEnabled(boolean enabled) {
+    public void setLocationEnabled(boolean enabled) {
         if (desMarker != null && srcMarker != null) {
             desMarker.setVisible(enabled);
             srcMarker.setVisible(enabled);
@@ -1103,8 +1099,8 @@ public class DirectionActivity extends BaseMapActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.gs_turn_on);
         builder.setMessage(R.string.require_location_access);
-        builder.setPositiveButton(R.string.settings, new OpenSettingsListener(activity));
-        builder.setNegativeButton(R.string.cancel, new CancelDialogListener());
+        builder.setPositiveButton(R.string.settings, new OpenLocationSettingsListener(activity));
+        builder.setNegativeButton(R.string.cancel, null);
         builder.show();
     }
 

@@ -2165,4 +2165,28 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     private final LoadProgress loadProgress = new LoadProgress();
 
     public static LoadProgress getProgressBar(BaseMapActivity activity) { return activity.loadProgress; }
+
+    /** The route planner's names for the camera and panel members above. */
+    public final void moveToPoint(LatLng position, boolean unsure) {
+        moveCameraTo(position, unsure);
+    }
+
+    public final void zoomToFit(List<LatLng> points, int width, int height, int padding) {
+        animateBounds(points, padding, 0, 0);
+    }
+
+    public final void setTrackingEnabled(boolean trafficLayerToggle) {
+        prepareRefresh(trafficLayerToggle);
+    }
+
+    /** Inflates the filter panel and hands back the drawer panel with the id given. */
+    protected final RelativeLayout setLocationEnabledView(int panelId, boolean oddEven) {
+        inflateFilterPanel(panelId, oddEven);
+        return (RelativeLayout) findViewById(panelId);
+    }
+
+    /** The route screens' name for initMap: requests the map, starting at the location and zoom. */
+    protected final void moveCamera(LatLng location, float zoom, boolean doLoadMetro, boolean doLoadRoutes, boolean animate) {
+        initMap(location, zoom, doLoadMetro, doLoadRoutes, animate);
+    }
 }

@@ -340,9 +340,9 @@ public final class DirectionDao
                 step.maneuver = jsonObject.getString("dir_step_maneuver");
                 if (jsonObject.has("dir_step_points"))
                     step.setPolyline(decodePoints(jsonObject.getString("dir_step_points")));
-                // travelMode receives the step's position in the array (0, 1, 2…) and not a stored
+                // index receives the step's position in the array (0, 1, 2…) and not a stored
                 // value.
-                step.travelMode = index;
+                step.index = index;
 
                 list.add(step);
             }

@@ -99,8 +99,8 @@ public final class DirectionJsInterface extends JsBridge {
             step.instruction = instructions[stepIndex];
             step.maneuver = maneuvers[stepIndex];
             step.rawText = step.getInstructionText(activity.getApplicationContext());
-            // travelMode holds the step's position in the route.
-            step.travelMode = stepIndex;
+            // index holds the step's position in the route.
+            step.index = stepIndex;
             arrayList.add(Step.prepare(activity.getApplicationContext(), step));
             // Each step takes the distance and duration values of the entry before it
             if (stepIndex > 0) {

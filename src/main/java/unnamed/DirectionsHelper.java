@@ -429,8 +429,8 @@ public final class DirectionsHelper {
                         }
 
                         step.maneuver = left;
-                        // travelMode holds the step's index within the leg.
-                        step.travelMode = (right);
+                        // index holds the step's index within the leg.
+                        step.index = (right);
                         step.setPolyline(UiHelper.decodePolyline(polyline1.get("polyline").getAsString()));
                         // Step points are appended to the route's points in step order.
                         steps.points.addAll(step.points);
@@ -572,7 +572,7 @@ public final class DirectionsHelper {
 
                         polyline.rawText = jObjStep.get("street_name").getAsString();
                         polyline.instruction = jObjStep.get("text").getAsString();
-                        polyline.travelMode = (right);
+                        polyline.index = (right);
                         int duration2 = jObjStep.get("time").getAsInt() / 1000;
                         int dist2 = jObjStep.get("distance").getAsInt();
                         // Step minutes round up, so 754 s is shown as 13. Distance uses one
@@ -652,7 +652,7 @@ public final class DirectionsHelper {
                         polyline1.instruction = jObjStep.get("html_instructions").getAsString();
                         polyline1.maneuver = maneuver1;
                         polyline1.rawText = polyline1.getInstructionText(context);
-                        polyline1.travelMode = (color);
+                        polyline1.index = (color);
                         polyline1.setPolyline(UiHelper.decodePolyline(jObjStep.get("polyline").getAsJsonObject().get("points").getAsString()));
                         steps.points.addAll(polyline1.points);
 

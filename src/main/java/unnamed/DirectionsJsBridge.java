@@ -98,8 +98,8 @@ public final class DirectionsJsBridge extends JsBridge {
             step.maneuver = htmlManeuvers[i];
             // rawText is computed before Step.prepare is called.
             step.rawText = step.getInstructionText(this.activity.getApplicationContext());
-            // travelMode holds the step's index.
-            step.travelMode = i;
+            // index holds the step's index.
+            step.index = i;
             arrayList.add(Step.prepare(this.activity.getApplicationContext(), step));
             // The distance and duration arrays describe the leg leading to each step after the first
             if (i > 0) {

@@ -533,4 +533,10 @@ public final class GhararFactory
         return 0;
     }
 
+
+    /** The accuracy circle around the user's position. */
+    public static com.google.android.gms.maps.model.CircleOptions createCircleOptions(LatLng center, float accuracy) {
+        return new com.google.android.gms.maps.model.CircleOptions().center(center).radius(accuracy)
+                .strokeWidth(1.0F).strokeColor(0x553F51B5).fillColor(0x223F51B5);
+    }
 }

@@ -656,4 +656,36 @@ public final class MapHelper {
         new android.graphics.Canvas(tinted).drawBitmap(bitmap, 0, 0, paint);
         return tinted;
     }
+
+    /** Metres between the two points. */
+    public static float distance(LatLng from, LatLng to) {
+        float[] result = new float[1];
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result);
+        return result[0];
+    }
+
+    /** Density-independent pixels to pixels. */
+    public static int dpToPx(int dp, Resources resources) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    /** The image file as a bitmap; null when it cannot be read. */
+    public static android.graphics.Bitmap decodeBitmapFile(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** Hides the view as animateHideWithCallback does, running then and after (either may be null) once it is hidden. */
+    public static void animateHideWithCallbacks(Context context, android.view.View view, int kind, final Runnable then, final Runnable after) {
+        animateHideWithCallback(context, view, kind, new Runnable() {
+            @Override
+            public void run() {
+                if (then != null) {
+                    then.run();
+                }
+                if (after != null) {
+                    after.run();
+                }
+            }
+        });
+    }
 }

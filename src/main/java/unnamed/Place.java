@@ -147,4 +147,8 @@ public final class Place implements Serializable{
 
 
 
+
+    public final LatLng getLatLng() {
+        return toLatLng();
+    }
 }

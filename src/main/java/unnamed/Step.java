@@ -19,7 +19,7 @@ public final class Step implements Serializable {
 	public String maneuver;
 	public String instruction;
 	public transient String rawText;
-	public int travelMode;
+	public int index;
 
 	private transient LatLng startLocation = null;
 	private double startLat;

@@ -567,4 +567,38 @@ public final class UiHelper {
     public static void trackEvent(Context context, String label, String category, String action) {
         Analytics.getInstance().track(category + "/" + action + ":" + label);
     }
+
+    /** The haversine of the angle in radians: sin²(x/2). */
+    public static double haversin(double x) {
+        double sin = Math.sin(x * 0.5);
+        return sin * sin;
+    }
+
+    /** 1 on large and extra-large screens (tablets), 0 otherwise. */
+    public static int getScreenSizeClass(Activity activity) {
+        int size = activity.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
+    }
+
+    /** Reports the use of a feature to analytics. */
+    public static void logFeature(Context context, String feature) {
+        Analytics.getInstance().track("feature/" + feature);
+    }
+
+    /** Logs a navigation checkpoint (percent of the route passed) to the app's backend, on a background thread. */
+    public static void logRouteProgress(final Context context, final com.google.android.gms.maps.model.LatLng current,
+                                        final com.google.android.gms.maps.model.LatLng src, final com.google.android.gms.maps.model.LatLng des,
+                                        final String method, final int checkPoint) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ir.syvovel.ren.helper.WebServiceHandler.logNavigation2(context.getApplicationContext(), current, src, des, method, checkPoint);
+            }
+        }).start();
+    }
+
+    /** The point the distance in metres away along the heading (degrees from north). */
+    public static com.google.android.gms.maps.model.LatLng offsetLatLng(com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
+        return computeOffset(from, distance, heading);
+    }
 }

@@ -2189,4 +2189,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     protected final void moveCamera(LatLng location, float zoom, boolean doLoadMetro, boolean doLoadRoutes, boolean animate) {
         initMap(location, zoom, doLoadMetro, doLoadRoutes, animate);
     }
+
+    /** The navigation screen's name for moveCameraTo with bearing and tilt. */
+    public final void moveCamera(LatLng position, boolean sure, float zoom, float bearing, float tilt) {
+        moveCameraTo(position, sure, zoom, bearing, tilt);
+    }
 }

@@ -73,9 +73,9 @@ import unnamed.Distance;
 import unnamed.Duration;
 import unnamed.Step;
 import unnamed.ListSubmitRunnable;
-import unnamed.MapItemType;
+import unnamed.CreationType;
 import unnamed.DefaultLocation;
-import unnamed.MarkerFactory;
+import unnamed.GhararFactory;
 import unnamed.MapHelper;
 import unnamed.Place;
 import unnamed.SharedPoint;
@@ -128,7 +128,7 @@ import unnamed.LoggingChromeClient;
 import unnamed.ConsoleForwardChromeClient;
 import unnamed.LogChromeClient;
 import unnamed.ErrorLoggingWebViewClient;
-import unnamed.ResetRunnable2;
+import unnamed.ViewResetRunnable;
 import unnamed.RouteSelectionListener;
 import unnamed.NavigationClickListener;
 import unnamed.EmptyDialogClickListener;
@@ -616,8 +616,8 @@ public class NavigationActivity extends BaseMapActivity {
      * Stores the handle under the route's polylineId so polylineFor can find it later.
      */
     public static void registerPolyline(NavigationActivity activity, Route route, PolylineHandle polylineHandle) {
-        route.polylineId = polylineHandle.getId();
-        activity.polylineMap.put(route.polylineId, polylineHandle);
+        route.copyright = polylineHandle.getId();
+        activity.polylineMap.put(route.copyright, polylineHandle);
     }
 
     public static void startTrafficComment(NavigationActivity activity, PlaceRecord place) {
@@ -669,7 +669,7 @@ public class NavigationActivity extends BaseMapActivity {
         }
         if (center == null)
             center = getCurrentLatLng();
-        initCamera(center, zoomLevel, true, true, false);
+        initMap(center, zoomLevel, true, true, false);
         startTime = System.currentTimeMillis();
         lastLogTime = System.currentTimeMillis();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -694,7 +694,7 @@ public class NavigationActivity extends BaseMapActivity {
         }
     }
 
-    public final void showRoutingDialog(Context context, MapItemType itemType, int flag) {
+    public final void showRoutingDialog(Context context, CreationType itemType, int flag) {
         ContactSelectFragment selectFragment = ContactSelectFragment.newInstance(8, flag);
         selectFragment.contactSelectListener = new LocationSelectedCallback(this, context, itemType);
         selectFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "ii");
@@ -1160,8 +1160,8 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onThemeChanged() {
-        super.onThemeChanged();
+    public final void applyMapStyle() {
+        super.applyMapStyle();
         if (currentRoute != null) {
             PolylineHandle polyline = polylineFor(currentRoute);
             if (polyline != null) {
@@ -1305,7 +1305,7 @@ public class NavigationActivity extends BaseMapActivity {
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
-                new RefreshRouteTask(this, priority, extraFlag).prepare(this, waypoints, routeOption, routeFlag)
+                new RefreshRouteTask(this, priority, extraFlag).configure(this, waypoints, routeOption, routeFlag)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Place[]{srcPlace, desPlace});
                 break;
             case "wpk":
@@ -1339,7 +1339,7 @@ public class NavigationActivity extends BaseMapActivity {
                 }
                 // If the route page is not loaded yet, refreshPending marks the request and the
                 // page is loaded; nothing is sent now.
-                if (routeJsBridge.pageLoaded) {
+                if (routeJsBridge.loaded) {
                     JSONArray waypointsArray = new JSONArray();
                     // Each waypoint becomes a non-stopover location object. org.json accepts the
                     // single-quoted keys, and a waypoint that fails to parse is left out.
@@ -1351,7 +1351,7 @@ public class NavigationActivity extends BaseMapActivity {
                     }
                     // Arguments go in this order: priority, source lat and lng, destination lat
                     // and lng, extraFlag, waypoint array.
-                    routeWebView.loadUrl("javascript:calcRoute(" + priority + "," + srcPlace.lat + "," + srcPlace.lng + "," + desPlace.lat + "," + desPlace.lng + "," + extraFlag + "," + waypointsArray.toString() + ")");
+                    routeWebView.loadUrl("javascript:calcRoute(" + priority + "," + srcPlace.latitude + "," + srcPlace.longitude + "," + desPlace.latitude + "," + desPlace.longitude + "," + extraFlag + "," + waypointsArray.toString() + ")");
                 } else {
                     routeJsBridge.refreshPending = true;
                     loadRouteHtml();
@@ -1375,7 +1375,7 @@ public class NavigationActivity extends BaseMapActivity {
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
-        new StartRouteTask(this, priority, extraFlag).prepare(this, webKey, waypoints, routeOption, routeFlag)
+        new StartRouteTask(this, priority, extraFlag).configure(this, webKey, waypoints, routeOption, routeFlag)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Place[]{srcPlace, desPlace});
     }
 
@@ -1394,7 +1394,7 @@ public class NavigationActivity extends BaseMapActivity {
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
-        new LoadRouteTask2(this, priority, extraFlag).prepare(this, waypoints, routeOption, routeFlag)
+        new LoadRouteTask2(this, priority, extraFlag).configure(this, waypoints, routeOption, routeFlag)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Place[]{srcPlace, desPlace});
     }
 
@@ -1413,7 +1413,7 @@ public class NavigationActivity extends BaseMapActivity {
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
-        new ReroutePlanTask(this, priority, extraFlag, untouched).prepare(this, untouched, serverKey, waypoints, routeOption, routeFlag)
+        new ReroutePlanTask(this, priority, extraFlag, untouched).configure(this, untouched, serverKey, waypoints, routeOption, routeFlag)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Place[]{srcPlace, desPlace});
     }
 
@@ -1438,7 +1438,7 @@ public class NavigationActivity extends BaseMapActivity {
             PolylineHandle polyline = polylineFor(currentRoute);
             if (polyline != null)
                 polyline.remove();
-            for (MapMarker marker : currentRoute.stopMarkers)
+            for (MapMarker marker : currentRoute.waypoints)
                 marker.remove();
         }
         if (routeMarker != null) {
@@ -1544,7 +1544,7 @@ public class NavigationActivity extends BaseMapActivity {
                     List<Step> steps = currentRoute.steps;
                     // The movement heading runs from the last value of recentLocations to the
                     // current fix, so that map must already hold at least one location.
-                    Object[] recent = recentLocations.values().toArray();
+                    Object[] recent = locationHistory.values().toArray();
                     float distToStart = DirectionsHelper.distanceBetween(currentStep.getStartLocation(), currentLoc);
                     // Distance is measured to the step before currentStep; on the first step there
                     // is none, so currentStep itself is used.
@@ -1622,7 +1622,7 @@ public class NavigationActivity extends BaseMapActivity {
                     Step currentStepForIcon = fragments.get(viewPager.getCurrentItem()).step;
                     RouteStepFragment iconFragment = fragments.get(viewPager.getCurrentItem());
                     stepBearing = bearing;
-                    iconFragment.updateDistance(MapHelper.distance(new LatLng(currentStepForIcon.getStartLocation().latitude, currentStepForIcon.getStartLocation().longitude), currentLoc));
+                    iconFragment.showDistance(MapHelper.distance(new LatLng(currentStepForIcon.getStartLocation().latitude, currentStepForIcon.getStartLocation().longitude), currentLoc));
 
                     // The user counts as on route when close to the step or near the start, or when distance and heading deviation stay small together
                     boolean onRoute;
@@ -1814,15 +1814,15 @@ public class NavigationActivity extends BaseMapActivity {
         // Both markers and the accuracy circle are created together on first use; later calls
         // expect all three to exist. The heading marker is flat so it turns with the map.
         if (locationMarker == null) {
-            locationMarker = map.addMarker(MarkerFactory.createPointMarker(getApplicationContext(), latLng, false));
-            headingMarker = map.addMarker(MarkerFactory.createPointMarker(getApplicationContext(), latLng, true));
+            locationMarker = map.addMarker(GhararFactory.createPointMarker(getApplicationContext(), latLng, false));
+            headingMarker = map.addMarker(GhararFactory.createPointMarker(getApplicationContext(), latLng, true));
             MapMarker heading = headingMarker;
             try {
                 heading.delegate.setFlat(true);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
-            accuracyCircle = map.addCircle(MarkerFactory.createCircleOptions(latLng, accuracy));
+            accuracyCircle = map.addCircle(GhararFactory.createCircleOptions(latLng, accuracy));
         } else {
             locationMarker.setPosition(latLng);
             headingMarker.setPosition(latLng);
@@ -2035,8 +2035,8 @@ public class NavigationActivity extends BaseMapActivity {
         clearRouteButton.setOnClickListener(new ClearRouteClickListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
 
-        drawerPanel = setupDrawer(2131296862, true);
-        initMapControls(true);
+        drawerPanel = setLocationEnabledView(2131296862, true);
+        prepareRefresh(true);
         updateNavigation(getCurrentLatLng(), 0, 0, 0, false);
         resetPagerAdapter();
 
@@ -2117,7 +2117,7 @@ public class NavigationActivity extends BaseMapActivity {
         try {
             if (!UiHelper.isLocationEnabled(getApplicationContext()) && currentRoute.steps.get(0).polyline.size() > 0) {
                 showLocationDialog((Activity) this);
-                handler.postDelayed(new ResetRunnable2(this), 1000);
+                handler.postDelayed(new ViewResetRunnable(this), 1000);
             }
         } catch (Exception ignored) {}
 
@@ -2235,7 +2235,7 @@ public class NavigationActivity extends BaseMapActivity {
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(currentRoute.steps.get(currentRoute.steps.size() - 1).getEndLocation());
-        markerOptions.icon(MarkerFactory.buildIcon(getApplicationContext(), "end_point",
+        markerOptions.icon(GhararFactory.buildIcon(getApplicationContext(), "end_point",
                 BitmapFactory.decodeResource(getApplicationContext().getResources(), 2131231225), 0.6F, false));
         markerOptions.draggable(false);
         markerOptions.anchor(0.5F, 0.5F);
@@ -2243,13 +2243,13 @@ public class NavigationActivity extends BaseMapActivity {
         // The old end marker is removed before the new one is added.
         if (routeMarker != null)
             routeMarker.remove();
-        markerOptions.snippet(new JsonRecord(MapItemType.SRC_ICON_TYPE).toString());
+        markerOptions.snippet(new JsonRecord(CreationType.SRC_ICON_TYPE).toString());
         routeMarker = map.addMarker(markerOptions);
         updateRecenterButton();
     }
 
     private PolylineHandle polylineFor(Route route) {
-        return polylineMap.get(route.polylineId);
+        return polylineMap.get(route.copyright);
     }
 
     /**
@@ -2268,11 +2268,11 @@ public class NavigationActivity extends BaseMapActivity {
         if (destMarker == null) {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(desPlace.getLatLng());
-            markerOptions.icon(DirectionsHelper.createTypeIcon(MapItemType.DES_ICON_TYPE, getResources()));
+            markerOptions.icon(DirectionsHelper.createTypeIcon(CreationType.DES_ICON_TYPE, getResources()));
             markerOptions.draggable(false);
             if (destMarker != null)
                 destMarker.remove();
-            markerOptions.snippet(new JsonRecord(MapItemType.SRC_ICON_TYPE).toString());
+            markerOptions.snippet(new JsonRecord(CreationType.SRC_ICON_TYPE).toString());
             destMarker = map.addMarker(markerOptions);
         } else {
             destMarker.setPosition(desPlace.getLatLng());
@@ -2340,7 +2340,7 @@ public class NavigationActivity extends BaseMapActivity {
         infoMarker = marker;
         // Only POINT markers whose category is TRAFFIC open the detail sheet; all others show
         // their info window.
-        if (data.getType().equals(MapItemType.POINT)) {
+        if (data.getType().equals(CreationType.POINT)) {
             PlaceRecord point = PointDao.getById(getApplicationContext(), data.getId());
             if (point != null) {
                 Category category = point.getCategory(getApplicationContext());
@@ -2427,12 +2427,12 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final ArrayList<CategoryType> getBusinessCategories() {
+    protected final ArrayList<CategoryType> getBusinessTransportTypes() {
         return new ArrayList<>(Arrays.asList(CategoryType.BUISSINESS, CategoryType.TRANSPORT));
     }
 
     @Override
-    protected final ArrayList<CategoryType> getTrafficCategories() {
+    protected final ArrayList<CategoryType> getTrafficTypes() {
         return new ArrayList<>(Arrays.asList(CategoryType.TRAFFIC));
     }
 
@@ -2470,7 +2470,7 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getWrapperId() {
         return 2131296960;
     }
 
@@ -2486,5 +2486,25 @@ public class NavigationActivity extends BaseMapActivity {
 
     @Override
     protected final void onMapReadyUpdate() {
+    }
+
+    /** The camera tilt while following the route (TRANKING_TILT). */
+    public float tilt = 45.0F;
+
+    /** The step last tapped in the step list. */
+    public Step selectedStep;
+
+    /** The follow zoom for the speed in km/h: closer when slow, farther when fast. */
+    public final float zoomForSpeed(double kmh) {
+        if (kmh < 20) {
+            return 18.0F;
+        } else if (kmh < 50) {
+            return 17.5F;
+        } else if (kmh < 80) {
+            return 17.0F;
+        } else if (kmh < 110) {
+            return 16.5F;
+        }
+        return 16.0F;
     }
 }

@@ -43,4 +43,8 @@ public final class Route implements Serializable {
 		this.points.add(latLng);
 	}
 	
+
+	public LatLng getDestination() {
+		return destination.toLatLng();
+	}
 }

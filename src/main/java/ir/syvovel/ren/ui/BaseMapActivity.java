@@ -2194,4 +2194,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public final void moveCamera(LatLng position, boolean sure, float zoom, float bearing, float tilt) {
         moveCameraTo(position, sure, zoom, bearing, tilt);
     }
+
+    /** The navigation screen's name for moveCameraTo. */
+    public final void moveCamera(LatLng position, boolean unsure) {
+        moveCameraTo(position, unsure);
+    }
 }

@@ -2599,4 +2599,20 @@ public class NavigationActivity extends BaseMapActivity {
 
     public static int getMode(NavigationActivity a) { return a.panelMode; }
     public static int setMode(NavigationActivity a, int mode) { return a.panelMode = mode; }
+
+    public final void requestAlternativeRoute(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
+    public final void requestFallbackRoute(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
+    public final void requestRoute(int priority, boolean extraFlag, boolean untouched) { routeWithReroute(priority, extraFlag, untouched); }
+    public final void startNavigation() { showRouteSteps(); }
+    public final void startGuidance() { showRouteSteps(); }
+    public final void resetView(int mode) { recenterMap(); }
+    public final void switchMode(int mode) { recenterMap(); }
+
+    /** Off the route for long enough: the finished route is cleared and routing starts again. */
+    public final void onAutoRedirect() {
+        callClearNavigation(this);
+        applyNavMode(Constants.MODE_ROUTING);
+    }
+
+    public final void startRedirect(boolean keepWaypoints) { beginRouting(keepWaypoints); }
 }

@@ -16,10 +16,13 @@ import java.util.List;
  */
 public final class DirectionJsInterface extends JsBridge {
     final DirectionActivity activity;
+    /** The same planner, under the name the posted runnables read. */
+    final DirectionActivity activity7;
 
     public DirectionJsInterface(DirectionActivity directionActivity, Activity hostActivity) {
         super(hostActivity);
         activity = directionActivity;
+        activity7 = directionActivity;
     }
 
     /**
@@ -160,11 +163,11 @@ public final class DirectionJsInterface extends JsBridge {
                 }
                 i++;
             }
-            // Hands the list to the UI thread with flag false.
+            // Hands the list to the UI thread with success false.
             DirectionLoadRunnable directionLoadRunnable = new DirectionLoadRunnable(this);
             directionLoadRunnable.routes = list;
-            directionLoadRunnable.flag = false;
-            directionLoadRunnable.routeType = type;
+            directionLoadRunnable.success = false;
+            directionLoadRunnable.mode = type;
             this.activity.runOnUiThread(directionLoadRunnable);
         }
     }

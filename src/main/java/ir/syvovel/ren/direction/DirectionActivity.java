@@ -1621,4 +1621,8 @@ public class DirectionActivity extends BaseMapActivity {
     public static GoogleMapHandle getZoomStepLevelMap(DirectionActivity a) { return a.mapHandle; }
     public static GoogleMapHandle getZoomStepMap(DirectionActivity a) { return a.mapHandle; }
     public static GoogleMapHandle getZoomStepTargetMap(DirectionActivity a) { return a.mapHandle; }
+
+    public final ArrayList setDrivingRoutes(ArrayList routes) { return setDrivingRoutes(this, routes); }
+    public final void setPoint(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
+    public final void routeWithOption(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
 }

@@ -2615,4 +2615,11 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     public final void startRedirect(boolean keepWaypoints) { beginRouting(keepWaypoints); }
+
+    public final Route setRoute(Route route) { return setCurrentRoute(this, route); }
+    public static void setArrivalTime(NavigationActivity a, Date arrivalTime) { a.setArrivalTime(arrivalTime); }
+    public static void refreshMap(NavigationActivity a) { a.refreshMap(); }
+    public final void setCameraMode(int mode) { followMode = MapFollowMode.values()[mode]; updateRecenterButton(); }
+    public final void pauseAutoFollow(int delayMs) { showRouteView(0); scheduleRouteView(delayMs); }
+    public final void setRoutePanelVisible(boolean visible) { topOverlay.setVisibility(visible ? View.VISIBLE : View.GONE); }
 }

@@ -7,10 +7,10 @@ import ir.syvovel.ren.direction.DirectionActivity;
  */
 public final class FetchPlaceRunnable implements Runnable {
     private DirectionActivity activity;
-    private MarkerData placeRef;
+    private JsonRecord placeRef;
     private MapMarker location;
 
-    public FetchPlaceRunnable(DirectionActivity activity, MarkerData data, MapMarker addmarkermodel) {
+    public FetchPlaceRunnable(DirectionActivity activity, JsonRecord data, MapMarker addmarkermodel) {
         this.activity = activity;
         placeRef = data;
         location = addmarkermodel;
@@ -23,7 +23,7 @@ public final class FetchPlaceRunnable implements Runnable {
         try {
             SharedPoint gharar = GhararRepository.getById(activity, Long.parseLong(placeRef.getId()));
             AddressDao.updateAddress(activity, gharar.location.position, new Place(location.getPosition(), DirectionActivity.getPlaceMap(activity).getCameraPosition().zoom));
-            activity.reloadMarkers();
+            activity.loadMarkers();
             // This flag is set only after the update and reload succeed.
             MapHelper.saveMarkerDeleted(activity, true);
         } catch (Exception ignored) {

@@ -20,6 +20,6 @@ public final class PolylineDrawRunnable implements Runnable {
     public final void run() {
         NavigationActivity.setRoutePolyline(this.activity, this.route, this.activity.map.addPolyline(this.polylineOptions));
         // Invalidating the map view makes it redraw with the new line.
-        NavigationActivity.getMapView(this.activity).invalidate();
+        NavigationActivity.getMapFrame(this.activity).invalidate();
     }
 }

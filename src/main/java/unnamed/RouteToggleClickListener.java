@@ -27,8 +27,8 @@ public final class RouteToggleClickListener implements View.OnClickListener {
         this.activity.setPanelMode(0);
         // The route's start and end points define the bounds to fit.
         List<LatLng> linkedList = new ArrayList<>();
-        linkedList.add(NavigationActivity.getEndpoints(this.activity).start.toLatLng());
-        linkedList.add(NavigationActivity.getEndpoints(this.activity).end.toLatLng());
+        linkedList.add(NavigationActivity.getEndpoints(this.activity).origin.toLatLng());
+        linkedList.add(NavigationActivity.getEndpoints(this.activity).destination.toLatLng());
         // The usable height excludes both panels, e.g. 1920 minus 200 minus 300 gives 1420, with
         // 50 as padding.
         this.activity.zoomToBounds(linkedList, NavigationActivity.getRootView(this.activity).getWidth(), (NavigationActivity.getRootView(this.activity).getHeight() - NavigationActivity.getTopPanel(this.activity).getHeight()) - NavigationActivity.getBottomPanel(this.activity).getHeight(), 50);

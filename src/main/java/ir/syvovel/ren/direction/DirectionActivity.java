@@ -1625,4 +1625,6 @@ public class DirectionActivity extends BaseMapActivity {
     public final ArrayList setDrivingRoutes(ArrayList routes) { return setDrivingRoutes(this, routes); }
     public final void setPoint(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
     public final void routeWithOption(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
+
+    public final void refresh() { fitRouteBounds(); }
 }

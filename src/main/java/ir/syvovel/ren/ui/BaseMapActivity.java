@@ -2199,4 +2199,12 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public final void moveCamera(LatLng position, boolean unsure) {
         moveCameraTo(position, unsure);
     }
+
+    public final void zoomToBounds(List<LatLng> points, int width, int height, int padding) {
+        animateBounds(points, padding, 0, 0);
+    }
+
+    public final Intent createSearchIntent(boolean voiceMode, long pointType, String query, int selectMode, String source) {
+        return buildSearchIntent(voiceMode, pointType, query, selectMode, source);
+    }
 }

@@ -2622,4 +2622,7 @@ public class NavigationActivity extends BaseMapActivity {
     public final void setCameraMode(int mode) { followMode = MapFollowMode.values()[mode]; updateRecenterButton(); }
     public final void pauseAutoFollow(int delayMs) { showRouteView(0); scheduleRouteView(delayMs); }
     public final void setRoutePanelVisible(boolean visible) { topOverlay.setVisibility(visible ? View.VISIBLE : View.GONE); }
+
+    public final void refreshNavigation(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
+    public final void setPanelMode(int mode) { panelMode = mode; }
 }

@@ -377,8 +377,8 @@ public class DirectionActivity extends BaseMapActivity {
         srcClearButton.setOnClickListener(new OpenStartSearchClickListener(this));
         desClearButton.setOnClickListener(new OpenEndSearchClickListener(this));
 
-        srcPickButton.setOnClickListener(new SetStartFromCurrentListener(this));
-        desPickButton.setOnClickListener(new SetEndFromCurrentListener(this));
+        srcPickButton.setOnClickListener(new SetEndFromCurrentListener(this));
+        desPickButton.setOnClickListener(new SetStartFromCurrentListener(this));
 
         mapLocateButton.setOnClickListener(new SwapPointsClickListener(this));
         startButton.setOnClickListener(new ResetClickListener(this));
@@ -585,7 +585,7 @@ public class DirectionActivity extends BaseMapActivity {
                 case "auto":
                     this.routeFlag = routeFlag;
                     this.routeOption = optimize;
-                    new NavigationRouteTask(this, routeFlag, optimize).configure(this, waypoints, this.routeFlag, this.routeOption).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, srcPoint, desPoint);
+                    new NavigationRouteTask(this, routeFlag, optimize).configure(this, waypoints, this.routeFlag, this.routeOption).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Place[]{srcPoint, desPoint});
                     break;
                 case "hpk":
                 case "hnk":

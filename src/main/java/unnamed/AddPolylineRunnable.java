@@ -10,7 +10,7 @@ import ir.syvovel.ren.direction.DirectionActivity;
  */
 public final class AddPolylineRunnable implements Runnable {
     public PolylineOptions options;
-    public DirectionInfo route;
+    public Route route;
     private DirectionActivity activity;
 
     public AddPolylineRunnable(DirectionActivity activity) {

@@ -74,7 +74,7 @@ public final class DirectionsJsBridge extends JsBridge {
     }
 
     @JavascriptInterface
-    public final void setDirection(int directionType, int height, double[] startLats, double[] startLgn, double[] endLats, double[] endLgn, String[] htmlInstructions, String[] htmlManeuvers, String[] stepDistances, int[] stepDistanceValues, String[] stepDurations, int[] stepDurationValues, String totalDistanceStr, int totalDistanceValue, String totalDurationStr, int totalDurationValue) {
+    public final void setDirection(int directionType, int height, double[] startLats, double[] startLgn, double[] endLats, double[] endLgn, String[] htmlInstructions, String[] htmlManeuvers, String[] stepDurations, int[] stepDurationValues, String[] stepDistances, int[] stepDistanceValues, String totalDurationStr, int totalDurationValue, String totalDistanceStr, int totalDistanceValue) {
         this.route = new Route();
         this.route.origin = NavigationActivity.getOrigin(this.activity);
         this.route.destination = NavigationActivity.getDestination(this.activity);
@@ -98,8 +98,8 @@ public final class DirectionsJsBridge extends JsBridge {
             step.maneuver = htmlManeuvers[i];
             // rawText is computed before Step.prepare is called.
             step.rawText = step.getInstructionText(this.activity.getApplicationContext());
-            // travelMode holds the step's index.
-            step.travelMode = i;
+            // index holds the step's index.
+            step.index = i;
             arrayList.add(Step.prepare(this.activity.getApplicationContext(), step));
             // The distance and duration arrays describe the leg leading to each step after the first
             if (i > 0) {

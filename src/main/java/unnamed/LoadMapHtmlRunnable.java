@@ -16,11 +16,11 @@ public final class LoadMapHtmlRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            String directionsUrl = DirectionUtils.getDirectionsUrl();
+            String directionsUrl = DirectionsHelper.getDirectionsUrl();
             // In "hpk" mode a fresh random server key is substituted on every load; other modes
             // drop the key parameter entirely.
             if (DirectionActivity.getRouteMode(activity).equals("hpk")) {
-                DirectionActivity.setServerKey(activity, DirectionUtils.getRandomTip(activity.getApplicationContext()));
+                DirectionActivity.setServerKey(activity, DirectionsHelper.getRandomTip(activity.getApplicationContext()));
                 new StringBuilder("Current DirectionKey = ").append(DirectionActivity.getServerKey(activity));
                 directionsUrl = directionsUrl.replace("$key$", DirectionActivity.getServerKey(activity));
             } else {

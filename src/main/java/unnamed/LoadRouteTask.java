@@ -21,7 +21,7 @@ public final class LoadRouteTask extends DirectionsTask {
     }
 
     @Override
-    protected final void onDirectionLoaded(int index, DirectionInfo routeInfo) {
+    protected final void onDirectionLoaded(int index, Route routeInfo) {
         activity.drawRoute(index, routeInfo);
     }
 
@@ -36,12 +36,12 @@ public final class LoadRouteTask extends DirectionsTask {
     @Override
     protected final void onQuotaExceeded() {
         // Switch to another web key and request the route again
-        DirectionActivity.setWebKey(activity, DirectionUtils.getRandomName(activity.getApplicationContext()));
+        DirectionActivity.setWebKey(activity, DirectionsHelper.getRandomName(activity.getApplicationContext()));
         activity.routeWith(routeType, flag);
     }
 
     @Override
-    protected final void onDirectionsLoaded(ArrayList<DirectionInfo> directions) {
+    protected final void onDirectionsLoaded(ArrayList<Route> directions) {
         // Results that arrive after the state has left all three loading states are dropped
         // without touching the activity.
         if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_DRIVEING)) {
@@ -69,7 +69,7 @@ public final class LoadRouteTask extends DirectionsTask {
         int i = 0;
         Iterator it = directions.iterator();
         while (it.hasNext()) {
-            list.add(DirectionsPage.newInstance(i, (DirectionInfo) it.next()));
+            list.add(DirectionFragment.newInstance(i, (Route) it.next()));
             i++;
         }
         // If switching mode or selecting the first route throws, the pages added above stay, and

@@ -898,4 +898,95 @@ public final class MapHelper {
     public static Toast makeToastRes(Context context, int textRes, int duration) {
         return Toast.makeText(context, textRes, duration);
     }
+
+
+    /** Tells that the feature needs the named product, and offers the store. */
+    public static void showPurchaseDialog(final android.app.Activity activity, String productName) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity).setTitle(productName)
+                .setMessage(android.text.Html.fromHtml(activity.getString(ir.syvovel.ren.R.string.productInfoText)))
+                .setPositiveButton(ir.syvovel.ren.R.string.go_to_store, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        activity.startActivity(new android.content.Intent().setClassName(activity, "ir.syvovel.ren.ui.StoreActivity"));
+                    }
+                }).show();
+    }
+
+    /** Fetches the route-service keys on a background thread and stores them encrypted. */
+    public static void runPendingJob(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String keys = WebServiceHandler.getGoogleKeys(context);
+                    if (keys.length() > 0) {
+                        writeKeyFile(getKeyFilePathWithPrefix(context, ""), keys);
+                    }
+                    ServerResponse secondary = WebServiceHandler.getSecondaryKeys(context);
+                    if (secondary.success) {
+                        writeKeyFile(getKeyFilePathWithPrefix(context, "n_"), ((android.support.v4.util.Pair<?, ?>) secondary.notices).first.toString());
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+    }
+
+    private static void writeKeyFile(String path, String text) throws IOException {
+        java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+        try {
+            out.write(encrypt(text));
+        } finally {
+            out.close();
+        }
+    }
+
+    /** The value rounded to the given decimal places with the BigDecimal rounding mode. */
+    public static double roundDouble(double value, int places, int roundingMode) {
+        return new java.math.BigDecimal(value).setScale(places, roundingMode).doubleValue();
+    }
+
+    /** A copy of the bitmap painted in the colour where it is not transparent. */
+    public static android.graphics.Bitmap tintBitmap(android.graphics.Bitmap bitmap, int color) {
+        android.graphics.Bitmap tinted = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+        new android.graphics.Canvas(tinted).drawBitmap(bitmap, 0, 0, paint);
+        return tinted;
+    }
+
+    /** Metres between the two points. */
+    public static float distance(LatLng from, LatLng to) {
+        float[] result = new float[1];
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result);
+        return result[0];
+    }
+
+    /** Density-independent pixels to pixels. */
+    public static int dpToPx(int dp, Resources resources) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    /** The image file as a bitmap; null when it cannot be read. */
+    public static android.graphics.Bitmap decodeBitmapFile(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** Hides the view as animateHideWithCallback does, running then and after (either may be null) once it is hidden. */
+    public static void animateHideWithCallbacks(Context context, android.view.View view, int kind, final Runnable then, final Runnable after) {
+        animateHideWithCallback(context, view, kind, new Runnable() {
+            @Override
+            public void run() {
+                if (then != null) {
+                    then.run();
+                }
+                if (after != null) {
+                    after.run();
+                }
+            }
+        });
+    }
 }

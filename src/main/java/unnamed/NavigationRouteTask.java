@@ -20,7 +20,7 @@ public final class NavigationRouteTask extends RouteFetchTask {
     }
 
     @Override
-    protected final void onRouteStep(int index, DirectionInfo routeInfo) {
+    protected final void onRouteStep(int index, Route routeInfo) {
         activity.drawRoute(index, routeInfo);
     }
 
@@ -33,7 +33,7 @@ public final class NavigationRouteTask extends RouteFetchTask {
      * Does nothing once the state is outside the three loading states.
      */
     @Override
-    protected final void onRouteLoaded(ArrayList<DirectionInfo> routes) {
+    protected final void onRouteLoaded(ArrayList<Route> routes) {
         if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_DRIVEING)) {
             if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_WALKING)) {
                 if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_NAVIGATION)) {
@@ -57,8 +57,8 @@ public final class NavigationRouteTask extends RouteFetchTask {
         }
         // Pages are numbered 0, 1, 2… in list order.
         int i = 0;
-        for (DirectionInfo directionInfo : routes) {
-            list.add(DirectionsPage.newInstance(i, directionInfo));
+        for (Route directionInfo : routes) {
+            list.add(DirectionFragment.newInstance(i, directionInfo));
             i++;
         }
         // On failure the pages stay added, a message is shown and the state returns to SELECTION.

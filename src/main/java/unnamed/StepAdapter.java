@@ -73,8 +73,8 @@ public final class StepAdapter extends ArrayAdapter<Step> {
         }
 
         holder.instructionText.setText(Html.fromHtml(str));
-        holder.timeText.setText(step.duration.id);
-        holder.distanceText.setText(step.distance.id);
+        holder.timeText.setText(step.duration.text);
+        holder.distanceText.setText(step.distance.text);
         // Context.getColor exists only from API 23, so older versions go through Resources.
         int c = Build.VERSION.SDK_INT >= 23 ? this.getContext().getColor(2131099678) : this.getContext().getResources().getColor(2131099678);
         this.activity.getApplicationContext();

@@ -665,4 +665,117 @@ public final class UiHelper {
     public static void setSelectedIconIndex(Context context, int index) {
         prefs(context).edit().putInt("map_tile_type", index).apply();
     }
+
+
+    /** A message whose confirm button runs onConfirm. */
+    public static void showMessageWithCallback(Activity activity, CharSequence title, CharSequence message, Runnable onConfirm) {
+        showDialog(activity, title, message, onConfirm, true);
+    }
+
+    /** The route provider code: nws, sws, wpk, wnk, auto, hpk or hnk. */
+    public static String getRouteMode(Context context) {
+        return prefs(context).getString("direction_provider", "nws");
+    }
+
+    /** Whether the route service answers encrypted. */
+    public static boolean getRoutingOption(Context context) {
+        return "true".equals(prefs(context).getString("direction_encrypt", "false"));
+    }
+
+    /** The key sent with the server-chosen route provider. */
+    public static String getApiKey(Context context) {
+        return prefs(context).getString("api_key", "");
+    }
+
+    /** The option the route screens switch off while they are open and restore when they leave. */
+    public static boolean isOptionEnabled(Context context) {
+        return prefs(context).getBoolean("option_enabled", false);
+    }
+
+    public static void setOptionEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("option_enabled", enabled).apply();
+    }
+
+    /** Whether voice guidance is on (the navigation screen's voice button). */
+    public static boolean isVoiceGuideEnabled(Context context) {
+        return prefs(context).getBoolean("is_voice_on", false);
+    }
+
+    /** Logs a route request to the app's backend, on a background thread. */
+    public static void logRouteStart(final Context context, final com.google.android.gms.maps.model.LatLng current,
+                                     final com.google.android.gms.maps.model.LatLng src, final com.google.android.gms.maps.model.LatLng des, final String method) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ir.syvovel.ren.helper.WebServiceHandler.logDirection2(context.getApplicationContext(), current, src, des, method);
+            }
+        }).start();
+    }
+
+    /** Decodes a Google encoded polyline (1e5 precision). */
+    public static java.util.List<com.google.android.gms.maps.model.LatLng> decodePolyline(String encoded) {
+        java.util.List<com.google.android.gms.maps.model.LatLng> points = new java.util.ArrayList<>();
+        int index = 0, lat = 0, lng = 0;
+        while (index < encoded.length()) {
+            int[] delta = new int[2];
+            for (int k = 0; k < 2; k++) {
+                int shift = 0, result = 0, b;
+                do {
+                    b = encoded.charAt(index++) - 63;
+                    result |= (b & 0x1f) << shift;
+                    shift += 5;
+                } while (b >= 0x20);
+                delta[k] = (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
+            }
+            lat += delta[0];
+            lng += delta[1];
+            points.add(new com.google.android.gms.maps.model.LatLng(lat / 1e5, lng / 1e5));
+        }
+        return points;
+    }
+
+    /** The point the distance in metres away from the start along the heading (degrees from north). */
+    public static com.google.android.gms.maps.model.LatLng computeOffset(com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
+        double d = distance / 6371009.0;
+        double h = Math.toRadians(heading);
+        double lat = Math.toRadians(from.latitude);
+        double lng = Math.toRadians(from.longitude);
+        double lat2 = Math.asin(Math.sin(lat) * Math.cos(d) + Math.cos(lat) * Math.sin(d) * Math.cos(h));
+        double lng2 = lng + Math.atan2(Math.sin(h) * Math.sin(d) * Math.cos(lat), Math.cos(d) - Math.sin(lat) * Math.sin(lat2));
+        return new com.google.android.gms.maps.model.LatLng(Math.toDegrees(lat2), Math.toDegrees(lng2));
+    }
+
+    /** The haversine of the angle in radians: sin²(x/2). */
+    public static double haversin(double x) {
+        double sin = Math.sin(x * 0.5);
+        return sin * sin;
+    }
+
+    /** 1 on large and extra-large screens (tablets), 0 otherwise. */
+    public static int getScreenSizeClass(Activity activity) {
+        int size = activity.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
+    }
+
+    /** Reports the use of a feature to analytics. */
+    public static void logFeature(Context context, String feature) {
+        Analytics.getInstance().track("feature/" + feature);
+    }
+
+    /** Logs a navigation checkpoint (percent of the route passed) to the app's backend, on a background thread. */
+    public static void logRouteProgress(final Context context, final com.google.android.gms.maps.model.LatLng current,
+                                        final com.google.android.gms.maps.model.LatLng src, final com.google.android.gms.maps.model.LatLng des,
+                                        final String method, final int checkPoint) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ir.syvovel.ren.helper.WebServiceHandler.logNavigation2(context.getApplicationContext(), current, src, des, method, checkPoint);
+            }
+        }).start();
+    }
+
+    /** The point the distance in metres away along the heading (degrees from north). */
+    public static com.google.android.gms.maps.model.LatLng offsetLatLng(com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
+        return computeOffset(from, distance, heading);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Walking and driving results share this handler. routeType 1 stores driving routes; any other
  * value stores walking routes.
  */
-public final class WalkingRouteTask extends SecondaryDirectionsTask {
+public final class WalkingRouteTask extends DirectionsTask2 {
     private DirectionActivity activity;
     private int routeType;
     private boolean flag;
@@ -20,7 +20,7 @@ public final class WalkingRouteTask extends SecondaryDirectionsTask {
     }
 
     @Override
-    protected final void onStepParsed(int index, DirectionInfo routeInfo) {
+    protected final void onStepParsed(int index, Route routeInfo) {
         activity.drawRoute(index, routeInfo);
     }
 
@@ -33,7 +33,7 @@ public final class WalkingRouteTask extends SecondaryDirectionsTask {
      * Ignored unless the activity is still in a driving, walking or navigation loading state.
      */
     @Override
-    protected final void onRouteReady(ArrayList<DirectionInfo> routes) {
+    protected final void onRouteReady(ArrayList<Route> routes) {
         if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_DRIVEING)) {
             if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_WALKING)) {
                 if (!DirectionActivity.getState(activity).equals(DirectionState.LOADING_NAVIGATION)) {
@@ -57,8 +57,8 @@ public final class WalkingRouteTask extends SecondaryDirectionsTask {
         }
         // Page i wraps routes.get(i), counting from 0.
         int i = 0;
-        for (DirectionInfo directionInfo : routes) {
-            list.add(DirectionsPage.newInstance(i, directionInfo));
+        for (Route directionInfo : routes) {
+            list.add(DirectionFragment.newInstance(i, directionInfo));
             i++;
         }
         // A failure here leaves the added pages in place but resets the state to SELECTION.

@@ -51,6 +51,7 @@ public final class LocalWebServer {
         // Each area's endpoints register here, one line each.
         AccountEndpoints.register(web);
         SearchEndpoints.register(web);
+        RouteEndpoints.register(web);
         web.applyTo(context);
         return web;
     }

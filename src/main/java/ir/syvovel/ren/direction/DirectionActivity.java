@@ -34,17 +34,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.Place;
+import unnamed.MarkerListenerImpl;
+import unnamed.ReloadRunnable;
 import unnamed.ArcMenuDialog;
-import unnamed.CancelDialogListener;
 import unnamed.CreationType;
 import unnamed.DefaultLocation;
 import unnamed.DestinationSelectCallback;
 import unnamed.UiHelper;
-import unnamed.DirectionInfo;
+import unnamed.Route;
 import unnamed.DirectionState;
-import unnamed.DirectionStorage;
-import unnamed.DirectionUtils;
-import unnamed.DirectionsPage;
+import unnamed.DirectionDao;
+import unnamed.DirectionsHelper;
+import unnamed.DirectionFragment;
 import unnamed.DirectionJsInterface;
 import unnamed.DismissDialogListener;
 import unnamed.DrawRoutePolylinesRunnable;
@@ -58,13 +59,12 @@ import unnamed.LayoutListener;
 import unnamed.LoadMapHtmlRunnable;
 import unnamed.LoadRouteTask;
 import unnamed.LoggingWebChromeClient;
-import unnamed.MapItem;
+import unnamed.SharedPoint;
 import unnamed.MapLayoutRunnable;
 import unnamed.MapMarker;
 import unnamed.MapScrollTask;
 import unnamed.MapStateListener;
-import unnamed.MarkerData;
-import unnamed.MarkerListener;
+import unnamed.JsonRecord;
 import unnamed.NavigationButtonClickListener;
 import unnamed.NavigationRouteTask;
 import unnamed.NetworkCheckErrorRunnable;
@@ -74,7 +74,6 @@ import unnamed.OpenDirectionListClickListener;
 import unnamed.OpenEndMarkerListClickListener;
 import unnamed.OpenEndSearchClickListener;
 import unnamed.OpenLocationSettingsListener;
-import unnamed.OpenSettingsListener;
 import unnamed.OpenStartMarkerListClickListener;
 import unnamed.OpenStartSearchClickListener;
 import unnamed.OriginSelectCallback;
@@ -95,7 +94,7 @@ import unnamed.SaveRouteClickListener;
 import unnamed.SetEndFromCurrentListener;
 import unnamed.SetStartFromCurrentListener;
 import unnamed.ShowProgressRunnable;
-import unnamed.SrcSearchClickListener;
+import unnamed.OnSourceClickListener;
 import unnamed.StartNavigationClickListener;
 import unnamed.StartPointClickListener;
 import unnamed.SwapPointsClickListener;
@@ -186,11 +185,11 @@ public class DirectionActivity extends BaseMapActivity {
     private Handler srcHandler;
     private Handler desHandler;
     private String routeMode;
-    private ArrayList<DirectionInfo> walkingRoutes;
-    private ArrayList<DirectionInfo> drivingRoutes;
+    private ArrayList<Route> walkingRoutes;
+    private ArrayList<Route> drivingRoutes;
     private RoutePagerAdapter pagerAdapter;
-    private ArrayList<DirectionsPage> drivingFragments;
-    private ArrayList<DirectionsPage> walkingFragments;
+    private ArrayList<DirectionFragment> drivingFragments;
+    private ArrayList<DirectionFragment> walkingFragments;
     private String serverKey;
     private String webKey;
     private Runnable idleRunnable;
@@ -199,7 +198,7 @@ public class DirectionActivity extends BaseMapActivity {
     private Place desPoint;
     private Runnable pendingAction;
     private MapMarker pendingMarker;
-    private DirectionInfo selectedRoute;
+    private Route selectedRoute;
     private int routeFlag;
 
     private ArrayList<LatLng> waypoints = new ArrayList<LatLng>();
@@ -252,13 +251,16 @@ public class DirectionActivity extends BaseMapActivity {
         }
     }
 
-    @Override
     protected final int getContentLayoutId() {
         return R.id.map;
     }
 
     @Override
-    protected final void onMapLoaded() {
+    protected final void onMapStateChanged() {
+    }
+
+    @Override
+    protected final void onMapReadyUpdate() {
 
     }
 
@@ -318,9 +320,9 @@ public class DirectionActivity extends BaseMapActivity {
 
         // DefaultLocation means no real fix is known, so the user is asked to enable location.
         if (current.equals(DefaultLocation.location)) {
-            MapActivity.showLocationDialog(this);
+            MapActivity.showPermissionDialog(this);
         }
-        moveCamera(srcPoint.toLatLng(), srcPoint.zoom, true, true, false);
+        moveCamera(srcPoint.toLatLng(), srcPoint.accuracy, true, true, false);
 
     }
 
@@ -366,7 +368,7 @@ public class DirectionActivity extends BaseMapActivity {
         navigationLayout = findViewById(R.id.navigation_panel);
         directionListButton = (Button) findViewById(R.id.direction_list_button);
 
-        srcSearchButton.setOnClickListener(new SrcSearchClickListener(this));
+        srcSearchButton.setOnClickListener(new OnSourceClickListener(this));
         desSearchButton.setOnClickListener(new OnDestinationClickListener(this));
         srcText.setOnClickListener(new StartPointClickListener(this));
         desText.setOnClickListener(new EndPointClickListener(this));
@@ -375,8 +377,8 @@ public class DirectionActivity extends BaseMapActivity {
         srcClearButton.setOnClickListener(new OpenStartSearchClickListener(this));
         desClearButton.setOnClickListener(new OpenEndSearchClickListener(this));
 
-        srcPickButton.setOnClickListener(new SetStartFromCurrentListener(this));
-        desPickButton.setOnClickListener(new SetEndFromCurrentListener(this));
+        srcPickButton.setOnClickListener(new SetEndFromCurrentListener(this));
+        desPickButton.setOnClickListener(new SetStartFromCurrentListener(this));
 
         mapLocateButton.setOnClickListener(new SwapPointsClickListener(this));
         startButton.setOnClickListener(new ResetClickListener(this));
@@ -412,8 +414,8 @@ public class DirectionActivity extends BaseMapActivity {
         // A zero delay still defers the lookups until after onMapReady returns.
         srcHandler.postDelayed(srcMarkerRunnable, 0L);
         desHandler.postDelayed(desMarkerRunnable, 0L);
-        serverKey = DirectionUtils.getRandomTip(getApplicationContext());
-        webKey = DirectionUtils.getRandomName(getApplicationContext());
+        serverKey = DirectionsHelper.getRandomTip(getApplicationContext());
+        webKey = DirectionsHelper.getRandomName(getApplicationContext());
         // Only "hpk" and "hnk" prepare the WebView. It stays hidden and is driven purely through
         // JavaScript.
         if (this.routeMode.equals("hpk") || this.routeMode.equals("hnk")) {
@@ -449,19 +451,14 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final float scaleForZoom(double zoom) {
-        return super.scaleForZoom(zoom);
-    }
-
-    @Override
-    public final void onItemSelected(MapItem mapItem) {
+    public final void onItemSelected(SharedPoint mapItem) {
         super.onItemSelected(mapItem);
         MapHelper.saveMarkerDeleted(this, true);
     }
 
     @Override
-    public final void onStateChanged() {
-        super.onStateChanged();
+    public final void onMarkersChanged() {
+        super.onMarkersChanged();
         MapHelper.saveMarkerDeleted(this, true);
     }
 
@@ -479,7 +476,7 @@ public class DirectionActivity extends BaseMapActivity {
 
             // distanceBetween is divided by 1000 and rounded for the log, e.g. 12600 becomes
             // "13KM" and 499 becomes "0KM".
-            int dist = Math.round(DirectionUtils.distanceBetween(srcPoint.toLatLng(), desPoint.toLatLng()) / 1000.0F);
+            int dist = Math.round(DirectionsHelper.distanceBetween(srcPoint.toLatLng(), desPoint.toLatLng()) / 1000.0F);
             UiHelper.logEvent(getApplicationContext(), "direction_FROM_DIR_ACTIVITY", "direction", String.valueOf(dist) + "KM");
             UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPoint.toLatLng(), desPoint.toLatLng(), DirectionActivity.class.getSimpleName());
         }
@@ -517,7 +514,7 @@ public class DirectionActivity extends BaseMapActivity {
     /**
      * Each call builds a new adapter and re-registers the page-change listener.
      */
-    public final void setPagerFragments(List<DirectionsPage> pages) {
+    public final void setPagerFragments(List<DirectionFragment> pages) {
         pagerAdapter = new RoutePagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new MapStateListener(this));
@@ -528,7 +525,7 @@ public class DirectionActivity extends BaseMapActivity {
         // Driving and walking visibility are always opposite, so only one mode's lines and
         // waypoint markers show at a time.
         boolean shouldShow = (type == 1) ? true : false;
-        for (DirectionInfo dir : drivingRoutes) {
+        for (Route dir : drivingRoutes) {
             if (findPolylineFor(dir) != null) {
                 findPolylineFor(dir).setVisible(shouldShow);
             }
@@ -536,7 +533,7 @@ public class DirectionActivity extends BaseMapActivity {
                 marker.setVisible(shouldShow);
             }
         }
-        for (DirectionInfo dir : walkingRoutes) {
+        for (Route dir : walkingRoutes) {
             if (findPolylineFor(dir) != null) {
                 findPolylineFor(dir).setVisible(!shouldShow);
             }
@@ -550,7 +547,7 @@ public class DirectionActivity extends BaseMapActivity {
      * Returns null for routes whose polyline has not been registered yet. Every caller checks for
      * that.
      */
-    private PolylineHandle findPolylineFor(DirectionInfo dirInfo) {
+    private PolylineHandle findPolylineFor(Route dirInfo) {
         return routePolylines.get(dirInfo.copyright);
     }
 
@@ -588,7 +585,7 @@ public class DirectionActivity extends BaseMapActivity {
                 case "auto":
                     this.routeFlag = routeFlag;
                     this.routeOption = optimize;
-                    new NavigationRouteTask(this, routeFlag, optimize).configure(this, waypoints, this.routeFlag, this.routeOption).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, srcPoint, desPoint);
+                    new NavigationRouteTask(this, routeFlag, optimize).configure(this, waypoints, this.routeFlag, this.routeOption).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Place[]{srcPoint, desPoint});
                     break;
                 case "hpk":
                 case "hnk":
@@ -668,7 +665,7 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     @Override
-    public final void onMarkerInfoRequested(MapMarker marker, MarkerData markerData) {
+    public final void onMarkerInfoRequested(MapMarker marker, JsonRecord markerData) {
         switch (markerData.getType()) {
             case SRC_ICON_TYPE: {
                 srcPoint = new Place(marker.getPosition(), mapHandle.getCameraPosition().zoom);
@@ -708,13 +705,13 @@ public class DirectionActivity extends BaseMapActivity {
             ArcMenuDialog dialog = new ArcMenuDialog(this);
             dialog.setLocation(position, mapHandle.getCameraPosition().zoom, x, y);
             dialog.vibrate = true;
-            dialog.callback = new MarkerListener(this, position);
+            dialog.callback = new MarkerListenerImpl(this, position);
             dialog.show();
         }
     }
 
     @Override
-    public final boolean onMarkerClicked(MapMarker marker, MarkerData markerData) {
+    public final boolean onMarkerClicked(MapMarker marker, JsonRecord markerData) {
         switch (markerData.getType()) {
             case SRC_ICON_TYPE:
                 break;
@@ -732,7 +729,6 @@ public class DirectionActivity extends BaseMapActivity {
         return true;
     }
 
-    @Override
     protected final void runPendingAction() {
         if (pendingAction != null) {
             pendingAction.run();
@@ -747,25 +743,25 @@ public class DirectionActivity extends BaseMapActivity {
     private void placeMarker(CreationType CreationType, Place address) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(address.toLatLng());
-        markerOptions.icon(DirectionUtils.createTypeIcon(CreationType, getResources()));
+        markerOptions.icon(DirectionsHelper.createTypeIcon(CreationType, getResources()));
         markerOptions.draggable(true);
         if (CreationType.equals(CreationType.SRC_ICON_TYPE)) {
             if (srcMarker != null) srcMarker.remove();
-            markerOptions.snippet(new MarkerData(CreationType.SRC_ICON_TYPE).toString());
+            markerOptions.snippet(new JsonRecord(CreationType.SRC_ICON_TYPE).toString());
             srcMarker = mapHandle.addMarker(markerOptions);
         } else if (CreationType.equals(CreationType.DES_ICON_TYPE)) {
             if (desMarker != null) desMarker.remove();
-            markerOptions.snippet(new MarkerData(CreationType.DES_ICON_TYPE).toString());
+            markerOptions.snippet(new JsonRecord(CreationType.DES_ICON_TYPE).toString());
             desMarker = mapHandle.addMarker(markerOptions);
         }
     }
 
     @Override
-    protected final void onSetupComplete() {
-        super.onSetupComplete();
+    protected final void initExtras() {
+        super.initExtras();
         placeMarker(CreationType.SRC_ICON_TYPE, srcPoint);
         placeMarker(CreationType.DES_ICON_TYPE, desPoint);
-        mainHandler.postDelayed(new OpenLocationSettingsListener(this), 300L);
+        mainHandler.postDelayed(new ReloadRunnable(this), 300L);
     }
 
     /**
@@ -811,7 +807,7 @@ public class DirectionActivity extends BaseMapActivity {
             Intent intent = new Intent(this, NavigationActivity.class);
             intent.putExtra("direction_id_Key", selectedRoute.id);
             intent.putExtra("des_loc", selectedRoute.destination.toLatLng());
-            intent.putExtra("src_loc", selectedRoute.source.toLatLng());
+            intent.putExtra("src_loc", selectedRoute.origin.toLatLng());
             intent.putExtra("refrence_method", DirectionActivity.class.getSimpleName());
             // Request code 1723 is matched in onActivityResult, which finishes this screen when
             // navigation returns RESULT_OK.
@@ -826,7 +822,7 @@ public class DirectionActivity extends BaseMapActivity {
      * other routes get the primary colour, 6 px and 200. The options are added through
      * runOnUiThread, so this can be called from a background thread.
      */
-    public final void drawRoute(int index, DirectionInfo directionInfo) {
+    public final void drawRoute(int index, Route directionInfo) {
         int color;
         float startIndex;
         float startPx;
@@ -885,7 +881,7 @@ public class DirectionActivity extends BaseMapActivity {
 
     @Override
     public final void onMapLongPressed(LatLng longPressLatLng) {
-        ArrayList<DirectionInfo> routes;
+        ArrayList<Route> routes;
         if (state == DirectionState.SHOWING_WALKING) {
             routes = walkingRoutes;
         } else {
@@ -898,8 +894,8 @@ public class DirectionActivity extends BaseMapActivity {
         selectedIndex = -1;
         if (routes != null) {
             for (int i = 0; i < routes.size(); ++i) {
-                DirectionInfo dr = routes.get(i);
-                double currentDistance = DirectionUtils.distanceToRoute(dr, longPressLatLng);
+                Route dr = routes.get(i);
+                double currentDistance = DirectionsHelper.distanceToRoute(dr, longPressLatLng);
                 // The comparison is strict, so on a tie the route with the lower index is kept.
                 // Each hit also narrows the radius, so the closest route wins.
                 if (currentDistance < minDistance) {
@@ -1043,7 +1039,7 @@ public class DirectionActivity extends BaseMapActivity {
      * Marker visibility changes only when both markers exist, but mapReady follows the argument
      * either way.
      */
-    private void setLocationEnabled(boolean enabled) {
+    public void setLocationEnabled(boolean enabled) {
         if (desMarker != null && srcMarker != null) {
             desMarker.setVisible(enabled);
             srcMarker.setVisible(enabled);
@@ -1075,12 +1071,12 @@ public class DirectionActivity extends BaseMapActivity {
                     Bundle extras = data.getExtras();
                     if (extras.containsKey("load_direction")) {
                         long direction_id = (extras.getLong("load_direction"));
-                        DirectionInfo direction = DirectionStorage.findDirection(getApplicationContext(), direction_id);
+                        Route direction = DirectionDao.findDirection(getApplicationContext(), direction_id);
                         if (direction == null) {
                             UiHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
                             return;
                         }
-                        srcPoint = direction.source;
+                        srcPoint = direction.origin;
                         desPoint = direction.destination;
                         srcMarker.remove();
                         desMarker.remove();
@@ -1103,8 +1099,8 @@ public class DirectionActivity extends BaseMapActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.gs_turn_on);
         builder.setMessage(R.string.require_location_access);
-        builder.setPositiveButton(R.string.settings, new OpenSettingsListener(activity));
-        builder.setNegativeButton(R.string.cancel, new CancelDialogListener());
+        builder.setPositiveButton(R.string.settings, new OpenLocationSettingsListener(activity));
+        builder.setNegativeButton(R.string.cancel, null);
         builder.show();
     }
 
@@ -1193,13 +1189,13 @@ public class DirectionActivity extends BaseMapActivity {
      */
     private void clearRoutes() {
         waypoints = new ArrayList<LatLng>();
-        for (DirectionInfo dir : drivingRoutes) {
+        for (Route dir : drivingRoutes) {
             if (findPolylineFor(dir) != null) findPolylineFor(dir).remove();
             for (MapMarker marker : dir.waypoints) {
                 marker.remove();
             }
         }
-        for (DirectionInfo dir : walkingRoutes) {
+        for (Route dir : walkingRoutes) {
             if (findPolylineFor(dir) != null) findPolylineFor(dir).remove();
             for (MapMarker marker : dir.waypoints) {
                 marker.remove();
@@ -1227,9 +1223,9 @@ public class DirectionActivity extends BaseMapActivity {
      * The title is overwritten before insert, and saved is set only after insertDirection returns.
      * The return value is the storage id.
      */
-    public static long saveDirection(Context context, DirectionInfo info) {
-        info.title = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
-        long ret = DirectionStorage.insertDirection(context, info);
+    public static long saveDirection(Context context, Route info) {
+        info.summary = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
+        long ret = DirectionDao.insertDirection(context, info);
         info.saved = true;
         return ret;
     }
@@ -1269,7 +1265,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static void registerPolyline(DirectionActivity activity, DirectionInfo dir, PolylineHandle polyline) {
+    public static void registerPolyline(DirectionActivity activity, Route dir, PolylineHandle polyline) {
         dir.copyright = polyline.getId();
         activity.routePolylines.put(dir.copyright, polyline);
     }
@@ -1300,7 +1296,7 @@ public class DirectionActivity extends BaseMapActivity {
         return activity.mapHandle;
     }
 
-    public static PolylineHandle findPolyline(DirectionActivity activity, DirectionInfo dir) {
+    public static PolylineHandle findPolyline(DirectionActivity activity, Route dir) {
         return activity.findPolylineFor(dir);
     }
 
@@ -1580,12 +1576,55 @@ public class DirectionActivity extends BaseMapActivity {
         activity.startNavigation();
     }
 
-    public static DirectionInfo getSelectedRoute(DirectionActivity activity) {
+    public static Route getSelectedRoute(DirectionActivity activity) {
         return activity.selectedRoute;
     }
 
-    public static DirectionInfo selectDesPointSetter(DirectionActivity activity, DirectionInfo info) {
+    public static Route selectDesPointSetter(DirectionActivity activity, Route info) {
         activity.selectedRoute = info;
         return info;
     }
+
+    // The names the planner's listeners and runnables call, answered by the members that do the job.
+    public static Route setSelectedRoute(DirectionActivity a, Route route) { return selectDesPointSetter(a, route); }
+    public static int getRouteNumber(DirectionActivity a) { return getRouteFlag(a); }
+    public static void selectSrcPointFromCurrent(DirectionActivity a, LatLng pt, boolean on) { selectSrcPointAlt2(a, pt, on); }
+    public static void resetAdapters(DirectionActivity a) { triggerRouting(a); }
+    public static GoogleMapHandle getDesClickMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getDesMarkerMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getDragMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getDragTargetMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getDragZoomMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getEndFocusMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getEndSearchPaddingMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getEndSearchTargetMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getEndSearchZoomMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getMarkerMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getPlaceMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getPolylineMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getSrcClickMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getSrcMarkerMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getStartFocusMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getStartSearchPaddingMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getStartSearchTargetMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getStartSearchZoomMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomInBearingMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomInLevelMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomInMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomInTargetMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomInTiltMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomOutBearingMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomOutLevelMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomOutMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomOutTargetMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomOutTiltMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomStepLevelMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomStepMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getZoomStepTargetMap(DirectionActivity a) { return a.mapHandle; }
+
+    public final ArrayList setDrivingRoutes(ArrayList routes) { return setDrivingRoutes(this, routes); }
+    public final void setPoint(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
+    public final void routeWithOption(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
+
+    public final void refresh() { fitRouteBounds(); }
 }

@@ -2172,4 +2172,46 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public void setMapIconIndex(int index) {
         refreshMapLayer(index);
     }
+
+    /** The route planner's names for the camera and panel members above. */
+    public final void moveToPoint(LatLng position, boolean unsure) {
+        moveCameraTo(position, unsure);
+    }
+
+    public final void zoomToFit(List<LatLng> points, int width, int height, int padding) {
+        animateBounds(points, padding, 0, 0);
+    }
+
+    public final void setTrackingEnabled(boolean trafficLayerToggle) {
+        prepareRefresh(trafficLayerToggle);
+    }
+
+    /** Inflates the filter panel and hands back the drawer panel with the id given. */
+    protected final RelativeLayout setLocationEnabledView(int panelId, boolean oddEven) {
+        inflateFilterPanel(panelId, oddEven);
+        return (RelativeLayout) findViewById(panelId);
+    }
+
+    /** The route screens' name for initMap: requests the map, starting at the location and zoom. */
+    protected final void moveCamera(LatLng location, float zoom, boolean doLoadMetro, boolean doLoadRoutes, boolean animate) {
+        initMap(location, zoom, doLoadMetro, doLoadRoutes, animate);
+    }
+
+    /** The navigation screen's name for moveCameraTo with bearing and tilt. */
+    public final void moveCamera(LatLng position, boolean sure, float zoom, float bearing, float tilt) {
+        moveCameraTo(position, sure, zoom, bearing, tilt);
+    }
+
+    /** The navigation screen's name for moveCameraTo. */
+    public final void moveCamera(LatLng position, boolean unsure) {
+        moveCameraTo(position, unsure);
+    }
+
+    public final void zoomToBounds(List<LatLng> points, int width, int height, int padding) {
+        animateBounds(points, padding, 0, 0);
+    }
+
+    public final Intent createSearchIntent(boolean voiceMode, long pointType, String query, int selectMode, String source) {
+        return buildSearchIntent(voiceMode, pointType, query, selectMode, source);
+    }
 }

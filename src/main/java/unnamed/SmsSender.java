@@ -59,13 +59,7 @@ public final class SmsSender {
 
     /** Sends a plain text, unlogged. */
     public static void send(String phone, String text) {
-        SmsManager smsManager = SmsManager.getDefault();
-        ArrayList<String> parts = smsManager.divideMessage(text);
-        if (parts.size() > 1) {
-            smsManager.sendMultipartTextMessage(phone, null, parts, null, null);
-        } else {
-            smsManager.sendTextMessage(phone, null, text, null, null);
-        }
+        SmsManager.getDefault().sendTextMessage(phone, null, text, null, null);
     }
 
     static List<String> buildPackets(SharedPoint gharar, AddressRecord partner, SaveMode mode) {

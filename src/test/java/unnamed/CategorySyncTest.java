@@ -28,7 +28,7 @@ public class CategorySyncTest {
 
     @Before
     public void startServer() throws Exception {
-        unnamed.FreshDatabase.reset();
+        ir.syvovel.ren.FreshDatabase.reset();
         web = LocalWebServer.start(RuntimeEnvironment.getApplication());
     }
 

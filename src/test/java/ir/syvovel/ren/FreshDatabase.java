@@ -16,7 +16,7 @@ public final class FreshDatabase {
             if (open.get(null) != null) {
                 ((android.database.sqlite.SQLiteDatabase) open.get(null)).close();
             }
-            for (String name : new String[]{"database", "instance"}) {
+            for (String name : new String[]{"database", "instance", "context"}) {
                 Field field = DatabaseHelper2.class.getDeclaredField(name);
                 field.setAccessible(true);
                 field.set(null, null);

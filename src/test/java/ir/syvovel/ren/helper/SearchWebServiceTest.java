@@ -50,7 +50,7 @@ public class SearchWebServiceTest {
 
     @Before
     public void startServer() throws Exception {
-        unnamed.FreshDatabase.reset();
+        ir.syvovel.ren.FreshDatabase.reset();
         context = RuntimeEnvironment.getApplication();
         web = LocalWebServer.start(context);
     }

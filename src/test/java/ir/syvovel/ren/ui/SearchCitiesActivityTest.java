@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ir.syvovel.ren.R;
 import unnamed.City;
-import unnamed.FreshDatabase;
+import ir.syvovel.ren.FreshDatabase;
 
 /** Job 7: the city picker lists the seeded cities, filters as the user types and returns the pick. */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ir.syvovel.ren.R;
-import unnamed.FreshDatabase;
+import ir.syvovel.ren.FreshDatabase;
 import unnamed.PlaceRecord;
 import unnamed.PointGroup;
 import unnamed.SearchResultDao;

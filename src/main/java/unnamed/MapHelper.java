@@ -531,9 +531,36 @@ public final class MapHelper {
         return Math.abs(total * radius * radius / 2.0);
     }
 
-    /** The points of a map asset (.smb). The format of these files is not in the project, so none are read. */
+    /**
+     * The points of a map overlay asset (.smb), in the marker file format that RestoreMarkersFragment
+     * reads: a JSON array of {address_lat, address_long, name, description, icon_type, order}, in
+     * order along the line or shape. Empty when the asset is missing or unreadable.
+     */
     public static List<SharedPoint> loadPointsFromAsset(Context context, String asset, CreationType type) {
-        return new java.util.ArrayList<>();
+        List<SharedPoint> points = new java.util.ArrayList<>();
+        try (InputStream in = context.getAssets().open(asset)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            org.json.JSONArray array = new org.json.JSONArray(out.toString("UTF-8"));
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject item = array.getJSONObject(i);
+                SharedPoint point = new SharedPoint();
+                point.location = new Place(new LatLng(item.getDouble("address_lat"), item.getDouble("address_long")));
+                point.title = item.getString("name");
+                point.snippet = item.getString("description");
+                point.iconType = IconType.fromString(item.getString("icon_type"));
+                point.kind = type;
+                point.version = item.optLong("order", i);
+                points.add(point);
+            }
+        } catch (Exception e) {
+            // a missing or unreadable asset gives no points
+        }
+        return points;
     }
 
     /** The watch app was opened from the map screen: its grid item is no longer highlighted. */

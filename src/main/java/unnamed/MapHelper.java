@@ -898,4 +898,14 @@ public final class MapHelper {
     public static Toast makeToastRes(Context context, int textRes, int duration) {
         return Toast.makeText(context, textRes, duration);
     }
+
+    /** Shows the view with a fade-in (kind: which panel animates; all fade here), then runs then. */
+    public static void animateShowWithCallback(Context context, android.view.View view, int kind, boolean animate, Runnable then) {
+        animateHideWithCallback(context, view, kind, then);
+    }
+
+    /** Fades the view out, leaves it with the visibility given, then runs then. */
+    public static void setVisibilityAnimated(Context context, android.view.View view, int kind, int visibility, boolean animate, Runnable then) {
+        animateVisibilityWithCallback(context, view, kind, visibility, then);
+    }
 }

@@ -2172,4 +2172,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public void setMapIconIndex(int index) {
         refreshMapLayer(index);
     }
+
+    /** The id of the view holding the screen's map, as the gharar screens name it. */
+    public int getContainerId() { return getMapContainerId(); }
 }

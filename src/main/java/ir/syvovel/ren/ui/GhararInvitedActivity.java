@@ -78,7 +78,7 @@ public class GhararInvitedActivity extends GhararMineActivity {
         deleteButton.setOnClickListener(new InvitedMineClickListener(this));
         actionButton.setOnClickListener(new InvitedShareClickListener(this));
 
-        showLocation(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
+        initMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
 
         MapHelper.getKeyFilePathWithPrefix(this, gharar.id);
     }

@@ -28,7 +28,7 @@ import unnamed.MapMarker;
 import unnamed.MapPickClickListener;
 import unnamed.MapRefreshRunnable;
 import unnamed.MapState;
-import unnamed.MarkerData;
+import unnamed.JsonRecord;
 import android.support.v4.util.Pair;
 import unnamed.PlaceRecord;
 import unnamed.SaveAddressClickListener;
@@ -95,7 +95,7 @@ public class GhararMapActivity extends BaseMapActivity {
         skipButton.setOnClickListener(new SaveAddressClickListener(this));
         menuButton.setOnClickListener(new MapPickClickListener(this));
 
-        setLocationIcons(myLocationButton, extraButton);
+        setupZoomButtons(myLocationButton, extraButton);
 
         mapState = MapState.fromCode(getIntent().getExtras().getString("map_activity_state"));
         address = (Place) getIntent().getExtras().get("gharar_address");
@@ -106,7 +106,7 @@ public class GhararMapActivity extends BaseMapActivity {
         // address only in that case.
         addressEmpty = address.toString().trim().equals("");
         selectedAddress = address;
-        showLocation(address.toLatLng(), address.accuracy, true, true, false);
+        initMap(address.toLatLng(), address.accuracy, true, true, false);
 
         // Only CHANGE_GHARAR_ADDRESS shows the confirm button and the pin. Every other state is
         // view-only and relabels skip as close.
@@ -127,7 +127,7 @@ public class GhararMapActivity extends BaseMapActivity {
             }
         }
 
-        setupDrawer(R.id.gharar_details_drawer, false);
+        inflateFilterPanel(R.id.gharar_details_drawer, false);
 
         // The poll task first runs 2 s after creation.
         handler.postDelayed(pollTask, 2000);
@@ -138,8 +138,8 @@ public class GhararMapActivity extends BaseMapActivity {
      * icon follows the creation type.
      */
     @Override
-    protected final void updateMarker() {
-        super.updateMarker();
+    public final void onMapReady() {
+        super.onMapReady();
         CreationType type = creationType;
         LatLng latLng = address.toLatLng();
         if (marker != null) {
@@ -153,8 +153,7 @@ public class GhararMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void updateAddressFromMap() {
-        super.updateAddressFromMap();
+    protected final void onMapStateChanged() {
 
         // In view mode, moving the map never changes the selection.
         if (viewMode)
@@ -176,7 +175,7 @@ public class GhararMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onMapReset() {
+    protected final void onMapReadyUpdate() {
     }
 
     @Override
@@ -185,31 +184,32 @@ public class GhararMapActivity extends BaseMapActivity {
     }
 
     @Override
-    protected final void onMarkersLoaded(Pair<PlaceRecord, MapMarker> markerMap) {
+    protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerMap) {
     }
 
     @Override
-    protected final void onLocationRetry() {
+    public final int getMenuId() {
+        return R.id.map;
     }
 
     /**
      * Returns true for every marker, consuming the click.
      */
     @Override
-    public final boolean onMarkerClick(MapMarker marker, MarkerData extra) {
+    public final boolean onMarkerClicked(MapMarker marker, JsonRecord extra) {
         return true;
     }
 
     @Override
-    public final void onMarkerInfoClick(MapMarker marker, MarkerData extra) {
+    public final void onMarkerInfoRequested(MapMarker marker, JsonRecord extra) {
     }
 
     @Override
-    public final void onMapClick(LatLng coords) {
+    public final void onMapLongPressed(LatLng coords) {
     }
 
     @Override
-    public final View getInfoWindow() {
+    public final View getMapView() {
         return null;
     }
 

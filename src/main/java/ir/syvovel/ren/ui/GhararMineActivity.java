@@ -133,7 +133,7 @@ public class GhararMineActivity extends BaseMapActivity
 		
 		setLightStatusBar();
 
-		moveCamera(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
+		initMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
 		
 		saveButton.setOnClickListener(new MineSettingsClickListener(this));
 		timeButton.setOnClickListener(new TimePickerClickListener(this));
@@ -148,7 +148,7 @@ public class GhararMineActivity extends BaseMapActivity
 	}
 
 	@Override
-	protected final void onMapReady()
+	public final void onMapReady()
 	{
 		super.onMapReady();
 		
@@ -171,7 +171,7 @@ public class GhararMineActivity extends BaseMapActivity
 	}
 
 	@Override
-	public final void onMapClick(LatLng point)
+	public final void onMapLongPressed(LatLng point)
 	{
 		launchMap(this, gharar.kind, gharar.location, false);
 	}
@@ -195,31 +195,31 @@ public class GhararMineActivity extends BaseMapActivity
 	}
 
 	@Override
-	public final boolean onMarkerClick(MapMarker marker, JsonRecord item)
+	public final boolean onMarkerClicked(MapMarker marker, JsonRecord item)
 	{
 		return true;
 	}
 
 	@Override
-	public final void onMarkerInfoClick(MapMarker marker, JsonRecord item)
+	public final void onMarkerInfoRequested(MapMarker marker, JsonRecord item)
 	{
 		// Do nothing
 	}
 
 	@Override
-	protected final void onMarkersUpdated(Pair<PlaceRecord, MapMarker> markers)
+	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markers)
 	{
 		// Do nothing
 	}
 
 	@Override
-	public final View getInfoWindow()
+	public final View getMapView()
 	{
 		return null;
 	}
 
 	@Override
-	protected final void onMapReset()
+	protected final void onMapStateChanged()
 	{
 		// Do nothing
 	}
@@ -294,7 +294,7 @@ public class GhararMineActivity extends BaseMapActivity
 			
 			address = gharar.location;
 
-			moveCamera(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
+			initMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
 
 			map.setMyLocationEnabled(false);
 			
@@ -336,8 +336,14 @@ public class GhararMineActivity extends BaseMapActivity
 	}
 	
 	@Override
-	protected final void onLocationRetry() {}
+	protected final void onMapReadyUpdate() {}
 	
+	@Override
+	public int getMenuId()
+	{
+		return R.id.map;
+	}
+
 	@Override
 	public int getContainerId()
 	{

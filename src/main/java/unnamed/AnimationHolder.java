@@ -1,9 +1,24 @@
 package unnamed;
 
+import android.view.animation.Animation;
+
 /**
- * Owner of a running show/hide animation: it is told when the animation has ended, so it accepts
- * input again.
+ * A preloaded animation of the cache, with whether it is in use: a show/hide that starts it marks
+ * it consumed and its end listener frees it again.
  */
-interface AnimationHolder {
-    void setConsumed(boolean consumed);
+final class AnimationHolder {
+    final Animation animation;
+    private boolean consumed;
+
+    AnimationHolder(Animation animation) {
+        this.animation = animation;
+    }
+
+    boolean isConsumed() {
+        return consumed;
+    }
+
+    void setConsumed(boolean consumed) {
+        this.consumed = consumed;
+    }
 }

@@ -908,4 +908,7 @@ public final class MapHelper {
     public static void setVisibilityAnimated(Context context, android.view.View view, int kind, int visibility, boolean animate, Runnable then) {
         animateVisibilityWithCallback(context, view, kind, visibility, then);
     }
+
+    /** Animations preloaded by AnimationPreloadThread, by animation resource id. */
+    static final java.util.Map<Integer, AnimationHolder> animationCache = new java.util.concurrent.ConcurrentHashMap<>();
 }

@@ -16,6 +16,6 @@ public final class MapPickClickListener implements View.OnClickListener {
     public final void onClick(final View paramView) {
         // Reuses the current camera zoom, so the panel opens at the same scale, centred on the
         // address's LatLng.
-        MapActivity.openMapPanel(this.activity, this.activity.location, GhararMapActivity.getAddress(this.activity).toLatLng(), true, this.activity.location.getPosition().zoom, 0.0f, 0.0f, 0);
+        MapActivity.moveCamera(this.activity, this.activity.map, GhararMapActivity.getAddress(this.activity).toLatLng(), true, this.activity.map.getCameraPosition().zoom, 0.0f, 0.0f, 0);
     }
 }

@@ -25,7 +25,7 @@ public final class ShowMarkerDialogTask implements Runnable
     {
         try
         {
-            activity.createMarkerDialog(location, true).show();
+            activity.createArcMenu(location, true).show();
         }
         catch (Exception q) { }
     }

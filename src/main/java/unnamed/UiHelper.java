@@ -665,4 +665,9 @@ public final class UiHelper {
     public static void setSelectedIconIndex(Context context, int index) {
         prefs(context).edit().putInt("map_tile_type", index).apply();
     }
+
+    /** Whether a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        return MapHelper.isNetworkConnected(context);
+    }
 }

@@ -386,4 +386,8 @@ public class GalleryActivity extends BaseActivity {
             activity.infoPanel.setVisibility(View.VISIBLE);
         }
     }
+
+    public static void refreshItem(GalleryActivity activity, boolean isEntry) {
+        bindSelectedItem(activity, isEntry);
+    }
 }

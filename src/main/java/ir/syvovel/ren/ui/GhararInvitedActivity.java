@@ -99,4 +99,10 @@ public class GhararInvitedActivity extends GhararMineActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    /** Opens the meeting's location on the map, read-only when viewMode is set. */
+    public static void showInvitation(GhararInvitedActivity activity, long ghararId, long ownerPartnerId, boolean viewMode) {
+        unnamed.SharedPoint gharar = GhararRepository.getById(activity, ghararId);
+        launchMap(activity, gharar.kind, gharar.location, viewMode);
+    }
 }

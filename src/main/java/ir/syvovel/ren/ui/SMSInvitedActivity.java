@@ -69,7 +69,7 @@ public class SMSInvitedActivity extends GhararInvitedActivity {
 
         deleteButton.setOnClickListener(new InvitedSmsClickListener(this));
         actionButton2.setOnClickListener(new InvitedSmsSendListener(this));
-        showPlaceOnMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
+        initMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SMSMineActivity extends GhararMineActivity {
 
         deleteButton.setOnClickListener(new MineSmsClickListener(this));
         toggleButton.setOnClickListener(new MineSmsSendListener(this));
-        showPlaceOnMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
+        initMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
     }
 
     /**

@@ -911,4 +911,15 @@ public final class MapHelper {
 
     /** Animations preloaded by AnimationPreloadThread, by animation resource id. */
     static final java.util.Map<Integer, AnimationHolder> animationCache = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Shares a location as text: the title and a map link to the point. */
+    public static void shareLocation(Context context, String title, Place location) {
+        LatLng position = location.toLatLng();
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, (title + "\nhttps://maps.google.com/?q=" + position.latitude + "," + position.longitude).trim());
+        android.content.Intent chooser = android.content.Intent.createChooser(intent, title);
+        chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
 }

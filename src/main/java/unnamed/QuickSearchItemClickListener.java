@@ -26,7 +26,7 @@ public final class QuickSearchItemClickListener implements AdapterView.OnItemCli
             builder.setPositiveButton(2131755948, new NoOpClickListener4(this));
             builder.show();
         } else {
-            CategoryViewHolder holder = (CategoryViewHolder) view.getTag();
+            ImageHolder holder = (ImageHolder) view.getTag();
             // For example, a holder id of 12 gives the event "quick_category_search_12".
             StringBuilder eventName = new StringBuilder("quick_category_search_");
             eventName.append(holder.id);

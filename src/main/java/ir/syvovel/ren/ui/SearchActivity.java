@@ -338,7 +338,7 @@ public class SearchActivity extends BaseMapActivity {
 
 		initCategories();
 
-		initDrawer(R.id.drawer_menu, false);
+		inflateFilterPanel(R.id.drawer_menu, false);
 
 		googleKey = DirectionsHelper.getRandomTip(getApplicationContext());
 		searchKey = DirectionsHelper.getRandomName(getApplicationContext());
@@ -444,7 +444,7 @@ public class SearchActivity extends BaseMapActivity {
 			markers.add(marker);
 			points.add(point.address.toLatLng());
 		}
-		fitBounds(points, mapContainer.getWidth(), mapContainer.getHeight(), 40);
+		animateBounds(points, mapContainer.getWidth(), mapContainer.getHeight(), 40);
 	}
 
 	private void clearMarkers() {
@@ -453,14 +453,14 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final void renderMarkers(ArrayList<IconType> icons) {
-		super.renderMarkers(icons);
+	public final void saveSpecialLocations(ArrayList<IconType> icons) {
+		super.saveSpecialLocations(icons);
 		refreshMarkerIcons();
 	}
 
 	@Override
-	public final void onMarkersUpdated(boolean pageLoad) {
-		super.onMarkersUpdated(pageLoad);
+	public final void setMarkerVisible(boolean pageLoad) {
+		super.setMarkerVisible(pageLoad);
 		refreshMarkerIcons();
 	}
 
@@ -2157,7 +2157,6 @@ public class SearchActivity extends BaseMapActivity {
 	@Override
 	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerPairs) {}
 
-	@Override
 	protected final void setupSheet() {}
 
 	@Override

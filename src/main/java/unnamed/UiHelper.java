@@ -670,4 +670,9 @@ public final class UiHelper {
     public static boolean isNetworkAvailable(Context context) {
         return MapHelper.isNetworkConnected(context);
     }
+
+    /** Reads a local date and time written as year-month-day hour:minute (hour and minute may be unpadded). */
+    public static java.util.Date parseDateTime(String text) {
+        return parseDate(text);
+    }
 }

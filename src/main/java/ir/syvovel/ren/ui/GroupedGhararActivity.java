@@ -75,4 +75,16 @@ public class GroupedGhararActivity extends BaseActivity
 			}
 		}
 	}
+
+	public static boolean isChanged(GroupedGhararActivity activity) {
+		return activity.changed;
+	}
+
+	public static GhararAdapter getAdapter(GroupedGhararActivity activity) {
+		return activity.adapter;
+	}
+
+	public static void setChanged(GroupedGhararActivity activity, boolean changed) {
+		activity.changed = changed;
+	}
 }

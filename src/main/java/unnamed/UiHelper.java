@@ -778,4 +778,15 @@ public final class UiHelper {
     public static com.google.android.gms.maps.model.LatLng offsetLatLng(com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
         return computeOffset(from, distance, heading);
     }
+
+
+    /** Whether a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        return MapHelper.isNetworkConnected(context);
+    }
+
+    /** Reads a local date and time written as year-month-day hour:minute (hour and minute may be unpadded). */
+    public static java.util.Date parseDateTime(String text) {
+        return parseDate(text);
+    }
 }

@@ -2214,4 +2214,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public final Intent createSearchIntent(boolean voiceMode, long pointType, String query, int selectMode, String source) {
         return buildSearchIntent(voiceMode, pointType, query, selectMode, source);
     }
+
+    /** The id of the view holding the screen's map, as the gharar screens name it. */
+    public int getContainerId() { return getMapContainerId(); }
 }

@@ -78,7 +78,7 @@ public class GhararInvitedActivity extends GhararMineActivity {
         deleteButton.setOnClickListener(new InvitedMineClickListener(this));
         actionButton.setOnClickListener(new InvitedShareClickListener(this));
 
-        showLocation(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
+        initMap(gharar.location.toLatLng(), gharar.location.accuracy, false, false, true);
 
         MapHelper.getKeyFilePathWithPrefix(this, gharar.id);
     }
@@ -98,5 +98,11 @@ public class GhararInvitedActivity extends GhararMineActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Opens the meeting's location on the map, read-only when viewMode is set. */
+    public static void showInvitation(GhararInvitedActivity activity, long ghararId, long ownerPartnerId, boolean viewMode) {
+        unnamed.SharedPoint gharar = GhararRepository.getById(activity, ghararId);
+        launchMap(activity, gharar.kind, gharar.location, viewMode);
     }
 }

@@ -53,6 +53,11 @@ public final class AccountEndpoints {
         return sentCodes.get(userName);
     }
 
+    /** The push token the server holds for this user name; null if none. */
+    public String fcmTokenOf(String userName) {
+        return fcmTokens.get(userName);
+    }
+
     public String nameOf(String userName) {
         return names.get(userName);
     }

@@ -25,10 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import ir.syvovel.ren.server.LocalWebServer;
+
 /**
  * Starts the program the way a device does: the launcher Activity with the launcher Intent, then
  * each Activity it starts, handing results back as the system would. Prints the visible texts of
- * the screen it reaches and writes a picture of it to target/screen.png.
+ * the screen it reaches and writes a picture of it to target/screen.png. The web-service stand-in
+ * runs meanwhile.
  * Run: mvn -B test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,8 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The web-service stand-in on 127.0.0.1, which the app is pointed at.
+        LocalWebServer web = LocalWebServer.start(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top;
         try {
@@ -49,6 +54,7 @@ public class StartProgram {
         System.out.println("Screen: " + top.getClass().getName());
         printTexts(top.getWindow().getDecorView());
         writePng(top.getWindow().getDecorView(), new File("target/screen.png"));
+        web.stop();
     }
 
     /** Runs the activity the intent names, follows what it starts, and returns the one on top. */

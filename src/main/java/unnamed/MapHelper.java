@@ -1041,4 +1041,15 @@ public final class MapHelper {
         chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
+
+    public static GeoCoordinate toCoordinate(com.google.android.gms.maps.model.LatLng latLng) {
+        return new GeoCoordinate(latLng.latitude, latLng.longitude);
+    }
+
+    /** Set once the area selector has been opened, as it may write new map files. */
+    public static boolean areaSelectorOpened;
+
+    public static void onAreaSelectorOpened() {
+        areaSelectorOpened = true;
+    }
 }

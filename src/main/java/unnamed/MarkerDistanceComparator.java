@@ -18,8 +18,8 @@ final class MarkerDistanceComparator implements Comparator {
      * Compares two marker entries using bounds and zoom-aware ranking.
      */
     private int compareItems(Pair<PlaceRecord, MapMarker> first, Pair<PlaceRecord, MapMarker> second) {
-        boolean firstVisible = this.task.bounds.contains(first.first.location.toLatLng());
-        boolean secondVisible = this.task.bounds.contains(second.first.location.toLatLng());
+        boolean firstVisible = this.task.bounds.contains(first.first.address.toLatLng());
+        boolean secondVisible = this.task.bounds.contains(second.first.address.toLatLng());
         // Markers inside the bounds compare greater, so an ascending sort moves them toward the
         // end. The trim removes from the front.
         if (firstVisible && !secondVisible) {
@@ -32,8 +32,8 @@ final class MarkerDistanceComparator implements Comparator {
             // Below zoom 17, a higher rank sorts later. Any failure in the rank lookup falls
             // through to the distance check.
             if (this.task.zoom < 17.0F) {
-                int rankA = first.first.getPoint(this.task.activity.getApplicationContext()).rank;
-                int rankB = second.first.getPoint(this.task.activity.getApplicationContext()).rank;
+                int rankA = first.first.getPoint(this.task.activity.getApplicationContext()).typeId;
+                int rankB = second.first.getPoint(this.task.activity.getApplicationContext()).typeId;
                 if (rankA > rankB) {
                     return 1;
                 }
@@ -43,10 +43,10 @@ final class MarkerDistanceComparator implements Comparator {
             }
         } catch (Exception e) {
         }
-        float distanceA = MapHelper.totalDistanceOf(first.first.location.toLatLng(), this.task.center);
+        float distanceA = MapHelper.totalDistanceOf(first.first.address.toLatLng(), this.task.center);
         // The nearer marker sorts later. For example, first at 100 and second at 300 gives diff
         // 200, which returns 1.
-        float diff = MapHelper.totalDistanceOf(second.first.location.toLatLng(), this.task.center) - distanceA;
+        float diff = MapHelper.totalDistanceOf(second.first.address.toLatLng(), this.task.center) - distanceA;
         if (diff == 0.0F) {
             return 0;
         }

@@ -30,8 +30,8 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             if (value == 2131755810) {
                 // The area selector needs the maps folder. If the folder is not accessible, a
                 // notice is shown and nothing is launched.
-                if (!MapHelper.isFolderAccessible(MapHelper.mapsFolder)) {
-                    MapHelper.showFolderUnavailable(this.activity);
+                if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {
+                    MapHelper.requestStoragePermissionDialog(this.activity);
                     return;
                 }
                 GeoCoordinate coordinate = MapHelper.toCoordinate(this.activity.getCenterLatLng());
@@ -41,7 +41,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         .putExtra("Latitude", coordinate.latitude).putExtra("Longitude", coordinate.longitude)
                         .putExtra("ZoomLevel", (int) this.activity.map.getCameraPosition().zoom)
                         .putExtra("maker_is_bought", PurchaseState.makerBought)
-                        .putExtra("MAPS_FOLDER", MapHelper.mapsFolder));
+                        .putExtra("MAPS_FOLDER", MapHelper.storageRoot));
                 MapHelper.onAreaSelectorOpened();
                 UiHelper.trackScreen(this.activity, "Rmaps Activity");
                 return;

@@ -45,8 +45,8 @@ final class MetroOverlayBuilder implements Runnable {
             }
             // Handles are published only after every add succeeded. An exception leaves the
             // activity's previous lists in place.
-            this.task.activity.polylines = polylineHandles;
-            this.task.activity.mapMarkers = markerHandles;
+            this.task.activity.polylineHandles = polylineHandles;
+            this.task.activity.markers = markerHandles;
         } catch (Exception e) {
         }
     }

@@ -789,4 +789,46 @@ public final class UiHelper {
     public static java.util.Date parseDateTime(String text) {
         return parseDate(text);
     }
+
+    /** Stores the map style mode read back by getMapStyleMode. */
+    public static void setDisplayMode(Context context, int mode) {
+        prefs(context).edit().putInt("map_style_mode", mode).apply();
+    }
+
+    /** How many of the user's own markers show on the map: none while they are hidden. */
+    public static int getMarkerCount(Context context) {
+        return isMarkerVisible(context) ? 1 : 0;
+    }
+
+    public static boolean isSearchPanelVisible(Context context) { return isRoutePanelEnabled(context); }
+
+    public static boolean isNavigatePanelVisible(Context context) { return isCrosshairEnabled(context); }
+
+    public static boolean isRecordPanelVisible(Context context) { return isScaleBarEnabled(context); }
+
+    public static boolean isCompassVisible(Context context) { return isBusinessPanelEnabled(context); }
+
+    public static boolean isMyLocationVisible(Context context) { return isZoomControlsEnabled(context); }
+
+    /** Whether places are fetched on every map move, not only on request. */
+    public static boolean isAutoRefreshEnabled(Context context) {
+        return prefs(context).getBoolean("is_auto_refresh", true);
+    }
+
+    /** Records when the last places fetch started. */
+    public static void markFetchStarted(Context context) {
+        prefs(context).edit().putLong("places_fetch_started", System.currentTimeMillis()).apply();
+    }
+
+    /** Records when the extra places list was last stored; fetches within a minute skip it. */
+    public static void saveLastFetchTime(Context context, long time) {
+        RouteConstants.lastUpdate = time;
+        prefs(context).edit().putLong("places_last_fetch", time).apply();
+    }
+
+    /** Shows a dialog with a title and a message and one button that closes it. */
+    public static void showErrorDialog(android.app.Activity activity, String title, String message) {
+        new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

@@ -2217,4 +2217,30 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     /** The id of the view holding the screen's map, as the gharar screens name it. */
     public int getContainerId() { return getMapContainerId(); }
+
+    public void reloadMarkers() { loadMarkers(); }
+
+    public void refreshMap(boolean reload) { loadMarkers(); }
+
+    public final void setRouteLayers(LayerToggle traffic, LayerToggle zoj, LayerToggle spz) { setLayerToggles(traffic, zoj, spz); }
+
+    public static void animateCamera(Context context, GoogleMapHandle googleMap, LatLng pos, boolean sure, float zoom, int animationDuration, int padding) {
+        moveCamera(context, googleMap, pos, sure, zoom, animationDuration, padding);
+    }
+
+    public static void animateCameraTo(Context context, GoogleMapHandle googleMap, LatLng pos, boolean sure, float zoom, int animationDuration, int padding) {
+        moveCamera(context, googleMap, pos, sure, zoom, animationDuration, padding);
+    }
+
+    public final void createSpecialLocation(IconType type) { openRecentLocations(type); }
+
+    public void showSharedPoint(SharedPoint point) { onItemSelected(point); }
+
+    public final void addPlaces(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
+
+    /** Shows or hides the places-fetch progress; screens with a progress view override it. */
+    public void setLoadingIndicator(boolean loading) {
+    }
+
+    public void setRefreshing(boolean refreshing) { setLoadingIndicator(refreshing); }
 }

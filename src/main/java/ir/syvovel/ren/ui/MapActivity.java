@@ -1571,4 +1571,18 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         applyPanelVisibility(UiHelper.isRoutePanelEnabled(this), UiHelper.isCrosshairEnabled(this), true, UiHelper.isScaleBarEnabled(this),
                 UiHelper.isBusinessPanelEnabled(this), UiHelper.isZoomControlsEnabled(this), animate);
     }
+
+    @Override
+    public void setLoadingIndicator(final boolean loading) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mProgressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
+    }
+
+    public final void setLoading(boolean loading) { setLoadingIndicator(loading); }
+
+    public final void finishLoading() { setLoadingIndicator(false); }
 }

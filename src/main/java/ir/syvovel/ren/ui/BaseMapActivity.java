@@ -2243,4 +2243,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     public void setRefreshing(boolean refreshing) { setLoadingIndicator(refreshing); }
+
+    /** The navigation screen's home, work and route-toggle buttons, which take turns on screen. */
+    public static View getHomeMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296817); }
+
+    public static View getWorkMarkerView(BaseMapActivity activity) { return activity.findViewById(2131297808); }
+
+    public static View getRouteMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296961); }
 }

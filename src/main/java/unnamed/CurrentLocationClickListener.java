@@ -21,14 +21,14 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
         // Without network connectivity, location permission is requested instead.
         if (MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
             // Recording starts once and is not restarted on later taps.
-            if (!NavigationActivity.getRecorder(this.activity).recording) {
+            if (!NavigationActivity.getRecorder(this.activity).loaded) {
                 NavigationActivity.startRecording(this.activity);
             }
             Location currentLocation = this.activity.getCurrentLocation();
             // Only real GPS fixes are recorded; null, network or mock locations get an alert, and
             // the mock check needs API 18 or later.
             if (currentLocation == null || !currentLocation.getProvider().equals("gps") || (Build.VERSION.SDK_INT >= 18 && currentLocation.isFromMockProvider())) {
-                UiHelper.showAlertDialog(this.activity, this.activity.getString(2131755517), this.activity.getString(2131756346));
+                UiHelper.showMessage(this.activity, this.activity.getString(2131755517), this.activity.getString(2131756346));
                 return;
             }
             // The fix is keyed by the current time, so a second tap adds a new entry.
@@ -45,7 +45,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
                 }
             }
             // The recorder gets the pruned history, then the drawn route is refreshed.
-            NavigationActivity.getRecorder(this.activity).record(LocationListenerActivity.locationHistory);
+            NavigationActivity.getRecorder(this.activity).storeLocations(LocationListenerActivity.locationHistory);
             NavigationActivity.refreshRecordedRoute(this.activity);
             return;
         }

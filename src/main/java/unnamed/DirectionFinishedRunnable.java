@@ -18,7 +18,7 @@ final class DirectionFinishedRunnable implements Runnable {
         NavigationActivity.hideLoading(this.bridge.activity);
         // The route field is read again when this runs, so it is rechecked here.
         if (this.bridge.route == null) {
-            UiHelper.showMessageDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755346), new FinishTask(this), false);
+            UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755346), new FinishTask(this), false);
             return;
         }
         NavigationActivity.showDirectionsPanel(this.bridge.activity);

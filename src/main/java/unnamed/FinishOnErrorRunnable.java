@@ -12,7 +12,7 @@ final class FinishOnErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showMessageDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755906), null, false);
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755906), null, false);
         this.bridge.activity.finish();
     }
 }

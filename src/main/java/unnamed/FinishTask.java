@@ -13,6 +13,6 @@ final class FinishTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.bridge.hostActivity.finish();
+        this.owner.bridge.activity.finish();
     }
 }

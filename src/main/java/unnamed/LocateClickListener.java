@@ -25,8 +25,8 @@ public final class LocateClickListener implements View.OnClickListener {
         // off screen.
         LatLng latLng = this.activity.map.getCameraPosition().target;
         // Use the last known location only when it lies inside the visible map area
-        if (this.activity.map.getProjection().getVisibleRegion().latLngBounds.contains(NavigationActivity.getLocationSource(this.activity).getLastLatLng())) {
-            latLng = NavigationActivity.getLocationSource(this.activity).getLastLatLng();
+        if (this.activity.map.getProjection().getVisibleRegion().latLngBounds.contains(this.activity.getCurrentLatLng())) {
+            latLng = this.activity.getCurrentLatLng();
         }
         this.activity.moveCamera(latLng, true, this.activity.map.getCameraPosition().zoom, 0.0f, 0.0f);
     }

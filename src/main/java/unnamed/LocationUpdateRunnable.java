@@ -40,12 +40,12 @@ public final class LocationUpdateRunnable implements Runnable {
          // reloads, but one of 0.8 does not.
          if(MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
             // Reload only when forced, when the zoom changed or when the map moved more than half the visible width
-            if(this.forceUpdate || (double)Math.abs(NavigationActivity.getLastQuery(this.activity).zoom - this.zoom) > 0.9D || MapHelper.distanceBetween(position, NavigationActivity.getLastQuery(this.activity).getPosition()) > MapHelper.distanceBetween(this.visibleRegion.nearLeft, this.visibleRegion.nearRight) / 2.0F) {
+            if(this.forceUpdate || (double)Math.abs(NavigationActivity.getLastQuery(this.activity).accuracy - this.zoom) > 0.9D || MapHelper.distance(position, NavigationActivity.getLastQuery(this.activity).toLatLng()) > MapHelper.distance(this.visibleRegion.nearLeft, this.visibleRegion.nearRight) / 2.0F) {
                // The last query is updated before the request, so later calls compare against this
                // position even if the request fails.
                NavigationActivity.getLastQuery(this.activity).latitude = position.latitude;
                NavigationActivity.getLastQuery(this.activity).longitude = position.longitude;
-               NavigationActivity.getLastQuery(this.activity).zoom = this.zoom;
+               NavigationActivity.getLastQuery(this.activity).accuracy = this.zoom;
                double latItval = this.visibleRegion.latLngBounds.northeast.latitude - this.visibleRegion.latLngBounds.southwest.latitude;
                double lonItval = this.visibleRegion.latLngBounds.northeast.longitude - this.visibleRegion.latLngBounds.southwest.longitude;
                double topBound = this.visibleRegion.latLngBounds.northeast.latitude + latItval * 0.0D;

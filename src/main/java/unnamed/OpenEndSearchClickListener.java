@@ -19,7 +19,7 @@ public final class OpenEndSearchClickListener
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, SearchActivity.class);
         // Padding is cleared before the camera values below are read.
-        DirectionActivity.getEndSearchPaddingMap(this.activity).a(0, 0, 0, 0);
+        DirectionActivity.getEndSearchPaddingMap(this.activity).setPadding(0, 0, 0, 0);
         intent.putExtra("map_new_loc", DirectionActivity.getEndSearchTargetMap(this.activity).getCameraPosition().target);
         intent.putExtra("map_new_zoom", DirectionActivity.getEndSearchZoomMap(this.activity).getCameraPosition().zoom);
         // An int here, while the marker list sends a boolean under the same key.

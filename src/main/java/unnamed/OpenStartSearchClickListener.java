@@ -19,7 +19,7 @@ public final class OpenStartSearchClickListener
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, SearchActivity.class);
         // Padding is cleared before the camera values below are read.
-        DirectionActivity.getStartSearchPaddingMap(this.activity).a(0, 0, 0, 0);
+        DirectionActivity.getStartSearchPaddingMap(this.activity).setPadding(0, 0, 0, 0);
         intent.putExtra("map_new_loc", DirectionActivity.getStartSearchTargetMap(this.activity).getCameraPosition().target);
         intent.putExtra("map_new_zoom", DirectionActivity.getStartSearchZoomMap(this.activity).getCameraPosition().zoom);
         // An int here, while the marker list sends a boolean under the same key.

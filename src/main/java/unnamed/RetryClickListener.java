@@ -16,6 +16,6 @@ final class RetryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      NavigationActivity.loadWebContent(task.activity);
+      NavigationActivity.callLoadWebContent(task.activity);
    }
 }

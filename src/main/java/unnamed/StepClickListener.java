@@ -13,7 +13,7 @@ final class StepClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // The camera moves first, so it still runs if the waypoint call below throws.
-        adapter.activity.moveCamera(((StepViewHolder) v.getTag()).step.getStartLocation(), true, 17.0F);
+        adapter.activity.moveCameraTo(((StepViewHolder) v.getTag()).step.getStartLocation(), true, 17.0F);
 
         try {
             int i = ((StepViewHolder) v.getTag()).position;

@@ -35,7 +35,7 @@ public final class TagSearchClickListener implements View.OnClickListener {
                     this.activity.setCameraMode(0);
                     // Auto-follow pauses for 5000 ms so it does not pull the camera away at once.
                     this.activity.pauseAutoFollow(5000);
-                    BaseMapActivity.animateCamera(this.activity.getApplicationContext(), this.activity.map, placeRecord.address.toLatLng(), true, 21.0F, 0);
+                    BaseMapActivity.moveCamera(this.activity.getApplicationContext(), this.activity.map, placeRecord.address.toLatLng(), true, 21.0F, 0);
                     this.activity.showPlaces(Arrays.asList(new PlaceRecord[]{placeRecord}), true, false);
                     return;
                 }

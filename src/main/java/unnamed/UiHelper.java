@@ -789,4 +789,17 @@ public final class UiHelper {
     public static java.util.Date parseDateTime(String text) {
         return parseDate(text);
     }
+
+    public static boolean isCustomFilterEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_custom_filter", false);
+    }
+
+    /** The time of the last area update, sent as the last promote time. */
+    public static long getPointsFilter(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getLong("last_promote_time", 0L);
+    }
+
+    public static void setLastUpdateTime(Context context, long time) {
+        PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit().putLong("last_promote_time", time).apply();
+    }
 }

@@ -32,8 +32,8 @@ final class UpdateMarkersRunnable2 implements Runnable {
          }
 
          // Remove the markers of the listed categories and keep the rest
-         synchronized(this.owner.activity.pointMarkers) {
-            Iterator markerIterator = this.owner.activity.pointMarkers.iterator();
+         synchronized(this.owner.activity.placeMarkers) {
+            Iterator markerIterator = this.owner.activity.placeMarkers.iterator();
 
             Pair m;
             while(markerIterator.hasNext()) {
@@ -46,8 +46,8 @@ final class UpdateMarkersRunnable2 implements Runnable {
             }
 
             // The old list is cleared and replaced with the kept markers while still locked on it.
-            this.owner.activity.pointMarkers.clear();
-            this.owner.activity.pointMarkers = remaining;
+            this.owner.activity.placeMarkers.clear();
+            this.owner.activity.placeMarkers = remaining;
          }
       } catch (Exception e) {
          ;

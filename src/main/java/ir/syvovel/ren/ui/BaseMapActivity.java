@@ -2217,4 +2217,21 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     /** The id of the view holding the screen's map, as the gharar screens name it. */
     public int getContainerId() { return getMapContainerId(); }
+
+    public final void showPoints(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
+
+    public final void showPlaces(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
+
+    public final void refreshMap(boolean force) { refreshMap(); }
+
+    /** The visible categories the user left enabled in the filter. */
+    public final List<Category> getEnabledTypes(boolean reload) {
+        List<Category> enabled = new ArrayList<>();
+        for (Category category : getCategories(reload)) {
+            if (category.enabled) {
+                enabled.add(category);
+            }
+        }
+        return enabled;
+    }
 }

@@ -630,7 +630,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (MapHelper.isLoggedIn(activity)) {
             PhotoPickerFragment pickerFragment = PhotoPickerFragment.newInstance();
             pickerFragment.showAttachments = false;
-            pickerFragment.placeName = place.getCategory(activity.getApplicationContext()).name;
+            pickerFragment.placeName = place.getPoint(activity.getApplicationContext()).title2;
             pickerFragment.photoCallback = new SnapshotCallback(activity, place, pickerFragment);
             pickerFragment.show(activity.getSupportFragmentManager(), "");
             return;
@@ -657,7 +657,7 @@ public class NavigationActivity extends BaseMapActivity {
         // pause.
         gpsEnabledOnCreate = UiHelper.isOptionEnabled(getApplicationContext());
         UiHelper.setOptionEnabled(getApplicationContext(), false);
-        categories = Arrays.asList(PointCatDao.findById(getApplicationContext(), 5L));
+        categories = Arrays.asList(PointCatDao.getCached(getApplicationContext(), 5L, true));
         LatLng center = DefaultLocation.location;
         float zoomLevel = 15;
         // The map_new_loc and map_new_zoom extras set the first camera; a missing location falls
@@ -2012,9 +2012,9 @@ public class NavigationActivity extends BaseMapActivity {
 
         routingProgressLayout.setVisibility(View.VISIBLE);
 
-        Category quickCategory = PointCatDao.findById(getApplicationContext(), 5L);
-        if (quickCategory != null && quickCategory.getIcon() != null) {
-            quickSearchButton.setImageBitmap(quickCategory.getIcon());
+        Category quickCategory = PointCatDao.getCached(getApplicationContext(), 5L, true);
+        if (quickCategory != null && quickCategory.getPosition() != null) {
+            quickSearchButton.setImageBitmap(quickCategory.getPosition());
         }
 
         sheetScrim.setOnClickListener(new NavigationClickListener(this));
@@ -2317,7 +2317,7 @@ public class NavigationActivity extends BaseMapActivity {
         try {
             item.second.showInfoWindow();
             skipNextTap = true;
-            UiHelper.logEvent(getApplicationContext(), item.first.id, "promoted_point", "view");
+            UiHelper.logEvent(getApplicationContext(), item.first.titleText, "promoted_point", "view");
         } catch (Exception ignored) {}
     }
 
@@ -2343,8 +2343,8 @@ public class NavigationActivity extends BaseMapActivity {
         if (data.getType().equals(CreationType.POINT)) {
             PlaceRecord point = PointDao.getById(getApplicationContext(), data.getId());
             if (point != null) {
-                Category category = point.getCategory(getApplicationContext());
-                if (category != null && category.type.equals(CategoryType.TRAFFIC)) {
+                Category category = point.getPoint(getApplicationContext());
+                if (category != null && category.category.equals(CategoryType.TRAFFIC)) {
                     showPointDetail(point);
                     return true;
                 }
@@ -2396,7 +2396,7 @@ public class NavigationActivity extends BaseMapActivity {
         navJsBridge.loaded = false;
         boolean isTablet = UiHelper.getScreenSizeClass(this) == 1;
         float zoomLevel = isTablet ? 21 : 17.9F;
-        animateCameraTo(getApplicationContext(), map, point.location.getLatLng(), true, zoomLevel, 0);
+        animateCameraTo(getApplicationContext(), map, point.address.toLatLng(), true, zoomLevel, 0);
         showRouteView(0);
         navJsBridge.loaded = false;
         updateBackState();
@@ -2409,7 +2409,7 @@ public class NavigationActivity extends BaseMapActivity {
         }
         WebPageLoadTask webPageTask = new WebPageLoadTask(this);
         webPageTask.destination = point;
-        geocodeTask = webPageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{point.id});
+        geocodeTask = webPageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{point.titleText});
         MapHelper.animateHideWithCallback(getApplicationContext(), (View) sheetWebView.getParent().getParent(), 1, new DelayedRefreshRunnable(this));
     }
 
@@ -2625,4 +2625,9 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void refreshNavigation(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
     public final void setPanelMode(int mode) { panelMode = mode; }
+
+    /** The ad banner above the header; none is shown, so it stays null. */
+    public View banner;
+
+    public final void refreshControls() { updateRecenterButton(); }
 }

@@ -22,7 +22,7 @@ public final class FetchPlaceRunnable implements Runnable {
         // undone.
         try {
             SharedPoint gharar = GhararRepository.getById(activity, Long.parseLong(placeRef.getId()));
-            AddressDao.updateAddress(activity, gharar.location.position, new Place(location.getPosition(), DirectionActivity.getPlaceMap(activity).getCameraPosition().zoom));
+            AddressDao.updateAddress(activity, gharar.location.id, new Place(location.getPosition(), DirectionActivity.getPlaceMap(activity).getCameraPosition().zoom));
             activity.loadMarkers();
             // This flag is set only after the update and reload succeed.
             MapHelper.saveMarkerDeleted(activity, true);

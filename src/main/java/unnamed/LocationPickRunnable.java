@@ -12,6 +12,6 @@ final class LocationPickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.action.state.activity.selectLocationType(this.action.state.currentItem.iconType);
+        this.action.state.activity.openRecentLocations(this.action.state.currentItem.iconType);
     }
 }

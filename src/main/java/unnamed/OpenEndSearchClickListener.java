@@ -26,7 +26,6 @@ public final class OpenEndSearchClickListener
         intent.putExtra("select_mode", 1);
         // The key spelling must match whatever reads it.
         intent.putExtra("refrence_method", DirectionActivity.class.getSimpleName() + "/pickFromSearch");
-        this.activity.clearSearchState();
         // Same request code as the end marker list.
         this.activity.startActivityForResult(intent, 7862);
     }

@@ -14,6 +14,6 @@ public final class RouteSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Saves the activity's current route record into its route store.
-        NavigationActivity.getRouteStore(this.activity).save(NavigationActivity.getRouteRecord(this.activity));
+        DirectionDao.insertDirection(this.activity, NavigationActivity.getCurrentRoute(this.activity));
     }
 }

@@ -27,13 +27,13 @@ final class SnapshotUploadTask extends AsyncTask {
         // The background result must be a non-null Boolean, because it is unboxed here.
         if (((Boolean) obj).booleanValue()) {
             MapHelper.makeToastByFlag(this.owner.activity, 2131755224, false).show();
-            this.owner.handler.onUploadSucceeded();
+            this.owner.handler.clearPhotos();
             // Only a successful upload refreshes the place.
             NavigationActivity.refreshPlace(this.owner.activity, this.owner.place);
             return;
         }
         MapHelper.makeToastByFlag(this.owner.activity, 2131756419, false).show();
-        this.owner.handler.onUploadFailed();
+        this.owner.handler.showSubmitButton();
     }
 
     @Override

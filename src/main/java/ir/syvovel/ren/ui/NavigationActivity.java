@@ -2396,7 +2396,7 @@ public class NavigationActivity extends BaseMapActivity {
         navJsBridge.loaded = false;
         boolean isTablet = UiHelper.getScreenSizeClass(this) == 1;
         float zoomLevel = isTablet ? 21 : 17.9F;
-        animateCameraTo(getApplicationContext(), map, point.address.toLatLng(), true, zoomLevel, 0);
+        moveCamera(getApplicationContext(), map, point.address.toLatLng(), true, zoomLevel, 0);
         showRouteView(0);
         navJsBridge.loaded = false;
         updateBackState();
@@ -2630,4 +2630,9 @@ public class NavigationActivity extends BaseMapActivity {
     public View banner;
 
     public final void refreshControls() { updateRecenterButton(); }
+
+    /** The shortcut buttons shown while the map rests and hidden while it is panned. */
+    public static View getHomeMarkerView(NavigationActivity a) { return a.homeButton; }
+    public static View getWorkMarkerView(NavigationActivity a) { return a.workButton; }
+    public static View getRouteMarkerView(NavigationActivity a) { return a.routeSaveButton; }
 }

@@ -1052,4 +1052,35 @@ public final class MapHelper {
     public static void onAreaSelectorOpened() {
         areaSelectorOpened = true;
     }
+
+    /** The camera's shutter sound, as a snapshot is taken. */
+    public static void playCameraClick(Context context) {
+        new android.media.MediaActionSound().play(android.media.MediaActionSound.SHUTTER_CLICK);
+    }
+
+    /**
+     * Takes a snapshot of the map screen as it shows, writes it as a PNG into the maps folder, then
+     * runs the callback; all on the UI thread.
+     */
+    public static void requestWithCallback(final android.app.Activity activity, GoogleMapHandle map, final Runnable callback) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                android.view.View root = activity.getWindow().getDecorView();
+                android.graphics.Bitmap snapshot = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1),
+                        Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+                root.draw(new android.graphics.Canvas(snapshot));
+                File folder = new File(storageRoot);
+                folder.mkdirs();
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(folder, "snapshot_" + System.currentTimeMillis() + ".png"))) {
+                    snapshot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    // the snapshot is not kept
+                }
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
+    }
 }

@@ -2250,4 +2250,20 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public static View getWorkMarkerView(BaseMapActivity activity) { return activity.findViewById(2131297808); }
 
     public static View getRouteMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296961); }
+
+
+    public final void showPoints(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
+
+    public final void showPlaces(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
+
+    /** The visible categories the user left enabled in the filter. */
+    public final List<Category> getEnabledTypes(boolean reload) {
+        List<Category> enabled = new ArrayList<>();
+        for (Category category : getCategories(reload)) {
+            if (category.enabled) {
+                enabled.add(category);
+            }
+        }
+        return enabled;
+    }
 }

@@ -488,7 +488,11 @@ public final class MapHelper {
         runInBackground(context, new Runnable() {
             @Override
             public void run() {
-                sendRegistration(context);
+                try {
+                    sendRegistration(context);
+                } catch (IllegalStateException notSent) {
+                    // the token stays marked unsent and goes with the next sync
+                }
             }
         });
     }

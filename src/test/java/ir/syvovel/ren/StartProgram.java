@@ -66,6 +66,11 @@ public class StartProgram {
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             ShadowActivity shadow = shadowOf(activity);
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) {
+                // Handled by another app on a device (a store page, the settings, a share sheet).
+                System.out.println("Started outside the app: " + next.intent);
+                continue;
+            }
             if (next != null && !activity.isFinishing()) {
                 Activity started = run(next.intent, activity, next.requestCode);
                 if (!started.isFinishing()) {

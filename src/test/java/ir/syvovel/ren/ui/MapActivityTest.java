@@ -1,0 +1,82 @@
+package ir.syvovel.ren.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import ir.syvovel.ren.FreshDatabase;
+
+/** The launcher: the map screen with its splash gate. */
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        FreshDatabase.reset();
+    }
+
+    private MapActivity launch() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MapActivity.class.getName(), launch.getComponent().getClassName());
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return map;
+    }
+
+    private static ShadowActivity.IntentForResult splashRequest(MapActivity map) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null
+                    && SplashActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startsAtTheDefaultPositionBehindTheSplash() {
+        MapActivity map = launch();
+        ShadowActivity.IntentForResult splash = splashRequest(map);
+        assertNotNull(splash);
+        assertEquals(326, splash.requestCode);
+
+        shadowOf(map).receiveResult(splash.intent, Activity.RESULT_OK, null);
+
+        assertFalse(map.isFinishing());
+        CameraPosition camera = map.mapHandle.getCameraPosition();
+        assertEquals(35.6961, camera.target.latitude, 1e-4);
+        assertEquals(51.4231, camera.target.longitude, 1e-4);
+        assertEquals(15.01f, camera.zoom, 1e-3f);
+    }
+
+    @Test
+    public void closesWhenTheSplashIsCancelled() {
+        MapActivity map = launch();
+        ShadowActivity.IntentForResult splash = splashRequest(map);
+
+        shadowOf(map).receiveResult(splash.intent, Activity.RESULT_CANCELED, null);
+
+        assertTrue(map.isFinishing());
+    }
+}

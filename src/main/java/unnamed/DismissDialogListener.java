@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import ir.syvovel.ren.direction.DirectionActivity;
 
+/**
+ * Closes the dialog and does nothing else.
+ */
 public final class DismissDialogListener
         implements DialogInterface.OnClickListener {
 

@@ -64,9 +64,11 @@ public class MapActivityTest {
         shadowOf(map).receiveResult(splash.intent, Activity.RESULT_OK, null);
 
         assertFalse(map.isFinishing());
+        // No centre was remembered: the camera starts at the device's position (the default
+        // position while there is no fix) at zoom 15.01.
         CameraPosition camera = map.mapHandle.getCameraPosition();
-        assertEquals(35.6961, camera.target.latitude, 1e-4);
-        assertEquals(51.4231, camera.target.longitude, 1e-4);
+        assertEquals(map.getCurrentLatLng().latitude, camera.target.latitude, 1e-4);
+        assertEquals(map.getCurrentLatLng().longitude, camera.target.longitude, 1e-4);
         assertEquals(15.01f, camera.zoom, 1e-3f);
     }
 

@@ -101,6 +101,25 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void typeTwoMessageShowsOnTheMapScreen() {
+        service().onMessageReceived(new RemoteMessage("sender", data("On the map", 2), null));
+
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ir.syvovel.ren.ui.MapActivity map = Robolectric.buildActivity(ir.syvovel.ren.ui.MapActivity.class, launch).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
+            if (next.requestCode == 326) {
+                shadowOf(map).receiveResult(next.intent, android.app.Activity.RESULT_OK, null);
+            }
+        }
+        // The map screen looks for type-2 messages ten seconds after it starts.
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("message"));
+        assertTrue(MessageDao.getUnshowedMessagesByType(context, 2).isEmpty());
+    }
+
+    @Test
     public void tokenRefreshSendsTheTokenToTheServer() {
         String apiToken = WebServiceHandler.loginWithGoogle(context, "account-token").second;
         UiHelper.saveToken(context, apiToken);

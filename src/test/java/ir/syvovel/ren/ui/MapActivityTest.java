@@ -73,6 +73,30 @@ public class MapActivityTest {
     }
 
     @Test
+    public void speedometerShowsTheFixSpeedInRedAbove100() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        MapActivity map = launch();
+        shadowOf(map).receiveResult(splashRequest(map).intent, Activity.RESULT_OK, null);
+
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.70);
+        fix.setLongitude(51.40);
+        fix.setSpeed(30f);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        android.widget.TextView speed = map.findViewById(2131296969);
+        assertTrue(speed.getText().toString().startsWith("108"));
+        assertEquals(android.graphics.Color.RED, speed.getCurrentTextColor());
+    }
+
+    @Test
     public void closesWhenTheSplashIsCancelled() {
         MapActivity map = launch();
         ShadowActivity.IntentForResult splash = splashRequest(map);

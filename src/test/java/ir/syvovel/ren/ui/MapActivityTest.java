@@ -97,6 +97,36 @@ public class MapActivityTest {
     }
 
     @Test
+    public void zoomInButtonStepsToTheNextWholeZoom() {
+        MapActivity map = launch();
+        shadowOf(map).receiveResult(splashRequest(map).intent, Activity.RESULT_OK, null);
+
+        map.findViewById(2131296976).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // From 15.01 the next whole level, 16, is far enough: no skip.
+        assertEquals(16f, map.mapHandle.getCameraPosition().zoom, 1e-3f);
+    }
+
+    @Test
+    public void theMapCentreIsRememberedForTheNextStart() {
+        org.robolectric.android.controller.ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        MapActivity map = controller.get();
+        shadowOf(map).receiveResult(splashRequest(map).intent, Activity.RESULT_OK, null);
+        // The user drags the map to another place.
+        map.mapHandle.setCamera(new CameraPosition(new com.google.android.gms.maps.model.LatLng(35.72, 51.33), 15.01f, 0, 0), 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.pause().stop().destroy();
+
+        MapActivity next = launch();
+        shadowOf(next).receiveResult(splashRequest(next).intent, Activity.RESULT_OK, null);
+        assertEquals(35.72, next.mapHandle.getCameraPosition().target.latitude, 1e-3);
+        assertEquals(51.33, next.mapHandle.getCameraPosition().target.longitude, 1e-3);
+    }
+
+    @Test
     public void closesWhenTheSplashIsCancelled() {
         MapActivity map = launch();
         ShadowActivity.IntentForResult splash = splashRequest(map);

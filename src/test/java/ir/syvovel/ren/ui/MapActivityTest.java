@@ -127,6 +127,26 @@ public class MapActivityTest {
     }
 
     @Test
+    public void refusedLocationPermissionShowsTheSettingsDialog() {
+        MapActivity map = launch();
+        shadowOf(map).receiveResult(splashRequest(map).intent, Activity.RESULT_OK, null);
+        // The map asked for the location permission; the user refuses.
+        assertEquals(3324, shadowOf(map).getLastRequestedPermission().requestCode);
+
+        map.onRequestPermissionsResult(3324, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(map.getString(ir.syvovel.ren.R.string.permission_location_msg),
+                shadowOf(dialog).getMessage().toString());
+        // Cancel while still refused closes the map screen.
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
     public void closesWhenTheSplashIsCancelled() {
         MapActivity map = launch();
         ShadowActivity.IntentForResult splash = splashRequest(map);

@@ -147,6 +147,20 @@ public class MapActivityTest {
     }
 
     @Test
+    public void theMapIsSetUpWithItsControls() {
+        MapActivity map = launch();
+        shadowOf(map).receiveResult(splashRequest(map).intent, Activity.RESULT_OK, null);
+
+        unnamed.UiSettingsHandle settings = map.mapHandle.getUiSettings();
+        assertFalse(settings.isZoomControlsEnabled());
+        assertTrue(settings.isCompassEnabled());
+        assertTrue(settings.isRotateGesturesEnabled());
+        assertFalse(settings.isMapToolbarEnabled());
+        assertEquals(0f, map.mapHandle.getCameraPosition().bearing, 1e-6f);
+        assertEquals(0f, map.mapHandle.getCameraPosition().tilt, 1e-6f);
+    }
+
+    @Test
     public void closesWhenTheSplashIsCancelled() {
         MapActivity map = launch();
         ShadowActivity.IntentForResult splash = splashRequest(map);

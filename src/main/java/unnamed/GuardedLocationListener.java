@@ -1,38 +1,14 @@
 package unnamed;
 
-import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
-
 import ir.syvovel.ren.listner.ReminderLocationListner;
 
 /**
- * Takes the network fix the reminder alarm asks for when GPS gives none first: stops both
- * requests and checks the pending reminders against it.
+ * Takes the network fix the reminder alarm asks for when GPS gives none first; it does what the
+ * GPS listener does.
  */
-public final class GuardedLocationListener implements LocationListener {
-    private ReminderLocationListner owner;
+public final class GuardedLocationListener extends OneShotLocationListener {
 
     public GuardedLocationListener(ReminderLocationListner owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onLocationChanged(Location location) {
-        ReminderLocationListner.getLocationManager(this.owner).removeUpdates(this);
-        ReminderLocationListner.getLocationManager(this.owner).removeUpdates(ReminderLocationListner.getPrimaryLocationListener(this.owner));
-        this.owner.checkRemindersAgainstLocation(location);
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
+        super(owner);
     }
 }

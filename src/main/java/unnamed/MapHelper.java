@@ -69,18 +69,23 @@ public final class MapHelper {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setUseCaches(useCaches);
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            try (InputStream in = connection.getInputStream()) {
+                return readAll(in);
             }
-            in.close();
-            return out.toByteArray();
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Everything the stream gives, to its end. */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** 0 while the push token waits to be sent, 1 once the server has it. */
@@ -543,13 +548,7 @@ public final class MapHelper {
     public static List<SharedPoint> loadPointsFromAsset(Context context, String asset, CreationType type) {
         List<SharedPoint> points = new java.util.ArrayList<>();
         try (InputStream in = context.getAssets().open(asset)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            org.json.JSONArray array = new org.json.JSONArray(out.toString("UTF-8"));
+            org.json.JSONArray array = new org.json.JSONArray(new String(readAll(in), "UTF-8"));
             for (int i = 0; i < array.length(); i++) {
                 org.json.JSONObject item = array.getJSONObject(i);
                 SharedPoint point = new SharedPoint();

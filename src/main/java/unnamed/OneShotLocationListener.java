@@ -7,10 +7,10 @@ import android.os.Bundle;
 import ir.syvovel.ren.listner.ReminderLocationListner;
 
 /**
- * Takes the one GPS fix the reminder alarm asks for: stops both requests and checks the pending
- * reminders against it.
+ * Takes the one GPS fix the reminder alarm asks for: stops both requests (GPS and the network
+ * fallback) and checks the pending reminders against it.
  */
-public final class OneShotLocationListener implements LocationListener {
+public class OneShotLocationListener implements LocationListener {
     private ReminderLocationListner owner;
 
     public OneShotLocationListener(ReminderLocationListner owner) {
@@ -19,7 +19,7 @@ public final class OneShotLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        ReminderLocationListner.getLocationManager(this.owner).removeUpdates(this);
+        ReminderLocationListner.getLocationManager(this.owner).removeUpdates(ReminderLocationListner.getPrimaryLocationListener(this.owner));
         ReminderLocationListner.getLocationManager(this.owner).removeUpdates(ReminderLocationListner.getFallbackLocationListener(this.owner));
         this.owner.checkRemindersAgainstLocation(location);
     }

@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -107,7 +105,7 @@ public final class LocalWebServer {
 
     private static void respond(HttpExchange exchange, Endpoint endpoint) {
         try {
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = unnamed.MapHelper.readAll(exchange.getRequestBody());
             String answer;
             int status = 200;
             try {
@@ -139,15 +137,5 @@ public final class LocalWebServer {
             query.merge(name, value, (a, b) -> a + "\n" + b);
         }
         return query;
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -158,15 +157,9 @@ public class AreaSelectorActivity extends Activity {
             if (connection.getResponseCode() != 200) {
                 return null;
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            try (InputStream in = connection.getInputStream()) {
+                return unnamed.MapHelper.readAll(in);
             }
-            in.close();
-            return out.toByteArray();
         } catch (Exception e) {
             return null;
         }

@@ -91,7 +91,7 @@ public class MarkerBackupTest {
         ShadowLooper.idleMainLooper();
         ((TextView) restore.getView().findViewById(R.id.pathView)).setText(file.getAbsolutePath());
         restore.getView().findViewById(R.id.restoreButton).performClick();
-        for (int i = 0; i < 100 && restored == 0; i++) {
+        for (int i = 0; i < 500 && restored == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -13,6 +13,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,37 +32,43 @@ import ir.syvovel.ren.FreshDatabase;
 public class CentreAddressTest {
 
     @Test
-    public void twoQuickCameraPositionsGiveOneAddressAfterTheDebounce() throws Exception {
+    public void twoQuickCameraPositionsGiveOneAddressAfterTheDebounce() {
         FreshDatabase.reset();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MapActivity map = Robolectric.buildActivity(MapActivity.class, launch).setup().get();
+        final int[] shown = {0};
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
             if (next.requestCode == 326) {
                 shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
             }
         }
-        // The centre-address stream starts ten seconds after the start.
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        // The stream's subscription and its debounce clock are made to run on this thread.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            // The centre-address stream starts ten seconds after the start.
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
 
-        final int[] shown = {0};
-        map.mStatusText.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-            @Override public void afterTextChanged(Editable s) { shown[0]++; }
-        });
-        map.mLocationListener.onNext(new LatLng(35.69, 51.39));
-        map.mLocationListener.onNext(new LatLng(35.70, 51.34));
-
-        // The chain waits 3 s of rest on its own scheduler, then geocodes off the main thread.
-        long end = System.currentTimeMillis() + 8000;
-        while (shown[0] == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
+            map.mStatusText.addTextChangedListener(new TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                @Override public void afterTextChanged(Editable s) { shown[0]++; }
+            });
+            map.mLocationListener.onNext(new LatLng(35.69, 51.39));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            map.mLocationListener.onNext(new LatLng(35.70, 51.34));
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shown[0]);
+            // After 3 s of rest the last position is geocoded and shown on the main thread.
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
         }
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
 
         // One address for the position the camera rested at; no geocoder answers here, so it is
         // the place of that position with no street names.

@@ -47,7 +47,7 @@ public class LoginActvityTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }

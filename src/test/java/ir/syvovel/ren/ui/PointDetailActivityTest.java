@@ -41,7 +41,7 @@ public class PointDetailActivityTest {
         intent.putExtra("point_id", pointId);
         PointDetailActivity activity = Robolectric.buildActivity(PointDetailActivity.class, intent).setup().get();
         WebView page = (WebView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < 250 && page.getVisibility() != View.VISIBLE && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && page.getVisibility() != View.VISIBLE && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

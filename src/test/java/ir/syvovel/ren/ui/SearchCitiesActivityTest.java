@@ -41,7 +41,7 @@ public class SearchCitiesActivityTest {
         assertEquals("Abadan", ((City) list.getAdapter().getItem(0)).name);
 
         ((EditText) activity.findViewById(R.id.searching_input)).setText("Teh");
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getCount() != 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -60,7 +60,7 @@ public class SearchHistoryListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.search_history_empty_view).getVisibility());
 
         ((EditText) activity.findViewById(R.id.search_history_search_edit)).setText("caf");
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getCount() != 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -99,6 +99,8 @@ public final class SearchEndpoints {
         web.add("point_rate", "", (q, b) -> s.ratePoint(q));
         web.add("picture_rate", "", (q, b) -> s.ratePicture(q));
         web.add("point_comment", "", (q, b) -> s.comment(q, b));
+        web.add("file_encrypt", "", (q, b) -> LocalWebServer.envelope(keys(false)));
+        web.add("file_encrypt_2", "", (q, b) -> LocalWebServer.envelope(keys(true)));
         for (String log : new String[] {"log_search", "log_search_web"}) {
             web.add(log, "", (q, b) -> s.log(log, q));
         }
@@ -106,6 +108,29 @@ public final class SearchEndpoints {
             web.add(log, "", (q, b) -> LocalWebServer.envelope(s.log(log, q)));
         }
         return s;
+    }
+
+    /**
+     * The rotating service keys the app stores: the Google-style ones as one ';'-separated text,
+     * the app's own search keys (n_keys) and the map-tile ones (mt_keys) as arrays.
+     */
+    static String keys(boolean secondary) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        if (secondary) {
+            JsonObject data = new JsonObject();
+            JsonArray n = new JsonArray();
+            n.add("local-n-key-1");
+            n.add("local-n-key-2");
+            JsonArray mt = new JsonArray();
+            mt.add("local-mt-key-1");
+            data.add("n_keys", n);
+            data.add("mt_keys", mt);
+            answer.add("data", data);
+        } else {
+            answer.addProperty("data", "local-g-key-1;local-g-key-2");
+        }
+        return answer.toString();
     }
 
     // --- the app's own text search (provider nws) and the geocoder-style one (sws)
@@ -256,12 +281,12 @@ public final class SearchEndpoints {
         }
         for (JsonObject p : rows) {
             points.add(point(p));
-            html.append("<div class='row' onclick=\"Android.selectPointFromJS('").append(p.get("id").getAsString()).append("')\">")
+            html.append("<div class='row' onclick=\"JavaScriptInterface.selectPointFromJS('").append(p.get("id").getAsString()).append("')\">")
                     .append(escape(str(p, "name"))).append("<br/><small>").append(escape(str(p, "address")))
                     .append(" - ").append(Math.round(distance(num(q, "lat"), num(q, "lng"), p))).append(" m</small></div>");
         }
         if (start + PAGE_SIZE < found.size() && !rows.isEmpty()) {
-            html.append("<a class='more' onclick=\"Android.getMoreFromJS('").append(rows.get(rows.size() - 1).get("id").getAsString()).append("')\">more</a>");
+            html.append("<a class='more' onclick=\"JavaScriptInterface.getMoreFromJS('").append(rows.get(rows.size() - 1).get("id").getAsString()).append("')\">more</a>");
         }
         if (start == 0) {
             html.append("</div></body></html>");

@@ -1,0 +1,207 @@
+package ir.syvovel.ren.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+
+import ir.syvovel.ren.FreshDatabase;
+import ir.syvovel.ren.R;
+import ir.syvovel.ren.server.LocalWebServer;
+import unnamed.MapMarker;
+import unnamed.MapPlaceAdapter;
+import unnamed.PlaceRecord;
+import unnamed.PointGroup;
+import unnamed.SearchMode;
+import unnamed.SearchResultDao;
+
+/** The search screen, opened from the map screen's search button. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private LocalWebServer web;
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        web = LocalWebServer.start(RuntimeEnvironment.getApplication());
+        // The app has fetched its service keys into its folder, as it does the first time one is missing.
+        unnamed.MapHelper.applySettings(RuntimeEnvironment.getApplication());
+        java.io.File keys = new java.io.File(unnamed.MapHelper.getKeyFilePathWithPrefix(RuntimeEnvironment.getApplication(), "n_"));
+        keys.delete();
+        unnamed.MapHelper.runPendingJob(RuntimeEnvironment.getApplication());
+        waitFor(keys::exists);
+    }
+
+    @After
+    public void tearDown() {
+        web.stop();
+    }
+
+    /** The map screen behind its splash; its search button gives the Intent the search screen gets. */
+    private static Intent searchButtonIntent() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        // The device has a WebView package, which the map screen checks before it opens search.
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.webkit.WebViewFactory.class, "sPackageInfo", webView);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
+            if (next.requestCode == 326) {
+                shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
+            }
+        }
+        map.findViewById(2131296963).performClick();
+        next = shadowOf(map).getNextStartedActivityForResult();
+        assertEquals(16, next.requestCode);
+        return next.intent;
+    }
+
+    private static SearchActivity open(Intent intent) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().windowFocusChanged(true).get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return search;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void searchFor(SearchActivity search, String text) throws Exception {
+        ((EditText) search.findViewById(R.id.search_text)).setText(text);
+        search.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
+    }
+
+    /** How many of the listed places have a marker on the map. */
+    private static int markedPlaces(SearchActivity search) {
+        int marked = 0;
+        for (PlaceRecord place : SearchActivity.getSearchResults(search)) {
+            for (MapMarker marker : search.mapHandle.getMarkers()) {
+                if (!marker.isRemoved() && marker.getPosition().equals(place.address.toLatLng())) {
+                    marked++;
+                    break;
+                }
+            }
+        }
+        return marked;
+    }
+
+    /** Job 1: a text search through the app's own providers lists, marks and stores the places. */
+    @Test
+    public void textSearchListsMarksAndStoresThePlaces() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent fromMap = searchButtonIntent();
+        SearchActivity search = open(fromMap);
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals(search.getString(R.string.fill_required_fields), ShadowToast.getTextOfLatestToast());
+
+        searchFor(search, "kebab");
+        assertEquals(SearchMode.HALF_LIST, SearchActivity.getViewState(search));
+        MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
+        // the sponsored header row, then the five kebab places, nearest first
+        assertEquals(6, rows.getCount());
+        assertEquals("Shemshad Kebab House", rows.getPlace(0).description);
+        assertEquals(5, markedPlaces(search));
+        List<PointGroup> history = SearchResultDao.getRecent(context, 0);
+        assertEquals("kebab", history.get(0).name);
+        assertEquals(5, history.get(0).getPoints(context).size());
+
+        // the geocoder-style provider
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SEARCH_PROVIDER", "sws").commit();
+        SearchActivity sws = open(fromMap);
+        searchFor(sws, "pharmacy");
+        rows = (MapPlaceAdapter) SearchActivity.getResultList(sws).getAdapter();
+        assertEquals(2, rows.getCount());
+        assertEquals("Valiasr Day and Night Pharmacy", rows.getPlace(0).description);
+        assertEquals(2, SearchResultDao.getRecent(context, 0).size());
+
+        // offline
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        sws.findViewById(R.id.search_btn).performClick();
+        assertEquals(search.getString(R.string.message_check_connection),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Job 2: the voice button asks the recogniser, and its text is searched. */
+    @Test
+    public void voiceSearchSearchesTheRecognisedText() throws Exception {
+        SearchActivity search = open(searchButtonIntent());
+        search.findViewById(R.id.search_clear).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
+        assertEquals(2407, asked.requestCode);
+
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList("pizza", "piazza")));
+        shadowOf(search).receiveResult(asked.intent, Activity.RESULT_OK, heard);
+        waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
+
+        assertEquals("pizza", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
+        MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
+        assertEquals("Napoli Pizza", rows.getPlace(0).description);
+        assertEquals(2, markedPlaces(search));
+    }
+
+    /** Job 10: the last searches show as chips; a tap shows that search's places again. */
+    @Test
+    public void recentSearchChipReopensItsPlaces() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<PlaceRecord> cafes = new ArrayList<>();
+        cafes.add(new PlaceRecord("201", "Lamiz Cafe", 35.7218, 51.4105, "Valiasr Street", 2, 21, true, null, 0, 0));
+        cafes.add(new PlaceRecord("202", "Cafe Naderi", 35.6985, 51.4165, "Jomhouri Street", 2, 21, true, null, 0, 0));
+        for (PlaceRecord cafe : cafes) {
+            cafe.tagArray = new String[] {"cafe"};
+        }
+        SearchResultDao.insert(context, new PointGroup("cafe", cafes));
+        SearchResultDao.insert(context, new PointGroup("pizza", new ArrayList<PlaceRecord>()));
+
+        SearchActivity search = open(searchButtonIntent());
+        TextView newest = search.findViewById(R.id.search_recent_cat_related);
+        TextView older = search.findViewById(R.id.search_recent_cat_recent);
+        waitFor(() -> "cafe".contentEquals(older.getText()));
+        assertEquals("pizza", newest.getText().toString());
+        assertEquals(View.GONE, search.findViewById(R.id.search_recent_cat_4).getVisibility());
+
+        older.performClick();
+        waitFor(() -> SearchActivity.getListProgress(search).getVisibility() == View.GONE);
+        assertEquals(SearchMode.HALF_LIST, SearchActivity.getViewState(search));
+        assertEquals("cafe", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
+        MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
+        assertEquals("Lamiz Cafe", rows.getPlace(0).description);
+        assertEquals(2, markedPlaces(search));
+    }
+}

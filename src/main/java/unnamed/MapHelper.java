@@ -467,9 +467,9 @@ public final class MapHelper {
         }
     }
 
-    /** The start-up data is in place: the task goes on on the main thread. */
+    /** Fetches the start-up data (the categories and point types) in the background, then runs next. */
     public static void fetchInitialData(android.app.Activity activity, Runnable next) {
-        activity.runOnUiThread(next);
+        runInBackground(activity, new CategoryUpdateTask(activity.getApplicationContext(), next));
     }
 
     /** Reports installed driver apps with the position to analytics. */

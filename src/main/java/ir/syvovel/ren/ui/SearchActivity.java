@@ -421,7 +421,7 @@ public class SearchActivity extends BaseMapActivity {
 
 		categoryId = id;
 
-		new CategorySearchTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, id);
+		new CategorySearchTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Long[] {id});
 	}
 
 	/**
@@ -1653,7 +1653,7 @@ public class SearchActivity extends BaseMapActivity {
 		 */
 		@JavascriptInterface
 		public void getMoreFromJS(int lastId) {
-			new SearchHistoryTask(SearchActivity.this, lastId).execute(categoryId);
+			new SearchHistoryTask(SearchActivity.this, lastId).execute(new Long[] {categoryId});
 		}
 
 		@JavascriptInterface

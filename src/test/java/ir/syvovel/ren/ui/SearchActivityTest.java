@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,9 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
+import unnamed.Category;
 import unnamed.MapMarker;
 import unnamed.MapPlaceAdapter;
 import unnamed.PlaceRecord;
+import unnamed.PointCatDao;
 import unnamed.PointGroup;
 import unnamed.SearchMode;
 import unnamed.SearchResultDao;
@@ -203,5 +207,36 @@ public class SearchActivityTest {
         MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
         assertEquals("Lamiz Cafe", rows.getPlace(0).description);
         assertEquals(2, markedPlaces(search));
+    }
+
+    /** Job 3: a category of the card lists that category's points near the camera, a page at a time. */
+    @Test
+    public void categorySearchListsNearbyPointsPageByPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent fromMap = searchButtonIntent();
+        // the map screen fetches the categories at its first start
+        waitFor(() -> PointCatDao.getAll(context, false).size() == 7);
+        SearchActivity search = open(fromMap);
+        GridView card = search.findViewById(R.id.result_cats);
+        assertEquals(4, card.getAdapter().getCount());
+        assertEquals("Restaurant", ((Category) card.getAdapter().getItem(1)).title2);
+
+        card.performItemClick(null, 1, card.getAdapter().getItemId(1));
+        waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
+        assertEquals(SearchMode.HALF_LIST, SearchActivity.getViewState(search));
+        ArrayList<PlaceRecord> found = SearchActivity.getSearchResults(search);
+        assertEquals(5, found.size());
+        assertEquals(5, markedPlaces(search));
+        WebView list = SearchActivity.getSheetWebView(search);
+        String page = shadowOf(list).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("Shemshad Kebab House"));
+        assertTrue(page.contains("getMoreFromJS('" + found.get(4).titleText + "')"));
+
+        // the page's "more" link asks for the rest after the last point shown
+        SearchActivity.JavaScriptInterface bridge = (SearchActivity.JavaScriptInterface) shadowOf(list).getJavascriptInterface("JavaScriptInterface");
+        bridge.getMoreFromJS(Integer.parseInt(found.get(4).titleText));
+        waitFor(() -> SearchActivity.getSearchResults(search).size() == 7);
+        assertEquals(7, markedPlaces(search));
+        assertTrue(shadowOf(list).getLastLoadedUrl().startsWith("javascript:showMore("));
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What a map marker stands for, kept in the marker's snippet as "type:id": the creation type code
- * and the id of the point (the own point's id, or the place id of a found place).
+ * What a map marker stands for, kept in the marker's snippet as JsonRecord text: the creation type
+ * code ("type") and the id of the point ("id": the own point's id, or the place id of a found place).
  */
 public final class MarkerData {
     private CreationType type;
@@ -33,14 +33,20 @@ public final class MarkerData {
         return id;
     }
 
-    /** Reads back what toString wrote. */
+    /** Reads back what toString wrote, or any marker's JsonRecord text. */
     public static MarkerData parse(String text) {
-        int colon = text.indexOf(':');
-        return new MarkerData(CreationType.fromCode(text.substring(0, colon)), text.substring(colon + 1));
+        JsonRecord record = JsonRecord.parse(text);
+        return new MarkerData(record.getType(), record.getId());
     }
 
+    /** The JsonRecord text that the marker click and info-window callbacks read. */
     @Override
     public String toString() {
-        return type + ":" + (id == null ? "" : id);
+        JsonRecord record = new JsonRecord(new com.google.gson.JsonObject());
+        if (type != null) {
+            record.json.addProperty("type", type.toString());
+        }
+        record.json.addProperty("id", id == null ? "" : id);
+        return record.toString();
     }
 }

@@ -42,6 +42,7 @@ import unnamed.MapMarker;
 import unnamed.MapPlaceAdapter;
 import unnamed.PlaceRecord;
 import unnamed.PointCatDao;
+import unnamed.RecentLocationLogDao;
 import unnamed.PointGroup;
 import unnamed.SearchMode;
 import unnamed.SearchResultDao;
@@ -108,6 +109,31 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.search_text)).setText(text);
         search.findViewById(R.id.search_btn).performClick();
         waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
+    }
+
+    /** The search screen after the user picked the Restaurant category of its card. */
+    private static SearchActivity restaurantsNearby() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent fromMap = searchButtonIntent();
+        // the map screen fetches the categories at its first start
+        waitFor(() -> PointCatDao.getAll(context, false).size() == 7);
+        SearchActivity search = open(fromMap);
+        GridView card = search.findViewById(R.id.result_cats);
+        assertEquals("Restaurant", ((Category) card.getAdapter().getItem(1)).title2);
+        card.performItemClick(null, 1, card.getAdapter().getItemId(1));
+        waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
+        return search;
+    }
+
+    private static MapMarker markerOf(SearchActivity search, String name) {
+        for (PlaceRecord place : SearchActivity.getSearchResults(search)) {
+            for (MapMarker marker : search.mapHandle.getMarkers()) {
+                if (name.equals(place.description) && !marker.isRemoved() && marker.getPosition().equals(place.address.toLatLng())) {
+                    return marker;
+                }
+            }
+        }
+        throw new AssertionError("no marker for " + name);
     }
 
     /** How many of the listed places have a marker on the map. */
@@ -212,17 +238,8 @@ public class SearchActivityTest {
     /** Job 3: a category of the card lists that category's points near the camera, a page at a time. */
     @Test
     public void categorySearchListsNearbyPointsPageByPage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent fromMap = searchButtonIntent();
-        // the map screen fetches the categories at its first start
-        waitFor(() -> PointCatDao.getAll(context, false).size() == 7);
-        SearchActivity search = open(fromMap);
-        GridView card = search.findViewById(R.id.result_cats);
-        assertEquals(4, card.getAdapter().getCount());
-        assertEquals("Restaurant", ((Category) card.getAdapter().getItem(1)).title2);
-
-        card.performItemClick(null, 1, card.getAdapter().getItemId(1));
-        waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
+        SearchActivity search = restaurantsNearby();
+        assertEquals(4, ((GridView) search.findViewById(R.id.result_cats)).getAdapter().getCount());
         assertEquals(SearchMode.HALF_LIST, SearchActivity.getViewState(search));
         ArrayList<PlaceRecord> found = SearchActivity.getSearchResults(search);
         assertEquals(5, found.size());
@@ -238,5 +255,25 @@ public class SearchActivityTest {
         waitFor(() -> SearchActivity.getSearchResults(search).size() == 7);
         assertEquals(7, markedPlaces(search));
         assertTrue(shadowOf(list).getLastLoadedUrl().startsWith("javascript:showMore("));
+    }
+
+    /** Job 4: tapping a point's marker opens its info sheet with what the service knows of it. */
+    @Test
+    public void markerOpensThePointsInfoSheet() throws Exception {
+        SearchActivity search = restaurantsNearby();
+        search.mapHandle.clickMarker(markerOf(search, "Shemshad Kebab House"));
+        assertEquals(SearchMode.HALF_INFO, SearchActivity.getViewState(search));
+        assertEquals("Shemshad Kebab House", ((TextView) search.findViewById(R.id.point_name)).getText().toString());
+        waitFor(() -> SearchActivity.getDetailProgress(search).getVisibility() == View.GONE);
+
+        assertEquals("021-66700001", ((TextView) search.findViewById(R.id.point_call)).getText().toString());
+        assertEquals("Ferdowsi Square, Tehran", ((TextView) search.findViewById(R.id.point_addr)).getText().toString());
+        assertTrue(((TextView) search.findViewById(R.id.point_rate_txt)).getText().toString().startsWith("3"));
+        assertEquals(View.VISIBLE, SearchActivity.getInfoWebView(search).getVisibility());
+        assertTrue(shadowOf(SearchActivity.getInfoWebView(search)).getLastLoadDataWithBaseURL().data.contains("<b>"));
+        assertEquals(2, SearchActivity.getCommentPhotos(search).size());
+        assertEquals(17.9f, search.mapHandle.getCameraPosition().zoom, 0.01f);
+        // the place is remembered among the recent places
+        assertEquals("Shemshad Kebab House", RecentLocationLogDao.getRecent(search, 0).get(0).getTitle());
     }
 }

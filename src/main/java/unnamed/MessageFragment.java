@@ -41,7 +41,7 @@ public final class MessageFragment extends BaseDialogFragment2 {
 
     public static MessageFragment newInstanceWithText(int resId) {
         Bundle args = new Bundle(1);
-        args.putInt("text", R.string.message_errand_close);
+        args.putInt("text", resId);
         MessageFragment m = new MessageFragment();
         m.setArguments(args);
         return m;

@@ -465,7 +465,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	/**
-	 * Visibility is matched to results by the id in each marker's tag; markers with no matching
+	 * Visibility is matched to results by the id in each marker's snippet; markers with no matching
 	 * result keep their state. The cost is markers times results.
 	 */
 	private void refreshMarkerIcons() {
@@ -474,7 +474,7 @@ public class SearchActivity extends BaseMapActivity {
 		boolean throughSpeedMode = UiHelper.isMarkerVisible(this);
 
 		for (MapMarker marker : markers) {
-			String markerPointId = JsonRecord.from(marker.getTag()).getId();
+			String markerPointId = JsonRecord.from(marker.getSnippet()).getId();
 			for (PlaceRecord point : results) {
 				if (point.titleText.equals(markerPointId))
 					marker.setVisible(isPlaceVisible(point, true, getCategories(true), sharedPoints, visibleMarkerIcons, throughSpeedMode));

@@ -17,8 +17,14 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -37,15 +43,23 @@ import org.robolectric.shadows.ShadowLooper;
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
+import unnamed.AddressRecord;
 import unnamed.Category;
+import unnamed.CreationType;
+import unnamed.GhararRepository;
 import unnamed.MapMarker;
 import unnamed.MapPlaceAdapter;
+import unnamed.MemberRole;
+import unnamed.Place;
 import unnamed.PlaceRecord;
 import unnamed.PointCatDao;
+import unnamed.RatingDialogFragment;
 import unnamed.RecentLocationLogDao;
 import unnamed.PointGroup;
 import unnamed.SearchMode;
 import unnamed.SearchResultDao;
+import unnamed.SharedPoint;
+import unnamed.UiHelper;
 
 /** The search screen, opened from the map screen's search button. */
 @RunWith(RobolectricTestRunner.class)
@@ -257,14 +271,19 @@ public class SearchActivityTest {
         assertTrue(shadowOf(list).getLastLoadedUrl().startsWith("javascript:showMore("));
     }
 
+    private static SearchActivity infoSheetOf(String name) throws Exception {
+        SearchActivity search = restaurantsNearby();
+        search.mapHandle.clickMarker(markerOf(search, name));
+        waitFor(() -> SearchActivity.getDetailProgress(search).getVisibility() == View.GONE);
+        return search;
+    }
+
     /** Job 4: tapping a point's marker opens its info sheet with what the service knows of it. */
     @Test
     public void markerOpensThePointsInfoSheet() throws Exception {
-        SearchActivity search = restaurantsNearby();
-        search.mapHandle.clickMarker(markerOf(search, "Shemshad Kebab House"));
+        SearchActivity search = infoSheetOf("Shemshad Kebab House");
         assertEquals(SearchMode.HALF_INFO, SearchActivity.getViewState(search));
         assertEquals("Shemshad Kebab House", ((TextView) search.findViewById(R.id.point_name)).getText().toString());
-        waitFor(() -> SearchActivity.getDetailProgress(search).getVisibility() == View.GONE);
 
         assertEquals("021-66700001", ((TextView) search.findViewById(R.id.point_call)).getText().toString());
         assertEquals("Ferdowsi Square, Tehran", ((TextView) search.findViewById(R.id.point_addr)).getText().toString());
@@ -275,5 +294,67 @@ public class SearchActivityTest {
         assertEquals(17.9f, search.mapHandle.getCameraPosition().zoom, 0.01f);
         // the place is remembered among the recent places
         assertEquals("Shemshad Kebab House", RecentLocationLogDao.getRecent(search, 0).get(0).getTitle());
+    }
+
+    /** Job 5: the info sheet's actions: call, share, navigate, save as a marker, rate after login. */
+    @Test
+    public void infoSheetActionsCallShareNavigateSaveAndRate() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SearchActivity search = infoSheetOf("Shemshad Kebab House");
+        ShadowActivity screen = shadowOf(search);
+
+        search.findViewById(R.id.point_call).performClick();
+        Intent dial = screen.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-66700001", dial.getDataString());
+
+        search.findViewById(R.id.point_rout_btn).performClick();
+        Intent share = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Shemshad Kebab House"));
+
+        search.findViewById(R.id.point_dir_btn).performClick();
+        ShadowActivity.IntentForResult navigate = screen.getNextStartedActivityForResult();
+        assertEquals(NavigationActivity.class.getName(), navigate.intent.getComponent().getClassName());
+        assertEquals(1723, navigate.requestCode);
+        assertEquals(35.7006, ((LatLng) navigate.intent.getParcelableExtra("des_loc")).latitude, 1e-6);
+        assertEquals("MapActivity/searchBtn/SearchActivity/pointInfo", navigate.intent.getStringExtra("refrence_method"));
+
+        // save and unsave; a sixth marker is refused to a user who has not bought the maps
+        search.findViewById(R.id.point_rate_btn).performClick();
+        assertEquals("101", GhararRepository.getByPointId(context, "101").extra);
+        search.findViewById(R.id.point_rate_btn).performClick();
+        assertEquals(null, GhararRepository.getByPointId(context, "101"));
+        for (int i = 0; i < 5; i++) {
+            SharedPoint marker = new SharedPoint(MemberRole.OWNER, new AddressRecord(), new Place(35.7 + i / 100.0, 51.4, 15f), new Date());
+            marker.kind = CreationType.MARKER;
+            marker.title = "marker " + i;
+            GhararRepository.insert2(context, marker);
+        }
+        search.findViewById(R.id.point_rate_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, GhararRepository.getByPointId(context, "101"));
+        TextView refusal = search.getSupportFragmentManager().findFragmentByTag("ii").getView().findViewById(R.id.message_text);
+        assertEquals(search.getString(R.string.marker_limit_reached), refusal.getText().toString());
+
+        // rating asks a signed-out user to log in first; the login's answer reopens the sheet
+        search.findViewById(R.id.point_comment_btn).performClick();
+        ShadowActivity.IntentForResult login = screen.getNextStartedActivityForResult();
+        assertEquals(LoginActvity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(search.getString(R.string.login_required), ShadowToast.getTextOfLatestToast());
+        UiHelper.saveToken(context, "token-of-user-1");
+        screen.receiveResult(login.intent, Activity.RESULT_OK, null);
+        waitFor(() -> SearchActivity.getDetailProgress(search).getVisibility() == View.GONE);
+        search.findViewById(R.id.point_comment_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialogFragment dialog = null;
+        for (Fragment shown : search.getSupportFragmentManager().getFragments()) {
+            dialog = shown instanceof RatingDialogFragment ? (RatingDialogFragment) shown : dialog;
+        }
+        ((SimpleRatingBar) dialog.getView().findViewById(2131297294)).setRating(5);
+        dialog.getView().findViewById(2131297292).performClick();
+        waitFor(() -> SearchActivity.getSelectedPoint(search).zoomLevel == 4);
+        // three ratings before, now four, the user's own among them
+        assertTrue(((TextView) search.findViewById(R.id.point_rate_txt)).getText().toString().startsWith("4"));
+        assertEquals(5f, SearchActivity.getSelectedPoint(search).longitudeOffset, 0);
     }
 }

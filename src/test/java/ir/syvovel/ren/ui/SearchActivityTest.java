@@ -14,11 +14,14 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
@@ -45,6 +48,7 @@ import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.AddressRecord;
 import unnamed.Category;
+import unnamed.CoordinateInputFragment;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
 import unnamed.MapMarker;
@@ -356,5 +360,63 @@ public class SearchActivityTest {
         // three ratings before, now four, the user's own among them
         assertTrue(((TextView) search.findViewById(R.id.point_rate_txt)).getText().toString().startsWith("4"));
         assertEquals(5f, SearchActivity.getSelectedPoint(search).longitudeOffset, 0);
+    }
+
+    /** The Intent a screen that asks for a location sends: the direction screen (1), the home/work picker (2). */
+    private static Intent pickIntent(int selectMode, String caller) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("map_new_loc", new LatLng(35.6961, 51.4231));
+        intent.putExtra("map_new_zoom", 15f);
+        intent.putExtra("select_mode", selectMode);
+        intent.putExtra("refrence_method", caller);
+        return intent;
+    }
+
+    private static LatLng pickedLocation(SearchActivity search) {
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(15f, shadowOf(search).getResultIntent().getFloatExtra("map_new_zoom", 0), 0);
+        return shadowOf(search).getResultIntent().getParcelableExtra("map_new_loc");
+    }
+
+    /** Job 6: picking a location for another screen: a found place, a centred place, typed coordinates. */
+    @Test
+    public void pickALocationForTheCaller() throws Exception {
+        // mode 1: the tapped place goes back at once
+        SearchActivity direction = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
+        searchFor(direction, "pizza");
+        ListView rows = SearchActivity.getResultList(direction);
+        rows.performItemClick(null, 1, 0);
+        assertEquals(35.7152, pickedLocation(direction).latitude, 1e-6);
+
+        // mode 2: the tapped place is centred, and the OK button sends the map's centre
+        SearchActivity special = open(pickIntent(2, "ActivityRecentLocationsList/selectSpecial"));
+        searchFor(special, "pharmacy");
+        SearchActivity.getResultList(special).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(SearchMode.MAP_SELECT_2, SearchActivity.getViewState(special));
+        Button ok = special.findViewById(R.id.map_mode_button);
+        assertEquals(special.getString(R.string.ok), ok.getText().toString());
+        assertEquals(35.733, special.mapHandle.getCameraPosition().target.latitude, 1e-6);
+        // the user nudges the map before confirming
+        special.mapHandle.setCamera(new CameraPosition(new LatLng(35.7335, 51.4092), 16f, 0, 0), 1);
+        ok.performClick();
+        assertEquals(35.7335, pickedLocation(special).latitude, 1e-6);
+
+        // typed coordinates
+        SearchActivity typed = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
+        typed.findViewById(R.id.searchLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = null;
+        for (Fragment shown : typed.getSupportFragmentManager().getFragments()) {
+            form = shown instanceof CoordinateInputFragment ? shown.getView() : form;
+        }
+        ((EditText) form.findViewById(R.id.edittext_latitude)).setText("35.75");
+        ((EditText) form.findViewById(R.id.edittext_longitude)).setText("51.45");
+        form.findViewById(R.id.btn_ok_coordinate_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LatLng picked = pickedLocation(typed);
+        assertEquals(35.75, picked.latitude, 1e-9);
+        assertEquals(51.45, picked.longitude, 1e-9);
     }
 }

@@ -17,7 +17,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
@@ -47,28 +45,6 @@ public class ActivityRecentLocationsListTest {
     @Before
     public void setUp() {
         FreshDatabase.reset();
-        // The device has a WebView package, which the screens check before they open search.
-        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.webkit.WebViewFactory.class, "sPackageInfo", webView);
-    }
-
-    /** The map screen behind its splash; its recent-places button gives the Intent the list gets. */
-    private static Intent recentPlacesButtonIntent() {
-        Context context = RuntimeEnvironment.getApplication();
-        MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 326) {
-                shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
-            }
-        }
-        map.findViewById(2131297306).performClick();
-        next = shadowOf(map).getNextStartedActivityForResult();
-        assertEquals(17, next.requestCode);
-        return next.intent;
     }
 
     private static ActivityRecentLocationsList open(Intent intent) {
@@ -79,7 +55,7 @@ public class ActivityRecentLocationsListTest {
     public void pickARecentPlaceAndSetHome() {
         Context context = RuntimeEnvironment.getApplication();
         RecentLocationLogDao.insert(context, new MapPoint2(new LatLng(35.7218, 51.4105), "Lamiz Cafe", "Valiasr Street", "2", PointKind.POINT_CATEGORY));
-        Intent fromMap = recentPlacesButtonIntent();
+        Intent fromMap = SearchActivityTest.fromMapScreen(2131297306, 17);
 
         ActivityRecentLocationsList list = open(fromMap);
         RecentsPanelView panel = ActivityRecentLocationsList.getRecentsPanel(list);

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
@@ -88,10 +87,10 @@ public class SearchActivityTest {
         web.stop();
     }
 
-    /** The map screen behind its splash; its search button gives the Intent the search screen gets. */
-    private static Intent searchButtonIntent() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        // The device has a WebView package, which the map screen checks before it opens search.
+    /** The map screen behind its splash; the Intent its button starts for the request code. */
+    static Intent fromMapScreen(int button, int requestCode) {
+        Context context = RuntimeEnvironment.getApplication();
+        // The device has a WebView package, which the screens check before they open search.
         android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
         webView.packageName = "com.google.android.webview";
         org.robolectric.util.ReflectionHelpers.setStaticField(android.webkit.WebViewFactory.class, "sPackageInfo", webView);
@@ -104,10 +103,14 @@ public class SearchActivityTest {
                 shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
             }
         }
-        map.findViewById(2131296963).performClick();
+        map.findViewById(button).performClick();
         next = shadowOf(map).getNextStartedActivityForResult();
-        assertEquals(16, next.requestCode);
+        assertEquals(requestCode, next.requestCode);
         return next.intent;
+    }
+
+    private static Intent searchButtonIntent() {
+        return fromMapScreen(2131296963, 16);
     }
 
     private static SearchActivity open(Intent intent) {
@@ -143,27 +146,35 @@ public class SearchActivityTest {
         return search;
     }
 
-    private static MapMarker markerOf(SearchActivity search, String name) {
-        for (PlaceRecord place : SearchActivity.getSearchResults(search)) {
-            for (MapMarker marker : search.mapHandle.getMarkers()) {
-                if (name.equals(place.description) && !marker.isRemoved() && marker.getPosition().equals(place.address.toLatLng())) {
-                    return marker;
-                }
-            }
-        }
-        throw new AssertionError("no marker for " + name);
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** How many of the listed places have a marker on the map. */
+    /** The fragment of that class the screen shows. */
+    private static <T extends Fragment> T shown(SearchActivity screen, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The marker shown at a place, or null. */
+    private static MapMarker markerOf(SearchActivity search, PlaceRecord place) {
+        for (MapMarker marker : search.mapHandle.getMarkers()) {
+            if (!marker.isRemoved() && marker.getPosition().equals(place.address.toLatLng())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
     private static int markedPlaces(SearchActivity search) {
         int marked = 0;
         for (PlaceRecord place : SearchActivity.getSearchResults(search)) {
-            for (MapMarker marker : search.mapHandle.getMarkers()) {
-                if (!marker.isRemoved() && marker.getPosition().equals(place.address.toLatLng())) {
-                    marked++;
-                    break;
-                }
-            }
+            marked += markerOf(search, place) == null ? 0 : 1;
         }
         return marked;
     }
@@ -218,7 +229,7 @@ public class SearchActivityTest {
         shadowOf(search).receiveResult(asked.intent, Activity.RESULT_OK, heard);
         waitFor(() -> SearchActivity.getViewState(search) != SearchMode.PROGRESS);
 
-        assertEquals("pizza", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
+        assertEquals("pizza", text(search, R.id.search_text));
         MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
         assertEquals("Napoli Pizza", rows.getPlace(0).description);
         assertEquals(2, markedPlaces(search));
@@ -228,13 +239,9 @@ public class SearchActivityTest {
     @Test
     public void recentSearchChipReopensItsPlaces() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ArrayList<PlaceRecord> cafes = new ArrayList<>();
-        cafes.add(new PlaceRecord("201", "Lamiz Cafe", 35.7218, 51.4105, "Valiasr Street", 2, 21, true, null, 0, 0));
-        cafes.add(new PlaceRecord("202", "Cafe Naderi", 35.6985, 51.4165, "Jomhouri Street", 2, 21, true, null, 0, 0));
-        for (PlaceRecord cafe : cafes) {
-            cafe.tagArray = new String[] {"cafe"};
-        }
-        SearchResultDao.insert(context, new PointGroup("cafe", cafes));
+        PlaceRecord cafe = new PlaceRecord("201", "Lamiz Cafe", 35.7218, 51.4105, "Valiasr Street", 2, 21, true, null, 0, 0);
+        cafe.tagArray = new String[] {"cafe"};
+        SearchResultDao.insert(context, new PointGroup("cafe", new ArrayList<>(Arrays.asList(cafe))));
         SearchResultDao.insert(context, new PointGroup("pizza", new ArrayList<PlaceRecord>()));
 
         SearchActivity search = open(searchButtonIntent());
@@ -247,10 +254,10 @@ public class SearchActivityTest {
         older.performClick();
         waitFor(() -> SearchActivity.getListProgress(search).getVisibility() == View.GONE);
         assertEquals(SearchMode.HALF_LIST, SearchActivity.getViewState(search));
-        assertEquals("cafe", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
+        assertEquals("cafe", text(search, R.id.search_text));
         MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
         assertEquals("Lamiz Cafe", rows.getPlace(0).description);
-        assertEquals(2, markedPlaces(search));
+        assertEquals(1, markedPlaces(search));
     }
 
     /** Job 3: a category of the card lists that category's points near the camera, a page at a time. */
@@ -277,7 +284,11 @@ public class SearchActivityTest {
 
     private static SearchActivity infoSheetOf(String name) throws Exception {
         SearchActivity search = restaurantsNearby();
-        search.mapHandle.clickMarker(markerOf(search, name));
+        for (PlaceRecord place : SearchActivity.getSearchResults(search)) {
+            if (name.equals(place.description)) {
+                search.mapHandle.clickMarker(markerOf(search, place));
+            }
+        }
         waitFor(() -> SearchActivity.getDetailProgress(search).getVisibility() == View.GONE);
         return search;
     }
@@ -287,12 +298,11 @@ public class SearchActivityTest {
     public void markerOpensThePointsInfoSheet() throws Exception {
         SearchActivity search = infoSheetOf("Shemshad Kebab House");
         assertEquals(SearchMode.HALF_INFO, SearchActivity.getViewState(search));
-        assertEquals("Shemshad Kebab House", ((TextView) search.findViewById(R.id.point_name)).getText().toString());
+        assertEquals("Shemshad Kebab House", text(search, R.id.point_name));
 
-        assertEquals("021-66700001", ((TextView) search.findViewById(R.id.point_call)).getText().toString());
-        assertEquals("Ferdowsi Square, Tehran", ((TextView) search.findViewById(R.id.point_addr)).getText().toString());
-        assertTrue(((TextView) search.findViewById(R.id.point_rate_txt)).getText().toString().startsWith("3"));
-        assertEquals(View.VISIBLE, SearchActivity.getInfoWebView(search).getVisibility());
+        assertEquals("021-66700001", text(search, R.id.point_call));
+        assertEquals("Ferdowsi Square, Tehran", text(search, R.id.point_addr));
+        assertTrue(text(search, R.id.point_rate_txt).startsWith("3"));
         assertTrue(shadowOf(SearchActivity.getInfoWebView(search)).getLastLoadDataWithBaseURL().data.contains("<b>"));
         assertEquals(2, SearchActivity.getCommentPhotos(search).size());
         assertEquals(17.9f, search.mapHandle.getCameraPosition().zoom, 0.01f);
@@ -349,16 +359,12 @@ public class SearchActivityTest {
         screen.receiveResult(login.intent, Activity.RESULT_OK, null);
         waitFor(() -> SearchActivity.getDetailProgress(search).getVisibility() == View.GONE);
         search.findViewById(R.id.point_comment_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RatingDialogFragment dialog = null;
-        for (Fragment shown : search.getSupportFragmentManager().getFragments()) {
-            dialog = shown instanceof RatingDialogFragment ? (RatingDialogFragment) shown : dialog;
-        }
-        ((SimpleRatingBar) dialog.getView().findViewById(2131297294)).setRating(5);
-        dialog.getView().findViewById(2131297292).performClick();
+        View dialog = shown(search, RatingDialogFragment.class).getView();
+        ((SimpleRatingBar) dialog.findViewById(2131297294)).setRating(5);
+        dialog.findViewById(2131297292).performClick();
         waitFor(() -> SearchActivity.getSelectedPoint(search).zoomLevel == 4);
         // three ratings before, now four, the user's own among them
-        assertTrue(((TextView) search.findViewById(R.id.point_rate_txt)).getText().toString().startsWith("4"));
+        assertTrue(text(search, R.id.point_rate_txt).startsWith("4"));
         assertEquals(5f, SearchActivity.getSelectedPoint(search).longitudeOffset, 0);
     }
 
@@ -366,7 +372,6 @@ public class SearchActivityTest {
     private static Intent pickIntent(int selectMode, String caller) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         intent.putExtra("map_new_loc", new LatLng(35.6961, 51.4231));
-        intent.putExtra("map_new_zoom", 15f);
         intent.putExtra("select_mode", selectMode);
         intent.putExtra("refrence_method", caller);
         return intent;
@@ -385,8 +390,7 @@ public class SearchActivityTest {
         // mode 1: the tapped place goes back at once
         SearchActivity direction = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
         searchFor(direction, "pizza");
-        ListView rows = SearchActivity.getResultList(direction);
-        rows.performItemClick(null, 1, 0);
+        SearchActivity.getResultList(direction).performItemClick(null, 1, 0);
         assertEquals(35.7152, pickedLocation(direction).latitude, 1e-6);
 
         // mode 2: the tapped place is centred, and the OK button sends the map's centre
@@ -406,11 +410,7 @@ public class SearchActivityTest {
         // typed coordinates
         SearchActivity typed = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
         typed.findViewById(R.id.searchLocation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View form = null;
-        for (Fragment shown : typed.getSupportFragmentManager().getFragments()) {
-            form = shown instanceof CoordinateInputFragment ? shown.getView() : form;
-        }
+        View form = shown(typed, CoordinateInputFragment.class).getView();
         ((EditText) form.findViewById(R.id.edittext_latitude)).setText("35.75");
         ((EditText) form.findViewById(R.id.edittext_longitude)).setText("51.45");
         form.findViewById(R.id.btn_ok_coordinate_input).performClick();

@@ -362,7 +362,9 @@ public class SearchActivityTest {
         View dialog = shown(search, RatingDialogFragment.class).getView();
         ((SimpleRatingBar) dialog.findViewById(2131297294)).setRating(5);
         dialog.findViewById(2131297292).performClick();
+        assertEquals(search.getString(R.string.rating_submitting), ShadowToast.getTextOfLatestToast());
         waitFor(() -> SearchActivity.getSelectedPoint(search).zoomLevel == 4);
+        assertEquals(search.getString(R.string.rating_sent), ShadowToast.getTextOfLatestToast());
         // three ratings before, now four, the user's own among them
         assertTrue(text(search, R.id.point_rate_txt).startsWith("4"));
         assertEquals(5f, SearchActivity.getSelectedPoint(search).longitudeOffset, 0);

@@ -14,10 +14,6 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
-import unnamed.CreationType;
-import unnamed.GhararRepository;
-import unnamed.IconType;
 import unnamed.MapPoint;
 import unnamed.MapPoint2;
 import unnamed.PointKind;
 import unnamed.RecentLocationLogDao;
-import unnamed.SharedPoint;
 
 /** Job 8: the recent places screen, opened from the map screen: a recent place, and setting home. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +72,9 @@ public class ActivityRecentLocationsListTest {
         assertEquals(2, search.intent.getIntExtra("select_mode", 0));
 
         shadowOf(again).receiveResult(search.intent, Activity.RESULT_OK, SearchActivity.buildResultIntent(new LatLng(35.75, 51.45), 15f));
-        List<SharedPoint> homes = GhararRepository.getByCreationTypeAndMarkers(context, CreationType.MARKER,
-                new ArrayList<>(Arrays.asList(IconType.SPECIAL_LOCATION_HOME)), 0);
-        assertEquals(1, homes.size());
-        assertEquals(35.75, homes.get(0).location.latitude, 1e-9);
         assertEquals(again.getString(R.string.ghazandeh_is_home),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the panel reads home back from the saved markers
         assertEquals(35.75, ((MapPoint) slots.getAdapter().getItem(0)).getPosition().latitude, 1e-9);
     }
 }

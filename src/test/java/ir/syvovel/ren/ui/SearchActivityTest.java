@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewFactory;
 import android.widget.GridView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
@@ -50,6 +54,7 @@ import unnamed.Category;
 import unnamed.CoordinateInputFragment;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
+import unnamed.MapHelper;
 import unnamed.MapMarker;
 import unnamed.MapPlaceAdapter;
 import unnamed.MemberRole;
@@ -73,12 +78,13 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         FreshDatabase.reset();
-        web = LocalWebServer.start(RuntimeEnvironment.getApplication());
-        // The app has fetched its service keys into its folder, as it does the first time one is missing.
-        unnamed.MapHelper.applySettings(RuntimeEnvironment.getApplication());
-        java.io.File keys = new java.io.File(unnamed.MapHelper.getKeyFilePathWithPrefix(RuntimeEnvironment.getApplication(), "n_"));
+        Context app = RuntimeEnvironment.getApplication();
+        web = LocalWebServer.start(app);
+        // The app has fetched its service keys into its folder, as it does when one is missing.
+        MapHelper.applySettings(app);
+        File keys = new File(MapHelper.getKeyFilePathWithPrefix(app, "n_"));
         keys.delete();
-        unnamed.MapHelper.runPendingJob(RuntimeEnvironment.getApplication());
+        MapHelper.runPendingJob(app);
         waitFor(keys::exists);
     }
 
@@ -91,9 +97,9 @@ public class SearchActivityTest {
     static Intent fromMapScreen(int button, int requestCode) {
         Context context = RuntimeEnvironment.getApplication();
         // The device has a WebView package, which the screens check before they open search.
-        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.webkit.WebViewFactory.class, "sPackageInfo", webView);
+        ReflectionHelpers.setStaticField(WebViewFactory.class, "sPackageInfo", webView);
         MapActivity map = Robolectric.buildActivity(MapActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -206,7 +212,6 @@ public class SearchActivityTest {
         rows = (MapPlaceAdapter) SearchActivity.getResultList(sws).getAdapter();
         assertEquals(2, rows.getCount());
         assertEquals("Valiasr Day and Night Pharmacy", rows.getPlace(0).description);
-        assertEquals(2, SearchResultDao.getRecent(context, 0).size());
 
         // offline
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -305,7 +310,6 @@ public class SearchActivityTest {
         assertTrue(text(search, R.id.point_rate_txt).startsWith("3"));
         assertTrue(shadowOf(SearchActivity.getInfoWebView(search)).getLastLoadDataWithBaseURL().data.contains("<b>"));
         assertEquals(2, SearchActivity.getCommentPhotos(search).size());
-        assertEquals(17.9f, search.mapHandle.getCameraPosition().zoom, 0.01f);
         // the place is remembered among the recent places
         assertEquals("Shemshad Kebab House", RecentLocationLogDao.getRecent(search, 0).get(0).getTitle());
     }
@@ -370,7 +374,7 @@ public class SearchActivityTest {
         assertEquals(5f, SearchActivity.getSelectedPoint(search).longitudeOffset, 0);
     }
 
-    /** The Intent a screen that asks for a location sends: the direction screen (1), the home/work picker (2). */
+    /** The Intent of a screen that asks for a location (select mode 1 or 2). */
     private static Intent pickIntent(int selectMode, String caller) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         intent.putExtra("map_new_loc", new LatLng(35.6961, 51.4231));

@@ -197,7 +197,8 @@ public class SearchActivityTest {
         searchFor(search, "kebab");
         assertEquals(SearchMode.HALF_LIST, SearchActivity.getViewState(search));
         MapPlaceAdapter rows = (MapPlaceAdapter) SearchActivity.getResultList(search).getAdapter();
-        // the sponsored header row, then the five kebab places, nearest first
+        // the sponsored header row (asked in parallel), then the five kebab places, nearest first
+        waitFor(() -> rows.getCount() == 6);
         assertEquals(6, rows.getCount());
         assertEquals("Shemshad Kebab House", rows.getPlace(0).description);
         assertEquals(5, markedPlaces(search));
@@ -209,9 +210,9 @@ public class SearchActivityTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SEARCH_PROVIDER", "sws").commit();
         SearchActivity sws = open(fromMap);
         searchFor(sws, "pharmacy");
-        rows = (MapPlaceAdapter) SearchActivity.getResultList(sws).getAdapter();
-        assertEquals(2, rows.getCount());
-        assertEquals("Valiasr Day and Night Pharmacy", rows.getPlace(0).description);
+        MapPlaceAdapter swsRows = (MapPlaceAdapter) SearchActivity.getResultList(sws).getAdapter();
+        assertEquals(2, swsRows.getCount());
+        assertEquals("Valiasr Day and Night Pharmacy", swsRows.getPlace(0).description);
 
         // offline
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -395,9 +396,9 @@ public class SearchActivityTest {
     public void pickALocationForTheCaller() throws Exception {
         // mode 1: the tapped place goes back at once
         SearchActivity direction = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
-        searchFor(direction, "pizza");
-        SearchActivity.getResultList(direction).performItemClick(null, 1, 0);
-        assertEquals(35.7152, pickedLocation(direction).latitude, 1e-6);
+        searchFor(direction, "pharmacy");
+        SearchActivity.getResultList(direction).performItemClick(null, 0, 0);
+        assertEquals(35.733, pickedLocation(direction).latitude, 1e-6);
 
         // mode 2: the tapped place is centred, and the OK button sends the map's centre
         SearchActivity special = open(pickIntent(2, "ActivityRecentLocationsList/selectSpecial"));

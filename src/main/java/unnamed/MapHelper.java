@@ -930,19 +930,12 @@ public final class MapHelper {
     }
 
 
-    /** Tells that the feature needs the named product, and offers the store. */
+    /** Tells that the feature needs the named product, and offers the store (ProductInfoDialog). */
     public static void showPurchaseDialog(final android.app.Activity activity, String productName) {
         if (activity.isFinishing()) {
             return;
         }
-        new android.app.AlertDialog.Builder(activity).setTitle(productName)
-                .setMessage(android.text.Html.fromHtml(activity.getString(ir.syvovel.ren.R.string.productInfoText)))
-                .setPositiveButton(ir.syvovel.ren.R.string.go_to_store, new android.content.DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
-                        activity.startActivity(new android.content.Intent().setClassName(activity, "ir.syvovel.ren.ui.StoreActivity"));
-                    }
-                }).show();
+        ProductInfoDialog.newInstance(0, null).show(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(), productName);
     }
 
     /** Fetches the route-service keys on a background thread and stores them encrypted. */

@@ -636,6 +636,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
             if (handler != null) {
                 handler.removeCallbacks(moveRunnable);
                 handler.removeCallbacks(refreshRunnable);
+                refreshTimer.cancel();
             }
             if (sensorManager != null)
                 sensorManager.unregisterListener(this);

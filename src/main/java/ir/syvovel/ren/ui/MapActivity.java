@@ -389,7 +389,6 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 versionEditor.commit();
             }
 
-            initExtras();
             MapHelper.enableDebugFlags();
             boolean isPermissionGranted = MapHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!isPermissionGranted) {

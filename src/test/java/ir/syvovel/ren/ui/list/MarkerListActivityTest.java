@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
+import ir.syvovel.ren.direction.DirectionActivity;
 import ir.syvovel.ren.ui.MapActivity;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
@@ -110,5 +111,35 @@ public class MarkerListActivityTest {
         assertEquals(app.getString(R.string.deleted_point_snippet), home.snippet);
         assertEquals(0, GhararRepository.getByCreationType(app, CreationType.MARKER, 0).size());
         assertTrue(markers.findViewById(R.id.marker_backup_btn).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pickingAMarkerSetsTheRouteStart() {
+        FreshDatabase.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        save(app, "my home", IconType.SPECIAL_LOCATION_HOME, 35.70);
+        save(app, "cafe", IconType.STAR, 35.7123);
+
+        MapActivity map = openMap(app);
+        ListView drawer = map.findViewById(R.id.drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 0);
+        DirectionActivity route = Robolectric.buildActivity(DirectionActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        route.findViewById(R.id.src_pin_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(route).getNextStartedActivityForResult();
+        assertEquals(7861, pick.requestCode);
+        MarkerListActivity markers = Robolectric.buildActivity(MarkerListActivity.class, pick.intent).setup().get();
+
+        // select mode: no home or work rows, no list buttons
+        ListView list = markers.findViewById(R.id.marker_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, markers.findViewById(R.id.marker_select_all_button).getVisibility());
+        assertEquals(View.GONE, markers.findViewById(R.id.marker_backup_btn).getVisibility());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.action_button_304).performClick();
+        assertTrue(markers.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(markers).getResultCode());
+
+        shadowOf(route).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(markers).getResultIntent());
+        assertEquals(35.7123, DirectionActivity.getSrcPoint(route).toLatLng().latitude, 1e-6);
     }
 }

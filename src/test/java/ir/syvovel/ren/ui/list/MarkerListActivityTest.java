@@ -49,7 +49,7 @@ public class MarkerListActivityTest {
     }
 
     /** The map screen past its splash gate. */
-    static MapActivity openMap(Context context) {
+    public static MapActivity openMap(Context context) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         MapActivity map = Robolectric.buildActivity(MapActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

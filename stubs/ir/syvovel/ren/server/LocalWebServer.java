@@ -50,6 +50,7 @@ public final class LocalWebServer {
         AccountEndpoints.register(web);
         SearchEndpoints.register(web);
         RouteEndpoints.register(web);
+        TileEndpoints.register(web, context);
         web.applyTo(context);
         return web;
     }
@@ -65,6 +66,34 @@ public final class LocalWebServer {
     public void add(String key, String urlTail, final Endpoint endpoint) {
         urls.put(key, baseUrl() + "/" + key + urlTail);
         server.createContext("/" + key, exchange -> respond(exchange, endpoint));
+    }
+
+    /** Answers one call with raw bytes (an image, say): the path after the prefix gives them; null is 404. */
+    public interface ByteEndpoint {
+        byte[] answer(String path) throws Exception;
+    }
+
+    /** Serves raw bytes of one content type under /prefix/. */
+    public void addBytes(String prefix, final String contentType, final ByteEndpoint endpoint) {
+        final String root = "/" + prefix + "/";
+        server.createContext(root, exchange -> {
+            try {
+                byte[] bytes = endpoint.answer(exchange.getRequestURI().getPath().substring(root.length()));
+                if (bytes == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    exchange.getResponseHeaders().add("Content-Type", contentType);
+                    exchange.sendResponseHeaders(200, bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(bytes);
+                    }
+                }
+            } catch (Exception e) {
+                exchange.sendResponseHeaders(500, -1);
+            } finally {
+                exchange.close();
+            }
+        });
     }
 
     /** Points the app's endpoint names at this server (names not served keep their defaults). */

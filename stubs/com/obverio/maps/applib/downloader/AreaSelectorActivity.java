@@ -2,11 +2,13 @@
 // area its caller names (Latitude, Longitude, ZoomLevel), refuses to download while
 // maker_is_bought is false, and otherwise fetches the area's tiles from a tile server and writes
 // them into a map file in MAPS_FOLDER, in the SQLite format the offline tile providers read:
-// table tiles(x, y, z = 17 - zoom, s, time, image).
+// table tiles(x, y, z = 17 - zoom, s, time, image). The tile server is a setting (setTileServer);
+// while none is set nothing is fetched.
 package com.obverio.maps.applib.downloader;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +23,8 @@ import java.net.URL;
 import java.util.Locale;
 
 public class AreaSelectorActivity extends Activity {
-    /** Tile server address; %1$d zoom, %2$d x, %3$d y. */
-    public static String tileUrlTemplate = "http://127.0.0.1:8089/tiles/%1$d/%2$d/%3$d.png";
+    private static final String SETTINGS = "area_selector";
+    private static final String TILE_SERVER = "tile_server";
     /** How many zoom levels below the shown one are fetched as well. */
     public static int extraZoomLevels = 1;
 
@@ -69,6 +71,11 @@ public class AreaSelectorActivity extends Activity {
         }
     }
 
+    /** Sets the tile server the selector fetches from: a URL template, %1$d zoom, %2$d x, %3$d y. */
+    public static void setTileServer(Context context, String urlTemplate) {
+        context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).edit().putString(TILE_SERVER, urlTemplate).commit();
+    }
+
     public File getLastMapFile() {
         return lastMapFile;
     }
@@ -92,12 +99,17 @@ public class AreaSelectorActivity extends Activity {
             messageView.setText("The maps folder is not available.");
             return;
         }
+        final String tileUrlTemplate = getSharedPreferences(SETTINGS, MODE_PRIVATE).getString(TILE_SERVER, null);
+        if (tileUrlTemplate == null) {
+            messageView.setText("No tile server is set.");
+            return;
+        }
         downloadButton.setEnabled(false);
         messageView.setText("Downloading...");
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int count = writeMapFile();
+                final int count = writeMapFile(tileUrlTemplate);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -109,7 +121,7 @@ public class AreaSelectorActivity extends Activity {
         }).start();
     }
 
-    private int writeMapFile() {
+    private int writeMapFile(String tileUrlTemplate) {
         File file = new File(mapsFolder, String.format(Locale.US, "area_%d_%.4f_%.4f.map", zoomLevel, latitude, longitude));
         if (file.exists()) {
             file.delete();

@@ -299,9 +299,9 @@ public class GalleryActivity extends BaseActivity {
         if (!MapHelper.isLoggedIn(activity)) {
             Intent intent = new Intent(activity, LoginActvity.class);
 
-            if (activity.getIntent().getExtras().containsKey("selected_image") &&
-                    activity.getIntent().getExtras().getParcelable("selected_image") != null)
-                intent.putExtra("current_location", (Parcelable) activity.getIntent().getExtras().getParcelable("selected_image"));
+            if (activity.getIntent().getExtras().containsKey("loc") &&
+                    activity.getIntent().getExtras().getParcelable("loc") != null)
+                intent.putExtra("current_location", (Parcelable) activity.getIntent().getExtras().getParcelable("loc"));
             intent.putExtra("refrence_method", GalleryActivity.class.getSimpleName() + "/" + "rate");
             activity.startActivityForResult(intent, 2336);
 
@@ -353,9 +353,9 @@ public class GalleryActivity extends BaseActivity {
             if (!MapHelper.isLoggedIn(activity)) {
                 Intent intent = new Intent(activity, LoginActvity.class);
 
-                if (activity.getIntent().getExtras().containsKey("selected_image") &&
-                        activity.getIntent().getExtras().getParcelable("selected_image") != null)
-                    intent.putExtra("current_location", (Parcelable) activity.getIntent().getExtras().getParcelable("selected_image"));
+                if (activity.getIntent().getExtras().containsKey("loc") &&
+                        activity.getIntent().getExtras().getParcelable("loc") != null)
+                    intent.putExtra("current_location", (Parcelable) activity.getIntent().getExtras().getParcelable("loc"));
                 intent.putExtra("refrence_method", GalleryActivity.class.getSimpleName() + "/" + "report");
                 activity.startActivityForResult(intent, 2336);
 

@@ -99,6 +99,15 @@ public class MarkerListActivityTest {
         ((EditText) markers.findViewById(R.id.marker_search_edit)).setText("");
         waitForRows(list, 4);
 
+        // a marker's row takes the map there
+        list.getAdapter().getView(2, null, list).findViewById(R.id.select_button).performClick();
+        assertTrue(markers.isFinishing());
+        shadowOf(map).receiveResult(opened.intent, shadowOf(markers).getResultCode(), shadowOf(markers).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(35.71, map.mapHandle.getCameraPosition().target.latitude, 1e-6);
+        markers = Robolectric.buildActivity(MarkerListActivity.class, opened.intent).setup().get();
+        list = markers.findViewById(R.id.marker_list_view);
+
         // select all, delete: home and work rows stay, home without its location; the others go
         markers.findViewById(R.id.marker_select_all_button).performClick();
         markers.findViewById(R.id.marker_delete_button).performClick();

@@ -23,7 +23,7 @@ public final class GalleryInfoTask extends AsyncTask
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
     // Keeps the requested id so the answer can go to that item even if the selection has moved.
-    this.itemId = (Long) paramArrayOfObject[0];
+    this.itemId = ((Long[])paramArrayOfObject)[0];
     // The request itself uses the item that is selected when the background work runs.
     return WebServiceHandler.ratePicture(this.activity.getApplicationContext(), GalleryActivity.getSelectedItem(this.activity).startTime, GalleryActivity.getLocation(this.activity), GalleryActivity.getUserLocAccuracy(this.activity), this.fromCache);
   }

@@ -325,7 +325,7 @@ public class GalleryActivity extends BaseActivity {
         activity.bindItem(false);
 
         GalleryInfoTask task = new GalleryInfoTask(activity, isLike);
-        task.execute(activity.selectedItem.startTime);
+        task.execute(new Long[]{activity.selectedItem.startTime});
     }
 
     /**

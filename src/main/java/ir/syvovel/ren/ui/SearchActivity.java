@@ -846,7 +846,7 @@ public class SearchActivity extends BaseMapActivity {
 				saveButton.setColorFilter(0xff717171);
 			}
 			tintInfoIcons(0xff6dacf5);
-			new PointInfoTask(this).execute(point.titleText);
+			new PointInfoTask(this).execute(new String[]{point.titleText});
 		}
 	}
 

@@ -1,7 +1,8 @@
 package ir.syvovel.ren.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.etsy.android.grid.StaggeredGridView;
-import com.google.android.gms.maps.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -30,19 +29,20 @@ import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.server.LocalWebServer;
-import unnamed.PlaceRecord;
 import unnamed.SavedRoute;
 import unnamed.UiHelper;
 
 /** J15: a place's photo gallery: grid, pager, votes sent to the server, report, login when logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
-    private static final LatLng HERE = new LatLng(35.7006, 51.4014);
-
-    /** The intent the place sheet's gallery image (GalleryClickListener) sends. */
-    private static Intent galleryIntent(Context context, PlaceRecord point) {
-        return new Intent(context, GalleryActivity.class).putExtra("gallery", point.savedRoutes)
-                .putExtra("title", point.description).putExtra("loc", HERE).putExtra("user_loc_acc", 12f);
+    /** A place's info sheet, opened the way the marker list's info button opens it. */
+    private static SearchActivity placeSheet(Context context, String pointId) {
+        Intent intent = new Intent(context, SearchActivity.class).putExtra("point_id", pointId)
+                .putExtra("refrence_method", "MarkerListActivity/markerList");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        controller.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return controller.get();
     }
 
     private static GalleryActivity open(Intent intent) {
@@ -64,13 +64,16 @@ public class GalleryActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
             UiHelper.saveToken(app, "user-7");
-            PlaceRecord point = WebServiceHandler.fetchPoint(app, "101");
-            SavedRoute second = point.savedRoutes.get(1);
+            SearchActivity sheet = placeSheet(app, "101");
+            SavedRoute second = SearchActivity.getCommentPhotos(sheet).get(1);
             long likes = second.endTime;
-            GalleryActivity gallery = open(galleryIntent(app, point));
+            sheet.findViewById(R.id.point_gallery_image).performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(sheet).getNextStartedActivityForResult();
+            assertEquals(33445, opened.requestCode);
+            GalleryActivity gallery = open(opened.intent);
             StaggeredGridView grid = gallery.findViewById(R.id.thumb_stack_view);
             assertEquals(View.VISIBLE, grid.getVisibility());
-            assertEquals(point.description, text(gallery, R.id.image_title_text));
+            assertEquals(SearchActivity.getSelectedPoint(sheet).description, text(gallery, R.id.image_title_text));
 
             // a thumbnail opens the pager on that photo with its info
             grid.performItemClick(null, 1, second.startTime);
@@ -95,21 +98,23 @@ public class GalleryActivityTest {
             // back closes the pager, then leaves with the voted list
             gallery.onBackPressed();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertTrue(!gallery.isFinishing());
+            assertFalse(gallery.isFinishing());
             gallery.onBackPressed();
             assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
-            ArrayList<?> voted = (ArrayList<?>) shadowOf(gallery).getResultIntent().getSerializableExtra("gallery");
-            assertEquals(likes + 1, ((SavedRoute) voted.get(1)).endTime);
+            shadowOf(sheet).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+            assertEquals(likes + 1, SearchActivity.getCommentPhotos(sheet).get(1).endTime);
 
             // from a comment's photos (a selected image), logged out: a vote asks to log in first
             UiHelper.saveToken(app, "");
-            GalleryActivity comment = open(galleryIntent(app, point).putExtra("selected_image", second.startTime));
+            GalleryActivity comment = open(new Intent(opened.intent).putExtra("selected_image", second.startTime));
+            String dislikes = text(comment, R.id.dislike_count_text);
             comment.findViewById(R.id.dislike_button).performClick();
             ShadowActivity.IntentForResult login = shadowOf(comment).getNextStartedActivityForResult();
             assertEquals(2336, login.requestCode);
             assertEquals(LoginActvity.class.getName(), login.intent.getComponent().getClassName());
-            assertEquals(HERE, login.intent.getParcelableExtra("current_location"));
-            assertEquals("" + (likes + 1), text(comment, R.id.like_count_text));
+            assertEquals(opened.intent.getParcelableExtra("loc"), login.intent.getParcelableExtra("current_location"));
+            assertNotNull(login.intent.getParcelableExtra("current_location"));
+            assertEquals(dislikes, text(comment, R.id.dislike_count_text));
         } finally {
             ShadowPausedAsyncTask.overrideExecutor(null);
             web.stop();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
+import ir.syvovel.ren.ui.ActivityRecentLocationsList;
 import ir.syvovel.ren.ui.MapActivity;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
@@ -39,7 +44,19 @@ import unnamed.SharedPoint;
 
 /** J1 and J2: the saved-marker list, opened from the map's drawer and as a location picker. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MarkerListActivityTest.DeviceWebView.class)
 public class MarkerListActivityTest {
+
+    /** A device's WebView provider package, which the app checks before opening the search. */
+    @Implements(className = "android.webkit.WebViewFactory", isInAndroidSdk = false)
+    public static class DeviceWebView {
+        @Implementation
+        protected static PackageInfo getLoadedPackageInfo() {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.android.webview";
+            return info;
+        }
+    }
 
     static SharedPoint save(Context context, String title, IconType icon, double lat) {
         SharedPoint point = SharedPoint.create(new Place(new LatLng(lat, 51.40)), title, title + " note", icon);
@@ -119,7 +136,20 @@ public class MarkerListActivityTest {
         assertNull(home.location);
         assertEquals(app.getString(R.string.deleted_point_snippet), home.snippet);
         assertEquals(0, GhararRepository.getByCreationType(app, CreationType.MARKER, 0).size());
-        assertTrue(markers.findViewById(R.id.marker_backup_btn).getVisibility() == View.VISIBLE);
+
+        // the work row without a location asks for one through the recent places' search
+        list.getAdapter().getView(1, null, list).findViewById(R.id.action_button_304).performClick();
+        ShadowActivity.IntentForResult special = shadowOf(markers).getNextStartedActivityForResult();
+        assertEquals(336, special.requestCode);
+        ActivityRecentLocationsList recents = Robolectric.buildActivity(ActivityRecentLocationsList.class, special.intent).setup().get();
+        ShadowActivity.IntentForResult search = shadowOf(recents).getNextStartedActivityForResult();
+        assertEquals(236, search.requestCode);
+        shadowOf(recents).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("map_new_loc", new LatLng(35.75, 51.41)));
+        assertTrue(recents.isFinishing());
+        shadowOf(markers).receiveResult(special.intent, shadowOf(recents).getResultCode(), null);
+        SharedPoint work = (SharedPoint) list.getAdapter().getItem(1);
+        assertEquals(IconType.SPECIAL_LOCATION_WORK, work.iconType);
+        assertEquals(35.75, work.location.toLatLng().latitude, 1e-6);
     }
 
     @Test

@@ -24,11 +24,11 @@ final class CreateGhararClickListener implements View.OnClickListener {
         if (MapHelper.hasPermission(dialog.activity, Manifest.permission.SEND_SMS)) {
             UiHelper.logEvent(dialog.activity, "Create Gharar");
 
-            // If not purchased (checked with 1L), only getKeyFilePathWithPrefix runs and the menu
+            // If not purchased (checked with 1L), only the purchase prompt shows and the menu
             // stays open.
             if (!MapHelper.isMapPurchased(dialog.activity, 1L)) {
                 String prefix = "gharar";
-                MapHelper.getKeyFilePathWithPrefix(dialog.activity, prefix);
+                MapHelper.showPurchaseDialog(dialog.activity, prefix);
 
                 return;
             } else if (dialog.location == null) {

@@ -14,6 +14,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.util.List;
+import org.robolectric.shadows.ShadowSmsManager;
+import ir.syvovel.ren.ui.list.PartnerBlackWiteListActivityTest;
+import android.app.TimePickerDialog;
+import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -38,6 +52,7 @@ import unnamed.CreationType;
 import unnamed.GhararRepository;
 import unnamed.MemberRole;
 import unnamed.PartnerDao;
+import unnamed.PersianDatePickerFragment;
 import unnamed.Place;
 import unnamed.ProductDao;
 import unnamed.SharedPoint;
@@ -95,5 +110,140 @@ public class MeetingsTest {
         assertEquals(MemberRole.OWNER, gharar.role);
         assertEquals(CreationType.VAGHEII, gharar.kind);
         assertEquals(35.7, gharar.location.latitude, 1e-6);
+    }
+
+    /** A meeting of mine as the long press makes it, opened on its screen. */
+    static GhararMineActivity mine(String... members) {
+        Application app = RuntimeEnvironment.getApplication();
+        AddressRecord owner = new AddressRecord();
+        owner.phoneNumber = "";
+        SharedPoint gharar = new SharedPoint(MemberRole.OWNER, owner, new Place(35.7, 51.4, 15f), new Date());
+        gharar.kind = CreationType.VAGHEII;
+        long id = GhararRepository.insert2(app, gharar);
+        for (int i = 0; i < members.length; i += 2) {
+            AddressRecord partner = new AddressRecord();
+            partner.partnerGhararId = id;
+            partner.name = members[i];
+            partner.phoneNumber = members[i + 1];
+            PartnerDao.insertPartner(app, partner);
+        }
+        GhararMineActivity mine = Robolectric.buildActivity(GhararMineActivity.class,
+                new Intent(app, GhararMineActivity.class).putExtra("gharar_id", id)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return mine;
+    }
+
+    /** J3: name, description, Persian date, time and a new address typed and picked, saved on back. */
+    @Test
+    public void editsAMeeting() {
+        GhararMineActivity mine = mine();
+        ((EditText) mine.findViewById(R.id.mine_edt_nickname)).setText("Lunch");
+        ((EditText) mine.findViewById(R.id.mine_edt_description)).setText("bring water");
+        mine.findViewById(R.id.mine_btn_date).performClick();
+        ShadowLooper.idleMainLooper();
+        PersianDatePickerFragment date = (PersianDatePickerFragment) mine.getSupportFragmentManager().findFragmentByTag("ii");
+        date.yearPicker.setValue(1405);
+        date.monthPicker.setValue(1);
+        date.dayPicker.setValue(1);
+        ViewGroup root = (ViewGroup) date.yearPicker.getParent().getParent();
+        root.getChildAt(1).performClick();
+        mine.findViewById(R.id.mine_btn_time).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("timePicker")).getDialog();
+        time.updateTime(17, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        mine.findViewById(R.id.mine_btn_change).performClick();
+        ShadowActivity.IntentForResult change = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(20, change.requestCode);
+        shadowOf(mine).receiveResult(change.intent, 20, new Intent().putExtra("gharar_changed_addr", new Place(35.8, 51.5, 16f)));
+        mine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(mine.isFinishing());
+        SharedPoint saved = GhararRepository.getById(app, mine.gharar.id);
+        assertEquals("Lunch", saved.snippet);
+        assertEquals("bring water", saved.title);
+        assertEquals(35.8, saved.location.latitude, 1e-6);
+        // 1 Farvardin 1405 is 21 March 2026.
+        assertEquals("2026-03-21 17:30", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(saved.createdAt));
+    }
+
+    static View row(GhararMineActivity mine, int position) {
+        ListView list = mine.findViewById(R.id.mine_lst_contacts);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** J4: a member typed in by hand and one picked from the phone book. */
+    @Test
+    public void addsMembersByHandAndFromContacts() {
+        Robolectric.setupContentProvider(PartnerBlackWiteListActivityTest.PhoneBook.class, "com.android.contacts");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        GhararMineActivity mine = mine();
+        mine.findViewById(R.id.mine_add_contact).performClick();
+        ShadowLooper.idleMainLooper();
+        View form = ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("ii")).getView();
+        ((EditText) form.findViewById(R.id.name_edit_text)).setText("Ali");
+        ((EditText) form.findViewById(R.id.value_edit_text)).setText("09121234567");
+        form.findViewById(R.id.submit_pair_button).performClick();
+        mine.findViewById(R.id.mine_select_contact).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(10, pick.requestCode);
+        shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+
+        List<AddressRecord> members = GhararRepository.getPartners(app, mine.gharar);
+        assertEquals(2, members.size());
+        assertEquals("09120000009", members.get(1).phoneNumber);
+        assertEquals("Sara", ((TextView) row(mine, 1).findViewById(2131296785)).getText().toString());
+    }
+
+    /** J5: a member removed after the confirmation. */
+    @Test
+    public void removesAMember() {
+        GhararMineActivity mine = mine("Ali", "09121234567");
+        row(mine, 0).findViewById(2131296783).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((ListView) mine.findViewById(R.id.mine_lst_contacts)).getAdapter().getCount());
+        assertTrue(GhararRepository.getPartners(app, mine.gharar).isEmpty());
+    }
+
+    /** J6: "send to all" refuses a meeting without members, then invites each member by SMS. */
+    @Test
+    public void invitesAllMembersBySms() {
+        mine().findViewById(R.id.mine_btn_send_all).performClick();
+        assertEquals(app.getString(2131755495), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        GhararMineActivity mine = mine("Ali", "09121234567");
+        mine.findViewById(R.id.mine_btn_send_all).performClick();
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("09121234567", sms.getDestinationAddress());
+        assertTrue(sms.getText().startsWith("RV:" + mine.gharar.id + ":"));
+    }
+
+    /** J7: a member's row shows "not delivered" until the delivery report of the invitation comes. */
+    @Test
+    public void showsEachMembersDeliveryState() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        GhararMineActivity mine = mine("Ali", "09121234567");
+        mine.findViewById(R.id.mine_btn_send_all).performClick();
+        ImageView icon = row(mine, 0).findViewById(2131296784);
+        assertEquals(2131231148, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDeliveryIntent().send(app, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        icon = row(mine, 0).findViewById(2131296784);
+        assertEquals(2131231147, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** J9: deleting my meeting asks first, then removes it and closes the screen. */
+    @Test
+    public void deletesAMeetingAfterConfirmation() {
+        GhararMineActivity mine = mine("Ali", "09121234567");
+        mine.findViewById(R.id.mine_btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(mine.isFinishing());
+        assertNull(GhararRepository.getById(app, mine.gharar.id));
     }
 }

@@ -16,13 +16,13 @@ public final class PartnerBlackWhiteListListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Opens the list only when isMapPurchased accepts 6L; otherwise requests it under the
-        // bw_list key.
+        // Opens the list only when isMapPurchased accepts 6L; otherwise the purchase prompt under
+        // the bw_list key.
         if (MapHelper.isMapPurchased(activity, 6L)) {
             Intent intent = new Intent(activity, PartnerBlackWiteListActivity.class);
             activity.startActivity(intent);
         } else {
-            MapHelper.requestPermission(activity, "bw_list");
+            MapHelper.showPurchaseDialog(activity, "bw_list");
         }
     }
 }

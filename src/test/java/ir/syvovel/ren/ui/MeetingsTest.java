@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import ir.syvovel.ren.ui.list.GhararsListActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.util.List;
@@ -245,5 +247,58 @@ public class MeetingsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(mine.isFinishing());
         assertNull(GhararRepository.getById(app, mine.gharar.id));
+    }
+
+    /** A meeting a partner invited me to, as the SMS receiver stores it (unread). */
+    static SharedPoint invitation(String from, String phone) {
+        AddressRecord owner = new AddressRecord();
+        owner.name = from;
+        owner.phoneNumber = phone;
+        SharedPoint gharar = new SharedPoint(MemberRole.INVITED, owner, new Place(35.75, 51.45, 15f), new Date());
+        gharar.kind = CreationType.VAGHEII;
+        gharar.snippet = "Park";
+        return GhararRepository.insertWithId(RuntimeEnvironment.getApplication(), gharar);
+    }
+
+    /** J16: my meetings and, on the other radio, the invited ones; rows open their screens; select all and delete. */
+    @Test
+    public void listsMyAndInvitedMeetings() {
+        mine().finish();
+        invitation("Reza", "09127654321");
+        GhararsListActivity list = Robolectric.setupActivity(GhararsListActivity.class);
+        ListView rows = list.findViewById(R.id.actionList);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(2131296755).performClick();
+        assertEquals(GhararMineActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        ((RadioButton) list.findViewById(R.id.ghararRadio)).performClick();
+        View invited = rows.getAdapter().getView(0, null, rows);
+        assertTrue(((TextView) invited.findViewById(2131296752)).getText().toString().endsWith("Reza"));
+        invited.findViewById(2131296755).performClick();
+        assertEquals(GhararInvitedActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        list.findViewById(2131296758).performClick();
+        list.findViewById(2131296743).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows.getAdapter().getCount());
+        assertTrue(GhararRepository.getByOwnerAndCreationType(app, MemberRole.INVITED.toString(), CreationType.VAGHEII.toString()).isEmpty());
+        assertEquals(1, GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.VAGHEII.toString()).size());
+    }
+
+    /** J10: an invitation opens read-only with its sender, is marked read, and back saves nothing. */
+    @Test
+    public void showsAnInvitedMeetingReadOnly() {
+        SharedPoint gharar = invitation("Reza", "09127654321");
+        GhararInvitedActivity invited = Robolectric.buildActivity(GhararInvitedActivity.class,
+                new Intent(app, GhararInvitedActivity.class).putExtra("gharar_id", gharar.id)).setup().get();
+        assertEquals("Park", ((TextView) invited.findViewById(R.id.gharar_title)).getText().toString());
+        assertEquals("Reza", ((TextView) invited.findViewById(R.id.gharar_info)).getText().toString());
+        assertTrue(GhararRepository.getById(app, gharar.id).shared);
+
+        invited.gharar.snippet = "changed";
+        invited.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(invited.isFinishing());
+        assertEquals("Park", GhararRepository.getById(app, gharar.id).snippet);
     }
 }

@@ -301,4 +301,33 @@ public class MeetingsTest {
         assertTrue(invited.isFinishing());
         assertEquals("Park", GhararRepository.getById(app, gharar.id).snippet);
     }
+
+    /** J21: "change" opens the meeting map; the pin follows a drag and confirm returns the new place; view mode hides confirm. */
+    @Test
+    public void picksAndViewsTheMeetingAddressOnTheMap() {
+        GhararMineActivity mine = mine();
+        mine.findViewById(R.id.mine_btn_change).performClick();
+        GhararMapActivity pick = Robolectric.buildActivity(GhararMapActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pick.mapHandle.dragMap(200, 0);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        pick.findViewById(R.id.confirm_address).performClick();
+        AlertDialog unsettled = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (unsettled != null && unsettled.isShowing()) {
+            unsettled.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(pick.isFinishing());
+        assertEquals(20, shadowOf(pick).getResultCode());
+        Place picked = (Place) shadowOf(pick).getResultIntent().getSerializableExtra("gharar_changed_addr");
+        assertTrue(picked.longitude < 51.4);
+
+        GhararMineActivity.launchMap(mine, CreationType.VAGHEII, mine.gharar.location, true);
+        GhararMapActivity view = Robolectric.buildActivity(GhararMapActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.confirm_address).getVisibility());
+        view.findViewById(R.id.skip_address).performClick();
+        assertEquals(0, shadowOf(view).getResultCode());
+    }
 }

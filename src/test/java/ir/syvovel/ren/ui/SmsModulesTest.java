@@ -8,7 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.GridView;
+import android.support.v4.app.DialogFragment;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.CreationType;
+import unnamed.GhararRepository;
+import unnamed.MemberRole;
+import unnamed.SharedPoint;
 import android.view.View;
 import android.widget.ListView;
 
@@ -60,5 +79,81 @@ public class SmsModulesTest {
         MeetingsTest.buy(6L, 1);
         menu.findViewById(R.id.menuButtonThree).performClick();
         assertEquals(PartnerBlackWiteListActivity.class.getName(), next(menu));
+    }
+
+    /** Types the number and the text into the contact form and presses OK. */
+    static void answerContactForm(android.support.v4.app.FragmentActivity activity, String number, String text) {
+        ShadowLooper.idleMainLooper();
+        View form = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ii")).getView();
+        ((EditText) form.findViewById(R.id.edt_name)).setText(number);
+        ((EditText) form.findViewById(R.id.edt_number)).setText(text);
+        form.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String lastSms(String to) {
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(to, sms.getDestinationAddress());
+        return sms.getText();
+    }
+
+    /** J11: a long press, "send SMS", a number and a text: the point goes out as a message of mine. */
+    @Test
+    public void sendsAFreeMessageWithAMapPoint() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        MapActivity map = MeetingsTest.map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_sms).performClick();
+        answerContactForm(map, "09121234567", "see you here");
+
+        List<SharedPoint> sent = GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.ALAKI.toString());
+        assertEquals("see you here", sent.get(0).snippet);
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.ALAKI + ":"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("09121234567"));
+    }
+
+    static void clickGridItem(MapActivity map, int position) {
+        GridView grid = map.findViewById(2131297757);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** J13: the sheet's "where are you" item asks a contact for their location, once bought. */
+    @Test
+    public void asksAContactForTheirLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        MapActivity map = MeetingsTest.map();
+        MeetingsTest.buy(3L, 0);
+        clickGridItem(map, 0);
+        assertEquals("kojayii", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+
+        MeetingsTest.buy(3L, 1);
+        clickGridItem(map, 0);
+        answerContactForm(map, "09121234567", "");
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.DARKHASTE_RASAD + ":"));
+        assertEquals(1, GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.DARKHASTE_RASAD.toString()).size());
+    }
+
+    /** J14: "I am here" sends a fix under a minute old to a contact. */
+    @Test
+    public void sendsMyLocationToAContact() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MapActivity map = MeetingsTest.map();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.71);
+        fix.setLongitude(51.41);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        clickGridItem(map, 1);
+        answerContactForm(map, "09121234567", "");
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.JAVAB_RASAD + ":"));
+        SharedPoint sent = GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.JAVAB_RASAD.toString()).get(0);
+        assertEquals(35.71, sent.location.latitude, 1e-6);
     }
 }

@@ -10,6 +10,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
+import android.widget.RadioButton;
+import ir.syvovel.ren.ui.list.RasadListActivity;
+import unnamed.AddressRecord;
+import unnamed.ColorMode;
+import unnamed.PartnerWbListDao;
+import unnamed.Place;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.GridView;
@@ -155,5 +161,66 @@ public class SmsModulesTest {
         assertTrue(lastSms("09121234567").contains(":" + CreationType.JAVAB_RASAD + ":"));
         SharedPoint sent = GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.JAVAB_RASAD.toString()).get(0);
         assertEquals(35.71, sent.location.latitude, 1e-6);
+    }
+
+    /** A location request (or other row) a partner sent me, as the SMS receiver stores it: unread. */
+    static SharedPoint received(CreationType kind, String from, String phone) {
+        AddressRecord owner = new AddressRecord();
+        owner.name = from;
+        owner.phoneNumber = phone;
+        SharedPoint gharar = new SharedPoint(MemberRole.INVITED, owner, new Place(35.75, 51.45, 15f), new java.util.Date());
+        gharar.kind = kind;
+        gharar.snippet = "hi";
+        return GhararRepository.insertWithId(RuntimeEnvironment.getApplication(), gharar);
+    }
+
+    static void freshFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.71);
+        fix.setLongitude(51.41);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** J20: the per-person request summaries; a row opens that person's requests. */
+    @Test
+    public void listsLocationRequestsPerPerson() {
+        received(CreationType.DARKHASTE_RASAD, "Reza", "09127654321");
+        RasadListActivity list = Robolectric.setupActivity(RasadListActivity.class);
+        ListView rows = list.findViewById(R.id.rasad_list_view);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.invite_detail_button).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("has_unreaded_darkhast", false));
+        RasadActivity person = Robolectric.buildActivity(RasadActivity.class, open).setup().get();
+        assertEquals(1, ((ListView) person.findViewById(R.id.grouped_gharar_list)).getAdapter().getCount());
+    }
+
+    /** J15: an unread request is answered with my location; white-listing needs purchase 6. */
+    @Test
+    public void answersALocationRequest() {
+        freshFix();
+        SharedPoint request = received(CreationType.DARKHASTE_RASAD, "Reza", "09127654321");
+        request.deleted = true;
+        RasadActivity person = Robolectric.buildActivity(RasadActivity.class,
+                new Intent(app, RasadActivity.class).putExtra("gharar", request).putExtra("has_unreaded_darkhast", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment answer = (DialogFragment) person.getSupportFragmentManager().findFragmentByTag("partner");
+        MeetingsTest.buy(6L, 0);
+        ((RadioButton) answer.getView().findViewById(R.id.option_send_javab_wl)).setChecked(true);
+        answer.getView().findViewById(R.id.button_confirm_category).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(answer.isAdded());
+        assertTrue(PartnerWbListDao.getWbEntriesByType(app, ColorMode.WITE).isEmpty());
+
+        MeetingsTest.buy(6L, 1);
+        answer.getView().findViewById(R.id.button_confirm_category).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("09127654321", PartnerWbListDao.getWbEntriesByType(app, ColorMode.WITE).get(0).phoneNumber);
+        assertTrue(lastSms("09127654321").contains(":" + CreationType.JAVAB_RASAD + ":"));
     }
 }

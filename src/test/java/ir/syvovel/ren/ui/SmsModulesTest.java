@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
+import ir.syvovel.ren.ui.list.SMSListActivity;
+import unnamed.PartnerDao;
 import android.widget.RadioButton;
 import ir.syvovel.ren.ui.list.RasadListActivity;
 import unnamed.AddressRecord;
@@ -222,5 +225,81 @@ public class SmsModulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals("09127654321", PartnerWbListDao.getWbEntriesByType(app, ColorMode.WITE).get(0).phoneNumber);
         assertTrue(lastSms("09127654321").contains(":" + CreationType.JAVAB_RASAD + ":"));
+    }
+
+    /** A message of mine to a partner, as the "send SMS" menu stores it. */
+    static long sentMessage(String title, String to, String phone) {
+        AddressRecord owner = new AddressRecord();
+        owner.phoneNumber = "";
+        SharedPoint point = new SharedPoint(MemberRole.OWNER, owner, new Place(35.7, 51.4, 15f), new java.util.Date());
+        point.kind = CreationType.ALAKI;
+        point.title = title;
+        AddressRecord partner = new AddressRecord();
+        partner.name = to;
+        partner.phoneNumber = phone;
+        partner.partnerGhararId = GhararRepository.insert2(RuntimeEnvironment.getApplication(), point);
+        PartnerDao.insertPartner(RuntimeEnvironment.getApplication(), partner);
+        return partner.partnerGhararId;
+    }
+
+    static String rowText(ListView rows, int position, int id) {
+        return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(id)).getText().toString();
+    }
+
+    /** J17: sent messages, and on the other radio received ones, each row opening its screen. */
+    @Test
+    public void listsSentAndReceivedMessages() {
+        sentMessage("lunch", "Ali", "09121234567");
+        received(CreationType.ALAKI, "Reza", "09127654321");
+        SMSListActivity list = Robolectric.setupActivity(SMSListActivity.class);
+        ListView rows = list.findViewById(R.id.actionList);
+        assertTrue(rowText(rows, 0, 2131296752).endsWith("Ali"));
+        rows.getAdapter().getView(0, null, rows).findViewById(2131296755).performClick();
+        assertEquals(SMSMineActivity.class.getName(), next(list));
+
+        ((RadioButton) list.findViewById(R.id.ghararRadio)).performClick();
+        assertTrue(rowText(rows, 0, 2131296752).endsWith("Reza"));
+        rows.getAdapter().getView(0, null, rows).findViewById(2131296755).performClick();
+        assertEquals(SMSInvitedActivity.class.getName(), next(list));
+    }
+
+    /** J18: a sent message shows its title and recipient; a received one its sender, and is marked read. */
+    @Test
+    public void showsASentAndAReceivedMessage() {
+        long sent = sentMessage("lunch", "Ali", "09121234567");
+        SMSMineActivity mine = Robolectric.buildActivity(SMSMineActivity.class,
+                new Intent(app, SMSMineActivity.class).putExtra("gharar_id", sent)).setup().get();
+        assertEquals("lunch", ((TextView) mine.findViewById(R.id.mineTitleText)).getText().toString());
+        assertEquals("Ali", ((TextView) mine.findViewById(R.id.mineNameText)).getText().toString());
+        assertEquals("09121234567", ((TextView) mine.findViewById(R.id.mineDateText)).getText().toString());
+
+        SharedPoint got = received(CreationType.ALAKI, "Reza", "09127654321");
+        SMSInvitedActivity invited = Robolectric.buildActivity(SMSInvitedActivity.class,
+                new Intent(app, SMSInvitedActivity.class).putExtra("gharar_id", got.id)).setup().get();
+        assertEquals("Reza", ((TextView) invited.findViewById(R.id.invitedSubjectText)).getText().toString());
+        assertEquals("09127654321", ((TextView) invited.findViewById(R.id.invitedDetailText)).getText().toString());
+        assertTrue(GhararRepository.getById(app, got.id).shared);
+    }
+
+    /** J19: one row per person; it opens everything exchanged with them, which select-all and delete empty. */
+    @Test
+    public void showsAndDeletesEverythingExchangedWithOnePerson() {
+        received(CreationType.ALAKI, "Reza", "09127654321");
+        received(CreationType.JAVAB_RASAD, "Reza", "09127654321");
+        GroupedGhararListActivity people = Robolectric.setupActivity(GroupedGhararListActivity.class);
+        ListView rows = people.findViewById(R.id.partnerList);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_gghararDetails).performClick();
+        GroupedGhararActivity person = Robolectric.buildActivity(GroupedGhararActivity.class,
+                shadowOf(people).getNextStartedActivity()).setup().get();
+        ListView exchanged = person.findViewById(R.id.grouped_gharar_list);
+        assertEquals(2, exchanged.getAdapter().getCount());
+
+        person.findViewById(R.id.belongto_request_new_gharar).performClick();
+        person.findViewById(R.id.belongto_back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, exchanged.getAdapter().getCount());
+        assertTrue(GhararRepository.getPartnerList(app, 0).isEmpty());
     }
 }

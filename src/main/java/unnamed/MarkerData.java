@@ -33,8 +33,12 @@ public final class MarkerData {
         return id;
     }
 
-    /** Reads back what toString wrote. */
+    /** Reads back what toString wrote, or the JSON record the cluster renderer writes (JsonRecord). */
     public static MarkerData parse(String text) {
+        if (text.startsWith("{")) {
+            JsonRecord record = JsonRecord.parse(text);
+            return new MarkerData(record.getType(), record.getId());
+        }
         int colon = text.indexOf(':');
         return new MarkerData(CreationType.fromCode(text.substring(0, colon)), text.substring(colon + 1));
     }

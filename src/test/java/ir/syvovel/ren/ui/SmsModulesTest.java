@@ -302,4 +302,35 @@ public class SmsModulesTest {
         assertEquals(0, exchanged.getAdapter().getCount());
         assertTrue(GhararRepository.getPartnerList(app, 0).isEmpty());
     }
+
+    /** J12: a saved marker on the navigation map, its window's share button, a number: the marker goes out by SMS. */
+    @Test
+    public void sendsASavedMarkerToAContact() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        GhararRepository.insert2(app, SharedPoint.create(new Place(35.72, 51.42, 15f), "bakery", "", unnamed.IconType.defaultIcons().get(0)));
+        MapActivity map = MeetingsTest.map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_navigation).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        unnamed.MapMarker bakery = null;
+        // The saved markers load on a background task.
+        for (int i = 0; i < 500 && bakery == null; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (unnamed.MapMarker marker : nav.mapHandle.getMarkers()) {
+                if (marker.getPosition().latitude == 35.72) bakery = marker;
+            }
+            if (bakery == null) try { Thread.sleep(20); } catch (InterruptedException e) { }
+        }
+        nav.mapHandle.clickMarker(bakery);
+        View share = nav.mapHandle.getInfoWindowAdapter().getInfoWindow(bakery).findViewById(R.id.buttonE);
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        share.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        answerContactForm(nav, "09121234567", "bakery");
+
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.ALAKI + ":"));
+        SharedPoint sent = GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.ALAKI.toString()).get(0);
+        assertEquals("bakery", sent.title);
+        assertEquals(35.72, sent.location.latitude, 1e-6);
+    }
 }

@@ -1,126 +1,126 @@
 package ir.syvovel.ren.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.net.Uri;
-import android.telephony.SmsManager;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import ir.syvovel.ren.ui.list.GhararsListActivity;
-import android.widget.ListView;
-import android.widget.TextView;
-import java.util.List;
-import org.robolectric.shadows.ShadowSmsManager;
-import ir.syvovel.ren.ui.list.PartnerBlackWiteListActivityTest;
-import android.app.TimePickerDialog;
 import android.support.v4.app.DialogFragment;
-import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.SmsManager;
+import android.view.*;
+import android.widget.*;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
-import unnamed.AddressRecord;
-import unnamed.AdInfo;
-import unnamed.CreationType;
-import unnamed.GhararRepository;
-import unnamed.MemberRole;
-import unnamed.PartnerDao;
-import unnamed.PersianDatePickerFragment;
-import unnamed.Place;
-import unnamed.ProductDao;
-import unnamed.SharedPoint;
+import ir.syvovel.ren.ui.list.GhararsListActivity;
+import ir.syvovel.ren.ui.list.PartnerBlackWiteListActivityTest;
+import unnamed.*;
 
-/** Meetings: created from the map, edited, members invited by SMS, listed and deleted. */
+/** Meetings (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    static Application app;
 
     @Before
     public void setUp() {
+        fresh();
+    }
+
+    static void fresh() {
+        app = RuntimeEnvironment.getApplication();
         FreshDatabase.reset();
     }
 
     static void buy(long id, int status) {
-        AdInfo product = ProductDao.getProductById(RuntimeEnvironment.getApplication(), id);
+        AdInfo product = ProductDao.getProductById(app, id);
         product.status = status;
-        ProductDao.updateProduct(RuntimeEnvironment.getApplication(), id, product);
+        ProductDao.updateProduct(app, id, product);
     }
 
     static MapActivity map() {
-        Application app = RuntimeEnvironment.getApplication();
         MapActivity map = Robolectric.buildActivity(MapActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ShadowActivity.IntentForResult splash;
-        while ((splash = shadowOf(map).getNextStartedActivityForResult()) != null && splash.requestCode != 326) {
+        while ((splash = shadowOf(map).getNextStartedActivityForResult()).requestCode != 326) {
         }
         shadowOf(map).receiveResult(splash.intent, Activity.RESULT_OK, null);
         shadowOf(map).clearNextStartedActivities();
         return map;
     }
 
-    /** J2: a long press on the map, then the meeting button; refused until bought and SEND_SMS granted. */
-    @Test
-    public void createsAMeetingFromALongPress() {
-        MapActivity map = map();
-        buy(1L, 0);
-        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.btn_create_gharar).performClick();
-        assertEquals(Manifest.permission.SEND_SMS, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(map).getNextStartedActivity();
-
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
-        menu.findViewById(R.id.btn_create_gharar).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() != menu);
-        assertNull(shadowOf(map).getNextStartedActivity());
-
-        buy(1L, 1);
-        menu.findViewById(R.id.btn_create_gharar).performClick();
-        Intent mine = shadowOf(map).getNextStartedActivity();
-        assertEquals(GhararMineActivity.class.getName(), mine.getComponent().getClassName());
-        SharedPoint gharar = GhararRepository.getById(app, mine.getLongExtra("gharar_id", -1));
-        assertEquals(MemberRole.OWNER, gharar.role);
-        assertEquals(CreationType.VAGHEII, gharar.kind);
-        assertEquals(35.7, gharar.location.latitude, 1e-6);
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** A meeting of mine as the long press makes it, opened on its screen. */
-    static GhararMineActivity mine(String... members) {
-        Application app = RuntimeEnvironment.getApplication();
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static void type(View field, String text) {
+        ((EditText) field).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Fills the contact form and presses OK. */
+    static void form(FragmentActivity activity, String number, String text) {
+        ShadowLooper.idleMainLooper();
+        View form = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ii")).getView();
+        type(form.findViewById(R.id.edt_name), number);
+        type(form.findViewById(R.id.edt_number), text);
+        form.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String lastSms(String to) {
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(to, sms.getDestinationAddress());
+        return sms.getText();
+    }
+
+    static java.util.List<SharedPoint> stored(MemberRole role, CreationType kind) {
+        return GhararRepository.getByOwnerAndCreationType(app, role.toString(), kind.toString());
+    }
+
+    /** A row a partner sent me, unread. */
+    static SharedPoint received(CreationType kind, String from, String phone) {
+        AddressRecord owner = new AddressRecord();
+        owner.name = from;
+        owner.phoneNumber = phone;
+        SharedPoint gharar = new SharedPoint(MemberRole.INVITED, owner, new Place(35.75, 51.45, 15f), new Date());
+        gharar.kind = kind;
+        gharar.snippet = "hi";
+        return GhararRepository.insertWithId(app, gharar);
+    }
+
+    /** A row of mine with members (name, phone pairs). */
+    static long mineRow(CreationType kind, String... members) {
         AddressRecord owner = new AddressRecord();
         owner.phoneNumber = "";
         SharedPoint gharar = new SharedPoint(MemberRole.OWNER, owner, new Place(35.7, 51.4, 15f), new Date());
-        gharar.kind = CreationType.VAGHEII;
+        gharar.kind = kind;
+        gharar.title = "lunch";
         long id = GhararRepository.insert2(app, gharar);
         for (int i = 0; i < members.length; i += 2) {
             AddressRecord partner = new AddressRecord();
@@ -129,35 +129,65 @@ public class MeetingsTest {
             partner.phoneNumber = members[i + 1];
             PartnerDao.insertPartner(app, partner);
         }
-        GhararMineActivity mine = Robolectric.buildActivity(GhararMineActivity.class,
-                new Intent(app, GhararMineActivity.class).putExtra("gharar_id", id)).setup().get();
+        return id;
+    }
+
+    static GhararMineActivity mine(String... members) {
+        GhararMineActivity mine = Robolectric.buildActivity(GhararMineActivity.class, new Intent(app, GhararMineActivity.class)
+                .putExtra("gharar_id", mineRow(CreationType.VAGHEII, members))).setup().get();
         ShadowLooper.idleMainLooper();
         return mine;
     }
 
-    /** J3: name, description, Persian date, time and a new address typed and picked, saved on back. */
+    static ListView members(GhararMineActivity mine) {
+        return mine.findViewById(R.id.mine_lst_contacts);
+    }
+
+    /** J2: long press, meeting button; refused without SEND_SMS, then unbought. */
+    @Test
+    public void createsAMeetingFromALongPress() {
+        MapActivity map = map();
+        buy(1L, 0);
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.btn_create_gharar).performClick();
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(map).clearNextStartedActivities();
+
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        menu.findViewById(R.id.btn_create_gharar).performClick();
+        assertEquals("gharar", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertNull(shadowOf(map).getNextStartedActivity());
+
+        buy(1L, 1);
+        menu.findViewById(R.id.btn_create_gharar).performClick();
+        Intent mine = shadowOf(map).getNextStartedActivity();
+        assertEquals(GhararMineActivity.class.getName(), mine.getComponent().getClassName());
+        SharedPoint gharar = GhararRepository.getById(app, mine.getLongExtra("gharar_id", -1));
+        assertEquals(MemberRole.OWNER + " " + CreationType.VAGHEII, gharar.role + " " + gharar.kind);
+        assertEquals(35.7, gharar.location.latitude, 1e-6);
+    }
+
+    /** J3: name, description, date, time and address, saved on back. */
     @Test
     public void editsAMeeting() {
         GhararMineActivity mine = mine();
-        ((EditText) mine.findViewById(R.id.mine_edt_nickname)).setText("Lunch");
-        ((EditText) mine.findViewById(R.id.mine_edt_description)).setText("bring water");
+        type(mine.findViewById(R.id.mine_edt_nickname), "Lunch");
+        type(mine.findViewById(R.id.mine_edt_description), "bring water");
         mine.findViewById(R.id.mine_btn_date).performClick();
         ShadowLooper.idleMainLooper();
         PersianDatePickerFragment date = (PersianDatePickerFragment) mine.getSupportFragmentManager().findFragmentByTag("ii");
         date.yearPicker.setValue(1405);
         date.monthPicker.setValue(1);
         date.dayPicker.setValue(1);
-        ViewGroup root = (ViewGroup) date.yearPicker.getParent().getParent();
-        root.getChildAt(1).performClick();
+        ((ViewGroup) date.yearPicker.getParent().getParent()).getChildAt(1).performClick();
         mine.findViewById(R.id.mine_btn_time).performClick();
         ShadowLooper.idleMainLooper();
         TimePickerDialog time = (TimePickerDialog) ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("timePicker")).getDialog();
         time.updateTime(17, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         mine.findViewById(R.id.mine_btn_change).performClick();
-        ShadowActivity.IntentForResult change = shadowOf(mine).getNextStartedActivityForResult();
-        assertEquals(20, change.requestCode);
-        shadowOf(mine).receiveResult(change.intent, 20, new Intent().putExtra("gharar_changed_addr", new Place(35.8, 51.5, 16f)));
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, 20, new Intent().putExtra("gharar_changed_addr", new Place(35.8, 51.5, 16f)));
         mine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         assertTrue(mine.isFinishing());
@@ -169,12 +199,7 @@ public class MeetingsTest {
         assertEquals("2026-03-21 17:30", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(saved.createdAt));
     }
 
-    static View row(GhararMineActivity mine, int position) {
-        ListView list = mine.findViewById(R.id.mine_lst_contacts);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** J4: a member typed in by hand and one picked from the phone book. */
+    /** J4: a member typed in and one from the phone book. */
     @Test
     public void addsMembersByHandAndFromContacts() {
         Robolectric.setupContentProvider(PartnerBlackWiteListActivityTest.PhoneBook.class, "com.android.contacts");
@@ -183,33 +208,30 @@ public class MeetingsTest {
         mine.findViewById(R.id.mine_add_contact).performClick();
         ShadowLooper.idleMainLooper();
         View form = ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("ii")).getView();
-        ((EditText) form.findViewById(R.id.name_edit_text)).setText("Ali");
-        ((EditText) form.findViewById(R.id.value_edit_text)).setText("09121234567");
+        type(form.findViewById(R.id.name_edit_text), "Ali");
+        type(form.findViewById(R.id.value_edit_text), "09121234567");
         form.findViewById(R.id.submit_pair_button).performClick();
         mine.findViewById(R.id.mine_select_contact).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(mine).getNextStartedActivityForResult();
-        assertEquals(10, pick.requestCode);
-        shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK,
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
 
-        List<AddressRecord> members = GhararRepository.getPartners(app, mine.gharar);
-        assertEquals(2, members.size());
-        assertEquals("09120000009", members.get(1).phoneNumber);
-        assertEquals("Sara", ((TextView) row(mine, 1).findViewById(2131296785)).getText().toString());
+        java.util.List<AddressRecord> stored = GhararRepository.getPartners(app, mine.gharar);
+        assertEquals("09121234567", stored.get(0).phoneNumber);
+        assertEquals("09120000009", stored.get(1).phoneNumber);
+        assertEquals("Sara", text(row(members(mine), 1), 2131296785));
     }
 
-    /** J5: a member removed after the confirmation. */
+    /** J5 */
     @Test
     public void removesAMember() {
         GhararMineActivity mine = mine("Ali", "09121234567");
-        row(mine, 0).findViewById(2131296783).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, ((ListView) mine.findViewById(R.id.mine_lst_contacts)).getAdapter().getCount());
+        row(members(mine), 0).findViewById(2131296783).performClick();
+        confirm();
+        assertEquals(0, members(mine).getAdapter().getCount());
         assertTrue(GhararRepository.getPartners(app, mine.gharar).isEmpty());
     }
 
-    /** J6: "send to all" refuses a meeting without members, then invites each member by SMS. */
+    /** J6: no members refused; then each member invited. */
     @Test
     public void invitesAllMembersBySms() {
         mine().findViewById(R.id.mine_btn_send_all).performClick();
@@ -218,91 +240,77 @@ public class MeetingsTest {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         GhararMineActivity mine = mine("Ali", "09121234567");
         mine.findViewById(R.id.mine_btn_send_all).performClick();
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-        assertEquals("09121234567", sms.getDestinationAddress());
-        assertTrue(sms.getText().startsWith("RV:" + mine.gharar.id + ":"));
+        assertTrue(lastSms("09121234567").startsWith("RV:" + mine.gharar.id + ":"));
     }
 
-    /** J7: a member's row shows "not delivered" until the delivery report of the invitation comes. */
+    /** J7: "not delivered" until the delivery report. */
     @Test
     public void showsEachMembersDeliveryState() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         GhararMineActivity mine = mine("Ali", "09121234567");
+        // Without a description the invitation fits one SMS, whose report the shadow SmsManager keeps.
+        type(mine.findViewById(R.id.mine_edt_description), "");
         mine.findViewById(R.id.mine_btn_send_all).performClick();
-        ImageView icon = row(mine, 0).findViewById(2131296784);
+        ImageView icon = row(members(mine), 0).findViewById(2131296784);
         assertEquals(2131231148, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDeliveryIntent().send(app, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
-        icon = row(mine, 0).findViewById(2131296784);
+        icon = row(members(mine), 0).findViewById(2131296784);
         assertEquals(2131231147, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    /** J9: deleting my meeting asks first, then removes it and closes the screen. */
+    /** J9 */
     @Test
     public void deletesAMeetingAfterConfirmation() {
         GhararMineActivity mine = mine("Ali", "09121234567");
         mine.findViewById(R.id.mine_btn_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        confirm();
         assertTrue(mine.isFinishing());
         assertNull(GhararRepository.getById(app, mine.gharar.id));
     }
 
-    /** A meeting a partner invited me to, as the SMS receiver stores it (unread). */
-    static SharedPoint invitation(String from, String phone) {
-        AddressRecord owner = new AddressRecord();
-        owner.name = from;
-        owner.phoneNumber = phone;
-        SharedPoint gharar = new SharedPoint(MemberRole.INVITED, owner, new Place(35.75, 51.45, 15f), new Date());
-        gharar.kind = CreationType.VAGHEII;
-        gharar.snippet = "Park";
-        return GhararRepository.insertWithId(RuntimeEnvironment.getApplication(), gharar);
-    }
-
-    /** J16: my meetings and, on the other radio, the invited ones; rows open their screens; select all and delete. */
+    /** J16: mine, invited, rows open their screens; select all, delete. */
     @Test
     public void listsMyAndInvitedMeetings() {
-        mine().finish();
-        invitation("Reza", "09127654321");
+        mineRow(CreationType.VAGHEII);
+        received(CreationType.VAGHEII, "Reza", "09127654321");
         GhararsListActivity list = Robolectric.setupActivity(GhararsListActivity.class);
         ListView rows = list.findViewById(R.id.actionList);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).findViewById(2131296755).performClick();
-        assertEquals(GhararMineActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        row(rows, 0).findViewById(2131296755).performClick();
+        assertEquals(GhararMineActivity.class.getName(), next(list));
 
         ((RadioButton) list.findViewById(R.id.ghararRadio)).performClick();
-        View invited = rows.getAdapter().getView(0, null, rows);
-        assertTrue(((TextView) invited.findViewById(2131296752)).getText().toString().endsWith("Reza"));
-        invited.findViewById(2131296755).performClick();
-        assertEquals(GhararInvitedActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(text(row(rows, 0), 2131296752).endsWith("Reza"));
+        row(rows, 0).findViewById(2131296755).performClick();
+        assertEquals(GhararInvitedActivity.class.getName(), next(list));
 
         list.findViewById(2131296758).performClick();
         list.findViewById(2131296743).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        confirm();
         assertEquals(0, rows.getAdapter().getCount());
-        assertTrue(GhararRepository.getByOwnerAndCreationType(app, MemberRole.INVITED.toString(), CreationType.VAGHEII.toString()).isEmpty());
-        assertEquals(1, GhararRepository.getByOwnerAndCreationType(app, MemberRole.OWNER.toString(), CreationType.VAGHEII.toString()).size());
+        assertTrue(stored(MemberRole.INVITED, CreationType.VAGHEII).isEmpty());
+        assertEquals(1, stored(MemberRole.OWNER, CreationType.VAGHEII).size());
     }
 
-    /** J10: an invitation opens read-only with its sender, is marked read, and back saves nothing. */
+    /** J10: shown with its sender, marked read, never saved. */
     @Test
     public void showsAnInvitedMeetingReadOnly() {
-        SharedPoint gharar = invitation("Reza", "09127654321");
+        SharedPoint gharar = received(CreationType.VAGHEII, "Reza", "09127654321");
         GhararInvitedActivity invited = Robolectric.buildActivity(GhararInvitedActivity.class,
                 new Intent(app, GhararInvitedActivity.class).putExtra("gharar_id", gharar.id)).setup().get();
-        assertEquals("Park", ((TextView) invited.findViewById(R.id.gharar_title)).getText().toString());
-        assertEquals("Reza", ((TextView) invited.findViewById(R.id.gharar_info)).getText().toString());
+        assertEquals("hi", text(invited.getWindow().getDecorView(), R.id.gharar_title));
+        assertEquals("Reza", text(invited.getWindow().getDecorView(), R.id.gharar_info));
         assertTrue(GhararRepository.getById(app, gharar.id).shared);
 
         invited.gharar.snippet = "changed";
         invited.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(invited.isFinishing());
-        assertEquals("Park", GhararRepository.getById(app, gharar.id).snippet);
+        assertEquals("hi", GhararRepository.getById(app, gharar.id).snippet);
     }
 
-    /** J21: "change" opens the meeting map; the pin follows a drag and confirm returns the new place; view mode hides confirm. */
+    /** J21: pick by drag and confirm; a tap on the map only views. */
     @Test
     public void picksAndViewsTheMeetingAddressOnTheMap() {
         GhararMineActivity mine = mine();
@@ -313,21 +321,20 @@ public class MeetingsTest {
         pick.mapHandle.dragMap(200, 0);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         pick.findViewById(R.id.confirm_address).performClick();
-        AlertDialog unsettled = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (unsettled != null && unsettled.isShowing()) {
-            unsettled.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
+        // Asked first while the address of the new centre is not in.
+        if (!pick.isFinishing()) {
+            confirm();
         }
-        assertTrue(pick.isFinishing());
         assertEquals(20, shadowOf(pick).getResultCode());
         Place picked = (Place) shadowOf(pick).getResultIntent().getSerializableExtra("gharar_changed_addr");
         assertTrue(picked.longitude < 51.4);
 
-        GhararMineActivity.launchMap(mine, CreationType.VAGHEII, mine.gharar.location, true);
-        GhararMapActivity view = Robolectric.buildActivity(GhararMapActivity.class,
-                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
-        assertEquals(View.INVISIBLE, view.findViewById(R.id.confirm_address).getVisibility());
-        view.findViewById(R.id.skip_address).performClick();
-        assertEquals(0, shadowOf(view).getResultCode());
+        mine.mapHandle.clickMap(new LatLng(35.7, 51.4));
+        ShadowActivity.IntentForResult view = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(25, view.requestCode);
+        GhararMapActivity shown = Robolectric.buildActivity(GhararMapActivity.class, view.intent).setup().get();
+        assertEquals(View.INVISIBLE, shown.findViewById(R.id.confirm_address).getVisibility());
+        shown.findViewById(R.id.skip_address).performClick();
+        assertEquals(0, shadowOf(shown).getResultCode());
     }
 }

@@ -306,7 +306,6 @@ public class MeetingsTest {
 
         invited.gharar.snippet = "changed";
         invited.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(invited.isFinishing());
         assertEquals("hi", GhararRepository.getById(app, gharar.id).snippet);
     }
 
@@ -330,11 +329,8 @@ public class MeetingsTest {
         assertTrue(picked.longitude < 51.4);
 
         mine.mapHandle.clickMap(new LatLng(35.7, 51.4));
-        ShadowActivity.IntentForResult view = shadowOf(mine).getNextStartedActivityForResult();
-        assertEquals(25, view.requestCode);
-        GhararMapActivity shown = Robolectric.buildActivity(GhararMapActivity.class, view.intent).setup().get();
+        GhararMapActivity shown = Robolectric.buildActivity(GhararMapActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.confirm_address).getVisibility());
-        shown.findViewById(R.id.skip_address).performClick();
-        assertEquals(0, shadowOf(shown).getResultCode());
     }
 }

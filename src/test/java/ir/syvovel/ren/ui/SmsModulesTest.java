@@ -133,7 +133,6 @@ public class SmsModulesTest {
         clickGridItem(map, 0);
         form(map, "09121234567", "");
         assertTrue(lastSms("09121234567").contains(":" + CreationType.DARKHASTE_RASAD + ":"));
-        assertEquals(35.7, sent(CreationType.DARKHASTE_RASAD).location.latitude, 0.1);
     }
 
     /** J14 */

@@ -1,0 +1,240 @@
+package ir.syvovel.ren.ui;
+
+import static ir.syvovel.ren.ui.MeetingsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.location.*;
+import android.support.v4.app.DialogFragment;
+import android.view.*;
+import android.widget.*;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import ir.syvovel.ren.R;
+import ir.syvovel.ren.ui.list.*;
+import unnamed.*;
+
+/** SMS modules (issue 12). */
+@RunWith(RobolectricTestRunner.class)
+public class SmsModulesTest {
+
+    @Before
+    public void setUp() {
+        fresh();
+    }
+
+    static void clickGridItem(MapActivity map, int position) {
+        GridView grid = map.findViewById(2131297757);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    static SharedPoint sent(CreationType kind) {
+        return stored(MemberRole.OWNER, kind).get(0);
+    }
+
+    /** A fix under a minute old. */
+    static void freshFix() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.71);
+        fix.setLongitude(51.41);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** J1: drawer item, menu, three buttons (the third once bought). */
+    @Test
+    public void modulesMenuOpensItsThreeScreens() {
+        MapActivity map = map();
+        ListView drawer = map.findViewById(2131296897);
+        drawer.performItemClick(row(drawer, 1), 1, 1);
+        SMSModulesMenuActivity menu = Robolectric.buildActivity(SMSModulesMenuActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+
+        menu.findViewById(R.id.menuButtonOne).performClick();
+        assertEquals(GhararsListActivity.class.getName(), next(menu));
+        menu.findViewById(R.id.menuButtonTwo).performClick();
+        assertEquals(GroupedGhararListActivity.class.getName(), next(menu));
+        buy(6L, 0);
+        menu.findViewById(R.id.menuButtonThree).performClick();
+        assertEquals("bw_list", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        buy(6L, 1);
+        menu.findViewById(R.id.menuButtonThree).performClick();
+        assertEquals(PartnerBlackWiteListActivity.class.getName(), next(menu));
+    }
+
+    /** J11 */
+    @Test
+    public void sendsAFreeMessageWithAMapPoint() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        MapActivity map = map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_sms).performClick();
+        form(map, "09121234567", "see you here");
+
+        assertEquals("see you here", sent(CreationType.ALAKI).snippet);
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.ALAKI + ":"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("09121234567"));
+    }
+
+    /** J12: from a saved marker's window on the navigation map. */
+    @Test
+    public void sendsASavedMarkerToAContact() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        GhararRepository.insert2(app, SharedPoint.create(new Place(35.72, 51.42, 15f), "bakery", "", IconType.defaultIcons().get(0)));
+        MapActivity map = map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_navigation).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        MapMarker bakery = null;
+        // The saved markers load on a background task.
+        for (int i = 0; i < 500 && bakery == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            for (MapMarker m : nav.mapHandle.getMarkers()) if (m.getPosition().latitude == 35.72) bakery = m;
+        }
+        nav.mapHandle.clickMarker(bakery);
+        // As the map draws the adapter's window and forwards touches.
+        View share = nav.mapHandle.getInfoWindowAdapter().getInfoWindow(bakery).findViewById(R.id.buttonE);
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        form(nav, "09121234567", "bakery");
+
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.ALAKI + ":"));
+        assertEquals("bakery", sent(CreationType.ALAKI).title);
+        assertEquals(35.72, sent(CreationType.ALAKI).location.latitude, 1e-6);
+    }
+
+    /** J13: from the sheet, once bought. */
+    @Test
+    public void asksAContactForTheirLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        MapActivity map = map();
+        buy(3L, 0);
+        clickGridItem(map, 0);
+        assertEquals("kojayii", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+
+        buy(3L, 1);
+        clickGridItem(map, 0);
+        form(map, "09121234567", "");
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.DARKHASTE_RASAD + ":"));
+    }
+
+    /** J14 */
+    @Test
+    public void sendsMyLocationToAContact() {
+        freshFix();
+        MapActivity map = map();
+        clickGridItem(map, 1);
+        form(map, "09121234567", "");
+        assertTrue(lastSms("09121234567").contains(":" + CreationType.JAVAB_RASAD + ":"));
+        assertEquals(35.71, sent(CreationType.JAVAB_RASAD).location.latitude, 1e-6);
+    }
+
+    /** J20 */
+    @Test
+    public void listsLocationRequestsPerPerson() {
+        received(CreationType.DARKHASTE_RASAD, "Reza", "09127654321");
+        RasadListActivity list = Robolectric.setupActivity(RasadListActivity.class);
+        ListView rows = list.findViewById(R.id.rasad_list_view);
+        assertEquals(1, rows.getAdapter().getCount());
+        row(rows, 0).findViewById(R.id.invite_detail_button).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("has_unreaded_darkhast", false));
+        RasadActivity person = Robolectric.buildActivity(RasadActivity.class, open).setup().get();
+        assertEquals(1, ((ListView) person.findViewById(R.id.grouped_gharar_list)).getAdapter().getCount());
+    }
+
+    /** J15: reply and white-list, once bought. */
+    @Test
+    public void answersALocationRequest() {
+        freshFix();
+        SharedPoint request = received(CreationType.DARKHASTE_RASAD, "Reza", "09127654321");
+        RasadActivity person = Robolectric.buildActivity(RasadActivity.class, new Intent(app, RasadActivity.class)
+                .putExtra("gharar", request).putExtra("has_unreaded_darkhast", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View answer = ((DialogFragment) person.getSupportFragmentManager().findFragmentByTag("partner")).getView();
+        buy(6L, 0);
+        ((RadioButton) answer.findViewById(R.id.option_send_javab_wl)).setChecked(true);
+        answer.findViewById(R.id.button_confirm_category).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(PartnerWbListDao.getWbEntriesByType(app, ColorMode.WITE).isEmpty());
+
+        buy(6L, 1);
+        answer.findViewById(R.id.button_confirm_category).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("09127654321", PartnerWbListDao.getWbEntriesByType(app, ColorMode.WITE).get(0).phoneNumber);
+        assertTrue(lastSms("09127654321").contains(":" + CreationType.JAVAB_RASAD + ":"));
+    }
+
+    /** J17 */
+    @Test
+    public void listsSentAndReceivedMessages() {
+        mineRow(CreationType.ALAKI, "Ali", "09121234567");
+        received(CreationType.ALAKI, "Reza", "09127654321");
+        SMSListActivity list = Robolectric.setupActivity(SMSListActivity.class);
+        ListView rows = list.findViewById(R.id.actionList);
+        assertTrue(text(row(rows, 0), 2131296752).endsWith("Ali"));
+        row(rows, 0).findViewById(2131296755).performClick();
+        assertEquals(SMSMineActivity.class.getName(), next(list));
+
+        ((RadioButton) list.findViewById(R.id.ghararRadio)).performClick();
+        assertTrue(text(row(rows, 0), 2131296752).endsWith("Reza"));
+        row(rows, 0).findViewById(2131296755).performClick();
+        assertEquals(SMSInvitedActivity.class.getName(), next(list));
+    }
+
+    /** J18 */
+    @Test
+    public void showsASentAndAReceivedMessage() {
+        long sent = mineRow(CreationType.ALAKI, "Ali", "09121234567");
+        View mine = Robolectric.buildActivity(SMSMineActivity.class, new Intent(app, SMSMineActivity.class)
+                .putExtra("gharar_id", sent)).setup().get().getWindow().getDecorView();
+        assertEquals("lunch", text(mine, R.id.mineTitleText));
+        assertEquals("Ali", text(mine, R.id.mineNameText));
+        assertEquals("09121234567", text(mine, R.id.mineDateText));
+
+        SharedPoint got = received(CreationType.ALAKI, "Reza", "09127654321");
+        View invited = Robolectric.buildActivity(SMSInvitedActivity.class, new Intent(app, SMSInvitedActivity.class)
+                .putExtra("gharar_id", got.id)).setup().get().getWindow().getDecorView();
+        assertEquals("Reza", text(invited, R.id.invitedSubjectText));
+        assertEquals("09127654321", text(invited, R.id.invitedDetailText));
+        assertTrue(GhararRepository.getById(app, got.id).shared);
+    }
+
+    /** J19: one row per person, opened, selected and deleted. */
+    @Test
+    public void showsAndDeletesEverythingExchangedWithOnePerson() {
+        received(CreationType.ALAKI, "Reza", "09127654321");
+        received(CreationType.JAVAB_RASAD, "Reza", "09127654321");
+        GroupedGhararListActivity people = Robolectric.setupActivity(GroupedGhararListActivity.class);
+        ListView rows = people.findViewById(R.id.partnerList);
+        assertEquals(1, rows.getAdapter().getCount());
+        row(rows, 0).findViewById(R.id.btn_gghararDetails).performClick();
+        GroupedGhararActivity person = Robolectric.buildActivity(GroupedGhararActivity.class,
+                shadowOf(people).getNextStartedActivity()).setup().get();
+        ListView exchanged = person.findViewById(R.id.grouped_gharar_list);
+        assertEquals(2, exchanged.getAdapter().getCount());
+
+        person.findViewById(R.id.belongto_request_new_gharar).performClick();
+        person.findViewById(R.id.belongto_back).performClick();
+        confirm();
+        assertEquals(0, exchanged.getAdapter().getCount());
+        assertTrue(GhararRepository.getPartnerList(app, 0).isEmpty());
+    }
+}

@@ -156,7 +156,8 @@ public class MeetingsTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         menu.findViewById(R.id.btn_create_gharar).performClick();
-        assertEquals("gharar", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        map.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("gharar") instanceof ProductInfoDialog);
         assertNull(shadowOf(map).getNextStartedActivity());
 
         buy(1L, 1);

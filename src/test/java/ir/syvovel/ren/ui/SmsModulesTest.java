@@ -70,7 +70,8 @@ public class SmsModulesTest {
         assertEquals(GroupedGhararListActivity.class.getName(), next(menu));
         buy(6L, 0);
         menu.findViewById(R.id.menuButtonThree).performClick();
-        assertEquals("bw_list", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        menu.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(menu.getSupportFragmentManager().findFragmentByTag("bw_list") instanceof ProductInfoDialog);
         assertNull(shadowOf(menu).getNextStartedActivity());
         buy(6L, 1);
         menu.findViewById(R.id.menuButtonThree).performClick();
@@ -127,7 +128,8 @@ public class SmsModulesTest {
         MapActivity map = map();
         buy(3L, 0);
         clickGridItem(map, 0);
-        assertEquals("kojayii", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        map.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("kojayii") instanceof ProductInfoDialog);
 
         buy(3L, 1);
         clickGridItem(map, 0);

@@ -1,0 +1,266 @@
+package ir.syvovel.ren.direction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import ir.syvovel.ren.FreshDatabase;
+import ir.syvovel.ren.R;
+import ir.syvovel.ren.server.LocalWebServer;
+import ir.syvovel.ren.ui.NavigationActivity;
+import ir.syvovel.ren.ui.list.DirectionListActivity;
+import unnamed.DirectionDao;
+import unnamed.DirectionState;
+import unnamed.MapMarker;
+import unnamed.PolylineHandle;
+import unnamed.Route;
+
+/** The route planner's jobs, run on its screen against the stand-in route service. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectionActivityTest {
+    private static final LatLng SRC = new LatLng(35.70, 51.40);
+    private static final LatLng DES = new LatLng(35.72, 51.43);
+
+    private Context context;
+    private LocalWebServer web;
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("direction_provider", "sws").commit();
+        web = LocalWebServer.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        web.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private DirectionActivity open(Intent intent) {
+        return Robolectric.buildActivity(DirectionActivity.class, intent).setup().get();
+    }
+
+    private DirectionActivity route(Intent intent) throws InterruptedException {
+        intent.putExtra("src_loc", SRC);
+        intent.putExtra("des_loc", DES);
+        DirectionActivity activity = open(intent);
+        waitFor(() -> DirectionActivity.getState(activity) == DirectionState.SHOWING_DRIVING);
+        return activity;
+    }
+
+    private Intent planner() {
+        return new Intent(context, DirectionActivity.class);
+    }
+
+    private static MapMarker marker(DirectionActivity activity, boolean src) {
+        MapMarker found = null;
+        for (MapMarker m : activity.mapHandle.getMarkers()) {
+            if (!m.isRemoved() && m.getSnippet() != null && m.getSnippet().contains(src ? "\"source\"" : "\"destination\"")) {
+                found = m;
+            }
+        }
+        return found;
+    }
+
+    private static PolylineHandle line(DirectionActivity activity, Route route) {
+        return DirectionActivity.findPolyline(activity, route);
+    }
+
+    /** A geocoder that names every position's street. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setThoroughfare("Azadi Street");
+            address.setLocality("Tehran");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** J1: the drawer's entry opens the planner from here to the map centre, both addresses looked up. */
+    @Test
+    @Config(shadows = StreetGeocoder.class)
+    public void opensWithSourceDestinationAndAddresses() throws Exception {
+        Intent intent = planner();
+        intent.putExtra("map_new_loc", DES);
+        DirectionActivity activity = open(intent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> ((TextView) activity.findViewById(R.id.des_text)).getText().toString().contains("Azadi"));
+
+        assertEquals(DirectionState.SELECTION, DirectionActivity.getState(activity));
+        assertEquals(activity.getCurrentLatLng(), marker(activity, true).getPosition());
+        assertEquals(DES, marker(activity, false).getPosition());
+        assertTrue(((TextView) activity.findViewById(R.id.src_text)).getText().toString().contains("Azadi"));
+        assertTrue(DirectionActivity.getDrivingRoutes(activity).isEmpty());
+    }
+
+    /** J2: swap, a destination from the search picker, and "my location" as the destination. */
+    @Test
+    public void picksAndChangesThePoints() throws Exception {
+        Intent intent = planner();
+        intent.putExtra("src_loc", SRC);
+        intent.putExtra("map_new_loc", DES);
+        DirectionActivity activity = open(intent);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.findViewById(R.id.map_locate_button).performClick();
+        assertEquals(DES, DirectionActivity.getSrcPoint(activity).toLatLng());
+        assertEquals(SRC, DirectionActivity.getDesPoint(activity).toLatLng());
+        assertEquals(DES, marker(activity, true).getPosition());
+
+        activity.findViewById(R.id.des_clear_button).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7862, search.requestCode);
+        assertEquals(1, search.intent.getIntExtra("select_mode", 0));
+        LatLng picked = new LatLng(35.75, 51.38);
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("map_new_loc", picked));
+        assertEquals(picked, DirectionActivity.getDesPoint(activity).toLatLng());
+        assertEquals(picked, marker(activity, false).getPosition());
+
+        activity.findViewById(R.id.des_pick_button).performClick();
+        assertEquals(activity.getCurrentLatLng(), DirectionActivity.getDesPoint(activity).toLatLng());
+        assertEquals(DES, DirectionActivity.getSrcPoint(activity).toLatLng());
+    }
+
+    /** J3 and J5: a car route with its alternative, each drawn, one page each; a swipe picks the other. */
+    @Test
+    public void carRoutesAreDrawnAndAnAlternativeIsChosen() throws Exception {
+        DirectionActivity activity = route(planner());
+        ArrayList<Route> routes = (ArrayList<Route>) DirectionActivity.getDrivingRoutes(activity);
+        assertEquals(2, routes.size());
+        assertTrue(activity.mapHandle.getPolylines().contains(line(activity, routes.get(1))));
+        assertEquals(routes.get(0), DirectionActivity.getSelectedRoute(activity));
+        assertTrue(line(activity, routes.get(0)).getWidth() > line(activity, routes.get(1)).getWidth());
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        TextView distance = activity.findViewById(2131296705);
+        assertEquals(routes.get(0).distance.text + " ", distance.getText().toString());
+        assertTrue(routes.get(0).distance.text.contains("4"));
+
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(routes.get(1), DirectionActivity.getSelectedRoute(activity));
+        assertEquals(201f, line(activity, routes.get(1)).getZIndex(), 0);
+        assertEquals(200f, line(activity, routes.get(0)).getZIndex(), 0);
+    }
+
+    /** J4: the walking button loads walking routes and hides the car lines. */
+    @Test
+    public void walkingRouteReplacesTheCarRoute() throws Exception {
+        DirectionActivity activity = route(planner());
+        Route car = (Route) DirectionActivity.getDrivingRoutes(activity).get(0);
+        activity.findViewById(R.id.walking_button).performClick();
+        waitFor(() -> DirectionActivity.getState(activity) == DirectionState.SHOWING_WALKING);
+
+        Route walk = (Route) DirectionActivity.getWalkingRoutes(activity).get(0);
+        assertEquals(walk, DirectionActivity.getSelectedRoute(activity));
+        assertTrue(walk.duration.value > 5 * car.duration.value);
+        assertTrue(line(activity, walk).isVisible());
+        assertFalse(line(activity, car).isVisible());
+
+        activity.findViewById(R.id.driving_button).performClick();
+        assertEquals(DirectionState.SHOWING_DRIVING, DirectionActivity.getState(activity));
+        assertTrue(line(activity, car).isVisible());
+    }
+
+    /** J6: waypoints passed with the route pass into it. */
+    @Test
+    public void routeWithWaypointsPassesThem() throws Exception {
+        LatLng via = new LatLng(35.69, 51.45);
+        ArrayList<LatLng> waypoints = new ArrayList<>();
+        waypoints.add(via);
+        DirectionActivity activity = route(planner().putExtra("add_locs", waypoints));
+        Route route = DirectionActivity.getSelectedRoute(activity);
+        boolean passes = false;
+        for (LatLng p : line(activity, route).getPoints()) {
+            passes |= Math.abs(p.latitude - via.latitude) < 1e-5 && Math.abs(p.longitude - via.longitude) < 1e-5;
+        }
+        assertTrue(passes);
+    }
+
+    /** J7: starting navigation saves the route and opens navigation with it; its success closes the planner. */
+    @Test
+    public void startNavigationSavesTheRoute() throws Exception {
+        DirectionActivity activity = route(planner());
+        activity.findViewById(R.id.start_nav_button).performClick();
+
+        List<Route> saved = DirectionDao.listDirections(context, 0);
+        assertEquals(1, saved.size());
+        ShadowActivity.IntentForResult nav = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1723, nav.requestCode);
+        assertEquals(NavigationActivity.class.getName(), nav.intent.getComponent().getClassName());
+        assertEquals(saved.get(0).id, nav.intent.getLongExtra("direction_id_Key", -1));
+        assertEquals(DES, nav.intent.getParcelableExtra("des_loc"));
+
+        shadowOf(activity).receiveResult(nav.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J8: a route opened from the saved list is navigated at once. */
+    @Test
+    public void savedRouteOpensIntoNavigation() throws Exception {
+        DirectionActivity first = route(planner());
+        long id = DirectionActivity.saveDirection(context, DirectionActivity.getSelectedRoute(first));
+
+        DirectionActivity activity = open(planner());
+        activity.findViewById(R.id.direction_list_button).performClick();
+        ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(20, list.requestCode);
+        assertEquals(DirectionListActivity.class.getName(), list.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK, new Intent().putExtra("load_direction", id));
+
+        ShadowActivity.IntentForResult nav = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1723, nav.requestCode);
+        assertEquals(id, nav.intent.getLongExtra("direction_id_Key", -1));
+        assertEquals(1, DirectionDao.listDirections(context, 0).size());
+        assertEquals(DES, marker(activity, false).getPosition());
+    }
+}

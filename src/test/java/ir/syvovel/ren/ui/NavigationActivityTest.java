@@ -1,0 +1,192 @@
+package ir.syvovel.ren.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+
+import ir.syvovel.ren.FreshDatabase;
+import ir.syvovel.ren.server.LocalWebServer;
+import unnamed.AdInfo;
+import unnamed.Constants;
+import unnamed.ProductDao;
+import unnamed.DirectionDao;
+import unnamed.Route;
+import unnamed.Step;
+
+/** Turn-by-turn navigation against the stand-in route service, fed fixes through the location manager. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationActivityTest {
+    private static final LatLng SRC = new LatLng(35.70, 51.40);
+    private static final LatLng DES = new LatLng(35.72, 51.43);
+
+    private Context context;
+    private LocalWebServer web;
+    private ShadowLocationManager locations;
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("direction_provider", "sws").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        web = LocalWebServer.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        web.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void fix(LatLng at, float speed) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(at.latitude);
+        location.setLongitude(at.longitude);
+        location.setAccuracy(5f);
+        location.setSpeed(speed);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        locations.simulateLocation(location);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private NavigationActivity navigate() throws InterruptedException {
+        fix(SRC, 0);
+        Intent intent = new Intent(context, NavigationActivity.class);
+        intent.putExtra("des_loc", DES);
+        intent.putExtra("refrence_method", "test");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        waitFor(() -> NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
+        return activity;
+    }
+
+    /** J9: navigation to a destination starts with the route from the service, saved, one page per step. */
+    @Test
+    public void startsWithTheRouteToTheDestination() throws Exception {
+        NavigationActivity activity = navigate();
+        Route route = NavigationActivity.getCurrentRoute(activity);
+        List<Route> saved = DirectionDao.listDirections(context, 0);
+        assertEquals(1, saved.size());
+        assertEquals(route.id, saved.get(0).id);
+        ViewPager pager = NavigationActivity.getViewPager(activity);
+        assertEquals(route.steps.size(), pager.getAdapter().getCount());
+        assertEquals("destination", route.steps.get(route.steps.size() - 1).maneuver);
+        System.out.println("DBG dist=" + ((TextView) activity.findViewById(2131296609)).getText() + " time=" + ((TextView) activity.findViewById(2131297746)).getText()
+                + " arr=" + ((TextView) activity.findViewById(2131296414)).getText() + " routedist=" + route.distance.value + " dur=" + route.duration.value);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void buyVoice() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_voice_on", true).commit();
+        AdInfo product = ProductDao.getProductById(context, 1001);
+        if (product == null) {
+            ProductDao.saveProduct(context, new AdInfo(1001, "direction", 0, "", 0, 3, "direction", "", "", 0L));
+        } else {
+            product.status = 3;
+            ProductDao.updateProduct(context, 1001, product);
+        }
+    }
+
+    /** The clips started so far, by their asset offsets. */
+    private boolean played(List<ShadowMediaPlayer> players, String clip) throws Exception {
+        String source = DataSource.toDataSource(null, context.getAssets().openFd("sounds/" + clip).getStartOffset(), 0).toString();
+        for (ShadowMediaPlayer player : players) {
+            if (player.getDataSource().toString().equals(source) && player.getState() != ShadowMediaPlayer.State.PREPARED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** J10: fixes along the route advance the steps, update what is left, move the camera and speak. */
+    @Test
+    public void fixesAlongTheRouteAdvanceAndSpeak() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        try {
+            buyVoice();
+            NavigationActivity activity = navigate();
+            Route route = NavigationActivity.getCurrentRoute(activity);
+            assertEquals("turn-left", route.steps.get(1).maneuver);
+            assertTrue(played(players, "o_b.mp3"));
+            String before = text(activity, 2131296609);
+
+            // The first fix only starts the heading history; the next passes the route's start.
+            fix(SRC, 10);
+            fix(new LatLng(35.70, 51.4001), 10);
+            fix(new LatLng(35.70, 51.401), 10);
+            assertEquals(1, activity.currentStep.index);
+            assertEquals(1, NavigationActivity.getViewPager(activity).getCurrentItem());
+
+            // 500 m before the left turn, a few metres off the road's line.
+            fix(new LatLng(35.70004, 51.4245), 10);
+            assertTrue(played(players, "500.mp3"));
+            ShadowMediaPlayer distanceClip = players.get(players.size() - 1);
+            distanceClip.setState(ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+            shadowOf(NavigationActivity.getVoicePlayer(activity)).invokeCompletionListener();
+            assertTrue(played(players, "l.mp3"));
+            LatLng camera = activity.mapHandle.getCameraPosition().target;
+            assertEquals(51.4245, camera.longitude, 0.003);
+            assertEquals(45f, activity.mapHandle.getCameraPosition().tilt, 0);
+            assertTrue(Float.parseFloat(text(activity, 2131296609)) < Float.parseFloat(before));
+
+            // Round the corner: the destination is next.
+            fix(new LatLng(35.70004, 51.42998), 10);
+            fix(new LatLng(35.7005, 51.43004), 10);
+            assertEquals(2, activity.currentStep.index);
+            assertEquals("2.2", text(activity, 2131296609));
+            assertTrue(text(activity, 2131297746).matches("0:\\d+"));
+        } finally {
+            DataSource.reset();
+        }
+    }
+}

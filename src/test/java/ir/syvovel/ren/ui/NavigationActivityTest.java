@@ -189,4 +189,57 @@ public class NavigationActivityTest {
             DataSource.reset();
         }
     }
+
+    /** J11: a fix off the route for over 5 s asks for a new route from there. */
+    @Test
+    public void offTheRouteForFiveSecondsAsksANewRoute() throws Exception {
+        NavigationActivity activity = navigate();
+        Route first = NavigationActivity.getCurrentRoute(activity);
+        fix(SRC, 10);
+        fix(new LatLng(35.70004, 51.401), 10);
+        LatLng off = new LatLng(35.705, 51.41);
+        fix(off, 10);
+        assertTrue(first == NavigationActivity.getCurrentRoute(activity));
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> NavigationActivity.getCurrentRoute(activity) != null && NavigationActivity.getCurrentRoute(activity) != first
+                && NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
+        Route next = NavigationActivity.getCurrentRoute(activity);
+        assertEquals(off.latitude, next.points.get(0).latitude, 1e-5);
+        assertEquals(off.longitude, next.points.get(0).longitude, 1e-5);
+        assertEquals(DES.latitude, next.points.get(next.points.size() - 1).latitude, 1e-5);
+    }
+
+    /** J12: a new destination picked by search while navigating replaces the route. */
+    @Test
+    public void searchChangesTheDestination() throws Exception {
+        NavigationActivity activity = navigate();
+        Route first = NavigationActivity.getCurrentRoute(activity);
+        activity.findViewById(2131296963).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(104, search.requestCode);
+
+        LatLng other = new LatLng(35.73, 51.39);
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("map_new_loc", other));
+        waitFor(() -> NavigationActivity.getCurrentRoute(activity) != null && NavigationActivity.getCurrentRoute(activity) != first
+                && NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
+        Route next = NavigationActivity.getCurrentRoute(activity);
+        assertEquals(other, NavigationActivity.getDesPlace(activity).toLatLng());
+        assertEquals(other.latitude, next.points.get(next.points.size() - 1).latitude, 1e-5);
+        assertEquals(other.longitude, next.points.get(next.points.size() - 1).longitude, 1e-5);
+    }
+
+    /** J13: back stops the route first, then leaves; within the first minute the planner is told nothing came of it. */
+    @Test
+    public void backStopsTheRouteThenLeaves() throws Exception {
+        NavigationActivity activity = navigate();
+        activity.onBackPressed();
+        assertEquals(null, NavigationActivity.getCurrentRoute(activity));
+        assertEquals(Constants.MODE_IDLE, NavigationActivity.getNavMode(activity));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }

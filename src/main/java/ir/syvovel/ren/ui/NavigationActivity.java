@@ -1026,11 +1026,11 @@ public class NavigationActivity extends BaseMapActivity {
         for (int i = currentStep.index + 1; i < steps.size(); i++)
             remainingDistance += (float) steps.get(i).distance.value;
 
-        // Unless the last step is current, the polyline length of the second-to-last step is added
-        // as well.
+        // Unless the last step is current, the polyline length of currentStep itself is added as
+        // well.
         if (currentStep.index < steps.size() - 1) {
-            LatLng[] latLngArray = new LatLng[steps.get(steps.size() - 2).polyline.size()];
-            steps.get(steps.size() - 2).polyline.toArray(latLngArray);
+            LatLng[] latLngArray = new LatLng[steps.get(currentStep.index).polyline.size()];
+            steps.get(currentStep.index).polyline.toArray(latLngArray);
             remainingDistance += MapHelper.totalDistanceOf(latLngArray);
         }
 

@@ -115,8 +115,11 @@ public class NavigationActivityTest {
         ViewPager pager = NavigationActivity.getViewPager(activity);
         assertEquals(route.steps.size(), pager.getAdapter().getCount());
         assertEquals("destination", route.steps.get(route.steps.size() - 1).maneuver);
-        System.out.println("DBG dist=" + ((TextView) activity.findViewById(2131296609)).getText() + " time=" + ((TextView) activity.findViewById(2131297746)).getText()
-                + " arr=" + ((TextView) activity.findViewById(2131296414)).getText() + " routedist=" + route.distance.value + " dur=" + route.duration.value);
+        // The whole way is left (4933 m), in about 8 minutes at car speed.
+        assertEquals("4.9", text(activity, 2131296609));
+        assertEquals("0:8", text(activity, 2131297746));
+        assertEquals(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(System.currentTimeMillis() + route.duration.value * 1000L)),
+                text(activity, 2131296414));
     }
 
     private static String text(Activity activity, int id) {
@@ -241,5 +244,45 @@ public class NavigationActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** J14: the points the service knows near the camera are shown while navigating. */
+    @Test
+    public void pointsNearTheCameraAreShown() throws Exception {
+        // The categories the app syncs from the service (its sync task is package-private).
+        java.lang.reflect.Constructor<?> sync = Class.forName("unnamed.CategoryUpdateTask").getDeclaredConstructor(Context.class, Runnable.class);
+        sync.setAccessible(true);
+        ((Runnable) sync.newInstance(context, (Runnable) () -> { })).run();
+        // A fresh process has no category cache yet (earlier tests in this JVM leave theirs).
+        java.lang.reflect.Field cache = BaseMapActivity.class.getDeclaredField("categoryCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        NavigationActivity activity = navigate();
+        waitFor(() -> {
+            for (android.support.v4.util.Pair<unnamed.PlaceRecord, unnamed.MapMarker> shown : new ArrayList<>(activity.placeMarkers)) {
+                if (shown.first.titleText.equals("101")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** J10's rule: no prompt while product 1001 is unbought, nor with the ringer silent after it is bought. */
+    @Test
+    public void voiceStaysSilentUnboughtOrWithTheRingerSilent() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_voice_on", true).commit();
+        NavigationActivity unbought = navigate();
+        assertFalse(NavigationActivity.isVoiceEnabled(unbought));
+        assertTrue(players.isEmpty());
+
+        buyVoice();
+        ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+        NavigationActivity silent = navigate();
+        assertFalse(NavigationActivity.isVoiceEnabled(silent));
+        assertTrue(players.isEmpty());
     }
 }

@@ -2,7 +2,6 @@ package ir.syvovel.ren.direction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,10 +229,11 @@ public class DirectionActivityTest {
     @Test
     public void startNavigationSavesTheRoute() throws Exception {
         DirectionActivity activity = route(planner());
+        int before = DirectionDao.listDirections(context, 0).size();
         activity.findViewById(R.id.start_nav_button).performClick();
 
         List<Route> saved = DirectionDao.listDirections(context, 0);
-        assertEquals(1, saved.size());
+        assertEquals(before + 1, saved.size());
         ShadowActivity.IntentForResult nav = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1723, nav.requestCode);
         assertEquals(NavigationActivity.class.getName(), nav.intent.getComponent().getClassName());
@@ -251,6 +251,7 @@ public class DirectionActivityTest {
         long id = DirectionActivity.saveDirection(context, DirectionActivity.getSelectedRoute(first));
 
         DirectionActivity activity = open(planner());
+        int before = DirectionDao.listDirections(context, 0).size();
         activity.findViewById(R.id.direction_list_button).performClick();
         ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(20, list.requestCode);
@@ -260,7 +261,7 @@ public class DirectionActivityTest {
         ShadowActivity.IntentForResult nav = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1723, nav.requestCode);
         assertEquals(id, nav.intent.getLongExtra("direction_id_Key", -1));
-        assertEquals(1, DirectionDao.listDirections(context, 0).size());
+        assertEquals(before, DirectionDao.listDirections(context, 0).size());
         assertEquals(DES, marker(activity, false).getPosition());
     }
 }

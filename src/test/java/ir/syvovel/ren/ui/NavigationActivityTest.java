@@ -2,7 +2,6 @@ package ir.syvovel.ren.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -29,22 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
-
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.ArrayList;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.AdInfo;
 import unnamed.Constants;
-import unnamed.ProductDao;
 import unnamed.DirectionDao;
+import unnamed.ProductDao;
 import unnamed.Route;
-import unnamed.Step;
 
 /** Turn-by-turn navigation against the stand-in route service, fed fixes through the location manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +106,9 @@ public class NavigationActivityTest {
     public void startsWithTheRouteToTheDestination() throws Exception {
         NavigationActivity activity = navigate();
         Route route = NavigationActivity.getCurrentRoute(activity);
-        List<Route> saved = DirectionDao.listDirections(context, 0);
-        assertEquals(1, saved.size());
-        assertEquals(route.id, saved.get(0).id);
+        // It is stored as the newest saved route.
+        assertEquals(route.id, DirectionDao.listDirections(context, 0).get(0).id);
+        assertEquals(DES, DirectionDao.findDirection(context, route.id).destination.toLatLng());
         ViewPager pager = NavigationActivity.getViewPager(activity);
         assertEquals(route.steps.size(), pager.getAdapter().getCount());
         assertEquals("destination", route.steps.get(route.steps.size() - 1).maneuver);
@@ -137,7 +134,7 @@ public class NavigationActivityTest {
         }
     }
 
-    /** The clips started so far, by their asset offsets. */
+    /** Whether a player of the clip (told apart by its asset offset) has started. */
     private boolean played(List<ShadowMediaPlayer> players, String clip) throws Exception {
         String source = DataSource.toDataSource(null, context.getAssets().openFd("sounds/" + clip).getStartOffset(), 0).toString();
         for (ShadowMediaPlayer player : players) {
@@ -219,7 +216,7 @@ public class NavigationActivityTest {
         NavigationActivity activity = navigate();
         Route first = NavigationActivity.getCurrentRoute(activity);
         activity.findViewById(2131296963).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(104, search.requestCode);
 
         LatLng other = new LatLng(35.73, 51.39);

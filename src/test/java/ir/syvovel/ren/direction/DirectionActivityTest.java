@@ -67,6 +67,7 @@ public class DirectionActivityTest {
     @After
     public void tearDown() {
         web.stop();
+        FreshDatabase.reset();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -61,6 +61,7 @@ public class RoutePlannerTest {
 
     @Before
     public void startServer() throws Exception {
+        ir.syvovel.ren.FreshDatabase.reset();
         context = RuntimeEnvironment.getApplication();
         web = LocalWebServer.start(context);
     }

@@ -68,6 +68,7 @@ public class NavigationActivityTest {
     @After
     public void tearDown() {
         web.stop();
+        FreshDatabase.reset();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -142,7 +142,7 @@ public class DirectionActivityTest {
         assertTrue(DirectionActivity.getDrivingRoutes(activity).isEmpty());
     }
 
-    /** J2: swap, a destination from the search picker, and "my location" as the destination. */
+    /** J2: swap, a destination from the search picker, "my location" as the destination, a spot on the map as the source. */
     @Test
     public void picksAndChangesThePoints() throws Exception {
         Intent intent = planner();
@@ -168,9 +168,17 @@ public class DirectionActivityTest {
         activity.findViewById(R.id.des_pick_button).performClick();
         assertEquals(activity.getCurrentLatLng(), DirectionActivity.getDesPoint(activity).toLatLng());
         assertEquals(DES, DirectionActivity.getSrcPoint(activity).toLatLng());
+
+        // A long press on the map opens the arc menu; its directions button makes the spot the source.
+        LatLng tapped = new LatLng(35.71, 51.41);
+        activity.mapHandle.longClickMap(tapped);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.btn_direction).performClick();
+        assertEquals(tapped, DirectionActivity.getSrcPoint(activity).toLatLng());
+        assertEquals(tapped, marker(activity, true).getPosition());
     }
 
-    /** J3 and J5: a car route with its alternative, each drawn, one page each; a swipe picks the other. */
+    /** J3 and J5: a car route with its alternative, each drawn, one page each; a swipe or a touch on a line picks one. */
     @Test
     public void carRoutesAreDrawnAndAnAlternativeIsChosen() throws Exception {
         DirectionActivity activity = route(planner());
@@ -190,6 +198,12 @@ public class DirectionActivityTest {
         assertEquals(routes.get(1), DirectionActivity.getSelectedRoute(activity));
         assertEquals(201f, line(activity, routes.get(1)).getZIndex(), 0);
         assertEquals(200f, line(activity, routes.get(0)).getZIndex(), 0);
+
+        // A touch beside the first route's line picks it again.
+        activity.mapHandle.clickMap(new LatLng(35.70004, 51.415));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(routes.get(0), DirectionActivity.getSelectedRoute(activity));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     /** J4: the walking button loads walking routes and hides the car lines. */
@@ -240,6 +254,11 @@ public class DirectionActivityTest {
         assertEquals(NavigationActivity.class.getName(), nav.intent.getComponent().getClassName());
         assertEquals(saved.get(0).id, nav.intent.getLongExtra("direction_id_Key", -1));
         assertEquals(DES, nav.intent.getParcelableExtra("des_loc"));
+
+        // Navigation opens on the saved route as it is.
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, nav.intent).setup().get();
+        assertEquals(saved.get(0).id, NavigationActivity.getCurrentRoute(navigation).id);
+        assertEquals(NavigationActivity.getCurrentRoute(navigation).steps.size(), NavigationActivity.getViewPager(navigation).getAdapter().getCount());
 
         shadowOf(activity).receiveResult(nav.intent, Activity.RESULT_OK, new Intent());
         assertTrue(activity.isFinishing());

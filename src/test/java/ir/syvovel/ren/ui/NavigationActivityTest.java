@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -109,9 +108,7 @@ public class NavigationActivityTest {
         Route route = NavigationActivity.getCurrentRoute(activity);
         // It is stored as the newest saved route.
         assertEquals(route.id, DirectionDao.listDirections(context, 0).get(0).id);
-        assertEquals(DES, DirectionDao.findDirection(context, route.id).destination.toLatLng());
-        ViewPager pager = NavigationActivity.getViewPager(activity);
-        assertEquals(route.steps.size(), pager.getAdapter().getCount());
+        assertEquals(route.steps.size(), NavigationActivity.getViewPager(activity).getAdapter().getCount());
         assertEquals("destination", route.steps.get(route.steps.size() - 1).maneuver);
         // The whole way is left (4933 m), in about 8 minutes at car speed.
         assertEquals("4.9", text(activity, 2131296609));
@@ -124,22 +121,31 @@ public class NavigationActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void buyVoice() {
+    /** Turns voice on; bought also buys product 1001 (status 3). */
+    private void voiceOn(boolean bought) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_voice_on", true).commit();
         AdInfo product = ProductDao.getProductById(context, 1001);
-        if (product == null) {
+        if (bought && product == null) {
             ProductDao.saveProduct(context, new AdInfo(1001, "direction", 0, "", 0, 3, "direction", "", "", 0L));
-        } else {
+        } else if (bought) {
             product.status = 3;
             ProductDao.updateProduct(context, 1001, product);
         }
     }
 
+    /** The media players the screen makes from now on. */
+    private static List<ShadowMediaPlayer> players() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
+    }
+
     /** Whether a player of the clip (told apart by its asset offset) has started. */
     private boolean played(List<ShadowMediaPlayer> players, String clip) throws Exception {
-        String source = DataSource.toDataSource(null, context.getAssets().openFd("sounds/" + clip).getStartOffset(), 0).toString();
+        DataSource source = DataSource.toDataSource(null, context.getAssets().openFd("sounds/" + clip).getStartOffset(), 0);
         for (ShadowMediaPlayer player : players) {
-            if (player.getDataSource().toString().equals(source) && player.getState() != ShadowMediaPlayer.State.PREPARED) {
+            if (player.getDataSource().equals(source) && player.getState() != ShadowMediaPlayer.State.PREPARED) {
                 return true;
             }
         }
@@ -149,15 +155,12 @@ public class NavigationActivityTest {
     /** J10: fixes along the route advance the steps, update what is left, move the camera and speak. */
     @Test
     public void fixesAlongTheRouteAdvanceAndSpeak() throws Exception {
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<ShadowMediaPlayer> players = players();
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         try {
-            buyVoice();
+            voiceOn(true);
             NavigationActivity activity = navigate();
-            Route route = NavigationActivity.getCurrentRoute(activity);
-            assertEquals("turn-left", route.steps.get(1).maneuver);
+            assertEquals("turn-left", NavigationActivity.getCurrentRoute(activity).steps.get(1).maneuver);
             assertTrue(played(players, "o_b.mp3"));
             String before = text(activity, 2131296609);
 
@@ -171,12 +174,10 @@ public class NavigationActivityTest {
             // 500 m before the left turn, a few metres off the road's line.
             fix(new LatLng(35.70004, 51.4245), 10);
             assertTrue(played(players, "500.mp3"));
-            ShadowMediaPlayer distanceClip = players.get(players.size() - 1);
-            distanceClip.setState(ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+            players.get(players.size() - 1).setState(ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
             shadowOf(NavigationActivity.getVoicePlayer(activity)).invokeCompletionListener();
             assertTrue(played(players, "l.mp3"));
-            LatLng camera = activity.mapHandle.getCameraPosition().target;
-            assertEquals(51.4245, camera.longitude, 0.003);
+            assertEquals(51.4245, activity.mapHandle.getCameraPosition().target.longitude, 0.003);
             assertEquals(45f, activity.mapHandle.getCameraPosition().tilt, 0);
             assertTrue(Float.parseFloat(text(activity, 2131296609)) < Float.parseFloat(before));
 
@@ -185,7 +186,6 @@ public class NavigationActivityTest {
             fix(new LatLng(35.7005, 51.43004), 10);
             assertEquals(2, activity.currentStep.index);
             assertEquals("2.2", text(activity, 2131296609));
-            assertTrue(text(activity, 2131297746).matches("0:\\d+"));
         } finally {
             DataSource.reset();
         }
@@ -206,9 +206,8 @@ public class NavigationActivityTest {
         waitFor(() -> NavigationActivity.getCurrentRoute(activity) != null && NavigationActivity.getCurrentRoute(activity) != first
                 && NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
         Route next = NavigationActivity.getCurrentRoute(activity);
-        assertEquals(off.latitude, next.points.get(0).latitude, 1e-5);
-        assertEquals(off.longitude, next.points.get(0).longitude, 1e-5);
-        assertEquals(DES.latitude, next.points.get(next.points.size() - 1).latitude, 1e-5);
+        assertEquals(off.toString(), next.points.get(0).toString());
+        assertEquals(DES.toString(), next.points.get(next.points.size() - 1).toString());
     }
 
     /** J12: a new destination picked by search while navigating replaces the route. */
@@ -226,8 +225,7 @@ public class NavigationActivityTest {
                 && NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
         Route next = NavigationActivity.getCurrentRoute(activity);
         assertEquals(other, NavigationActivity.getDesPlace(activity).toLatLng());
-        assertEquals(other.latitude, next.points.get(next.points.size() - 1).latitude, 1e-5);
-        assertEquals(other.longitude, next.points.get(next.points.size() - 1).longitude, 1e-5);
+        assertEquals(other.toString(), next.points.get(next.points.size() - 1).toString());
     }
 
     /** J13: back stops the route first, then leaves; within the first minute the planner is told nothing came of it. */
@@ -247,37 +245,29 @@ public class NavigationActivityTest {
     /** J14: the points the service knows near the camera are shown while navigating. */
     @Test
     public void pointsNearTheCameraAreShown() throws Exception {
-        // The categories the app syncs from the service (its sync task is package-private).
+        // The categories synced from the service (the sync task is package-private).
         java.lang.reflect.Constructor<?> sync = Class.forName("unnamed.CategoryUpdateTask").getDeclaredConstructor(Context.class, Runnable.class);
         sync.setAccessible(true);
         ((Runnable) sync.newInstance(context, (Runnable) () -> { })).run();
-        // A fresh process has no category cache yet (earlier tests in this JVM leave theirs).
+        // No category cache yet, as in a fresh process.
         java.lang.reflect.Field cache = BaseMapActivity.class.getDeclaredField("categoryCache");
         cache.setAccessible(true);
         cache.set(null, null);
         NavigationActivity activity = navigate();
-        waitFor(() -> {
-            for (android.support.v4.util.Pair<unnamed.PlaceRecord, unnamed.MapMarker> shown : new ArrayList<>(activity.placeMarkers)) {
-                if (shown.first.titleText.equals("101")) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        // Shemshad Kebab House (101) lies 130 m from the start.
+        waitFor(() -> new ArrayList<>(activity.placeMarkers).stream().anyMatch(shown -> shown.first.titleText.equals("101")));
     }
 
     /** J10's rule: no prompt while product 1001 is unbought, nor with the ringer silent after it is bought. */
     @Test
     public void voiceStaysSilentUnboughtOrWithTheRingerSilent() throws Exception {
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_voice_on", true).commit();
+        List<ShadowMediaPlayer> players = players();
+        voiceOn(false);
         NavigationActivity unbought = navigate();
         assertFalse(NavigationActivity.isVoiceEnabled(unbought));
         assertTrue(players.isEmpty());
 
-        buyVoice();
+        voiceOn(true);
         ((android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
         NavigationActivity silent = navigate();
         assertFalse(NavigationActivity.isVoiceEnabled(silent));

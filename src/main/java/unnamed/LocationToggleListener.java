@@ -21,9 +21,9 @@ public final class LocationToggleListener implements CompoundButton.OnCheckedCha
             return;
         }
         if (!BaseMapActivity.getLocationToggle(this.activity).isChecked()) {
-            // When the toggle is off and the mode is not 1, 2, 4, 9, 13 or 14, mode 1 is stored
-            // and location enabled.
-            switch (UiHelper.getMapMode(this.activity.getApplicationContext())) {
+            // When the toggle is off and the tile type is not 1, 2, 4, 9, 13 or 14 (the types with
+            // an online layer), tile type 1 is stored and the layer refreshed.
+            switch (UiHelper.getMapTileType(this.activity.getApplicationContext())) {
                 case 1:
                 case 2:
                 case 4:
@@ -32,7 +32,7 @@ public final class LocationToggleListener implements CompoundButton.OnCheckedCha
                 case 14:
                     break;
                 default:
-                    UiHelper.setMapMode(this.activity.getApplicationContext(), 1);
+                    UiHelper.setSelectedIconIndex(this.activity.getApplicationContext(), 1);
                     this.activity.enableLocation();
                     break;
             }

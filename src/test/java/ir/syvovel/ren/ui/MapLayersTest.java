@@ -1,0 +1,127 @@
+package ir.syvovel.ren.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.android.gms.maps.model.MapStyleOptions;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import ir.syvovel.ren.FreshDatabase;
+import ir.syvovel.ren.R;
+
+/** The layers side panel of the map screen and the overlays it switches. */
+@RunWith(RobolectricTestRunner.class)
+public class MapLayersTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+    private ActivityController<MapActivity> controller;
+
+    @Before
+    public void setUp() {
+        FreshDatabase.reset();
+    }
+
+    /** Starts the launcher, answers the splash and returns the map screen with its map ready. */
+    private MapActivity start() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
+        MapActivity map = controller.get();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
+            if (next.requestCode == 326) shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return map;
+    }
+
+    private static String styleJson(MapStyleOptions style) {
+        try {
+            java.lang.reflect.Field json = MapStyleOptions.class.getDeclaredField("zzdl");
+            json.setAccessible(true);
+            return String.valueOf(json.get(style));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void styleChooserAppliesTheNightStyle() throws Exception {
+        MapActivity map = start();
+        map.findViewById(R.id.filter_choice_button).performClick();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(map.getString(R.string.component02), ((android.widget.TextView) map.findViewById(R.id.map_mode_label)).getText().toString());
+
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        String night = styleJson(MapStyleOptions.loadRawResourceStyle(context, R.raw.night_mode));
+        assertEquals(night, styleJson(map.mapHandle.getMapStyle()));
+    }
+
+    private static unnamed.TileOverlayHandle overlay(MapActivity map) {
+        java.util.List<unnamed.TileOverlayHandle> overlays = map.mapHandle.getTileOverlays();
+        return overlays.get(overlays.size() - 1);
+    }
+
+    @Test
+    public void offlineFilesSwitchCapsTheZoomAndBack() {
+        MapActivity map = start();
+        assertEquals(1, unnamed.UiHelper.getMapMode(map));
+        map.mapHandle.zoomMap(19f);
+        ShadowLooper.idleMainLooper();
+
+        map.findViewById(R.id.day_night_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((android.widget.CheckBox) map.findViewById(R.id.day_night)).isChecked());
+        assertEquals(0, unnamed.UiHelper.getMapMode(map));
+        assertTrue(overlay(map).provider instanceof unnamed.MapFileTileProvider);
+        assertEquals(17.9f, map.mapHandle.getCameraPosition().zoom, 1e-3f);
+
+        map.findViewById(R.id.day_night_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, unnamed.UiHelper.getMapMode(map));
+        assertTrue(overlay(map).provider instanceof unnamed.ZipTileProvider);
+    }
+
+    @Test
+    public void offlineMapFileGivesItsTiles() throws Exception {
+        java.io.File root = context.getExternalFilesDir(null);
+        byte[] image = {1, 2, 3, 4};
+        java.io.File file = new java.io.File(root, "tehran.map");
+        file.delete();
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE tiles (x int, y int, z int, s int, time int, image blob)");
+        db.execSQL("INSERT INTO tiles (x, y, z, s, time, image) VALUES (?, ?, ?, 0, 0, ?)", new Object[]{42, 25, 17 - 6, image});
+        db.close();
+        unnamed.UiHelper.setMapMode(context, 0);
+
+        MapActivity map = start();
+        com.google.android.gms.maps.model.TileProvider provider = overlay(map).provider;
+        assertTrue(provider instanceof unnamed.MapFileTileProvider);
+        assertTrue(java.util.Arrays.equals(image, provider.getTile(42, 25, 6).data));
+        java.io.InputStream missing = context.getAssets().open(unnamed.AdInfo.sLoaded ? "mapnotdownloaded.jpg" : "mapnotavailable.jpg");
+        assertTrue(java.util.Arrays.equals(unnamed.MapHelper.readAll(missing), provider.getTile(43, 25, 6).data));
+        controller.pause().stop().destroy();
+        file.delete();
+    }
+}

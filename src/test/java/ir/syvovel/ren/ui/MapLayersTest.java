@@ -3,6 +3,7 @@ package ir.syvovel.ren.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
+import ir.syvovel.ren.server.LocalWebServer;
 
 /** The layers side panel of the map screen and the overlays it switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +125,104 @@ public class MapLayersTest {
         assertTrue(java.util.Arrays.equals(unnamed.MapHelper.readAll(missing), provider.getTile(43, 25, 6).data));
         controller.pause().stop().destroy();
         file.delete();
+    }
+
+    private static void writeZip(java.io.File file, String entry, byte[] data) throws Exception {
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write(data);
+            zip.closeEntry();
+        }
+    }
+
+    @Test
+    public void downloadedZipsGiveTilesAndKeepTheirOrder() throws Exception {
+        java.io.File root = context.getExternalFilesDir(null);
+        byte[] image = {9, 8, 7};
+        writeZip(new java.io.File(root, "east.zip"), "map/6/42/25.png", image);
+        writeZip(new java.io.File(root, "west.zip"), "map/6/40/25.png", new byte[]{5});
+        java.nio.file.Files.write(new java.io.File(root, "broken.zip").toPath(), new byte[]{1, 2, 3});
+        unnamed.Preferences.setUseOldMaps(context, true);
+        unnamed.UiHelper.setMapMode(context, 0);
+
+        MapActivity map = start();
+        com.google.android.gms.maps.model.TileProvider provider = overlay(map).provider;
+        assertTrue(provider instanceof unnamed.ZipTileProvider);
+        assertTrue(java.util.Arrays.equals(image, provider.getTile(42, 25, 6).data));
+        assertTrue(new java.io.File(root, "broken.zip-Corrupted").exists());
+        assertFalse(new java.io.File(root, "broken.zip").exists());
+
+        controller.pause().stop().destroy();
+        // The zip that answered is tried first next time.
+        java.util.List<String> zips = new java.util.ArrayList<>();
+        for (String name : root.list()) if (name.endsWith(".zip")) zips.add(name);
+        assertEquals(zips.indexOf("east.zip"), unnamed.Preferences.getFilesOrder(context, ".zip")[0]);
+    }
+
+    /** Opens the map type dialog from the side panel and checks one of its choices. */
+    private static void chooseTileType(MapActivity map, int button) {
+        map.findViewById(R.id.filter_button).performClick();
+        ShadowLooper.idleMainLooper();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment) map.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(dialog instanceof unnamed.MarkerTypeSelectionFragment);
+        dialog.getView().findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void mapTypeDialogSwitchesTheTileLayer() {
+        MapActivity map = start();
+        chooseTileType(map, R.id.btn_gift);
+        assertEquals(13, unnamed.UiHelper.getMapTileType(map));
+        assertTrue(overlay(map).provider instanceof unnamed.WazeTileProvider);
+        assertEquals(0, map.mapHandle.getMapType());
+        assertNull(map.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void onlineTileLayersBuildTheirUrlsAndCacheOpenStreetMap() throws Exception {
+        LocalWebServer web = LocalWebServer.start(context);
+        web.add("tiler_day", "/%d/%d/%d.png?key=$key$", (query, body) -> "keyed-tile");
+        web.applyTo(context);
+        com.sun.net.httpserver.HttpServer osm = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        final java.util.List<String> fetched = new java.util.concurrent.CopyOnWriteArrayList<>();
+        osm.createContext("/", exchange -> {
+            fetched.add(exchange.getRequestURI().toString());
+            byte[] png = {7, 7, 7};
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        osm.start();
+        // The OpenStreetMap server is reached through a proxy setting that points at the local one.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(osm.getAddress().getPort()));
+        try {
+            MapActivity map = start();
+            chooseTileType(map, R.id.btn_mosque);
+            assertEquals("http://www.avval.ir/MapTiles/6/42/25.png",
+                    ((com.google.android.gms.maps.model.UrlTileProvider) overlay(map).provider).getTileUrl(42, 25, 6).toString());
+            chooseTileType(map, R.id.btn_fire);
+            com.google.android.gms.maps.model.UrlTileProvider keyed = (com.google.android.gms.maps.model.UrlTileProvider) overlay(map).provider;
+            assertTrue(keyed.getTileUrl(42, 25, 6).toString().startsWith(web.baseUrl() + "/tiler_day/6/42/25.png?key="));
+            assertEquals("keyed-tile", new String(keyed.getTile(42, 25, 6).data, "UTF-8"));
+
+            chooseTileType(map, R.id.btn_feather);
+            com.google.android.gms.maps.model.TileProvider osmTiles = overlay(map).provider;
+            assertTrue(osmTiles instanceof unnamed.OpenStreetMapTileProvider);
+            fetched.clear();
+            assertTrue(java.util.Arrays.equals(new byte[]{7, 7, 7}, osmTiles.getTile(42, 25, 6).data));
+            assertEquals(1, fetched.size());
+            assertTrue(fetched.get(0).endsWith("b.tile.openstreetmap.org/6/42/25.png"));
+            assertTrue(new java.io.File(unnamed.MapHelper.storageRoot + "osm_cache.osm").exists());
+            // The second time the tile comes from the cache.
+            assertTrue(java.util.Arrays.equals(new byte[]{7, 7, 7}, osmTiles.getTile(42, 25, 6).data));
+            assertEquals(1, fetched.size());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            osm.stop(0);
+            web.stop();
+        }
     }
 }

@@ -225,4 +225,60 @@ public class MapLayersTest {
             web.stop();
         }
     }
+
+    @Test
+    public void onlineTrafficStaysRefusedUntilBought() {
+        MapActivity map = start();
+        android.widget.CheckBox traffic = map.findViewById(R.id.traffic);
+        map.findViewById(R.id.satt_btn).performClick();
+        assertFalse(traffic.isChecked());
+        assertFalse(map.mapHandle.isTrafficEnabled());
+        assertFalse(unnamed.UiHelper.isOnlineTrafficVisible(map));
+
+        unnamed.AdInfo product = unnamed.ProductDao.getProductById(map, 1003);
+        product.status = 1;
+        unnamed.ProductDao.updateProduct(map, 1003, product);
+        map.findViewById(R.id.satt_btn).performClick();
+        assertTrue(traffic.isChecked());
+        assertTrue(map.mapHandle.isTrafficEnabled());
+        assertTrue(unnamed.UiHelper.isOnlineTrafficVisible(map));
+    }
+
+    /** Runs the main looper until the background loader has put its shapes on the map. */
+    private static void awaitShapes(java.util.function.BooleanSupplier loaded) throws InterruptedException {
+        for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(loaded.getAsBoolean());
+    }
+
+    @Test
+    public void metroOverlayShowsFromZoom12() throws Exception {
+        MapActivity map = start();
+        awaitShapes(() -> !map.mapHandle.getPolylines().isEmpty());
+        map.findViewById(R.id.map_toggle_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(unnamed.UiHelper.isMetroVisible(map));
+        for (unnamed.PolylineHandle line : map.mapHandle.getPolylines()) assertTrue(line.isVisible());
+
+        map.mapHandle.zoomMap(11f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (unnamed.PolylineHandle line : map.mapHandle.getPolylines()) assertFalse(line.isVisible());
+        map.mapHandle.zoomMap(12f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (unnamed.PolylineHandle line : map.mapHandle.getPolylines()) assertTrue(line.isVisible());
+    }
+
+    @Test
+    public void trafficPlanZonesShowAndHide() throws Exception {
+        MapActivity map = start();
+        awaitShapes(() -> map.mapHandle.getPolygons().size() >= 3);
+        for (unnamed.LayerToggle zone : map.mapHandle.getPolygons()) assertFalse(zone.isVisible());
+        map.findViewById(R.id.transit_btn).performClick();
+        assertTrue(unnamed.UiHelper.isTarhVisible(map));
+        for (unnamed.LayerToggle zone : map.mapHandle.getPolygons()) assertTrue(zone.isVisible());
+        map.findViewById(R.id.transit_btn).performClick();
+        for (unnamed.LayerToggle zone : map.mapHandle.getPolygons()) assertFalse(zone.isVisible());
+    }
 }

@@ -281,4 +281,44 @@ public class MapLayersTest {
         map.findViewById(R.id.transit_btn).performClick();
         for (unnamed.LayerToggle zone : map.mapHandle.getPolygons()) assertFalse(zone.isVisible());
     }
+
+    private static unnamed.SharedPoint ownMarker(String title, unnamed.IconType icon, double lat) {
+        unnamed.SharedPoint point = unnamed.SharedPoint.create(new unnamed.Place(new com.google.android.gms.maps.model.LatLng(lat, 51.42)), title, title, icon);
+        point.kind = unnamed.CreationType.MARKER;
+        unnamed.GhararRepository.insert2(RuntimeEnvironment.getApplication(), point);
+        return point;
+    }
+
+    private static int shownMarkers(MapActivity map) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return map.clusterManager.algorithm.getItems().size();
+    }
+
+    @Test
+    public void ownMarkersShowHideAndFilterByIcon() throws Exception {
+        unnamed.IconType first = unnamed.IconType.defaultIcons().get(1);
+        ownMarker("bakery", first, 35.697);
+        ownMarker("garage", unnamed.IconType.defaultIcons().get(2), 35.695);
+        MapActivity map = start();
+        assertEquals(2, shownMarkers(map));
+
+        map.findViewById(R.id.business_btn).performClick();
+        assertFalse(unnamed.UiHelper.isMarkerVisible(map));
+        assertEquals(0, shownMarkers(map));
+        map.findViewById(R.id.business_btn).performClick();
+        assertEquals(2, shownMarkers(map));
+
+        // The icon filter: unchecking the first icon type hides its marker.
+        map.findViewById(R.id.businessPoint).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup icons = map.findViewById(R.id.businessList);
+        assertEquals(android.view.View.VISIBLE, icons.getVisibility());
+        android.view.View box = icons.findViewWithTag(first);
+        box.performClick();
+        assertFalse(unnamed.UiHelper.getVisibleSpecialLocations(map).contains(first));
+        assertEquals(1, shownMarkers(map));
+    }
 }

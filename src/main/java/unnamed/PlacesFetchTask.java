@@ -57,7 +57,7 @@ final class PlacesFetchTask implements Runnable {
                 this.owner.activity.setRefreshing(false);
             }
             UiHelper.markFetchStarted(this.owner.activity.getApplicationContext());
-            List<ArrayList<PlaceRecord>> list = WebServiceHandler.emptyResultLists();
+            List<ArrayList<PlaceRecord>> list = WebServiceHandler.getPointsByArea(this.owner.activity.getApplicationContext(), this.zoom, this.center, new LatLng(neLat + latOffset, neLng + lngOffset), new LatLng(swLat, swLng), this.owner.activity.getCategories(true), new ArrayList<Integer>(), new ArrayList<Category>(), new LatLng(0.0, 0.0), RouteConstants.lastUpdate, this.owner.activity.getCurrentLatLng());
             // An empty response skips everything below, so lastCenter and lastZoom keep their old
             // values and the next move tries again.
             if (list.size() > 0) {

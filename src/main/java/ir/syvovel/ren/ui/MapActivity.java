@@ -477,6 +477,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             setupDrawer();
             mSearchPanel = inflateFilterPanel(2131296862, true);
             setupBusinessList();
+            prepareRefresh(false);
 
             // View.setForeground exists only from API 23.
             if (Build.VERSION.SDK_INT >= 23) {

@@ -446,7 +446,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     /**
-     * Returns true while the current time lies strictly between today's official sunrise and
+     * Returns true unless the current time lies strictly between today's official sunrise and
      * sunset at the current location. It also returns true when either time can't be computed,
      * which can happen near the poles. applyMapStyle uses the result to pick night_mode in mode 3.
      */
@@ -463,10 +463,10 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
         if (null == sunset || null == sunrise)
             return true;
-        return System.currentTimeMillis() >
+        return !(System.currentTimeMillis() >
                 sunrise.getTime().getTime() && (
                 System.currentTimeMillis() <
-                        sunset.getTime().getTime());
+                        sunset.getTime().getTime()));
     }
 
     /**

@@ -36,6 +36,7 @@ import ir.syvovel.ren.server.LocalWebServer;
 public class MapLayersTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private ActivityController<MapActivity> controller;
+    private final java.util.List<Intent> started = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -48,10 +49,14 @@ public class MapLayersTest {
         controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
         MapActivity map = controller.get();
         ShadowActivity.IntentForResult next;
+        // The splash covers the map screen until it returns its result.
+        controller.pause();
         while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
             if (next.requestCode == 326) shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
         }
+        controller.resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) started.add(next.intent);
         return map;
     }
 
@@ -210,6 +215,8 @@ public class MapLayersTest {
             chooseTileType(map, R.id.btn_feather);
             com.google.android.gms.maps.model.TileProvider osmTiles = overlay(map).provider;
             assertTrue(osmTiles instanceof unnamed.OpenStreetMapTileProvider);
+            // The tiles in view are fetched on the overlay's own thread first.
+            overlay(map).awaitTiles(10000);
             fetched.clear();
             assertTrue(java.util.Arrays.equals(new byte[]{7, 7, 7}, osmTiles.getTile(42, 25, 6).data));
             assertEquals(1, fetched.size());
@@ -320,5 +327,55 @@ public class MapLayersTest {
         box.performClick();
         assertFalse(unnamed.UiHelper.getVisibleSpecialLocations(map).contains(first));
         assertEquals(1, shownMarkers(map));
+    }
+
+    /**
+     * Puts the device on the equator where the local time is now about hourOfDay, with the
+     * matching time zone, so the sun's position does not depend on when the test runs.
+     */
+    private java.util.TimeZone placeAtLocalHour(int hourOfDay) {
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        double utcHours = (System.currentTimeMillis() % 86400000L) / 3600000.0;
+        int offset = (int) Math.round(hourOfDay - utcHours);
+        offset = ((offset % 24) + 36) % 24 - 12;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format(java.util.Locale.US, "GMT%+03d:00", offset)));
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(0.5);
+        fix.setLongitude(offset * 15.0);
+        fix.setTime(System.currentTimeMillis());
+        fix.setAccuracy(5f);
+        shadowOf((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        return saved;
+    }
+
+    @Test
+    public void styleTipShowsInDaylightWithTheDayStyle() {
+        java.util.TimeZone saved = placeAtLocalHour(12);
+        try {
+            MapActivity map = start();
+            String day = styleJson(MapStyleOptions.loadRawResourceStyle(context, R.raw.day_mode));
+            assertEquals(day, styleJson(map.mapHandle.getMapStyle()));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals(1, unnamed.UiHelper.getStyleTipCount(map));
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void storeOpensWhenRequested() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("GO_TO_STORE", true).commit();
+        MapActivity map = start();
+        Intent store = null;
+        for (Intent next : started) {
+            if (next.getComponent() != null && StoreActivity.class.getName().equals(next.getComponent().getClassName())) store = next;
+        }
+        assertNotNull(store);
+        assertEquals("map_onresume", store.getStringExtra("refrence_method"));
+        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("GO_TO_STORE", true));
     }
 }

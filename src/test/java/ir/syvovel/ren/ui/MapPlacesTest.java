@@ -107,4 +107,24 @@ public class MapPlacesTest {
         assertFalse(map.mapHandle.getMarkers().contains(kebab));
         assertEquals(null, markerOf(map, "101"));
     }
+
+    @Test
+    public void businessPlacesShowAndHideFromTheSidePanel() throws Exception {
+        restaurants();
+        MapActivity map = start();
+        map.mapHandle.setCamera(new CameraPosition(new LatLng(35.7006, 51.4014), 15.5f, 0, 0), 1);
+        await(() -> markerOf(map, "101") != null);
+        MapMarker kebab = markerOf(map, "101");
+        assertTrue(((android.widget.CheckBox) map.findViewById(ir.syvovel.ren.R.id.transport)).isChecked());
+
+        map.findViewById(ir.syvovel.ren.R.id.transport_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(unnamed.UiHelper.isBusinessVisible(map));
+        assertFalse(kebab.isVisible());
+
+        map.findViewById(ir.syvovel.ren.R.id.transport_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(unnamed.UiHelper.isBusinessVisible(map));
+        assertTrue(kebab.isVisible());
+    }
 }

@@ -4,27 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.util.Pair;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.FreshDatabase;
@@ -34,7 +28,7 @@ import unnamed.PlaceRecord;
 import unnamed.PointCatDao;
 import unnamed.PointDao;
 
-/** Places of the web service around the camera, shown on the map screen. */
+/** M12, M14: places of the web service around the camera, shown on the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPlacesTest {
     private final Application context = RuntimeEnvironment.getApplication();
@@ -49,25 +43,6 @@ public class MapPlacesTest {
     @After
     public void tearDown() {
         web.stop();
-    }
-
-    private MapActivity start() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, launch).setup().get();
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 326) shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return map;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static MapMarker markerOf(MapActivity map, String id) {
@@ -91,11 +66,11 @@ public class MapPlacesTest {
     @Test
     public void nearbyPlacesFollowTheCamera() throws Exception {
         restaurants();
-        MapActivity map = start();
+        MapActivity map = new MapScreen(context).map;
 
         // The user moves the map to a square with a kebab house.
         map.mapHandle.setCamera(new CameraPosition(new LatLng(35.7006, 51.4014), 15.5f, 0, 0), 1);
-        await(() -> markerOf(map, "101") != null);
+        MapScreen.await(() -> markerOf(map, "101") != null);
         MapMarker kebab = markerOf(map, "101");
         assertEquals(35.7006, kebab.getPosition().latitude, 1e-6);
         assertTrue(kebab.isVisible());
@@ -111,9 +86,9 @@ public class MapPlacesTest {
     @Test
     public void businessPlacesShowAndHideFromTheSidePanel() throws Exception {
         restaurants();
-        MapActivity map = start();
+        MapActivity map = new MapScreen(context).map;
         map.mapHandle.setCamera(new CameraPosition(new LatLng(35.7006, 51.4014), 15.5f, 0, 0), 1);
-        await(() -> markerOf(map, "101") != null);
+        MapScreen.await(() -> markerOf(map, "101") != null);
         MapMarker kebab = markerOf(map, "101");
         assertTrue(((android.widget.CheckBox) map.findViewById(ir.syvovel.ren.R.id.transport)).isChecked());
 

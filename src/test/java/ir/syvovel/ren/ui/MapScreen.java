@@ -1,0 +1,69 @@
+package ir.syvovel.ren.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The map screen started from the launcher, past its splash, for the map job tests. */
+final class MapScreen {
+    final ActivityController<MapActivity> controller;
+    final MapActivity map;
+    /** The screens the map started meanwhile. */
+    final List<Intent> started = new ArrayList<>();
+
+    MapScreen(Context context) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
+        map = controller.get();
+        // The splash covers the map screen until it returns its result.
+        controller.pause();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
+            if (next.requestCode == 326) shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
+        }
+        controller.resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        startedSince();
+    }
+
+    /** The screens started since the last call, also kept in started. */
+    List<Intent> startedSince() {
+        List<Intent> now = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) now.add(next.intent);
+        started.addAll(now);
+        return now;
+    }
+
+    /** The last started screen of that class, or null. */
+    Intent startedScreen(Class<?> screen) {
+        startedSince();
+        Intent found = null;
+        for (Intent i : started) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
+    }
+
+    /** Runs the main looper on a test clock while background work finishes (at most 10 s). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

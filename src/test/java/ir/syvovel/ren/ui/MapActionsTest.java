@@ -1,0 +1,120 @@
+package ir.syvovel.ren.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Point;
+import android.location.Location;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.syvovel.ren.FreshDatabase;
+import unnamed.*;
+
+/** M15-M29: the actions of the map screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MapActionsTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        FreshDatabase.reset();
+    }
+
+    /** The arc menu is placed with its centre on the point's place on the screen. */
+    private static void assertArcMenuAt(MapActivity map, LatLng point) {
+        ArcMenuDialog menu = (ArcMenuDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        Point at = map.mapHandle.getProjection().toScreenLocation(point);
+        WindowManager.LayoutParams window = menu.getWindow().getAttributes();
+        int radius = (int) (150 * map.getResources().getDisplayMetrics().density + 0.5f);
+        assertEquals(at.x - radius, window.x);
+        assertEquals(at.y - radius, window.y);
+    }
+
+    @Test
+    public void longPressOpensTheArcMenuThere() {
+        MapActivity map = new MapScreen(context).map;
+        LatLng pressed = new LatLng(35.6975, 51.4245);
+        map.mapHandle.longClickMap(pressed);
+        assertArcMenuAt(map, pressed);
+    }
+
+    @Test
+    public void crosshairOpensTheArcMenuForTheCentre() {
+        MapActivity map = new MapScreen(context).map;
+        map.findViewById(2131296937).performClick();
+        assertArcMenuAt(map, map.getMapCenter());
+    }
+
+    private static void clickOption(MapActivity map, int label) {
+        GridView grid = map.findViewById(2131297757);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (((OptionViewHolder) item.getTag()).value == label) {
+                grid.performItemClick(item, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    private static double measured(TextView result) {
+        String text = result.getText().toString();
+        return Double.parseDouble(text.substring(text.indexOf(':') + 1).trim().split(" ")[0].replace(",", ""));
+    }
+
+    @Test
+    public void rulerAndAreaMeasureTheTappedPoints() {
+        MapActivity map = new MapScreen(context).map;
+        TextView result = map.findViewById(2131296910);
+        clickOption(map, 2131756539);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_ruler_guid_showed", false));
+        LatLng a = new LatLng(35.70, 51.40), b = new LatLng(35.70, 51.4166), c = new LatLng(35.7050, 51.4166);
+        map.mapHandle.longClickMap(a);
+        map.mapHandle.longClickMap(b);
+        float[] metres = new float[1];
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, metres);
+        assertTrue(result.getText().toString().endsWith(" " + map.getString(2131755665)));
+        assertEquals(metres[0] / 1000, measured(result), 0.006);
+
+        // The reset button clears the measure.
+        map.findViewById(2131296972).performClick();
+        assertEquals(View.GONE, result.getVisibility());
+        assertEquals(0, map.mapHandle.getPolylines().stream().filter(line -> line.getPoints().size() == 2).count());
+
+        clickOption(map, 2131756536);
+        map.mapHandle.longClickMap(a);
+        map.mapHandle.longClickMap(b);
+        map.mapHandle.longClickMap(c);
+        assertTrue(result.getText().toString().endsWith(" " + map.getString(2131755861)));
+        // A right triangle: half of its two legs' product.
+        float[] leg = new float[1];
+        Location.distanceBetween(b.latitude, b.longitude, c.latitude, c.longitude, leg);
+        assertEquals(metres[0] * leg[0] / 2, measured(result), metres[0] * leg[0] / 100);
+
+        // The guide is shown once: the next time only a toast.
+        clickOption(map, 2131756539);
+        assertEquals(map.getString(2131756360), ShadowToast.getTextOfLatestToast());
+    }
+}

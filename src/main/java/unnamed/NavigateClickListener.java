@@ -16,7 +16,7 @@ public final class NavigateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Clicks are ignored until the map is ready, because camera state is read from mMap.
-        if (this.activity.isMapReady()) {
+        if (this.activity.map != null) {
             Intent intent = new Intent(this.activity, NavigationActivity.class);
             // The camera target and zoom go to NavigationActivity as the map_new_loc and
             // map_new_zoom extras.

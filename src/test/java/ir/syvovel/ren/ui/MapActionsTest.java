@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,5 +117,36 @@ public class MapActionsTest {
         // The guide is shown once: the next time only a toast.
         clickOption(map, 2131756539);
         assertEquals(map.getString(2131756360), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchOpensAndTheMapMovesToTheChosenPlace() throws Exception {
+        MapScreen.webViewInstalled();
+        MapActivity map = new MapScreen(context).map;
+        map.findViewById(2131296963).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(map).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals(16, search.requestCode);
+        assertEquals(map.mapHandle.getCameraPosition().target, search.intent.getParcelableExtra("map_new_loc"));
+        assertEquals(15.01f, search.intent.getFloatExtra("map_new_zoom", 0), 1e-3f);
+        assertEquals(0, search.intent.getIntExtra("select_mode", -1));
+        assertEquals("MapActivity/searchBtn", search.intent.getStringExtra("refrence_method"));
+
+        LatLng place = new LatLng(35.7152, 51.4081);
+        shadowOf(map).receiveResult(search.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("map_new_loc", place));
+        assertEquals(place, map.mapHandle.getCameraPosition().target);
+        assertEquals(17f, map.mapHandle.getCameraPosition().zoom, 1e-3f);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ArcMenuDialog);
+    }
+
+    @Test
+    public void navigationOpensAtTheCamera() {
+        MapScreen screen = new MapScreen(context);
+        screen.map.findViewById(2131296625).performClick();
+        Intent navigation = screen.startedScreen(NavigationActivity.class);
+        assertNotNull(navigation);
+        assertEquals(screen.map.mapHandle.getCameraPosition().target, navigation.getParcelableExtra("map_new_loc"));
+        assertEquals(15.01f, navigation.getFloatExtra("map_new_zoom", 0), 1e-3f);
     }
 }

@@ -58,6 +58,13 @@ final class MapScreen {
         return found;
     }
 
+    /** The device's WebView package, which the app checks before its web screens. */
+    static void webViewInstalled() throws Exception {
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("android.webkit.WebViewFactory"), "sPackageInfo", webView);
+    }
+
     /** Runs the main looper on a test clock while background work finishes (at most 10 s). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

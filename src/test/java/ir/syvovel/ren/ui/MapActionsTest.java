@@ -149,4 +149,36 @@ public class MapActionsTest {
         assertEquals(screen.map.mapHandle.getCameraPosition().target, navigation.getParcelableExtra("map_new_loc"));
         assertEquals(15.01f, navigation.getFloatExtra("map_new_zoom", 0), 1e-3f);
     }
+
+    private static void clickCell(android.widget.AdapterView<?> grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void shortcutsGoHomeOfferWorkAndListRecentPlaces() throws Exception {
+        LatLng home = new LatLng(35.7300, 51.3900);
+        SharedPoint marker = SharedPoint.create(new Place(home), "home", "", IconType.SPECIAL_LOCATION_HOME);
+        marker.kind = CreationType.MARKER;
+        GhararRepository.insert2(context, marker);
+        MapScreen screen = new MapScreen(context);
+        MapActivity map = screen.map;
+        GridView shortcuts = map.findViewById(2131297302);
+        MapScreen.await(() -> shortcuts.getAdapter() != null);
+
+        clickCell(shortcuts, 0);
+        assertEquals(home, map.mapHandle.getCameraPosition().target);
+        assertEquals(17f, map.mapHandle.getCameraPosition().zoom, 1e-3f);
+
+        clickCell(shortcuts, 1);
+        android.app.AlertDialog offer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(map.getString(ir.syvovel.ren.R.string.register_confirm_template).replace("%s", map.getString(ir.syvovel.ren.R.string.office_address)),
+                shadowOf(offer).getMessage().toString());
+
+        map.findViewById(2131297306).performClick();
+        Intent recent = screen.startedScreen(ActivityRecentLocationsList.class);
+        assertNotNull(recent);
+        assertEquals(home, recent.getParcelableExtra("map_loc"));
+    }
 }

@@ -181,4 +181,41 @@ public class MapActionsTest {
         assertNotNull(recent);
         assertEquals(home, recent.getParcelableExtra("map_loc"));
     }
+
+    private static String opened(MapScreen screen) {
+        java.util.List<Intent> now = screen.startedSince();
+        Intent last = now.get(now.size() - 1);
+        return last.getComponent() != null ? last.getComponent().getClassName() : last.getAction();
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() throws Exception {
+        MapScreen.webViewInstalled();
+        MapScreen screen = new MapScreen(context);
+        MapActivity map = screen.map;
+        android.widget.ListView drawer = map.findViewById(2131296897);
+        java.util.List<String> screens = new java.util.ArrayList<>();
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            if (!(row.getTag() instanceof MenuItemHolder)) continue;
+            drawer.performItemClick(row, i, i);
+            screens.add(opened(screen));
+        }
+        assertEquals(java.util.Arrays.asList(ir.syvovel.ren.ui.list.MarkerListActivity.class.getName(),
+                SMSModulesMenuActivity.class.getName(), SettingActivity.class.getName(),
+                ir.syvovel.ren.direction.DirectionActivity.class.getName(), StoreActivity.class.getName(),
+                Intent.ACTION_VIEW, HtmlViewerActivity.class.getName()), screens);
+
+        // The drawer's buttons: settings, about, help, login.
+        int[] buttons = {2131297083, 2131297096, 2131296921, 2131296886};
+        String[] expected = {SettingActivity.class.getName(), AboutUsActivity.class.getName(),
+                HtmlViewerActivity.class.getName(), LoginActvity.class.getName()};
+        for (int i = 0; i < buttons.length; i++) {
+            map.findViewById(buttons[i]).performClick();
+            assertEquals(expected[i], opened(screen));
+        }
+        // Logout asks first.
+        map.findViewById(2131297562).performClick();
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
 }

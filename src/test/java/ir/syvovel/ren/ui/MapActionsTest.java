@@ -218,4 +218,33 @@ public class MapActionsTest {
         map.findViewById(2131297562).performClick();
         assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
+
+    @Test
+    public void optionsGridEntriesDoTheirJobs() throws Exception {
+        MapScreen screen = new MapScreen(context);
+        MapActivity map = screen.map;
+        // "Where are you" SMS request: sold as product 3, then needs SEND_SMS.
+        clickOption(map, 2131756538);
+        assertEquals("kojayii", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AdInfo product = ProductDao.getProductById(map, 3);
+        product.status = 1;
+        ProductDao.updateProduct(map, 3, product);
+        clickOption(map, 2131756538);
+        assertEquals(android.Manifest.permission.SEND_SMS, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(context).grantPermissions(android.Manifest.permission.SEND_SMS);
+        clickOption(map, 2131756538);
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("ii") instanceof ContactSelectFragment);
+
+        // The offline area selector opens at the camera.
+        clickOption(map, 2131755810);
+        Intent selector = screen.startedScreen(com.obverio.maps.applib.downloader.AreaSelectorActivity.class);
+        assertEquals(map.mapHandle.getCameraPosition().target.latitude, selector.getDoubleExtra("Latitude", 0), 1e-6);
+        assertEquals(15, selector.getIntExtra("ZoomLevel", 0));
+
+        // A snapshot of the map is written into the maps folder.
+        shadowOf(context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickOption(map, 2131756540);
+        java.io.File folder = new java.io.File(MapHelper.storageRoot);
+        MapScreen.await(() -> folder.list((dir, name) -> name.startsWith("snapshot_") && name.endsWith(".png")).length == 1);
+    }
 }

@@ -247,4 +247,26 @@ public class MapActionsTest {
         java.io.File folder = new java.io.File(MapHelper.storageRoot);
         MapScreen.await(() -> folder.list((dir, name) -> name.startsWith("snapshot_") && name.endsWith(".png")).length == 1);
     }
+
+    /** Lets the drawer slide: the frames a device would draw. */
+    private static void slide(android.support.v4.widget.DrawerLayout drawers) {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
+            drawers.computeScroll();
+        }
+    }
+
+    @Test
+    public void drawerAndLayersPanelOpen() {
+        MapActivity map = new MapScreen(context).map;
+        android.support.v4.widget.DrawerLayout drawers = map.findViewById(2131296624);
+        map.findViewById(2131296939).performClick();
+        slide(drawers);
+        assertTrue(drawers.isDrawerOpen(map.findViewById(2131296896)));
+        drawers.closeDrawers();
+        slide(drawers);
+        map.findViewById(2131296903).performClick();
+        slide(drawers);
+        assertTrue(drawers.isDrawerOpen(map.findViewById(ir.syvovel.ren.R.id.map_root)));
+    }
 }

@@ -269,4 +269,19 @@ public class MapActionsTest {
         slide(drawers);
         assertTrue(drawers.isDrawerOpen(map.findViewById(ir.syvovel.ren.R.id.map_root)));
     }
+
+    @Test
+    public void markerClickShowsItsInfoWindowUntilTheNextTap() throws Exception {
+        SharedPoint marker = SharedPoint.create(new Place(new LatLng(35.6965, 51.4235)), "bakery", "", IconType.defaultIcons().get(1));
+        marker.kind = CreationType.MARKER;
+        GhararRepository.insert2(context, marker);
+        MapActivity map = new MapScreen(context).map;
+        MapScreen.await(() -> !map.clusterManager.markerCollection.markers.isEmpty());
+        MapMarker shown = map.clusterManager.markerCollection.markers.iterator().next();
+
+        assertTrue(map.mapHandle.clickMarker(shown));
+        assertTrue(shown.isInfoWindowShown());
+        map.mapHandle.clickMap(new LatLng(35.69, 51.42));
+        assertFalse(shown.isInfoWindowShown());
+    }
 }

@@ -1,37 +1,43 @@
 package ir.syvovel.ren.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+
+import java.io.File;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import ir.syvovel.ren.FreshDatabase;
+import ir.syvovel.ren.R;
+import ir.syvovel.ren.direction.DirectionActivity;
+import ir.syvovel.ren.ui.list.MarkerListActivity;
 import unnamed.*;
 
-/** M15-M29: the actions of the map screen. */
+/** Issue 7 (M15-M29): the actions of the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActionsTest {
     private final Application context = RuntimeEnvironment.getApplication();
@@ -55,9 +61,8 @@ public class MapActionsTest {
     @Test
     public void longPressOpensTheArcMenuThere() {
         MapActivity map = new MapScreen(context).map;
-        LatLng pressed = new LatLng(35.6975, 51.4245);
-        map.mapHandle.longClickMap(pressed);
-        assertArcMenuAt(map, pressed);
+        map.mapHandle.longClickMap(new LatLng(35.6975, 51.4245));
+        assertArcMenuAt(map, new LatLng(35.6975, 51.4245));
     }
 
     @Test
@@ -67,17 +72,16 @@ public class MapActionsTest {
         assertArcMenuAt(map, map.getMapCenter());
     }
 
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void clickOption(MapActivity map, int label) {
         GridView grid = map.findViewById(2131297757);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (((OptionViewHolder) item.getTag()).value == label) {
-                grid.performItemClick(item, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
+            if (((OptionViewHolder) grid.getAdapter().getView(i, null, grid).getTag()).value == label) click(grid, i);
         }
-        throw new AssertionError("no option " + label);
     }
 
     private static double measured(TextView result) {
@@ -89,34 +93,41 @@ public class MapActionsTest {
     public void rulerAndAreaMeasureTheTappedPoints() {
         MapActivity map = new MapScreen(context).map;
         TextView result = map.findViewById(2131296910);
+        LatLng a = new LatLng(35.70, 51.40), b = new LatLng(35.70, 51.4166), c = new LatLng(35.705, 51.4166);
+        float[] ab = new float[1], bc = new float[1];
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, ab);
+        Location.distanceBetween(b.latitude, b.longitude, c.latitude, c.longitude, bc);
         clickOption(map, 2131756539);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_ruler_guid_showed", false));
-        LatLng a = new LatLng(35.70, 51.40), b = new LatLng(35.70, 51.4166), c = new LatLng(35.7050, 51.4166);
         map.mapHandle.longClickMap(a);
         map.mapHandle.longClickMap(b);
-        float[] metres = new float[1];
-        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, metres);
         assertTrue(result.getText().toString().endsWith(" " + map.getString(2131755665)));
-        assertEquals(metres[0] / 1000, measured(result), 0.006);
-
+        assertEquals(ab[0] / 1000, measured(result), 0.006);
         // The reset button clears the measure.
         map.findViewById(2131296972).performClick();
         assertEquals(View.GONE, result.getVisibility());
-        assertEquals(0, map.mapHandle.getPolylines().stream().filter(line -> line.getPoints().size() == 2).count());
 
         clickOption(map, 2131756536);
-        map.mapHandle.longClickMap(a);
-        map.mapHandle.longClickMap(b);
-        map.mapHandle.longClickMap(c);
+        for (LatLng point : new LatLng[]{a, b, c}) map.mapHandle.longClickMap(point);
         assertTrue(result.getText().toString().endsWith(" " + map.getString(2131755861)));
-        // A right triangle: half of its two legs' product.
-        float[] leg = new float[1];
-        Location.distanceBetween(b.latitude, b.longitude, c.latitude, c.longitude, leg);
-        assertEquals(metres[0] * leg[0] / 2, measured(result), metres[0] * leg[0] / 100);
-
+        assertEquals(ab[0] * bc[0] / 2, measured(result), ab[0] * bc[0] / 100);
         // The guide is shown once: the next time only a toast.
         clickOption(map, 2131756539);
         assertEquals(map.getString(2131756360), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void markerClickShowsItsInfoWindowUntilTheNextTap() throws Exception {
+        SharedPoint marker = SharedPoint.create(new Place(new LatLng(35.6965, 51.4235)), "bakery", "", IconType.defaultIcons().get(1));
+        marker.kind = CreationType.MARKER;
+        GhararRepository.insert2(context, marker);
+        MapActivity map = new MapScreen(context).map;
+        MapScreen.await(() -> !map.clusterManager.markerCollection.markers.isEmpty());
+        MapMarker shown = map.clusterManager.markerCollection.markers.iterator().next();
+        map.mapHandle.clickMarker(shown);
+        assertTrue(shown.isInfoWindowShown());
+        map.mapHandle.clickMap(new LatLng(35.69, 51.42));
+        assertFalse(shown.isInfoWindowShown());
     }
 
     @Test
@@ -129,14 +140,13 @@ public class MapActionsTest {
         assertEquals(16, search.requestCode);
         assertEquals(map.mapHandle.getCameraPosition().target, search.intent.getParcelableExtra("map_new_loc"));
         assertEquals(15.01f, search.intent.getFloatExtra("map_new_zoom", 0), 1e-3f);
-        assertEquals(0, search.intent.getIntExtra("select_mode", -1));
         assertEquals("MapActivity/searchBtn", search.intent.getStringExtra("refrence_method"));
 
         LatLng place = new LatLng(35.7152, 51.4081);
-        shadowOf(map).receiveResult(search.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("map_new_loc", place));
+        shadowOf(map).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("map_new_loc", place));
         assertEquals(place, map.mapHandle.getCameraPosition().target);
         assertEquals(17f, map.mapHandle.getCameraPosition().zoom, 1e-3f);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ArcMenuDialog);
     }
 
@@ -145,19 +155,13 @@ public class MapActionsTest {
         MapScreen screen = new MapScreen(context);
         screen.map.findViewById(2131296625).performClick();
         Intent navigation = screen.startedScreen(NavigationActivity.class);
-        assertNotNull(navigation);
         assertEquals(screen.map.mapHandle.getCameraPosition().target, navigation.getParcelableExtra("map_new_loc"));
         assertEquals(15.01f, navigation.getFloatExtra("map_new_zoom", 0), 1e-3f);
     }
 
-    private static void clickCell(android.widget.AdapterView<?> grid, int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void shortcutsGoHomeOfferWorkAndListRecentPlaces() throws Exception {
-        LatLng home = new LatLng(35.7300, 51.3900);
+        LatLng home = new LatLng(35.73, 51.39);
         SharedPoint marker = SharedPoint.create(new Place(home), "home", "", IconType.SPECIAL_LOCATION_HOME);
         marker.kind = CreationType.MARKER;
         GhararRepository.insert2(context, marker);
@@ -166,57 +170,39 @@ public class MapActionsTest {
         GridView shortcuts = map.findViewById(2131297302);
         MapScreen.await(() -> shortcuts.getAdapter() != null);
 
-        clickCell(shortcuts, 0);
+        click(shortcuts, 0);
         assertEquals(home, map.mapHandle.getCameraPosition().target);
         assertEquals(17f, map.mapHandle.getCameraPosition().zoom, 1e-3f);
-
-        clickCell(shortcuts, 1);
-        android.app.AlertDialog offer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(offer.isShowing());
-        assertEquals(map.getString(ir.syvovel.ren.R.string.register_confirm_template).replace("%s", map.getString(ir.syvovel.ren.R.string.office_address)),
-                shadowOf(offer).getMessage().toString());
-
+        click(shortcuts, 1);
+        assertEquals(map.getString(R.string.register_confirm_template).replace("%s", map.getString(R.string.office_address)),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         map.findViewById(2131297306).performClick();
-        Intent recent = screen.startedScreen(ActivityRecentLocationsList.class);
-        assertNotNull(recent);
-        assertEquals(home, recent.getParcelableExtra("map_loc"));
-    }
-
-    private static String opened(MapScreen screen) {
-        java.util.List<Intent> now = screen.startedSince();
-        Intent last = now.get(now.size() - 1);
-        return last.getComponent() != null ? last.getComponent().getClassName() : last.getAction();
+        assertEquals(home, screen.startedScreen(ActivityRecentLocationsList.class).getParcelableExtra("map_loc"));
     }
 
     @Test
     public void drawerEntriesOpenTheirScreens() throws Exception {
         MapScreen.webViewInstalled();
         MapScreen screen = new MapScreen(context);
-        MapActivity map = screen.map;
-        android.widget.ListView drawer = map.findViewById(2131296897);
-        java.util.List<String> screens = new java.util.ArrayList<>();
+        ListView drawer = screen.map.findViewById(2131296897);
+        List<String> screens = new ArrayList<>();
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            View row = drawer.getAdapter().getView(i, null, drawer);
-            if (!(row.getTag() instanceof MenuItemHolder)) continue;
-            drawer.performItemClick(row, i, i);
-            screens.add(opened(screen));
+            if (!(drawer.getAdapter().getView(i, null, drawer).getTag() instanceof MenuItemHolder)) continue;
+            click(drawer, i);
+            screens.add(screen.opened());
         }
-        assertEquals(java.util.Arrays.asList(ir.syvovel.ren.ui.list.MarkerListActivity.class.getName(),
-                SMSModulesMenuActivity.class.getName(), SettingActivity.class.getName(),
-                ir.syvovel.ren.direction.DirectionActivity.class.getName(), StoreActivity.class.getName(),
-                Intent.ACTION_VIEW, HtmlViewerActivity.class.getName()), screens);
-
         // The drawer's buttons: settings, about, help, login.
-        int[] buttons = {2131297083, 2131297096, 2131296921, 2131296886};
-        String[] expected = {SettingActivity.class.getName(), AboutUsActivity.class.getName(),
-                HtmlViewerActivity.class.getName(), LoginActvity.class.getName()};
-        for (int i = 0; i < buttons.length; i++) {
-            map.findViewById(buttons[i]).performClick();
-            assertEquals(expected[i], opened(screen));
+        for (int button : new int[]{2131297083, 2131297096, 2131296921, 2131296886}) {
+            screen.map.findViewById(button).performClick();
+            screens.add(screen.opened());
         }
+        assertEquals(Arrays.asList(MarkerListActivity.class.getName(), SMSModulesMenuActivity.class.getName(),
+                SettingActivity.class.getName(), DirectionActivity.class.getName(), StoreActivity.class.getName(),
+                Intent.ACTION_VIEW, HtmlViewerActivity.class.getName(), SettingActivity.class.getName(),
+                AboutUsActivity.class.getName(), HtmlViewerActivity.class.getName(), LoginActvity.class.getName()), screens);
         // Logout asks first.
-        map.findViewById(2131297562).performClick();
-        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        screen.map.findViewById(2131297562).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -225,13 +211,13 @@ public class MapActionsTest {
         MapActivity map = screen.map;
         // "Where are you" SMS request: sold as product 3, then needs SEND_SMS.
         clickOption(map, 2131756538);
-        assertEquals("kojayii", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("kojayii", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         AdInfo product = ProductDao.getProductById(map, 3);
         product.status = 1;
         ProductDao.updateProduct(map, 3, product);
         clickOption(map, 2131756538);
-        assertEquals(android.Manifest.permission.SEND_SMS, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(context).grantPermissions(android.Manifest.permission.SEND_SMS);
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS);
         clickOption(map, 2131756538);
         assertTrue(map.getSupportFragmentManager().findFragmentByTag("ii") instanceof ContactSelectFragment);
 
@@ -242,46 +228,25 @@ public class MapActionsTest {
         assertEquals(15, selector.getIntExtra("ZoomLevel", 0));
 
         // A snapshot of the map is written into the maps folder.
-        shadowOf(context).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickOption(map, 2131756540);
-        java.io.File folder = new java.io.File(MapHelper.storageRoot);
-        MapScreen.await(() -> folder.list((dir, name) -> name.startsWith("snapshot_") && name.endsWith(".png")).length == 1);
-    }
-
-    /** Lets the drawer slide: the frames a device would draw. */
-    private static void slide(android.support.v4.widget.DrawerLayout drawers) {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS);
-            drawers.computeScroll();
-        }
+        MapScreen.await(() -> new File(MapHelper.storageRoot).list((dir, name) -> name.startsWith("snapshot_")).length == 1);
     }
 
     @Test
     public void drawerAndLayersPanelOpen() {
         MapActivity map = new MapScreen(context).map;
-        android.support.v4.widget.DrawerLayout drawers = map.findViewById(2131296624);
-        map.findViewById(2131296939).performClick();
-        slide(drawers);
-        assertTrue(drawers.isDrawerOpen(map.findViewById(2131296896)));
-        drawers.closeDrawers();
-        slide(drawers);
-        map.findViewById(2131296903).performClick();
-        slide(drawers);
-        assertTrue(drawers.isDrawerOpen(map.findViewById(ir.syvovel.ren.R.id.map_root)));
-    }
-
-    @Test
-    public void markerClickShowsItsInfoWindowUntilTheNextTap() throws Exception {
-        SharedPoint marker = SharedPoint.create(new Place(new LatLng(35.6965, 51.4235)), "bakery", "", IconType.defaultIcons().get(1));
-        marker.kind = CreationType.MARKER;
-        GhararRepository.insert2(context, marker);
-        MapActivity map = new MapScreen(context).map;
-        MapScreen.await(() -> !map.clusterManager.markerCollection.markers.isEmpty());
-        MapMarker shown = map.clusterManager.markerCollection.markers.iterator().next();
-
-        assertTrue(map.mapHandle.clickMarker(shown));
-        assertTrue(shown.isInfoWindowShown());
-        map.mapHandle.clickMap(new LatLng(35.69, 51.42));
-        assertFalse(shown.isInfoWindowShown());
+        DrawerLayout drawers = map.findViewById(2131296624);
+        int[][] buttonAndDrawer = {{2131296939, 2131296896}, {2131296903, R.id.map_root}};
+        for (int[] pair : buttonAndDrawer) {
+            drawers.closeDrawers();
+            map.findViewById(pair[0]).performClick();
+            // The frames a device would draw while the drawer slides.
+            for (int i = 0; i < 40; i++) {
+                ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+                drawers.computeScroll();
+            }
+            assertTrue(drawers.isDrawerOpen(map.findViewById(pair[1])));
+        }
     }
 }

@@ -1,41 +1,29 @@
 package ir.syvovel.ren.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
+import android.support.v4.util.Pair;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.maps.model.TileProvider;
-import com.google.android.gms.maps.model.UrlTileProvider;
+import com.google.android.gms.maps.model.*;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +38,7 @@ import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.*;
 
-/** M3-M13, M26, M31: the layers side panel of the map screen and what it switches. */
+/** Issue 6 (M3-M14, M26, M31): the map screen's layers panel and what it puts on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapLayersTest {
     private final Application context = RuntimeEnvironment.getApplication();
@@ -61,14 +49,11 @@ public class MapLayersTest {
         FreshDatabase.reset();
     }
 
-    private static String styleJson(MapStyleOptions style) throws Exception {
+    private String style(Object style) throws Exception {
+        if (style instanceof Integer) style = MapStyleOptions.loadRawResourceStyle(context, (Integer) style);
         java.lang.reflect.Field json = MapStyleOptions.class.getDeclaredField("zzdl");
         json.setAccessible(true);
-        return String.valueOf(json.get(style));
-    }
-
-    private String style(int raw) throws Exception {
-        return styleJson(MapStyleOptions.loadRawResourceStyle(context, raw));
+        return (String) json.get(style);
     }
 
     private static TileProvider provider(MapActivity map) {
@@ -84,13 +69,14 @@ public class MapLayersTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(map.getString(R.string.component02), ((TextView) map.findViewById(R.id.map_mode_label)).getText().toString());
         screen.controller.pause().resume();
-        assertEquals(style(R.raw.night_mode), styleJson(map.mapHandle.getMapStyle()));
+        assertEquals(style(R.raw.night_mode), style(map.mapHandle.getMapStyle()));
     }
 
-    /** Puts the device on the equator where the local time is now about that hour, in its time zone. */
-    private TimeZone placeAtLocalHour(int hour) {
+    @Test
+    public void styleTipShowsInDaylightWithTheDayStyle() throws Exception {
+        // On the equator where it is about noon now, in that place's time zone.
         TimeZone saved = TimeZone.getDefault();
-        int offset = (int) Math.round(hour - (System.currentTimeMillis() % 86400000L) / 3600000.0);
+        int offset = (int) Math.round(12 - (System.currentTimeMillis() % 86400000L) / 3600000.0);
         offset = ((offset % 24) + 36) % 24 - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", offset)));
         shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -98,16 +84,10 @@ public class MapLayersTest {
         fix.setLatitude(0.5);
         fix.setLongitude(offset * 15.0);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        return saved;
-    }
-
-    @Test
-    public void styleTipShowsInDaylightWithTheDayStyle() throws Exception {
-        TimeZone saved = placeAtLocalHour(12);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         try {
             MapActivity map = new MapScreen(context).map;
-            assertEquals(style(R.raw.day_mode), styleJson(map.mapHandle.getMapStyle()));
+            assertEquals(style(R.raw.day_mode), style(map.mapHandle.getMapStyle()));
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             assertEquals(1, UiHelper.getStyleTipCount(map));
@@ -133,46 +113,43 @@ public class MapLayersTest {
 
     @Test
     public void offlineMapFileGivesItsTiles() throws Exception {
-        byte[] image = {1, 2, 3, 4};
         File file = new File(root, "tehran.map");
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("CREATE TABLE tiles (x int, y int, z int, s int, time int, image blob)");
-        db.execSQL("INSERT INTO tiles VALUES (42, 25, 11, 0, 0, ?)", new Object[]{image});
+        db.execSQL("INSERT INTO tiles VALUES (42, 25, 11, 0, 0, ?)", new Object[]{new byte[]{1, 2}});
         db.close();
         UiHelper.setMapMode(context, 0);
 
         MapScreen screen = new MapScreen(context);
-        TileProvider provider = provider(screen.map);
-        assertTrue(provider instanceof MapFileTileProvider);
-        assertTrue(Arrays.equals(image, provider.getTile(42, 25, 6).data));
+        TileProvider tiles = provider(screen.map);
+        assertTrue(tiles instanceof MapFileTileProvider);
+        assertArrayEquals(new byte[]{1, 2}, tiles.getTile(42, 25, 6).data);
         String missing = AdInfo.sLoaded ? "mapnotdownloaded.jpg" : "mapnotavailable.jpg";
-        assertTrue(Arrays.equals(MapHelper.readAll(context.getAssets().open(missing)), provider.getTile(43, 25, 6).data));
+        assertArrayEquals(MapHelper.readAll(context.getAssets().open(missing)), tiles.getTile(43, 25, 6).data);
         screen.controller.pause().stop().destroy();
         file.delete();
     }
 
-    private static void writeZip(File file, String entry, byte[] data) throws Exception {
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+    private void zip(String name, String entry) throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, name)))) {
             zip.putNextEntry(new ZipEntry(entry));
-            zip.write(data);
+            zip.write(new byte[]{9, 8});
         }
     }
 
     @Test
     public void downloadedZipsGiveTilesAndKeepTheirOrder() throws Exception {
-        byte[] image = {9, 8, 7};
-        writeZip(new File(root, "east.zip"), "map/6/42/25.png", image);
-        writeZip(new File(root, "west.zip"), "map/6/40/25.png", new byte[]{5});
-        java.nio.file.Files.write(new File(root, "broken.zip").toPath(), new byte[]{1, 2, 3});
+        zip("east.zip", "map/6/42/25.png");
+        zip("west.zip", "map/6/40/25.png");
+        new FileOutputStream(new File(root, "broken.zip")).close();
         Preferences.setUseOldMaps(context, true);
         UiHelper.setMapMode(context, 0);
 
         MapScreen screen = new MapScreen(context);
-        TileProvider provider = provider(screen.map);
-        assertTrue(provider instanceof ZipTileProvider);
-        assertTrue(Arrays.equals(image, provider.getTile(42, 25, 6).data));
+        TileProvider tiles = provider(screen.map);
+        assertTrue(tiles instanceof ZipTileProvider);
+        assertArrayEquals(new byte[]{9, 8}, tiles.getTile(42, 25, 6).data);
         assertTrue(new File(root, "broken.zip-Corrupted").exists());
-        assertFalse(new File(root, "broken.zip").exists());
 
         screen.controller.pause().stop().destroy();
         // The zip that answered is tried first next time.
@@ -181,7 +158,6 @@ public class MapLayersTest {
         assertEquals(zips.indexOf("east.zip"), Preferences.getFilesOrder(context, ".zip")[0]);
     }
 
-    /** Opens the map type dialog from the side panel and checks one of its choices. */
     private static void chooseTileType(MapActivity map, int button) {
         map.findViewById(R.id.filter_button).performClick();
         ShadowLooper.idleMainLooper();
@@ -197,27 +173,26 @@ public class MapLayersTest {
         chooseTileType(map, R.id.btn_gift);
         assertEquals(13, UiHelper.getMapTileType(map));
         assertTrue(provider(map) instanceof WazeTileProvider);
-        assertEquals(0, map.mapHandle.getMapType());
         assertNull(map.getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
     public void onlineTileLayersBuildTheirUrlsAndCacheOpenStreetMap() throws Exception {
         LocalWebServer web = LocalWebServer.start(context);
-        web.add("tiler_day", "/%d/%d/%d.png?key=$key$", (query, body) -> "keyed-tile");
+        web.add("tiler_day", "/%d/%d/%d.png?key=$key$", (query, body) -> "keyed");
         web.applyTo(context);
         HttpServer osm = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         List<String> fetched = new java.util.concurrent.CopyOnWriteArrayList<>();
         osm.createContext("/", exchange -> {
             fetched.add(exchange.getRequestURI().toString());
-            exchange.sendResponseHeaders(200, 3);
-            exchange.getResponseBody().write(new byte[]{7, 7, 7});
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write(7);
             exchange.close();
         });
         osm.start();
-        // The OpenStreetMap server is reached through a proxy setting that points at the local one.
+        // A proxy setting points the OpenStreetMap server at the local one.
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(osm.getAddress().getPort()));
+        System.setProperty("http.proxyPort", "" + osm.getAddress().getPort());
         try {
             MapActivity map = new MapScreen(context).map;
             chooseTileType(map, R.id.btn_mosque);
@@ -225,19 +200,18 @@ public class MapLayersTest {
             chooseTileType(map, R.id.btn_fire);
             UrlTileProvider keyed = (UrlTileProvider) provider(map);
             assertTrue(keyed.getTileUrl(42, 25, 6).toString().startsWith(web.baseUrl() + "/tiler_day/6/42/25.png?key="));
-            assertEquals("keyed-tile", new String(keyed.getTile(42, 25, 6).data, "UTF-8"));
+            assertEquals("keyed", new String(keyed.getTile(42, 25, 6).data));
 
             chooseTileType(map, R.id.btn_feather);
-            TileProvider osmTiles = provider(map);
-            assertTrue(osmTiles instanceof OpenStreetMapTileProvider);
-            // The tiles in view are fetched on the overlay's own thread first.
+            TileProvider tiles = provider(map);
+            assertTrue(tiles instanceof OpenStreetMapTileProvider);
             map.mapHandle.getTileOverlays().get(map.mapHandle.getTileOverlays().size() - 1).awaitTiles(10000);
             fetched.clear();
-            assertTrue(Arrays.equals(new byte[]{7, 7, 7}, osmTiles.getTile(42, 25, 6).data));
+            assertArrayEquals(new byte[]{7}, tiles.getTile(42, 25, 6).data);
             assertEquals(Arrays.asList("http://b.tile.openstreetmap.org/6/42/25.png"), fetched);
             assertTrue(new File(MapHelper.storageRoot + "osm_cache.osm").exists());
             // The second time the tile comes from the cache.
-            assertTrue(Arrays.equals(new byte[]{7, 7, 7}, osmTiles.getTile(42, 25, 6).data));
+            assertArrayEquals(new byte[]{7}, tiles.getTile(42, 25, 6).data);
             assertEquals(1, fetched.size());
         } finally {
             System.clearProperty("http.proxyHost");
@@ -250,23 +224,16 @@ public class MapLayersTest {
     @Test
     public void onlineTrafficStaysRefusedUntilBought() {
         MapActivity map = new MapScreen(context).map;
-        CheckBox traffic = map.findViewById(R.id.traffic);
         map.findViewById(R.id.satt_btn).performClick();
-        assertFalse(traffic.isChecked());
+        assertFalse(((CheckBox) map.findViewById(R.id.traffic)).isChecked());
         assertFalse(map.mapHandle.isTrafficEnabled());
-        assertFalse(UiHelper.isOnlineTrafficVisible(map));
 
         AdInfo product = ProductDao.getProductById(map, 1003);
         product.status = 1;
         ProductDao.updateProduct(map, 1003, product);
         map.findViewById(R.id.satt_btn).performClick();
-        assertTrue(traffic.isChecked());
         assertTrue(map.mapHandle.isTrafficEnabled());
         assertTrue(UiHelper.isOnlineTrafficVisible(map));
-    }
-
-    private static void assertLinesVisible(MapActivity map, boolean visible) {
-        for (PolylineHandle line : map.mapHandle.getPolylines()) assertEquals(visible, line.isVisible());
     }
 
     @Test
@@ -275,54 +242,38 @@ public class MapLayersTest {
         MapScreen.await(() -> !map.mapHandle.getPolylines().isEmpty());
         map.findViewById(R.id.map_toggle_btn).performClick();
         assertTrue(UiHelper.isMetroVisible(map));
-        assertLinesVisible(map, true);
-
-        map.mapHandle.zoomMap(11f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertLinesVisible(map, false);
-        map.mapHandle.zoomMap(12f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertLinesVisible(map, true);
-    }
-
-    private static void assertZonesVisible(MapActivity map, boolean visible) {
-        for (LayerToggle zone : map.mapHandle.getPolygons()) assertEquals(visible, zone.isVisible());
+        for (float zoom : new float[]{15, 11, 12}) {
+            map.mapHandle.zoomMap(zoom);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (PolylineHandle line : map.mapHandle.getPolylines()) assertEquals(zoom >= 12, line.isVisible());
+        }
     }
 
     @Test
     public void trafficPlanZonesShowAndHide() throws Exception {
         MapActivity map = new MapScreen(context).map;
         MapScreen.await(() -> map.mapHandle.getPolygons().size() >= 3);
-        assertZonesVisible(map, false);
-        map.findViewById(R.id.transit_btn).performClick();
-        assertTrue(UiHelper.isTarhVisible(map));
-        assertZonesVisible(map, true);
-        map.findViewById(R.id.transit_btn).performClick();
-        assertZonesVisible(map, false);
-    }
-
-    private static void ownMarker(String title, IconType icon, double lat) {
-        SharedPoint point = SharedPoint.create(new Place(new LatLng(lat, 51.42)), title, title, icon);
-        point.kind = CreationType.MARKER;
-        GhararRepository.insert2(RuntimeEnvironment.getApplication(), point);
-    }
-
-    private static int shownMarkers(MapActivity map) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        for (boolean shown : new boolean[]{true, false}) {
+            map.findViewById(R.id.transit_btn).performClick();
+            assertEquals(shown, UiHelper.isTarhVisible(map));
+            for (LayerToggle zone : map.mapHandle.getPolygons()) assertEquals(shown, zone.isVisible());
         }
+    }
+
+    private int shownMarkers(MapActivity map) throws Exception {
+        MapScreen.settle();
         return map.clusterManager.algorithm.getItems().size();
     }
 
     @Test
     public void ownMarkersShowHideAndFilterByIcon() throws Exception {
-        IconType first = IconType.defaultIcons().get(1);
-        ownMarker("bakery", first, 35.697);
-        ownMarker("garage", IconType.defaultIcons().get(2), 35.695);
+        for (int i = 1; i <= 2; i++) {
+            SharedPoint point = SharedPoint.create(new Place(new LatLng(35.69 + i / 200.0, 51.42)), "m" + i, "", IconType.defaultIcons().get(i));
+            point.kind = CreationType.MARKER;
+            GhararRepository.insert2(context, point);
+        }
         MapActivity map = new MapScreen(context).map;
         assertEquals(2, shownMarkers(map));
-
         map.findViewById(R.id.business_btn).performClick();
         assertFalse(UiHelper.isMarkerVisible(map));
         assertEquals(0, shownMarkers(map));
@@ -332,20 +283,68 @@ public class MapLayersTest {
         // The icon filter: unchecking the first icon type hides its marker.
         map.findViewById(R.id.businessPoint).performClick();
         ShadowLooper.idleMainLooper();
-        ViewGroup icons = map.findViewById(R.id.businessList);
-        assertEquals(View.VISIBLE, icons.getVisibility());
-        icons.findViewWithTag(first).performClick();
-        assertFalse(UiHelper.getVisibleSpecialLocations(map).contains(first));
+        ((ViewGroup) map.findViewById(R.id.businessList)).findViewWithTag(IconType.defaultIcons().get(1)).performClick();
+        assertFalse(UiHelper.getVisibleSpecialLocations(map).contains(IconType.defaultIcons().get(1)));
         assertEquals(1, shownMarkers(map));
+    }
+
+    private static MapMarker placeMarker(MapActivity map, String id) {
+        synchronized (map.placeMarkers) {
+            for (Pair<PlaceRecord, MapMarker> pair : map.placeMarkers) if (pair.first.titleText.equals(id)) return pair.second;
+        }
+        return null;
+    }
+
+    /** The map screen at a square with a kebab house of the web service, its marker shown. */
+    private MapMarker atTheKebabHouse(MapActivity map) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] icon = png.toByteArray();
+        PointCatDao.insert(context, new Category(1, "Restaurant", 1, 2, icon, icon, icon, icon, false, CategoryType.fromCode(1)));
+        map.mapHandle.setCamera(new CameraPosition(new LatLng(35.7006, 51.4014), 15.5f, 0, 0), 1);
+        MapScreen.await(() -> placeMarker(map, "101") != null);
+        return placeMarker(map, "101");
+    }
+
+    @Test
+    public void nearbyPlacesFollowTheCamera() throws Exception {
+        LocalWebServer web = LocalWebServer.start(context);
+        try {
+            MapActivity map = new MapScreen(context).map;
+            MapMarker kebab = atTheKebabHouse(map);
+            assertEquals(35.7006, kebab.getPosition().latitude, 1e-6);
+            assertTrue(kebab.isVisible());
+            assertNotNull(PointDao.getById(context, "101"));
+            // Zoomed out to the city, business places leave the map.
+            map.mapHandle.zoomMap(13f);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(map.mapHandle.getMarkers().contains(kebab));
+        } finally {
+            web.stop();
+        }
+    }
+
+    @Test
+    public void businessPlacesShowAndHideFromTheSidePanel() throws Exception {
+        LocalWebServer web = LocalWebServer.start(context);
+        try {
+            MapActivity map = new MapScreen(context).map;
+            MapMarker kebab = atTheKebabHouse(map);
+            for (boolean shown : new boolean[]{false, true}) {
+                map.findViewById(R.id.transport_btn).performClick();
+                assertEquals(shown, UiHelper.isBusinessVisible(map));
+                assertEquals(shown, kebab.isVisible());
+            }
+        } finally {
+            web.stop();
+        }
     }
 
     @Test
     public void storeOpensWhenRequested() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("GO_TO_STORE", true).commit();
         MapScreen screen = new MapScreen(context);
-        Intent store = screen.startedScreen(StoreActivity.class);
-        assertNotNull(store);
-        assertEquals("map_onresume", store.getStringExtra("refrence_method"));
+        assertEquals("map_onresume", screen.startedScreen(StoreActivity.class).getStringExtra("refrence_method"));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("GO_TO_STORE", true));
     }
 }

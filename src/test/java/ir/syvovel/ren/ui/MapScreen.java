@@ -14,47 +14,43 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The map screen started from the launcher, past its splash, for the map job tests. */
+/** The map screen started from the launcher past its splash, for the map job tests. */
 final class MapScreen {
     final ActivityController<MapActivity> controller;
     final MapActivity map;
-    /** The screens the map started meanwhile. */
     final List<Intent> started = new ArrayList<>();
 
     MapScreen(Context context) {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        controller = Robolectric.buildActivity(MapActivity.class, launch).setup();
+        controller = Robolectric.buildActivity(MapActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
         map = controller.get();
         // The splash covers the map screen until it returns its result.
         controller.pause();
-        ShadowActivity.IntentForResult next;
+        IntentForResult next;
         while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
             if (next.requestCode == 326) shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
         }
         controller.resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        startedSince();
+        opened();
     }
 
-    /** The screens started since the last call, also kept in started. */
-    List<Intent> startedSince() {
-        List<Intent> now = new ArrayList<>();
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) now.add(next.intent);
-        started.addAll(now);
-        return now;
+    /** The class name (or action) of the last screen started, collecting all into started. */
+    String opened() {
+        IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) started.add(next.intent);
+        if (started.isEmpty()) return null;
+        Intent last = started.get(started.size() - 1);
+        return last.getComponent() != null ? last.getComponent().getClassName() : last.getAction();
     }
 
-    /** The last started screen of that class, or null. */
     Intent startedScreen(Class<?> screen) {
-        startedSince();
+        opened();
         Intent found = null;
-        for (Intent i : started) {
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found = i;
-        }
+        for (Intent i : started) if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found = i;
         return found;
     }
 
@@ -72,5 +68,13 @@ final class MapScreen {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Lets background work run for about a second. */
+    static void settle() throws InterruptedException {
+        await(new BooleanSupplier() {
+            int n;
+            public boolean getAsBoolean() { return ++n > 50; }
+        });
     }
 }

@@ -49,9 +49,8 @@ final class MapScreen {
 
     Intent startedScreen(Class<?> screen) {
         opened();
-        Intent found = null;
-        for (Intent i : started) if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found = i;
-        return found;
+        for (Intent i : started) if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
     }
 
     /** The device's WebView package, which the app checks before its web screens. */
@@ -72,9 +71,7 @@ final class MapScreen {
 
     /** Lets background work run for about a second. */
     static void settle() throws InterruptedException {
-        await(new BooleanSupplier() {
-            int n;
-            public boolean getAsBoolean() { return ++n > 50; }
-        });
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
     }
 }

@@ -295,14 +295,14 @@ public class MapLayersTest {
     }
 
     /** The map screen at a square with a kebab house of the web service, its marker shown. */
-    private MapMarker atTheKebabHouse(MapActivity map) throws Exception {
+    private MapMarker atTheKebabHouse(MapActivity map, String id) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] icon = png.toByteArray();
         PointCatDao.insert(context, new Category(1, "Restaurant", 1, 2, icon, icon, icon, icon, false, CategoryType.fromCode(1)));
         map.mapHandle.setCamera(new CameraPosition(new LatLng(35.7006, 51.4014), 15.5f, 0, 0), 1);
-        MapScreen.await(() -> placeMarker(map, "101") != null);
-        return placeMarker(map, "101");
+        MapScreen.await(() -> placeMarker(map, id) != null);
+        return placeMarker(map, id);
     }
 
     @Test
@@ -310,7 +310,7 @@ public class MapLayersTest {
         LocalWebServer web = LocalWebServer.start(context);
         try {
             MapActivity map = new MapScreen(context).map;
-            MapMarker kebab = atTheKebabHouse(map);
+            MapMarker kebab = atTheKebabHouse(map, "101");
                 assertTrue(kebab.isVisible());
             assertNotNull(PointDao.getById(context, "101"));
             // Zoomed out to the city, business places leave the map.
@@ -327,12 +327,38 @@ public class MapLayersTest {
         LocalWebServer web = LocalWebServer.start(context);
         try {
             MapActivity map = new MapScreen(context).map;
-            MapMarker kebab = atTheKebabHouse(map);
+            MapMarker kebab = atTheKebabHouse(map, "101");
             for (boolean shown : new boolean[]{false, true}) {
                 map.findViewById(R.id.transport_btn).performClick();
                 assertEquals(shown, UiHelper.isBusinessVisible(map));
                 assertEquals(shown, kebab.isVisible());
             }
+        } finally {
+            web.stop();
+        }
+    }
+
+    @Test
+    public void crowdedAreaKeepsThe150NearestAndDropsExpired() throws Exception {
+        LocalWebServer web = LocalWebServer.start(context);
+        web.add("crowd", "", (query, body) -> {
+            StringBuilder points = new StringBuilder();
+            for (int i = 0; i < 260; i++) points.append(i > 0 ? "," : "").append("{\"id\":\"p" + i + "\",\"name\":\"p\",\"lat\":"
+                    + (35.7006 + i * 0.00001) + ",\"lng\":51.4014,\"cat_id\":1,\"expire_date\":" + (i == 1 ? 1 : 0) + "}");
+            return LocalWebServer.envelope("{\"status\":\"success\",\"points\":[" + points + "],\"warning_points\":[],\"notify_points\":[]}");
+        });
+        ir.syvovel.ren.helper.WebServiceHandler.applyConfig(context, "{\"point_by_area\":\"" + web.baseUrl() + "/crowd\",\"a\":\"\",\"b\":\"\"}");
+        try {
+            MapScreen screen = new MapScreen(context);
+            MapActivity map = screen.map;
+            MapMarker nearest = atTheKebabHouse(map, "p0"), expired = placeMarker(map, "p1");
+            assertNotNull(expired);
+            MapScreen.await(() -> map.placeMarkers.size() == 150);
+            assertTrue(map.placeMarkers.stream().anyMatch(pair -> pair.second == nearest));
+            assertFalse(map.placeMarkers.stream().anyMatch(pair -> pair.first.titleText.equals("p259")));
+            // Expired places leave when the screen comes back.
+            screen.controller.pause().resume();
+            MapScreen.await(() -> placeMarker(map, "p1") == null && !map.mapHandle.getMarkers().contains(expired));
         } finally {
             web.stop();
         }

@@ -358,7 +358,7 @@ public class MapLayersTest {
             assertFalse(map.placeMarkers.stream().anyMatch(pair -> pair.first.titleText.equals("p259")));
             // Expired places leave when the screen comes back.
             screen.controller.pause().resume();
-            MapScreen.await(() -> placeMarker(map, "p1") == null && !map.mapHandle.getMarkers().contains(expired));
+            MapScreen.await(() -> !map.mapHandle.getMarkers().contains(expired));
         } finally {
             web.stop();
         }

@@ -306,23 +306,6 @@ public class MapLayersTest {
     }
 
     @Test
-    public void nearbyPlacesFollowTheCamera() throws Exception {
-        LocalWebServer web = LocalWebServer.start(context);
-        try {
-            MapActivity map = new MapScreen(context).map;
-            MapMarker kebab = atTheKebabHouse(map, "101");
-                assertTrue(kebab.isVisible());
-            assertNotNull(PointDao.getById(context, "101"));
-            // Zoomed out to the city, business places leave the map.
-            map.mapHandle.zoomMap(13f);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertFalse(map.mapHandle.getMarkers().contains(kebab));
-        } finally {
-            web.stop();
-        }
-    }
-
-    @Test
     public void businessPlacesShowAndHideFromTheSidePanel() throws Exception {
         LocalWebServer web = LocalWebServer.start(context);
         try {
@@ -339,7 +322,7 @@ public class MapLayersTest {
     }
 
     @Test
-    public void crowdedAreaKeepsThe150NearestAndDropsExpired() throws Exception {
+    public void nearbyPlacesFollowTheCamera() throws Exception {
         LocalWebServer web = LocalWebServer.start(context);
         web.add("crowd", "", (query, body) -> {
             StringBuilder points = new StringBuilder();
@@ -353,12 +336,18 @@ public class MapLayersTest {
             MapActivity map = screen.map;
             MapMarker nearest = atTheKebabHouse(map, "p0"), expired = placeMarker(map, "p1");
             assertNotNull(expired);
+            MapScreen.await(() -> PointDao.getById(context, "p0") != null);
+            // Over 250 places: the 150 nearest stay.
             MapScreen.await(() -> map.placeMarkers.size() == 150);
             assertTrue(map.placeMarkers.stream().anyMatch(pair -> pair.second == nearest));
             assertFalse(map.placeMarkers.stream().anyMatch(pair -> pair.first.titleText.equals("p259")));
             // Expired places leave when the screen comes back.
             screen.controller.pause().resume();
             MapScreen.await(() -> !map.mapHandle.getMarkers().contains(expired));
+            // Zoomed out to the city, business places leave the map.
+            map.mapHandle.zoomMap(13f);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(map.mapHandle.getMarkers().contains(nearest));
         } finally {
             web.stop();
         }

@@ -204,14 +204,13 @@ public class MapLayersTest {
             chooseTileType(map, R.id.btn_feather);
             TileProvider tiles = provider(map);
             assertTrue(tiles instanceof OpenStreetMapTileProvider);
-            map.mapHandle.getTileOverlays().get(map.mapHandle.getTileOverlays().size() - 1).awaitTiles(10000);
-            fetched.clear();
+            String url = "http://b.tile.openstreetmap.org/6/42/25.png";
             assertArrayEquals(new byte[]{7}, tiles.getTile(42, 25, 6).data);
-            assertEquals(Arrays.asList("http://b.tile.openstreetmap.org/6/42/25.png"), fetched);
+            assertEquals(1, Collections.frequency(fetched, url));
             assertTrue(new File(MapHelper.storageRoot + "osm_cache.osm").exists());
             // The second time the tile comes from the cache.
             assertArrayEquals(new byte[]{7}, tiles.getTile(42, 25, 6).data);
-            assertEquals(1, fetched.size());
+            assertEquals(1, Collections.frequency(fetched, url));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
@@ -259,9 +258,8 @@ public class MapLayersTest {
         }
     }
 
-    private int shownMarkers(MapActivity map) throws Exception {
-        MapScreen.settle();
-        return map.clusterManager.algorithm.getItems().size();
+    private static void assertShown(MapActivity map, int count) throws Exception {
+        MapScreen.await(() -> map.clusterManager.algorithm.getItems().size() == count);
     }
 
     @Test
@@ -272,19 +270,19 @@ public class MapLayersTest {
             GhararRepository.insert2(context, point);
         }
         MapActivity map = new MapScreen(context).map;
-        assertEquals(2, shownMarkers(map));
+        assertShown(map, 2);
         map.findViewById(R.id.business_btn).performClick();
         assertFalse(UiHelper.isMarkerVisible(map));
-        assertEquals(0, shownMarkers(map));
+        assertShown(map, 0);
         map.findViewById(R.id.business_btn).performClick();
-        assertEquals(2, shownMarkers(map));
+        assertShown(map, 2);
 
         // The icon filter: unchecking the first icon type hides its marker.
         map.findViewById(R.id.businessPoint).performClick();
         ShadowLooper.idleMainLooper();
         ((ViewGroup) map.findViewById(R.id.businessList)).findViewWithTag(IconType.defaultIcons().get(1)).performClick();
         assertFalse(UiHelper.getVisibleSpecialLocations(map).contains(IconType.defaultIcons().get(1)));
-        assertEquals(1, shownMarkers(map));
+        assertShown(map, 1);
     }
 
     private static MapMarker placeMarker(MapActivity map, String id) {

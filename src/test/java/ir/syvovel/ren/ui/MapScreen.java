@@ -68,10 +68,4 @@ final class MapScreen {
         }
         assertTrue(done.getAsBoolean());
     }
-
-    /** Lets background work run for about a second. */
-    static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
-    }
 }

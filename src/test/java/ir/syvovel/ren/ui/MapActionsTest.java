@@ -45,6 +45,8 @@ public class MapActionsTest {
     @Before
     public void setUp() {
         FreshDatabase.reset();
+        // No nearby-place fetches: none of these jobs needs them.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_auto_refresh", false).commit();
     }
 
     /** The arc menu is placed with its centre on the point's place on the screen. */

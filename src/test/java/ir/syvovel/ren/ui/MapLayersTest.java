@@ -47,6 +47,12 @@ public class MapLayersTest {
     @Before
     public void setUp() {
         FreshDatabase.reset();
+        autoRefresh(false);
+    }
+
+    /** The setting that lets the map fetch nearby places as the camera moves (off unless a test needs it). */
+    private void autoRefresh(boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_auto_refresh", on).commit();
     }
 
     private String style(Object style) throws Exception {
@@ -294,6 +300,7 @@ public class MapLayersTest {
 
     /** The map screen at a square with a kebab house of the web service, its marker shown. */
     private MapMarker atTheKebabHouse(MapActivity map, String id) throws Exception {
+        autoRefresh(true);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] icon = png.toByteArray();

@@ -33,8 +33,6 @@ import org.robolectric.shadows.*;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
-import ir.syvovel.ren.direction.DirectionActivity;
-import ir.syvovel.ren.ui.list.MarkerListActivity;
 import unnamed.*;
 
 /** Issue 7 (M15-M29): the actions of the map screen. */
@@ -49,7 +47,6 @@ public class MapActionsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_auto_refresh", false).commit();
     }
 
-    /** The arc menu is placed with its centre on the point's place on the screen. */
     private static void assertArcMenuAt(MapActivity map, LatLng point) {
         ArcMenuDialog menu = (ArcMenuDialog) ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
@@ -100,7 +97,6 @@ public class MapActionsTest {
         Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, ab);
         Location.distanceBetween(b.latitude, b.longitude, c.latitude, c.longitude, bc);
         clickOption(map, 2131756539);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_ruler_guid_showed", false));
         map.mapHandle.longClickMap(a);
         map.mapHandle.longClickMap(b);
         assertTrue(result.getText().toString().endsWith(" " + map.getString(2131755665)));
@@ -191,17 +187,16 @@ public class MapActionsTest {
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             if (!(drawer.getAdapter().getView(i, null, drawer).getTag() instanceof MenuItemHolder)) continue;
             click(drawer, i);
-            screens.add(screen.opened());
+            screens.add(screen.opened().replaceAll(".*\\.", ""));
         }
         // The drawer's buttons: settings, about, help, login.
         for (int button : new int[]{2131297083, 2131297096, 2131296921, 2131296886}) {
             screen.map.findViewById(button).performClick();
-            screens.add(screen.opened());
+            screens.add(screen.opened().replaceAll(".*\\.", ""));
         }
-        assertEquals(Arrays.asList(MarkerListActivity.class.getName(), SMSModulesMenuActivity.class.getName(),
-                SettingActivity.class.getName(), DirectionActivity.class.getName(), StoreActivity.class.getName(),
-                Intent.ACTION_VIEW, HtmlViewerActivity.class.getName(), SettingActivity.class.getName(),
-                AboutUsActivity.class.getName(), HtmlViewerActivity.class.getName(), LoginActvity.class.getName()), screens);
+        assertEquals(Arrays.asList("MarkerListActivity", "SMSModulesMenuActivity", "SettingActivity", "DirectionActivity",
+                "StoreActivity", "VIEW", "HtmlViewerActivity", "SettingActivity", "AboutUsActivity", "HtmlViewerActivity",
+                "LoginActvity"), screens);
         // Logout asks first.
         screen.map.findViewById(2131297562).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -17,7 +17,7 @@ public final class TrafficToggleListener implements CompoundButton.OnCheckedChan
         // Not purchased or offline forces the toggle back off; only when both checks pass is the
         // switch state applied.
         if (!MapHelper.isMapPurchased(this.activity, 1003L)) {
-            MapHelper.getKeyFilePathWithPrefix(this.activity, "online_traffic");
+            MapHelper.showPurchaseDialog(this.activity, "online_traffic");
             // Unchecking fires this listener again, and that pass runs the same checks.
             BaseMapActivity.getTrafficToggle(this.activity).setChecked(false);
         } else if (MapHelper.isNetworkConnected(this.activity)) {

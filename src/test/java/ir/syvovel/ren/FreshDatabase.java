@@ -24,5 +24,8 @@ public final class FreshDatabase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Opened at once for this test's application, so that work an earlier test left running
+        // on its own threads finds this database and can't reopen its own test's one.
+        DatabaseHelper2.getDatabase(org.robolectric.RuntimeEnvironment.getApplication());
     }
 }

@@ -208,7 +208,8 @@ public class MapActionsTest {
         MapActivity map = screen.map;
         // "Where are you" SMS request: sold as product 3, then needs SEND_SMS.
         clickOption(map, 2131756538);
-        assertEquals("kojayii", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        map.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("kojayii") instanceof ProductInfoDialog);
         AdInfo product = ProductDao.getProductById(map, 3);
         product.status = 1;
         ProductDao.updateProduct(map, 3, product);

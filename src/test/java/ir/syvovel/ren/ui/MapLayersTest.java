@@ -231,6 +231,8 @@ public class MapLayersTest {
         map.findViewById(R.id.satt_btn).performClick();
         assertFalse(((CheckBox) map.findViewById(R.id.traffic)).isChecked());
         assertFalse(map.mapHandle.isTrafficEnabled());
+        map.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("online_traffic") instanceof ProductInfoDialog);
 
         AdInfo product = ProductDao.getProductById(map, 1003);
         product.status = 1;

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * map keeps its markers, shapes, tile overlays, padding, style, type, flags and camera in memory,
  * applies camera moves at once and calls the camera listeners on the main thread as a renderer
  * would (move started, then idle). A run or test drives it with clickMap, longClickMap,
- * clickMarker, clickInfoWindow, dragMarker and dragMap.
+ * clickMarker, dragMarker and dragMap.
  */
 public class GoogleMapHandle {
     public static final int REASON_GESTURE = 1;
@@ -271,23 +271,23 @@ public class GoogleMapHandle {
 
     /**
      * A tap on a marker: the marker-click listener first; when it does not consume the tap, the
-     * renderer's default shows the info window and tells the info-window listener.
+     * renderer's default shows the info window.
      */
     public boolean clickMarker(MapMarker marker) {
         if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return true;
         marker.showInfoWindow();
-        if (infoWindowListener != null) infoWindowListener.onMarkerClick(marker);
         return false;
     }
 
-    public void clickInfoWindow(MapMarker marker) {
-        if (infoWindowListener != null) infoWindowListener.onInfoWindowClick(marker);
-    }
-
-    /** Drags a draggable marker to a new position. */
+    /**
+     * A long press on a draggable marker and a drag to a new position: the marker-drag listener
+     * hears the start, the move and the end under the app's names for them.
+     */
     public void dragMarker(MapMarker marker, LatLng to) {
-        if (infoWindowListener != null) infoWindowListener.onMarkerDragStart(marker);
+        if (infoWindowListener != null) infoWindowListener.onInfoWindowClick(marker);
         marker.setPosition(to);
+        if (infoWindowListener != null) infoWindowListener.onMarkerDragStart(marker);
+        if (infoWindowListener != null) infoWindowListener.onMarkerClick(marker);
     }
 
     /** A one-finger pan by (dx, dy) px: the content follows the finger. */

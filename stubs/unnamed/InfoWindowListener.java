@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in for the renderer's marker and info-window listener (marker tap after the click listener, drag start, info-window tap). */
+/**
+ * Stand-in for the renderer's marker-drag listener, under the names the app gives its methods:
+ * onInfoWindowClick when a drag starts, onMarkerDragStart while it moves, onMarkerClick when it ends.
+ */
 public interface InfoWindowListener {
     void onMarkerClick(MapMarker marker);
 

@@ -115,10 +115,10 @@ public class MapActionsTest {
     }
 
     @Test
-    public void markerClickShowsItsInfoWindowUntilTheNextTap() throws Exception {
+    public void markerClickShowsItsInfoWindowAndADragMovesIt() throws Exception {
         SharedPoint marker = SharedPoint.create(new Place(new LatLng(35.6965, 51.4235)), "bakery", "", IconType.defaultIcons().get(1));
         marker.kind = CreationType.MARKER;
-        GhararRepository.insert2(context, marker);
+        long id = GhararRepository.insert2(context, marker);
         MapActivity map = new MapScreen(context).map;
         MapScreen.await(() -> !map.clusterManager.markerCollection.markers.isEmpty());
         MapMarker shown = map.clusterManager.markerCollection.markers.iterator().next();
@@ -126,6 +126,17 @@ public class MapActionsTest {
         assertTrue(shown.isInfoWindowShown());
         map.mapHandle.clickMap(new LatLng(35.69, 51.42));
         assertFalse(shown.isInfoWindowShown());
+
+        // Dragging the marker asks whether to keep the new address or move the marker back.
+        LatLng moved = new LatLng(35.70, 51.43);
+        map.mapHandle.dragMarker(shown, moved);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(moved, GhararRepository.getById(context, id).location.toLatLng());
+        map.mapHandle.dragMarker(shown, new LatLng(35.71, 51.44));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(moved, shown.getPosition());
     }
 
     @Test

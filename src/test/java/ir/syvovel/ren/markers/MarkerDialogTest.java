@@ -24,20 +24,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.ImageCheckBox;
+import ir.syvovel.ren.ui.MapActivity;
+import ir.syvovel.ren.ui.list.MarkerListActivityTest;
 import unnamed.AdInfo;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
 import unnamed.IconType;
 import unnamed.MarkerDialog;
 import unnamed.MarkerDialogListener;
+import unnamed.MessageFragment;
 import unnamed.Place;
 import unnamed.ProductDao;
 import unnamed.SharedPoint;
 
-/**
- * J3: a marker added, edited and deleted through the marker dialog. Kept aside until
- * StoreActivity compiles (the dialog's upgrade path opens it); it passes with the store branch merged.
- */
+/** J3: a marker added, edited and deleted through the marker dialog, and the five-marker limit. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerDialogTest {
     static int saved;
@@ -109,5 +109,29 @@ public class MarkerDialogTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, GhararRepository.getByCreationType(app, CreationType.MARKER, 0).size());
+    }
+
+    @Test
+    public void arcMenuAddsMarkersUpToFiveWhileUnbought() {
+        ir.syvovel.ren.FreshDatabase.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        MapActivity map = MarkerListActivityTest.openMap(app);
+        for (int i = 0; i < 5; i++) {
+            map.mapHandle.longClickMap(new LatLng(35.70 + i / 100.0, 51.40));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_marker).performClick();
+            MarkerDialog add = (MarkerDialog) ShadowDialog.getLatestDialog();
+            add.onWindowFocusChanged(true);
+            ((EditText) add.findViewById(R.id.nameInput)).setText("place " + i);
+            add.findViewById(R.id.saveButton).performClick();
+        }
+        assertEquals(5, GhararRepository.getByCreationType(app, CreationType.MARKER, 0).size());
+
+        // A sixth is refused with the code's message while product 1000 is unbought.
+        map.mapHandle.longClickMap(new LatLng(35.80, 51.40));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_marker).performClick();
+        map.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(map.getSupportFragmentManager().findFragmentByTag("ii") instanceof MessageFragment);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MarkerDialog);
+        assertEquals(5, GhararRepository.getByCreationType(app, CreationType.MARKER, 0).size());
     }
 }

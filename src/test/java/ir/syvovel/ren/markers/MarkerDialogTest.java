@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.ImageCheckBox;
 import ir.syvovel.ren.ui.MapActivity;
-import ir.syvovel.ren.ui.list.MarkerListActivityTest;
+import ir.syvovel.ren.ui.MapScreen;
 import unnamed.AdInfo;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
@@ -115,7 +115,7 @@ public class MarkerDialogTest {
     public void arcMenuAddsMarkersUpToFiveWhileUnbought() {
         ir.syvovel.ren.FreshDatabase.reset();
         Context app = RuntimeEnvironment.getApplication();
-        MapActivity map = MarkerListActivityTest.openMap(app);
+        MapActivity map = MapScreen.open(app);
         for (int i = 0; i < 5; i++) {
             map.mapHandle.longClickMap(new LatLng(35.70 + i / 100.0, 51.40));
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_marker).performClick();

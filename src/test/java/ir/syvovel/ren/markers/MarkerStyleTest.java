@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.MapActivity;
-import ir.syvovel.ren.ui.list.MarkerListActivityTest;
+import ir.syvovel.ren.ui.MapScreen;
 import unnamed.MarkerTypeSelectionFragment;
 import unnamed.Preferences;
 import unnamed.UiHelper;
@@ -37,7 +37,7 @@ public class MarkerStyleTest {
     public void theChosenStyleIsStoredAndShownAndOldMapsFallBackToDefault() {
         FreshDatabase.reset();
         Context app = RuntimeEnvironment.getApplication();
-        MapActivity map = MarkerListActivityTest.openMap(app);
+        MapActivity map = MapScreen.open(app);
 
         // map mode 1: six styles offered
         MarkerTypeSelectionFragment dialog = open(map);

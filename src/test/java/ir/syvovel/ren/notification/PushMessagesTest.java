@@ -104,14 +104,7 @@ public class PushMessagesTest {
     public void typeTwoMessageShowsOnTheMapScreen() {
         service().onMessageReceived(new RemoteMessage("sender", data("On the map", 2), null));
 
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ir.syvovel.ren.ui.MapActivity map = Robolectric.buildActivity(ir.syvovel.ren.ui.MapActivity.class, launch).setup().get();
-        org.robolectric.shadows.ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 326) {
-                shadowOf(map).receiveResult(next.intent, android.app.Activity.RESULT_OK, null);
-            }
-        }
+        ir.syvovel.ren.ui.MapActivity map = ir.syvovel.ren.ui.MapScreen.open(context);
         // The map screen looks for type-2 messages ten seconds after it starts.
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
 

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
-import ir.syvovel.ren.ui.list.MarkerListActivityTest;
 import unnamed.MapFileTileProvider;
 import unnamed.MapHelper;
 import unnamed.OfflineTileProvider;
@@ -67,7 +66,7 @@ public class AreaSelectorTest {
         LocalWebServer web = LocalWebServer.start(app);
         boolean bought = PurchaseState.makerBought;
         try {
-            MapActivity map = MarkerListActivityTest.openMap(app);
+            MapActivity map = MapScreen.open(app);
             File folder = new File(MapHelper.storageRoot);
 
             PurchaseState.makerBought = false;

@@ -3,8 +3,6 @@ package ir.syvovel.ren.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,10 +17,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.FreshDatabase;
@@ -34,16 +30,8 @@ public class CentreAddressTest {
     @Test
     public void twoQuickCameraPositionsGiveOneAddressAfterTheDebounce() {
         FreshDatabase.reset();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, launch).setup().get();
+        MapActivity map = MapScreen.open(RuntimeEnvironment.getApplication());
         final int[] shown = {0};
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 326) {
-                shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
-            }
-        }
         // The stream's subscription and its debounce clock are made to run on this thread.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The map screen started from the launcher past its splash, for the map job tests. */
-final class MapScreen {
+public final class MapScreen {
     final ActivityController<MapActivity> controller;
     final MapActivity map;
     final List<Intent> started = new ArrayList<>();
@@ -53,11 +53,23 @@ final class MapScreen {
         return null;
     }
 
+    /** The map screen past its splash gate, started from the launcher as a device would. */
+    public static MapActivity open(Context context) {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        IntentForResult next;
+        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
+            if (next.requestCode == 326) shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
+        }
+        return map;
+    }
+
     /** The device's WebView package, which the app checks before its web screens. */
-    static void webViewInstalled() throws Exception {
+    public static void webViewInstalled() {
         android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
         webView.packageName = "com.google.android.webview";
-        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("android.webkit.WebViewFactory"), "sPackageInfo", webView);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.webkit.WebViewFactory.class, "sPackageInfo", webView);
     }
 
     /** Runs the main looper on a test clock while background work finishes (at most 10 s). */

@@ -51,13 +51,7 @@ public class MeetingsTest {
     }
 
     static MapActivity map() {
-        MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult splash;
-        while ((splash = shadowOf(map).getNextStartedActivityForResult()).requestCode != 326) {
-        }
-        shadowOf(map).receiveResult(splash.intent, Activity.RESULT_OK, null);
+        MapActivity map = MapScreen.open(app);
         shadowOf(map).clearNextStartedActivities();
         return map;
     }

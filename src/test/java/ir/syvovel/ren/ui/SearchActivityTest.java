@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewFactory;
 import android.widget.GridView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
@@ -96,21 +93,10 @@ public class SearchActivityTest {
     /** The map screen behind its splash; the Intent its button starts for the request code. */
     static Intent fromMapScreen(int button, int requestCode) {
         Context context = RuntimeEnvironment.getApplication();
-        // The device has a WebView package, which the screens check before they open search.
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        ReflectionHelpers.setStaticField(WebViewFactory.class, "sPackageInfo", webView);
-        MapActivity map = Robolectric.buildActivity(MapActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 326) {
-                shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
-            }
-        }
+        MapScreen.webViewInstalled();
+        MapActivity map = MapScreen.open(context);
         map.findViewById(button).performClick();
-        next = shadowOf(map).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult next = shadowOf(map).getNextStartedActivityForResult();
         assertEquals(requestCode, next.requestCode);
         return next.intent;
     }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +32,7 @@ import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 import ir.syvovel.ren.ui.ActivityRecentLocationsList;
 import ir.syvovel.ren.ui.MapActivity;
+import ir.syvovel.ren.ui.MapScreen;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
 import unnamed.IconType;
@@ -44,39 +41,13 @@ import unnamed.SharedPoint;
 
 /** J1 and J2: the saved-marker list, opened from the map's drawer and as a location picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MarkerListActivityTest.DeviceWebView.class)
 public class MarkerListActivityTest {
-
-    /** A device's WebView provider package, which the app checks before opening the search. */
-    @Implements(className = "android.webkit.WebViewFactory", isInAndroidSdk = false)
-    public static class DeviceWebView {
-        @Implementation
-        protected static PackageInfo getLoadedPackageInfo() {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.android.webview";
-            return info;
-        }
-    }
 
     static SharedPoint save(Context context, String title, IconType icon, double lat) {
         SharedPoint point = SharedPoint.create(new Place(new LatLng(lat, 51.40)), title, title + " note", icon);
         point.kind = CreationType.MARKER;
         GhararRepository.insert2(context, point);
         return point;
-    }
-
-    /** The map screen past its splash gate. */
-    public static MapActivity openMap(Context context) {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(map).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 326) {
-                shadowOf(map).receiveResult(next.intent, Activity.RESULT_OK, null);
-            }
-        }
-        return map;
     }
 
     private static void waitForRows(ListView list, int rows) throws InterruptedException {
@@ -95,7 +66,8 @@ public class MarkerListActivityTest {
         save(app, "my home", IconType.SPECIAL_LOCATION_HOME, 35.70);
         save(app, "bakery", IconType.defaultIcons().get(1), 35.72);
 
-        MapActivity map = openMap(app);
+        MapScreen.webViewInstalled();
+        MapActivity map = MapScreen.open(app);
         ListView drawer = map.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getAdapter().getView(0, null, drawer), 0, 0);
         ShadowActivity.IntentForResult opened = shadowOf(map).getNextStartedActivityForResult();
@@ -159,7 +131,8 @@ public class MarkerListActivityTest {
         save(app, "my home", IconType.SPECIAL_LOCATION_HOME, 35.70);
         save(app, "cafe", IconType.STAR, 35.7123);
 
-        MapActivity map = openMap(app);
+        MapScreen.webViewInstalled();
+        MapActivity map = MapScreen.open(app);
         ListView drawer = map.findViewById(R.id.drawer_list);
         drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 0);
         DirectionActivity route = Robolectric.buildActivity(DirectionActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();

@@ -24,7 +24,7 @@ public final class AdvanceStepCallback implements AnimationListener {
     public final void onFinish() {
         // done makes repeated onFinish calls advance the guide only once.
         if (!this.done) {
-            MapActivity.showModeGuide(this.activity, this.step + 1);
+            MapActivity.accessShowModeGuide(this.activity, this.step + 1);
             this.done = true;
         }
     }

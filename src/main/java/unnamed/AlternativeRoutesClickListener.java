@@ -16,13 +16,13 @@ public final class AlternativeRoutesClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         // Without an alternative route nothing is launched.
-        if (NavigationActivity.getAlternativeRoute(activity) != null) {
-            NavigationActivity.getAlternativeRoute(activity).getDestination();
+        if (NavigationActivity.getCurrentRoute(activity) != null) {
+            NavigationActivity.getCurrentRoute(activity).getDestination();
             Intent intent = new Intent(activity, DirectionActivity.class);
             // Destination, current position and extra stops go to the direction screen as extras.
-            intent.putExtra("des_loc", NavigationActivity.getAlternativeRoute(activity).getDestination());
+            intent.putExtra("des_loc", NavigationActivity.getCurrentRoute(activity).getDestination());
             intent.putExtra("src_loc", activity.getCurrentLatLng());
-            intent.putExtra("add_locs", NavigationActivity.getAdditionalLocations(activity));
+            intent.putExtra("add_locs", NavigationActivity.getWaypoints(activity));
             activity.startActivity(intent);
         }
         // The event is logged on every tap, even when nothing opens.

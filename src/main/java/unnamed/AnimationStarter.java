@@ -14,6 +14,6 @@ final class AnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.getLoadingAnimation(this.owner.activity).start();
+        MapActivity.accessLoadingAnimation(this.owner.activity).start();
     }
 }

@@ -16,6 +16,6 @@ final class ArrivalTimeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.setArrivalTime(this.bridge.activity, new Date(System.currentTimeMillis() + this.bridge.route.duration.value.intValue() * 1000));
+        NavigationActivity.callSetArrivalTime(this.bridge.activity, new Date(System.currentTimeMillis() + this.bridge.route.duration.value.intValue() * 1000));
     }
 }

@@ -17,8 +17,8 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        NavigationActivity.getFirstSoundPlayer(prepared.holder.activity).release();
-        NavigationActivity.getSecondSoundPlayer(prepared.holder.activity).setOnCompletionListener(new FinalCompletionListener(this));
-        NavigationActivity.getSecondSoundPlayer(prepared.holder.activity).start();
+        NavigationActivity.getSoundPlayer(prepared.holder.activity).release();
+        NavigationActivity.getVoicePlayer(prepared.holder.activity).setOnCompletionListener(new FinalCompletionListener(this));
+        NavigationActivity.getVoicePlayer(prepared.holder.activity).start();
     }
 }

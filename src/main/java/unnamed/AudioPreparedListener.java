@@ -17,7 +17,7 @@ final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        NavigationActivity.getFirstSoundPlayer(holder.activity).setOnCompletionListener(new AudioCompletionListener(this));
-        NavigationActivity.getFirstSoundPlayer(holder.activity).start();
+        NavigationActivity.getSoundPlayer(holder.activity).setOnCompletionListener(new AudioCompletionListener(this));
+        NavigationActivity.getSoundPlayer(holder.activity).start();
     }
 }

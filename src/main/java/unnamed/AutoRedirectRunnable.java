@@ -13,10 +13,10 @@ public final class AutoRedirectRunnable implements Runnable {
 	public final void run() {
 	  // Cancels any pending posts of this callback first. Without a network the redirect is
 	  // skipped, and this code does not retry it.
-	  NavigationActivity.getHandler(activity).removeCallbacks(NavigationActivity.getAutoRedirectRunnable(activity));
+	  NavigationActivity.getHandler(activity).removeCallbacks(NavigationActivity.getResumeFollowRunnable(activity));
 	  if(MapHelper.isNetworkConnected(activity.getApplicationContext())) {
 	     activity.onAutoRedirect();
-	     activity.startRedirect(true);
+	     activity.beginRouting(true);
 	     UiHelper.logEvent(activity.getApplicationContext(), "auto_redirection");
 	  }
 

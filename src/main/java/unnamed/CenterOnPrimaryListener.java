@@ -16,6 +16,6 @@ public final class CenterOnPrimaryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapActivity.getDrawerLayout(this.activity).openDrawer(MapActivity.getDrawerContent(this.activity));
+        MapActivity.accessDrawerLayout(this.activity).openDrawer(MapActivity.accessDrawerContent(this.activity));
     }
 }

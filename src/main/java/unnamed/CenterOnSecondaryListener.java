@@ -16,6 +16,6 @@ public final class CenterOnSecondaryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapActivity.getDrawerLayout(this.activity).openDrawer(MapActivity.getSearchPanel(this.activity));
+        MapActivity.accessDrawerLayout(this.activity).openDrawer(MapActivity.accessSearchPanel(this.activity));
     }
 }

@@ -17,6 +17,6 @@ public final class ClearRouteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NavigationActivity.clearRoute(this.activity);
-        NavigationActivity.stopVoiceGuidance(this.activity);
+        NavigationActivity.callReleasePlayers(this.activity);
     }
 }

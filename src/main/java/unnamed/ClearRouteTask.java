@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.MapActivity;
 
 /**
- * Runs after a point is erased and calls loadAfter with null.
+ * Runs after a point is erased and calls accessLoadInBackground with null.
  */
 final class ClearRouteTask implements Runnable {
     private PlaceItemLongClickListener owner;
@@ -14,6 +14,6 @@ final class ClearRouteTask implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.loadAfter(this.owner.activity, null);
+        MapActivity.accessLoadInBackground(this.owner.activity, null);
     }
 }

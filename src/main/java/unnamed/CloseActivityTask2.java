@@ -15,6 +15,6 @@ final class CloseActivityTask2 implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.closeNavigation(bridge.activity10);
+        NavigationActivity.callHidePointDetail(bridge.activity10);
     }
 }

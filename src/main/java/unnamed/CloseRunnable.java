@@ -12,6 +12,6 @@ final class CloseRunnable implements Runnable {
     @Override
     public final void run() {
         // Closes the location panel on the UI thread when the page requests it.
-        NavigationActivity.closeLocationPanel(this.bridge.activity);
+        NavigationActivity.callHideMainSheet(this.bridge.activity);
     }
 }

@@ -13,7 +13,7 @@ final class CommentTask implements Runnable {
     @Override
     public final void run() {
         // Uses the comment target the activity holds when this runs, not when it was posted.
-        NavigationActivity.openComments(bridge.activity10, NavigationActivity.getCommentTarget(bridge.activity10));
+        NavigationActivity.startTrafficComment(bridge.activity10, NavigationActivity.getSelectedPoint(bridge.activity10));
     }
 
 }

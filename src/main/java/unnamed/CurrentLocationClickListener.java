@@ -21,8 +21,8 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
         // Without network connectivity, location permission is requested instead.
         if (MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
             // Recording starts once and is not restarted on later taps.
-            if (!NavigationActivity.getRecorder(this.activity).loaded) {
-                NavigationActivity.startRecording(this.activity);
+            if (!NavigationActivity.getLocationJsBridge(this.activity).loaded) {
+                NavigationActivity.callLoadWebContent(this.activity);
             }
             Location currentLocation = this.activity.getCurrentLocation();
             // Only real GPS fixes are recorded; null, network or mock locations get an alert, and
@@ -40,15 +40,15 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
             // Drop history entries older than the configured window
             for (Date date : dateArr) {
                 // With a window of 60000 ms, entries older than one minute are dropped.
-                if (date.getTime() < System.currentTimeMillis() - NavigationActivity.getHistoryWindow()) {
+                if (date.getTime() < System.currentTimeMillis() - NavigationActivity.getRefreshIntervalMs()) {
                     LocationListenerActivity.locationHistory.remove(date);
                 }
             }
             // The recorder gets the pruned history, then the drawn route is refreshed.
-            NavigationActivity.getRecorder(this.activity).storeLocations(LocationListenerActivity.locationHistory);
-            NavigationActivity.refreshRecordedRoute(this.activity);
+            NavigationActivity.getLocationJsBridge(this.activity).storeLocations(LocationListenerActivity.locationHistory);
+            NavigationActivity.showRefreshPrompt(this.activity);
             return;
         }
-        NavigationActivity.requestLocationPermission(this.activity);
+        NavigationActivity.callShowExitConfirm(this.activity);
     }
 }

@@ -15,11 +15,11 @@ public final class DelayedCheckRunnable implements Runnable {
     @Override
     public final void run() {
         // With a route enabled, the collapse waits 1000 ms; otherwise it happens at once.
-        if(MapActivity.isRouteEnabled(this.activity)) {
+        if(MapActivity.accessAllowSheetAnimation(this.activity)) {
             this.activity.mHandler.postDelayed(new DelayedNavRunnable(this), 1000L);
-            MapActivity.clearAllowSheetAnimation(this.activity, false);
+            MapActivity.accessSetAllowSheetAnimation(this.activity, false);
         } else {
-            MapActivity.collapseSheetForActivity(this.activity);
+            MapActivity.accessCollapseSheet(this.activity);
         }
 
     }

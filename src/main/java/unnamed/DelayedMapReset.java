@@ -14,6 +14,6 @@ final class DelayedMapReset implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.showMapDialog(this.owner.activity, 0, true);
+        MapActivity.accessShowLocationDialog(this.owner.activity, 0, true);
     }
 }

@@ -14,6 +14,6 @@ final class DelayedNavRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.collapseSheetForActivity(this.parent.activity);
+        MapActivity.accessCollapseSheet(this.parent.activity);
     }
 }

@@ -14,6 +14,6 @@ public final class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.getUiHandler(this.activity).postDelayed(new DelayedToastRunnable(this), 2000L);
+        NavigationActivity.getHandler(this.activity).postDelayed(new DelayedToastRunnable(this), 2000L);
     }
 }

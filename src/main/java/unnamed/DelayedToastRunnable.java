@@ -15,7 +15,7 @@ final class DelayedToastRunnable implements Runnable {
     @Override
     public final void run() {
         if (NavigationActivity.getInfoPanel(this.owner.activity) != null) {
-            MapHelper.animateHide(this.owner.activity.getApplicationContext(), NavigationActivity.getHintView(this.owner.activity), 2);
+            MapHelper.animateHide(this.owner.activity.getApplicationContext(), NavigationActivity.getSheetCover(this.owner.activity), 2);
         }
     }
 }

@@ -15,17 +15,17 @@ final class DirectionFinishedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.hideLoading(this.bridge.activity);
+        NavigationActivity.callAnimateRoutingProgress(this.bridge.activity);
         // The route field is read again when this runs, so it is rechecked here.
         if (this.bridge.route == null) {
             UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755346), new FinishTask(this), false);
             return;
         }
-        NavigationActivity.showDirectionsPanel(this.bridge.activity);
-        NavigationActivity.displayRoute(this.bridge.activity, this.bridge.route);
-        // An exception from startGuidance is caught and ignored, so the route stays displayed.
+        this.bridge.activity.showNavigationHeader();
+        this.bridge.activity.drawRoute(this.bridge.route);
+        // An exception from showRouteSteps is caught and ignored, so the route stays displayed.
         try {
-            this.bridge.activity.startGuidance();
+            this.bridge.activity.showRouteSteps();
         } catch (Exception e) {
         }
     }

@@ -27,9 +27,9 @@ final class DirectionLoadRunnable implements Runnable {
             // path.
             if (success) {
                 // set the selected directions
-                DirectionActivity.setSelectedRoute(jsInterface.activity7, routes.get(0));
-                jsInterface.activity7.setDrivingRoutes(DirectionActivity.getWalkingFragments(jsInterface.activity7));
-                jsInterface.activity7.setDrivingRoutes(DirectionActivity.getDrivingFragments(jsInterface.activity7));
+                DirectionActivity.selectDesPointSetter(jsInterface.activity7, routes.get(0));
+                DirectionActivity.setDrivingRoutes(jsInterface.activity7, DirectionActivity.getWalkingFragments(jsInterface.activity7));
+                DirectionActivity.setDrivingRoutes(jsInterface.activity7, DirectionActivity.getDrivingFragments(jsInterface.activity7));
 
                 DirectionActivity.startNavigationFor(jsInterface.activity7);
             }

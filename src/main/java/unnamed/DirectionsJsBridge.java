@@ -30,13 +30,13 @@ public final class DirectionsJsBridge extends JsBridge {
         // loaded follows the latest load result, whether success or failure.
         this.loaded = z;
         if (!z) {
-            NavigationActivity.onDirectionsUnavailable(this.activity);
+            NavigationActivity.callLoadRouteHtml(this.activity);
         }
         // A pending refresh reschedules the retry 3000 ms out. Removing the callback first keeps
         // only one copy queued.
         if (this.refreshPending) {
-            NavigationActivity.getDirectionHandler(this.activity).removeCallbacks(NavigationActivity.getDirectionRetryRunnable(this.activity));
-            NavigationActivity.getDirectionHandler(this.activity).postDelayed(NavigationActivity.getDirectionRetryRunnable(this.activity), 3000L);
+            NavigationActivity.getRefreshHandler(this.activity).removeCallbacks(NavigationActivity.getRefreshRunnable(this.activity));
+            NavigationActivity.getRefreshHandler(this.activity).postDelayed(NavigationActivity.getRefreshRunnable(this.activity), 3000L);
         }
     }
 
@@ -45,7 +45,7 @@ public final class DirectionsJsBridge extends JsBridge {
         // Treated like a failed load: loaded is cleared and the activity is told directions are
         // unavailable.
         this.loaded = false;
-        NavigationActivity.onDirectionsUnavailable(this.activity);
+        NavigationActivity.callLoadRouteHtml(this.activity);
     }
 
     @JavascriptInterface
@@ -76,8 +76,8 @@ public final class DirectionsJsBridge extends JsBridge {
     @JavascriptInterface
     public final void setDirection(int directionType, int height, double[] startLats, double[] startLgn, double[] endLats, double[] endLgn, String[] htmlInstructions, String[] htmlManeuvers, String[] stepDurations, int[] stepDurationValues, String[] stepDistances, int[] stepDistanceValues, String totalDurationStr, int totalDurationValue, String totalDistanceStr, int totalDistanceValue) {
         this.route = new Route();
-        this.route.origin = NavigationActivity.getOrigin(this.activity);
-        this.route.destination = NavigationActivity.getDestination(this.activity);
+        this.route.origin = NavigationActivity.getSrcPlace(this.activity);
+        this.route.destination = NavigationActivity.getDesPlace(this.activity);
         this.route.distance = new Distance(totalDistanceStr, Integer.valueOf(totalDistanceValue));
         this.route.duration = new Duration(totalDurationStr, Integer.valueOf(totalDurationValue));
         // directionType 1 gives priority 1, and any other value gives priority 2.
@@ -136,8 +136,8 @@ public final class DirectionsJsBridge extends JsBridge {
             this.activity.runOnUiThread(new FinishOnErrorRunnable(this));
             return;
         }
-        // setRoute runs on the bridge thread. Only the view work is posted to the UI thread.
-        this.activity.setRoute(this.route);
+        // setCurrentRoute runs on the bridge thread. Only the view work is posted to the UI thread.
+        NavigationActivity.setCurrentRoute(this.activity, this.route);
         this.activity.runOnUiThread(new DirectionFinishedRunnable(this));
     }
 }

@@ -22,7 +22,7 @@ public final class DrawRoutePolylinesRunnable implements Runnable {
     public final void run() {
         // routes must be a RoutePagerAdapter and routeIndex a valid page, or the casts and lookup
         // throw.
-        DirectionActivity.setSelectedRoute(activity, ((DirectionFragment) ((RoutePagerAdapter) routes).getItem(routeIndex)).getDirection());
+        DirectionActivity.selectDesPointSetter(activity, ((DirectionFragment) ((RoutePagerAdapter) routes).getItem(routeIndex)).getDirection());
         // Draw every route thin first, then highlight the selected one on top
         Iterator it = ((RoutePagerAdapter) routes).fragments.iterator();
         while (it.hasNext()) {

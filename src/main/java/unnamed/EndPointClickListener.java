@@ -15,8 +15,8 @@ public final class EndPointClickListener
 
     @Override
     public final void onClick(View view) {
-        // Passes the end point back to setPoint with the flag true and a value read from
+        // Passes the end point back to moveCameraTo with the flag true and a value read from
         // getEndFocusMap.
-        this.activity.setPoint(DirectionActivity.getDesPoint(this.activity).toLatLng(), true, DirectionActivity.getEndFocusMap(this.activity).getCameraPosition().zoom);
+        this.activity.moveCameraTo(DirectionActivity.getDesPoint(this.activity).toLatLng(), true, DirectionActivity.getEndFocusMap(this.activity).getCameraPosition().zoom);
     }
 }

@@ -16,6 +16,6 @@ final class FinalCompletionListener implements MediaPlayer.OnCompletionListener 
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        NavigationActivity.getSecondSoundPlayer(previous.prepared.holder.activity).release();
+        NavigationActivity.getVoicePlayer(previous.prepared.holder.activity).release();
     }
 }

@@ -7,7 +7,7 @@ import ir.syvovel.ren.ui.HtmlViewerActivity;
 import ir.syvovel.ren.ui.MapActivity;
 
 /**
- * Opens the bundled menu help page when canProceed() allows.
+ * Opens the bundled menu help page when checkWebView() allows.
  */
 public final class HelpClickListener3 implements View.OnClickListener {
     private MapActivity activity;
@@ -18,7 +18,7 @@ public final class HelpClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if(this.activity.canProceed()) {
+        if(this.activity.checkWebView()) {
             Intent intent = new Intent(this.activity, HtmlViewerActivity.class);
             // Loads from the app's assets, so the page needs no network.
             intent.putExtra("html_url", "file:///android_asset/helps/menu.html");

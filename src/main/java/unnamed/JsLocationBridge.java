@@ -38,7 +38,7 @@ public final class JsLocationBridge extends JsBridge {
         if (this.loaded) {
             this.activity.runOnUiThread(new ShowViewRunnable(this));
         } else {
-            NavigationActivity.onLocationBridgeFailed(this.activity);
+            NavigationActivity.callHideMainSheet(this.activity);
         }
     }
 

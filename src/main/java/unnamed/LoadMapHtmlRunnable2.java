@@ -16,16 +16,16 @@ public final class LoadMapHtmlRunnable2 implements Runnable {
 	     String html = "";
 	     // Only the "hpk" provider gets a fresh key in the page. Other providers have the whole
 	     // key parameter cut from the template.
-	     if(NavigationActivity.getDirectionProvider(this.activity).equals("hpk")) {
-	        NavigationActivity.setDirectionKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
-	        new StringBuilder("Current DirectionKey = ").append(NavigationActivity.getDirectionKey(this.activity));
-	        html = template.replace("$key$", NavigationActivity.getDirectionKey(this.activity));
+	     if(NavigationActivity.getRouteMode(this.activity).equals("hpk")) {
+	        NavigationActivity.setServerKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
+	        new StringBuilder("Current DirectionKey = ").append(NavigationActivity.getServerKey(this.activity));
+	        html = template.replace("$key$", NavigationActivity.getServerKey(this.activity));
 	     } else {
 	        html = template.replace("&key=$key$", "");
 	     }
 
 	     // The page is loaded from the filled-in string, with no base URL or history URL.
-	     NavigationActivity.getDirectionsWebView(this.activity).loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
+	     NavigationActivity.getRouteWebView(this.activity).loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
 	  } catch (Exception e) {
 	     ;
 	  }

@@ -76,7 +76,7 @@ public final class LoadRouteTask extends DirectionsTask {
         // the state returns to SELECTION.
         try {
             activity.switchMode(routeType);
-            DirectionActivity.setSelectedRoute(activity, directions.get(0));
+            DirectionActivity.selectDesPointSetter(activity, directions.get(0));
         } catch (Exception e) {
             UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);

@@ -24,7 +24,7 @@ public final class LoadWebContentTask extends AsyncTask {
       try {
          // A null or empty result, or an error while loading, falls through to the retry button.
          if(str != null && str.length() > 0) {
-            NavigationActivity.getContentWebView(this.activity).loadDataWithBaseURL((String)null, str, "text/html", "utf-8", (String)null);
+            NavigationActivity.getMainWebView(this.activity).loadDataWithBaseURL((String)null, str, "text/html", "utf-8", (String)null);
             return;
          }
       } catch (Exception e) {
@@ -44,7 +44,7 @@ public final class LoadWebContentTask extends AsyncTask {
       // hidden.
       this.activity.findViewById(2131296391).setVisibility(0);
       this.activity.findViewById(2131296392).setVisibility(8);
-      NavigationActivity.getContentWebView(this.activity).setVisibility(8);
+      NavigationActivity.getMainWebView(this.activity).setVisibility(8);
    }
 
    @Override

@@ -15,10 +15,10 @@ public final class LocateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavigationActivity.hideInfoPanel(this.activity);
+        NavigationActivity.callHidePointDetail(this.activity);
         this.activity.setCameraMode(0);
         // In overview state auto-follow keeps running. In any other state it pauses for 5000 ms.
-        if (NavigationActivity.getNavigationState(this.activity) != Constants.STATE_OVERVIEW) {
+        if (NavigationActivity.getNavMode(this.activity) != Constants.STATE_OVERVIEW) {
             this.activity.pauseAutoFollow(5000);
         }
         // Defaults to the current camera target. The camera then stays put when the last fix is

@@ -30,7 +30,7 @@ public final class LocationLoadTask implements Runnable {
         // run offline too.
         if (MapHelper.isNetworkConnected((Context) this.activity)) {
             MapHelper.runInBackground(this.activity.getApplicationContext(), this.callback);
-            MapActivity.requestLocationRefresh(this.activity);
+            this.activity.getCurrentLocation();
             MapHelper.detectDriverApps(this.activity.getApplicationContext(), this.activity.getCurrentLatLng());
         }
         this.activity.refreshState(true);

@@ -40,12 +40,12 @@ public final class LocationUpdateRunnable implements Runnable {
          // reloads, but one of 0.8 does not.
          if(MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
             // Reload only when forced, when the zoom changed or when the map moved more than half the visible width
-            if(this.forceUpdate || (double)Math.abs(NavigationActivity.getLastQuery(this.activity).accuracy - this.zoom) > 0.9D || MapHelper.distance(position, NavigationActivity.getLastQuery(this.activity).toLatLng()) > MapHelper.distance(this.visibleRegion.nearLeft, this.visibleRegion.nearRight) / 2.0F) {
+            if(this.forceUpdate || (double)Math.abs(NavigationActivity.getDefaultPlace(this.activity).accuracy - this.zoom) > 0.9D || MapHelper.distance(position, NavigationActivity.getDefaultPlace(this.activity).toLatLng()) > MapHelper.distance(this.visibleRegion.nearLeft, this.visibleRegion.nearRight) / 2.0F) {
                // The last query is updated before the request, so later calls compare against this
                // position even if the request fails.
-               NavigationActivity.getLastQuery(this.activity).latitude = position.latitude;
-               NavigationActivity.getLastQuery(this.activity).longitude = position.longitude;
-               NavigationActivity.getLastQuery(this.activity).accuracy = this.zoom;
+               NavigationActivity.getDefaultPlace(this.activity).latitude = position.latitude;
+               NavigationActivity.getDefaultPlace(this.activity).longitude = position.longitude;
+               NavigationActivity.getDefaultPlace(this.activity).accuracy = this.zoom;
                double latItval = this.visibleRegion.latLngBounds.northeast.latitude - this.visibleRegion.latLngBounds.southwest.latitude;
                double lonItval = this.visibleRegion.latLngBounds.northeast.longitude - this.visibleRegion.latLngBounds.southwest.longitude;
                double topBound = this.visibleRegion.latLngBounds.northeast.latitude + latItval * 0.0D;
@@ -54,11 +54,11 @@ public final class LocationUpdateRunnable implements Runnable {
                double leftBound = this.visibleRegion.latLngBounds.southwest.longitude - lonItval * 0.0D;
                // A forced update sends (0, 0) instead of the stored center. Types come from the
                // custom list only when custom filtering is on.
-               List result = WebServiceHandler.getPointsByArea(this.activity.getApplicationContext(), this.zoom, position, new LatLng(topBound, rightBound), new LatLng(bottomBound, leftBound), UiHelper.isCustomFilterEnabled(this.activity.getApplicationContext())?this.activity.getEnabledTypes(false):NavigationActivity.getDefaultTypes(this.activity), NavigationActivity.getRequestMode(), this.activity.getCategories(false), this.forceUpdate?new LatLng(0.0D, 0.0D):NavigationActivity.getLastRequestCenter(this.activity), UiHelper.getPointsFilter(this.activity.getApplicationContext()), this.activity.getCurrentLatLng());
+               List result = WebServiceHandler.getPointsByArea(this.activity.getApplicationContext(), this.zoom, position, new LatLng(topBound, rightBound), new LatLng(bottomBound, leftBound), UiHelper.isCustomFilterEnabled(this.activity.getApplicationContext())?this.activity.getEnabledTypes(false):NavigationActivity.getCategories(this.activity), NavigationActivity.newIntegerList(), this.activity.getCategories(false), this.forceUpdate?new LatLng(0.0D, 0.0D):NavigationActivity.getLastLatLng(this.activity), UiHelper.getPointsFilter(this.activity.getApplicationContext()), this.activity.getCurrentLatLng());
                // Index 0 holds the points to show and index 1 the area points. Index 2 is an
                // optional record list; index 3 is read only under the size check below.
                this.activity.showPoints((List)result.get(0), true, false);
-               NavigationActivity.setAreaPoints(this.activity, (ArrayList)result.get(1));
+               NavigationActivity.setVisiblePoints(this.activity, (ArrayList)result.get(1));
                if(result.get(2) != null) {
                   ArrayList route = new ArrayList();
                   Iterator routeLegs = ((List)result.get(2)).iterator();
@@ -66,8 +66,8 @@ public final class LocationUpdateRunnable implements Runnable {
                   while(true) {
                      if(!routeLegs.hasNext()) {
                         // The stored list is replaced while locked on the old list object.
-                        synchronized(NavigationActivity.getPoints(this.activity)) {
-                           NavigationActivity.setPoints(this.activity, route);
+                        synchronized(NavigationActivity.getSavedPoints(this.activity)) {
+                           NavigationActivity.setSavedPoints(this.activity, route);
                         }
 
                         UpdateMarkersRunnable2 updateMarkers = new UpdateMarkersRunnable2(this);
@@ -76,16 +76,16 @@ public final class LocationUpdateRunnable implements Runnable {
                         this.activity.runOnUiThread(updateMarkers);
                         // The center is saved only after a non-null index 2 list has been
                         // processed.
-                        NavigationActivity.setLastRequestCenter(this.activity, position);
+                        NavigationActivity.setLastLatLng(this.activity, position);
                         break;
                      }
 
                      PlaceRecord p = (PlaceRecord)routeLegs.next();
                      if(p.pointId == 7L) {
                         // Keep the value already known for this point
-                        Object route2 = NavigationActivity.getPoints(this.activity);
+                        Object route2 = NavigationActivity.getSavedPoints(this.activity);
                         synchronized(route2) {
-                           Iterator pointIterator = NavigationActivity.getPoints(this.activity).iterator();
+                           Iterator pointIterator = NavigationActivity.getSavedPoints(this.activity).iterator();
 
                            while(pointIterator.hasNext()) {
                               PlaceRecord r = (PlaceRecord)pointIterator.next();

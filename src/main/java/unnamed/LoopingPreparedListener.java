@@ -17,8 +17,8 @@ public final class LoopingPreparedListener implements MediaPlayer.OnPreparedList
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        NavigationActivity.getSilentPlayer(activity).setLooping(true);
-        NavigationActivity.getSilentPlayer(activity).setVolume(0.0f, 0.0f);
-        NavigationActivity.getSilentPlayer(activity).start();
+        NavigationActivity.getMuteSoundPlayer(activity).setLooping(true);
+        NavigationActivity.getMuteSoundPlayer(activity).setVolume(0.0f, 0.0f);
+        NavigationActivity.getMuteSoundPlayer(activity).start();
     }
 }

@@ -41,10 +41,10 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
                 this.activity.startActivity(intent);
                 break;
             case 2131755788:
-                // Directions and FAQ open only when canProceed() allows; otherwise the tap just
+                // Directions and FAQ open only when checkWebView() allows; otherwise the tap just
                 // closes the drawer.
-                if (this.activity.canProceed()) {
-                    LatLng center = this.activity.getCenterLatLng();
+                if (this.activity.checkWebView()) {
+                    LatLng center = this.activity.getMapCenter();
                     intent = new Intent(this.activity, DirectionActivity.class);
                     // Passes the map center, not the device location, as the starting point.
                     intent.putExtra("map_new_loc", center);
@@ -52,7 +52,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
                 }
                 break;
             case 2131755796:
-                if (this.activity.canProceed()) {
+                if (this.activity.checkWebView()) {
                     Intent faqIntent = new Intent(this.activity, HtmlViewerActivity.class);
                     faqIntent.putExtra("html_url", "http://vendor.example/faq");
                     this.activity.startActivity(faqIntent);
@@ -92,7 +92,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
                 break;
         }
         // The drawer closes after every tap, including unknown codes and taps blocked by
-        // canProceed().
-        MapActivity.getDrawerLayout(this.activity).closeDrawer(MapActivity.getDrawerMenu(this.activity));
+        // checkWebView().
+        MapActivity.accessDrawerLayout(this.activity).closeDrawer(MapActivity.accessDrawerContent(this.activity));
     }
 }

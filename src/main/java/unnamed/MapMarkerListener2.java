@@ -23,7 +23,7 @@ public final class MapMarkerListener2 implements MarkerActionCallback {
 
 	@Override
 	public final boolean isTypeEnabled(CreationType type) {
-	    NavigationActivity.onMapLocationSelected(this.activity, this.position, "longClick");
+	    NavigationActivity.restartRoute(this.activity, this.position, "longClick");
 	    return true;
 	}
 }

@@ -12,10 +12,10 @@ final class MapRefreshUiRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Loading is set before the refresh and cleared only after the panels are restored.
-		parent.activity.setLoading(true);
-		MapActivity.refreshBusinessList(parent.activity);
+		parent.activity.setLoadingIndicator(true);
+		MapActivity.accessSetupBusinessList(parent.activity);
 		// This restores the stored panel states. The third and last arguments are always true.
-		MapActivity.applyPanelState(parent.activity, UiHelper.isSearchPanelVisible(parent.activity.getApplicationContext()), UiHelper.isNavigatePanelVisible(parent.activity.getApplicationContext()), true, UiHelper.isRecordPanelVisible(parent.activity.getApplicationContext()), UiHelper.isCompassVisible(parent.activity.getApplicationContext()), UiHelper.isMyLocationVisible(parent.activity.getApplicationContext()), true);
-		parent.activity.finishLoading();
+		MapActivity.accessApplyPanelVisibility(parent.activity, UiHelper.isSearchPanelVisible(parent.activity.getApplicationContext()), UiHelper.isNavigatePanelVisible(parent.activity.getApplicationContext()), true, UiHelper.isRecordPanelVisible(parent.activity.getApplicationContext()), UiHelper.isCompassVisible(parent.activity.getApplicationContext()), UiHelper.isMyLocationVisible(parent.activity.getApplicationContext()), true);
+		parent.activity.setLoadingIndicator(false);
 	}
 }

@@ -23,18 +23,18 @@ public final class MapStateListener2 extends BottomSheetCallback {
             case 4:
                 this.activity.setPrimaryStatusBar();
                 this.activity.findViewById(R.id.shadow_overlay).setVisibility(View.VISIBLE);
-                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.getSearchButton(this.activity), 6);
-                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.getNavigateButton(this.activity), 6);
+                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.accessSearchButton(this.activity), 6);
+                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.accessNavigateButton(this.activity), 6);
                 // The loading image's hide takes AnimationStarter as its callback, so the loading
                 // animation is started from that callback rather than here.
-                MapHelper.animateHideWithCallback(this.activity.getApplicationContext(), MapActivity.getLoadingImage(this.activity), 6, new AnimationStarter(this));
+                MapHelper.animateHideWithCallback(this.activity.getApplicationContext(), MapActivity.accessLoadingIndicator(this.activity), 6, new AnimationStarter(this));
                 break;
             default:
                 this.activity.setLightStatusBar();
                 this.activity.findViewById(R.id.shadow_overlay).setVisibility(View.GONE);
-                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.getSearchButton(this.activity), 6, View.GONE);
-                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.getNavigateButton(this.activity), 6, View.GONE);
-                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.getLoadingImage(this.activity), 6, View.GONE);
+                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.accessSearchButton(this.activity), 6, View.GONE);
+                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.accessNavigateButton(this.activity), 6, View.GONE);
+                MapHelper.animateVisibility(this.activity.getApplicationContext(), MapActivity.accessLoadingIndicator(this.activity), 6, View.GONE);
                 break;
         }
     }

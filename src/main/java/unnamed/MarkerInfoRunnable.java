@@ -19,6 +19,6 @@ public final class MarkerInfoRunnable implements Runnable {
     @Override
     public final void run() {
         // The second argument is passed as true, and the result is shown at once.
-        this.activity.showMarkerInfo(this.position, true).show();
+        this.activity.createArcMenu(this.position, true).show();
     }
 }

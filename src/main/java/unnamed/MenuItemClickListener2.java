@@ -34,7 +34,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     MapHelper.requestStoragePermissionDialog(this.activity);
                     return;
                 }
-                GeoCoordinate coordinate = MapHelper.toCoordinate(this.activity.getCenterLatLng());
+                GeoCoordinate coordinate = MapHelper.toCoordinate(this.activity.getMapCenter());
                 // Zoom is truncated to int for the selector. For example, a camera zoom of 14.7 is
                 // passed as 14.
                 this.activity.startActivity(new Intent(this.activity, AreaSelectorActivity.class).putExtra("new", true)
@@ -78,7 +78,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     }
 
                     UiHelper.setLaunchedFlag(this.activity.getApplicationContext(), true);
-                    MapActivity.onExternalAppLaunched(this.activity);
+                    MapActivity.accessOpenFromActivity(this.activity);
                     return;
                 }
 
@@ -89,7 +89,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
             switch(value) {
                 case 2131756536:
                     this.activity.setMode(MeasureMode.AREA);
-                    MapActivity.collapseSheetForActivity(this.activity);
+                    MapActivity.accessCollapseSheet(this.activity);
                     return;
                 case 2131756537:
                     // Sending needs SEND_SMS. Without it, the permission is requested and the tap
@@ -135,7 +135,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     return;
                 case 2131756539:
                     this.activity.setMode(MeasureMode.RULER);
-                    MapActivity.collapseSheetForActivity(this.activity);
+                    MapActivity.accessCollapseSheet(this.activity);
                     return;
                 case 2131756540:
                     // Saving a snapshot needs WRITE_EXTERNAL_STORAGE; the request alone ends this
@@ -145,7 +145,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         return;
                     }
                     UiHelper.trackEvent(this.activity.getApplicationContext(), "SnapShot");
-                    MapActivity.collapseSheetForActivity(this.activity);
+                    MapActivity.accessCollapseSheet(this.activity);
                     // The overlay view is shown before the capture thread starts.
                     // HideSnapshotRunnable hides the same view id again.
                     this.activity.findViewById(2131297758).setVisibility(View.VISIBLE);

@@ -17,10 +17,10 @@ public final class MyLocationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // State is cleared before reading the position, so both branches start from a reset
         // screen.
-        NavigationActivity.clearState(this.activity);
+        NavigationActivity.clearUserScrolling(this.activity, false);
         LatLng currentLatLng = this.activity.getCurrentLatLng();
         if (UiHelper.isLocationEnabled(this.activity.getApplicationContext())) {
-            this.activity.switchMode(0);
+            this.activity.recenterMap();
         } else {
             NavigationActivity.showLocationDialog(this.activity);
             // With location off, the camera moves only if a real position differs from the

@@ -34,7 +34,7 @@ public final class NavigationButtonClickListener
             // Without a position, the user is asked for permission instead.
             MapActivity.showPermissionDialog((Activity) this.activity);
         } else {
-            DirectionActivity.selectSrcPointFromCurrent(this.activity, latLng, true);
+            DirectionActivity.selectSrcPointAlt2(this.activity, latLng, true);
         }
 
     }

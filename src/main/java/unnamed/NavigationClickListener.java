@@ -16,6 +16,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavigationActivity.hideInfoPanel(this.activity);
+        NavigationActivity.callHidePointDetail(this.activity);
     }
 }

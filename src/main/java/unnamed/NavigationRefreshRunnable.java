@@ -15,6 +15,6 @@ public final class NavigationRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.refreshNavigation(NavigationActivity.getRefreshTarget(this.activity), NavigationActivity.getRefreshOptions(this.activity));
+        this.activity.routeWith(NavigationActivity.getRouteOption(this.activity), NavigationActivity.getRouteFlag(this.activity));
     }
 }

@@ -22,14 +22,14 @@ public final class NavigationRouteCallback extends GeocodeTask {
     @Override
     public final void onAddressResolved(Place place) {
         try {
-            if (NavigationActivity.getRoute(this.activity) != null && NavigationActivity.getRoute(this.activity).copyright == this.route.copyright) {
-                NavigationActivity.setResolvedPlace(this.activity, place);
+            if (NavigationActivity.getCurrentRoute(this.activity) != null && NavigationActivity.getCurrentRoute(this.activity).copyright == this.route.copyright) {
+                NavigationActivity.callSetDestination(this.activity, place);
                 // A selected route updates the stored address found through its direction id. Any
                 // other route only gets the new destination in memory.
-                if (NavigationActivity.getRoute(this.activity).isSelected) {
-                    AddressDao.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getRoute(this.activity).id).destination.id, NavigationActivity.getDestination(this.activity));
+                if (NavigationActivity.getCurrentRoute(this.activity).isSelected) {
+                    AddressDao.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getCurrentRoute(this.activity).id).destination.id, NavigationActivity.getDesPlace(this.activity));
                 } else {
-                    NavigationActivity.getRoute(this.activity).destination = NavigationActivity.getDestination(this.activity);
+                    NavigationActivity.getCurrentRoute(this.activity).destination = NavigationActivity.getDesPlace(this.activity);
                 }
             }
         } catch (Exception e) {

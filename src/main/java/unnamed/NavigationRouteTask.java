@@ -64,7 +64,7 @@ public final class NavigationRouteTask extends RouteFetchTask {
         // On failure the pages stay added, a message is shown and the state returns to SELECTION.
         try {
             activity.switchMode(routeType);
-            DirectionActivity.setSelectedRoute(activity, routes.get(0));
+            DirectionActivity.selectDesPointSetter(activity, routes.get(0));
         } catch (Exception e) {
             UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);

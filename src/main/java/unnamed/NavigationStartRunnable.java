@@ -14,6 +14,6 @@ public final class NavigationStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.startNavigation(this.activity);
+        this.activity.showRouteSteps();
     }
 }

@@ -16,6 +16,6 @@ public final class OnDestinationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.routeWithOption(DirectionActivity.getDesPoint(activity).toLatLng(), true, DirectionActivity.getDesClickMap(activity).getCameraPosition().zoom);
+        activity.moveCameraTo(DirectionActivity.getDesPoint(activity).toLatLng(), true, DirectionActivity.getDesClickMap(activity).getCameraPosition().zoom);
     }
 }

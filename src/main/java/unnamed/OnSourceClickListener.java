@@ -16,6 +16,6 @@ public final class OnSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.routeWithOption(DirectionActivity.getSrcPoint(activity).toLatLng(), true, DirectionActivity.getSrcClickMap(activity).getCameraPosition().zoom);
+        activity.moveCameraTo(DirectionActivity.getSrcPoint(activity).toLatLng(), true, DirectionActivity.getSrcClickMap(activity).getCameraPosition().zoom);
     }
 }

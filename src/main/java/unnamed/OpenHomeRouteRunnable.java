@@ -19,6 +19,6 @@ final class OpenHomeRouteRunnable implements Runnable {
     @Override
     public final void run() {
         // Only built with a non-empty list; the other entries are ignored.
-        NavigationActivity.navigateToLocation(owner.activity, ((SharedPoint) points.get(0)).location.toLatLng(), "home");
+        NavigationActivity.restartRoute(owner.activity, ((SharedPoint) points.get(0)).location.toLatLng(), "home");
     }
 }

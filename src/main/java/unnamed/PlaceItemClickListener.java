@@ -55,14 +55,14 @@ public final class PlaceItemClickListener implements AdapterView.OnItemClickList
             default:
                 // Positions from 2 on assume the adapter item is a MapPoint. Any other item makes
                 // the cast throw.
-                position = ((MapPoint) MapActivity.getCategoryGrid(this.activity).getAdapter().getItem(pos)).getPosition();
+                position = ((MapPoint) MapActivity.accessCategoryGrid(this.activity).getAdapter().getItem(pos)).getPosition();
                 break;
        }
         if (position != null) {
             // Jumps at fixed zoom 17 and collapses the sheet. After 2000 ms, map dialog 0 is
             // shown.
             BaseMapActivity.moveCamera(this.activity.getApplicationContext(), this.activity.map, position, true, 17.0f, this.activity.getMapBottomPadding());
-            MapActivity.collapseSheetForActivity(this.activity);
+            MapActivity.accessCollapseSheet(this.activity);
             this.activity.mHandler.postDelayed(new DelayedMapReset(this), 2000);
         }
     }

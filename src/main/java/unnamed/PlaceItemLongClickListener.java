@@ -24,7 +24,7 @@ public final class PlaceItemLongClickListener implements AdapterView.OnItemLongC
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
         // The item is cast before the switch, so positions 0 and 1 must also hold MapPoint items.
-        MapPoint point = (MapPoint) MapActivity.getCategoryGrid(this.activity).getAdapter().getItem(pos);
+        MapPoint point = (MapPoint) MapActivity.accessCategoryGrid(this.activity).getAdapter().getItem(pos);
         switch (pos) {
             case 0:
             case 1:

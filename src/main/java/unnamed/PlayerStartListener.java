@@ -16,6 +16,6 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        NavigationActivity.getPlayer(this.activity).start();
+        NavigationActivity.getVoicePlayer(this.activity).start();
     }
 }

@@ -18,7 +18,7 @@ public final class PolylineDrawRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NavigationActivity.setRoutePolyline(this.activity, this.route, this.activity.map.addPolyline(this.polylineOptions));
+        NavigationActivity.registerPolyline(this.activity, this.route, this.activity.map.addPolyline(this.polylineOptions));
         // Invalidating the map view makes it redraw with the new line.
         NavigationActivity.getMapFrame(this.activity).invalidate();
     }

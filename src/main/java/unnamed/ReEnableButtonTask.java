@@ -14,7 +14,7 @@ final class ReEnableButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.setRecording(this.owner.activity, true);
+        MapActivity.accessSetRecordingState(this.owner.activity, true);
         this.owner.activity.mRecordButton.setEnabled(true);
         this.owner.activity.mRecordButton.setAlpha(1.0f);
     }

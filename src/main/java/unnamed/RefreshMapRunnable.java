@@ -14,6 +14,6 @@ final class RefreshMapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.updateLoginStateForActivity(this.parent.parent.parent.activity);
+        MapActivity.accessUpdateLoginState(this.parent.parent.parent.activity);
     }
 }

@@ -15,7 +15,7 @@ public final class RefreshPositionRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if(this.activity.getCurrentLocation() != null && this.activity.map != null) {
-			NavigationActivity.requestPointsUpdate(this.activity, this.activity.getCurrentLocation(), this.activity.map.getCameraPosition().zoom, true);
+			NavigationActivity.callScheduleLocationUpdate(this.activity, this.activity.getCurrentLocation(), this.activity.map.getCameraPosition().zoom, true);
 		}
 	}
 }

@@ -14,6 +14,6 @@ public final class RefreshRouteRunnable
     @Override
     public final void run() {
         // The mode and option are read when this runs, so it repeats the latest request.
-        this.activity.routeWith(DirectionActivity.getRouteNumber(this.activity), DirectionActivity.isRouteOption(this.activity));
+        this.activity.routeWith(DirectionActivity.getRouteFlag(this.activity), DirectionActivity.isRouteOption(this.activity));
     }
 }

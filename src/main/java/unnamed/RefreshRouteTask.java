@@ -27,26 +27,26 @@ public final class RefreshRouteTask extends RouteFetchTask {
    @Override
    protected final void onRouteError() {
       // Only the error status is set; the current route is left as it was.
-      NavigationActivity.setStatus(this.activity, Constants.ROUTE_ERROR);
+      NavigationActivity.callApplyNavMode(this.activity, Constants.ROUTE_ERROR);
    }
 
    @Override
    protected final void onRouteLimitExceeded() {
       // When the limit is exceeded, the same mode and reroute flag are handed to the fallback
       // request.
-      this.activity.requestFallbackRoute(this.mode, this.reroute);
+      this.activity.routeWith(this.mode, this.reroute);
    }
 
    @Override
    protected final void onRouteLoaded(ArrayList<Route> polys) {
-      NavigationActivity.onRoutesReceived(this.activity);
+      NavigationActivity.callAnimateRoutingProgress(this.activity);
       // An empty list or a null first route shows a dialog whose action finishes the activity.
       if(polys.size() != 0 && polys.get(0) != null) {
-         NavigationActivity.onRouteFound(this.activity);
-         NavigationActivity.setRoute(this.activity, polys.get(0));
+         this.activity.showNavigationHeader();
+         NavigationActivity.setCurrentRoute(this.activity, polys.get(0));
 
          try {
-            this.activity.startNavigation();
+            this.activity.showRouteSteps();
          } catch (Exception e) {
             ;
          }

@@ -14,6 +14,6 @@ final class RefreshRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.updateLoginStateForActivity(this.parent.parent.activity);
+        MapActivity.accessUpdateLoginState(this.parent.parent.activity);
     }
 }

@@ -28,27 +28,27 @@ public final class ReroutePlanTask extends WaypointsDirectionsTask {
 
    @Override
    protected final void onFailure() {
-      NavigationActivity.setStatus(this.activity, Constants.ROUTE_ERROR);
+      NavigationActivity.callApplyNavMode(this.activity, Constants.ROUTE_ERROR);
    }
 
    @Override
    protected final void onQuotaExceeded() {
       // A new direction key is set before the same request is retried with identical mode, reroute
       // and alternate values.
-      NavigationActivity.setDirectionKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
-      this.activity.requestRoute(this.mode, this.reroute, this.alternate);
+      NavigationActivity.setServerKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
+      this.activity.routeWithReroute(this.mode, this.reroute, this.alternate);
    }
 
    @Override
    protected final void onDirectionsLoaded(ArrayList<Route> polys) {
-      NavigationActivity.onRoutesReceived(this.activity);
+      NavigationActivity.callAnimateRoutingProgress(this.activity);
       // An empty list or a null first route shows a dialog whose action finishes the activity.
       if(polys.size() != 0 && polys.get(0) != null) {
-         NavigationActivity.onRouteFound(this.activity);
-         NavigationActivity.setRoute(this.activity, polys.get(0));
+         this.activity.showNavigationHeader();
+         NavigationActivity.setCurrentRoute(this.activity, polys.get(0));
 
          try {
-            this.activity.startNavigation();
+            this.activity.showRouteSteps();
          } catch (Exception e) {
             ;
          }

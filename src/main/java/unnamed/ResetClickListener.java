@@ -15,7 +15,7 @@ public final class ResetClickListener
 
     @Override
     public final void onClick(View view) {
-        // Hands the whole reset to the activity's resetAdapters.
-        DirectionActivity.resetAdapters(this.activity);
+        // Hands the whole reset to the activity's triggerRouting.
+        DirectionActivity.triggerRouting(this.activity);
     }
 }

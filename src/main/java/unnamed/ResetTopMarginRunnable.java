@@ -16,11 +16,11 @@ public final class ResetTopMarginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) NavigationActivity.getTopPanel(activity).getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) NavigationActivity.getInfoPanel(activity).getLayoutParams();
         // Set exactly to zero, independent of where the animation stopped.
         layoutParams.topMargin = 0;
-        NavigationActivity.getTopPanel(activity).setLayoutParams(layoutParams);
-        NavigationActivity.setSelectedRecord(activity, null);
-        NavigationActivity.refreshUi(activity);
+        NavigationActivity.getInfoPanel(activity).setLayoutParams(layoutParams);
+        NavigationActivity.clearPendingPoint(activity, null);
+        NavigationActivity.callUpdateBackState(activity);
     }
 }

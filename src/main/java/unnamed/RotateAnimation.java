@@ -17,6 +17,6 @@ final class RotateAnimation extends Animation {
 
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
-        MapActivity.getCompassButton(this.owner.activity).setRotation((int) (180.0f * interpolatedTime));
+        MapActivity.accessCompassButton(this.owner.activity).setRotation((int) (180.0f * interpolatedTime));
     }
 }

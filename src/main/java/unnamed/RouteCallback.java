@@ -21,13 +21,13 @@ public final class RouteCallback extends GeocodeTask {
    public final void onAddressResolved(Place result) {
       try {
          if(NavigationActivity.getCurrentRoute(this.activity) != null && NavigationActivity.getCurrentRoute(this.activity).copyright == this.route.copyright) {
-            NavigationActivity.setOriginAddress(this.activity, result);
+            NavigationActivity.setSrcPlace(this.activity, result);
             // For a selected route the stored origin address is updated; otherwise only the
             // in-memory origin changes.
             if(NavigationActivity.getCurrentRoute(this.activity).isSelected) {
-               AddressDao.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getCurrentRoute(this.activity).id).origin.id, NavigationActivity.getOriginAddress(this.activity));
+               AddressDao.updateAddress(this.activity.getApplicationContext(), DirectionDao.findDirection(this.activity.getApplicationContext(), NavigationActivity.getCurrentRoute(this.activity).id).origin.id, NavigationActivity.getSrcPlace(this.activity));
             } else {
-               NavigationActivity.getCurrentRoute(this.activity).origin = NavigationActivity.getOriginAddress(this.activity);
+               NavigationActivity.getCurrentRoute(this.activity).origin = NavigationActivity.getSrcPlace(this.activity);
             }
          }
       } catch (Exception e) {

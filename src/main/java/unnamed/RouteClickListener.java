@@ -22,30 +22,30 @@ public final class RouteClickListener implements View.OnClickListener {
         if (centerLatLng == null) {
             MapHelper.showErrorDialog(this.activity);
             centerLatLng = DefaultLocation.location;
-            MapActivity.getMeasureState(this.activity).hideable = false;
-            MapActivity.getMeasureState(this.activity).expanded = true;
+            MapActivity.accessMeasureState(this.activity).hideable = false;
+            MapActivity.accessMeasureState(this.activity).expanded = true;
         } else {
             if (UiHelper.isLocationEnabled(this.activity)) {
                 // Location is on but there is no fix yet. The button is disabled and dimmed for
                 // 2000 ms, then ReEnableButtonTask turns recording on.
-                if (!MapActivity.getMeasureState(this.activity).hideable) {
+                if (!MapActivity.accessMeasureState(this.activity).hideable) {
                     this.activity.mRecordButton.setEnabled(false);
                     this.activity.mRecordButton.setAlpha(0.6f);
                     this.activity.mHandler.postDelayed(new ReEnableButtonTask(this), 2000);
                 } else {
-                    MapActivity.setRecording(this.activity, false);
+                    MapActivity.accessSetRecordingState(this.activity, false);
                 }
             } else {
                 // Location is off. The confirm dialog is offered at most once, tracked by
                 // expanded (prompt shown).
-                MapActivity.setRecording(this.activity, false);
-                if (!MapActivity.getMeasureState(this.activity).expanded) {
+                MapActivity.accessSetRecordingState(this.activity, false);
+                if (!MapActivity.accessMeasureState(this.activity).expanded) {
                     MapHelper.showConfirmDialog(this.activity);
-                    MapActivity.getMeasureState(this.activity).expanded = true;
+                    MapActivity.accessMeasureState(this.activity).expanded = true;
                 }
             }
         }
         // The camera always moves here, keeping the current zoom and the stored bearing and tilt.
-        BaseMapActivity.moveCamera(this.activity, this.activity.map, centerLatLng, true, this.activity.map.getCameraPosition().zoom, MapActivity.getMeasureState(this.activity).offset, MapActivity.getMeasureState(this.activity).state, this.activity.getMapBottomPadding());
+        BaseMapActivity.moveCamera(this.activity, this.activity.map, centerLatLng, true, this.activity.map.getCameraPosition().zoom, MapActivity.accessMeasureState(this.activity).offset, MapActivity.accessMeasureState(this.activity).state, this.activity.getMapBottomPadding());
     }
 }

@@ -74,7 +74,7 @@ public final class RouteResultTask
             try {
                 this.activity.switchMode(this.routeMode);
                 // The first route is selected by default; the list is non-empty here.
-                DirectionActivity.setSelectedRoute(this.activity, routes.get(0));
+                DirectionActivity.selectDesPointSetter(this.activity, routes.get(0));
             } catch (Exception e) {
                 UiHelper.showDialog(
                         this.activity,

@@ -27,7 +27,7 @@ public final class RouteSelectionListener implements ViewPager.OnPageChangeListe
         // fragment index.
         RouteStepFragment routeStepFragment = ((DirectionsPagerAdapter) NavigationActivity.getViewPager(this.activity).getAdapter()).fragments.get(i);
         // Auto-follow waits 5000 ms so the camera stays on the chosen step.
-        NavigationActivity.delayAutoFollow(this.activity, 5000);
+        NavigationActivity.pauseAutoScroll(this.activity, 5000);
         routeStepFragment.showStep();
     }
 }

@@ -17,7 +17,7 @@ public final class SafeScrollMapRunner implements Runnable {
         // If padding fails, the panel animation is skipped too.
         try {
             this.activity.setMapPadding(0, this.activity.getMapBottomPadding(), 0, 0);
-            MapActivity.animateSearchPanel(this.activity);
+            MapActivity.accessAnimateMapControls(this.activity);
         } catch (Exception e) {
 
         }

@@ -17,7 +17,7 @@ public final class SafeScrollMapTask implements Runnable {
         // If setMapPadding throws, the panel animation is skipped as well.
         try {
             this.activity.setMapPadding(0, this.activity.getMapBottomPadding(), 0, 0);
-            MapActivity.animateSearchPanel(this.activity);
+            MapActivity.accessAnimateMapControls(this.activity);
         } catch (Exception e) {
 
         }

@@ -17,11 +17,11 @@ final class ScrollCheckRunnable implements Runnable {
     @Override
     public final void run() {
         // When scrollY is not 0, step stays the same and the animator simply tries again.
-        if(MapActivity.getBottomSheetContent(this.animator.activity).getScrollY() == 0) {
+        if(MapActivity.accessBottomSheetContent(this.animator.activity).getScrollY() == 0) {
             ++this.animator.step;
             // Every successful check repeats the sheet state change and view reveal, up to ten
             // times.
-            MapActivity.getBottomSheet(this.animator.activity).setState(5);
+            MapActivity.accessBottomSheet(this.animator.activity).setState(5);
             this.animator.activity.findViewById(2131296964).setVisibility(View.VISIBLE);
         }
 

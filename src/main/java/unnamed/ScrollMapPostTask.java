@@ -17,7 +17,7 @@ final class ScrollMapPostTask implements Runnable {
     public final void run() {
         try {
             this.owner.activity.setMapPadding(0, this.owner.activity.getMapBottomPadding(), 0, 0);
-            MapActivity.animateSearchPanel(this.owner.activity);
+            MapActivity.accessAnimateMapControls(this.owner.activity);
         } catch (Exception e) {
         }
     }

@@ -15,6 +15,6 @@ public final class ScrollMapRunner implements Runnable {
     @Override
     public final void run() {
         this.activity.setMapPadding(0, this.activity.getMapBottomPadding(), 0, 0);
-        MapActivity.animateSearchPanel(this.activity);
+        MapActivity.accessAnimateMapControls(this.activity);
     }
 }

@@ -14,6 +14,6 @@ final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapActivity.getBottomSheetContent(this.animator.activity).scrollTo(0, 0);
+        MapActivity.accessBottomSheetContent(this.animator.activity).scrollTo(0, 0);
     }
 }

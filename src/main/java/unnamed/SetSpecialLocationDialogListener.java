@@ -16,7 +16,7 @@ final class SetSpecialLocationDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.owner.activity.setSpecialLocation(this.location);
+        this.owner.activity.openRecentLocations(this.location);
         dialog.dismiss();
     }
 }

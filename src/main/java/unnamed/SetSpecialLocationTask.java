@@ -14,6 +14,6 @@ final class SetSpecialLocationTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.setSpecialLocation(this.location);
+        this.owner.activity.openRecentLocations(this.location);
     }
 }

@@ -31,14 +31,14 @@ public final class ShortcutsLoadTask extends AsyncTask {
         // control's parent is shown and the list is cut to the first 6. With 6 or fewer entries
         // that parent is hidden.
         if(items.size() > this.maxItems + 2) {
-            ((View) MapActivity.getNearbyButton(this.activity).getParent()).setVisibility(View.VISIBLE);
+            ((View) MapActivity.accessNearbyButton(this.activity).getParent()).setVisibility(View.VISIBLE);
             items = items.subList(0, this.maxItems + 2);
         } else {
-            ((View) MapActivity.getNearbyButton(this.activity).getParent()).setVisibility(View.GONE);
+            ((View) MapActivity.accessNearbyButton(this.activity).getParent()).setVisibility(View.GONE);
         }
 
-        if(MapActivity.getCategoryGrid(this.activity).getAdapter() != null) {
-            GreyscaleItemAdapter adapter = (GreyscaleItemAdapter) MapActivity.getCategoryGrid(this.activity).getAdapter();
+        if(MapActivity.accessCategoryGrid(this.activity).getAdapter() != null) {
+            GreyscaleItemAdapter adapter = (GreyscaleItemAdapter) MapActivity.accessCategoryGrid(this.activity).getAdapter();
             int count = adapter.getCount();
 
             // Each pass removes index 0 while the list shifts down, so count passes empty the
@@ -51,7 +51,7 @@ public final class ShortcutsLoadTask extends AsyncTask {
             adapter.notifyDataSetChanged();
         } else {
             // The first load creates the adapter; later loads reuse it.
-            MapActivity.getCategoryGrid(this.activity).setAdapter(new GreyscaleItemAdapter(this.activity, items));
+            MapActivity.accessCategoryGrid(this.activity).setAdapter(new GreyscaleItemAdapter(this.activity, items));
         }
 
         // A null callback is allowed and skips the delayed call. Otherwise it runs 100 ms later
@@ -64,7 +64,7 @@ public final class ShortcutsLoadTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        MapActivity.getCategoryGrid(this.activity).getParent();
+        MapActivity.accessCategoryGrid(this.activity).getParent();
     }
 
     @Override

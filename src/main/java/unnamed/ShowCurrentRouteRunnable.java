@@ -20,6 +20,6 @@ public final class ShowCurrentRouteRunnable implements Runnable {
             MapHelper.animateVisibilityWithCallback(this.activity.getApplicationContext(), NavigationActivity.getRouteMarkerView(this.activity), 9, 4, new RefreshMapRunnable2(this));
         }
         // Clearing the flag lets InitMarkersRunnable show the home and work markers again.
-        NavigationActivity.setMarkersLoaded(this.activity, false);
+        NavigationActivity.setCameraLocked(this.activity, false);
     }
 }

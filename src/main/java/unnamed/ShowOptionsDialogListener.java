@@ -16,6 +16,6 @@ public final class ShowOptionsDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.createOptionsDialog(this.activity.getMapCenter(), false).show();
+        this.activity.createArcMenu(this.activity.getMapCenter(), false).show();
     }
 }

@@ -12,6 +12,6 @@ final class ShowViewRunnable implements Runnable {
     @Override
     public final void run() {
         // Visibility 0 is View.VISIBLE. This runs on the UI thread because it touches views.
-        NavigationActivity.getLocationLayout(this.bridge.activity).setVisibility(0);
+        NavigationActivity.getMainWebView(this.bridge.activity).setVisibility(0);
     }
 }

@@ -15,7 +15,7 @@ final class ShowViewTask implements Runnable {
     @Override
     public final void run() {
         // Makes the bridge view visible before telling the activity that loading finished.
-        NavigationActivity.getBridgeView(this.bridge.activity10).setVisibility(View.VISIBLE);
-        NavigationActivity.onBridgeLoaded(bridge.activity10);
+        NavigationActivity.getSheetWebView(this.bridge.activity10).setVisibility(View.VISIBLE);
+        NavigationActivity.callUpdateBackState(bridge.activity10);
     }
 }

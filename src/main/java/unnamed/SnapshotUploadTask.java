@@ -29,7 +29,7 @@ final class SnapshotUploadTask extends AsyncTask {
             MapHelper.makeToastByFlag(this.owner.activity, 2131755224, false).show();
             this.owner.handler.clearPhotos();
             // Only a successful upload refreshes the place.
-            NavigationActivity.refreshPlace(this.owner.activity, this.owner.place);
+            NavigationActivity.callShowPointDetail(this.owner.activity, this.owner.place);
             return;
         }
         MapHelper.makeToastByFlag(this.owner.activity, 2131756419, false).show();

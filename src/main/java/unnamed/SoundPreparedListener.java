@@ -19,10 +19,10 @@ public final class SoundPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // A positive index prepares another player, which replaces the activity's player.
         if (trackIndex > 0) {
-            NavigationActivity.setPlayer(activity, DirectionsHelper.createSoundPlayer(activity.getApplicationContext(), sourcePath, new AudioPreparedListener(this)));
+            NavigationActivity.setSoundPlayer(activity, DirectionsHelper.createSoundPlayer(activity.getApplicationContext(), sourcePath, new AudioPreparedListener(this)));
         } else {
             // Index zero or below starts the activity's current player instead.
-            NavigationActivity.getPlayer(activity).start();
+            NavigationActivity.getVoicePlayer(activity).start();
         }
     }
 }

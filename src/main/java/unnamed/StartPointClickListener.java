@@ -15,8 +15,8 @@ public final class StartPointClickListener
 
     @Override
     public final void onClick(View view) {
-        // Passes the start point back to setPoint with the flag true and a value read from
+        // Passes the start point back to moveCameraTo with the flag true and a value read from
         // getStartFocusMap.
-        this.activity.setPoint(DirectionActivity.getSrcPoint(this.activity).toLatLng(), true, DirectionActivity.getStartFocusMap(this.activity).getCameraPosition().zoom);
+        this.activity.moveCameraTo(DirectionActivity.getSrcPoint(this.activity).toLatLng(), true, DirectionActivity.getStartFocusMap(this.activity).getCameraPosition().zoom);
     }
 }

@@ -27,26 +27,26 @@ public final class StartRouteTask extends DirectionsTask {
    @Override
    protected final void onFailure() {
       // A fresh name is set before the error status.
-      NavigationActivity.setRandomName(this.activity, DirectionsHelper.getRandomName(this.activity.getApplicationContext()));
-      NavigationActivity.setStatus(this.activity, Constants.ROUTE_ERROR);
+      NavigationActivity.setWebKey(this.activity, DirectionsHelper.getRandomName(this.activity.getApplicationContext()));
+      NavigationActivity.callApplyNavMode(this.activity, Constants.ROUTE_ERROR);
    }
 
    @Override
    protected final void onQuotaExceeded() {
       // When quota runs out, the same mode and reroute flag are handed to the alternative request.
-      this.activity.requestAlternativeRoute(this.mode, this.reroute);
+      this.activity.routeWith(this.mode, this.reroute);
    }
 
    @Override
    protected final void onDirectionsLoaded(ArrayList<Route> polys) {
-      NavigationActivity.onRoutesReceived(this.activity);
+      NavigationActivity.callAnimateRoutingProgress(this.activity);
       // An empty list or a null first route shows a dialog whose action finishes the activity.
       if(polys.size() != 0 && polys.get(0) != null) {
-         NavigationActivity.onRouteFound(this.activity);
-         NavigationActivity.setRoute(this.activity, polys.get(0));
+         this.activity.showNavigationHeader();
+         NavigationActivity.setCurrentRoute(this.activity, polys.get(0));
 
          try {
-            this.activity.startNavigation();
+            this.activity.showRouteSteps();
          } catch (Exception e) {
             ;
          }

@@ -23,11 +23,11 @@ public final class TagSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = "";
         // With no tag, the string stays empty and the click does nothing.
-        if (NavigationActivity.getSelectedPlaceView(this.activity).getTag() != null) {
-            str = (String) NavigationActivity.getSelectedPlaceView(this.activity).getTag();
+        if (NavigationActivity.getTagSearchButton(this.activity).getTag() != null) {
+            str = (String) NavigationActivity.getTagSearchButton(this.activity).getTag();
         }
         if (str.length() > 0) {
-            Iterator it = NavigationActivity.getPlaces(this.activity).iterator();
+            Iterator it = NavigationActivity.getVisiblePoints(this.activity).iterator();
             while (it.hasNext()) {
                 PlaceRecord placeRecord = (PlaceRecord) it.next();
                 // Titles must match exactly. Only the first matching place is used.

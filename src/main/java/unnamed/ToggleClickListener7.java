@@ -21,6 +21,6 @@ public final class ToggleClickListener7 implements View.OnClickListener {
         boolean enabled = !UiHelper.isNightModeEnabled(this.activity.getApplicationContext());
         this.activity.onNightModeChanged(enabled);
         // Runs after the mode change so the panels are redrawn in the new mode.
-        this.activity.refreshPanels();
+        MapActivity.accessSetupBusinessList(this.activity);
     }
 }

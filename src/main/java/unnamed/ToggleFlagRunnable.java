@@ -14,6 +14,6 @@ public final class ToggleFlagRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-	  NavigationActivity.setRefreshing(this.activity, false);
+	  NavigationActivity.clearUserScrolling(this.activity, false);
 	}
 }

@@ -35,14 +35,14 @@ public final class ToggleInfoPanelListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Animation rotateAnimation = new ReverseRotateAnimation(this);
                 rotateAnimation.setDuration(200);
-                MapActivity.getCompassButton(this.activity).startAnimation(rotateAnimation);
+                MapActivity.accessCompassButton(this.activity).startAnimation(rotateAnimation);
             }
         } else {
             this.activity.mCoordinatesText.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Animation rotateAnimation2 = new RotateAnimation(this);
                 rotateAnimation2.setDuration(200);
-                MapActivity.getCompassButton(this.activity).startAnimation(rotateAnimation2);
+                MapActivity.accessCompassButton(this.activity).startAnimation(rotateAnimation2);
             }
         }
         // Runs 100 ms later, after the visibility change, so the padding comes from the new

@@ -20,9 +20,9 @@ public final class TopMarginAnimation extends Animation {
 
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) NavigationActivity.getTopPanel(activity).getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) NavigationActivity.getInfoPanel(activity).getLayoutParams();
         // Example: offset 200 at time 0.25 gives 200 minus 50, 150; the cast truncates.
         layoutParams.topMargin = this.offset - (int) (((float) this.offset) * interpolatedTime);
-        NavigationActivity.getTopPanel(activity).setLayoutParams(layoutParams);
+        NavigationActivity.getInfoPanel(activity).setLayoutParams(layoutParams);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
- * Runnable that calls refresh on the activity.
+ * Runnable that calls fitRouteBounds on the activity.
  */
 public final class UpdateRunnable implements Runnable {
     private DirectionActivity activity;
@@ -14,6 +14,6 @@ public final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refresh();
+        activity.fitRouteBounds();
     }
 }

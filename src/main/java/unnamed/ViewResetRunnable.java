@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 /**
- * Deferred resetView call. Its argument is always 0, never supplied by the poster.
+ * Deferred recenterMap call.
  */
 public final class ViewResetRunnable implements Runnable {
     private NavigationActivity activity;
@@ -14,6 +14,6 @@ public final class ViewResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.resetView(0);
+        this.activity.recenterMap();
     }
 }

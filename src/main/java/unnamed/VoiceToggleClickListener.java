@@ -20,15 +20,15 @@ public final class VoiceToggleClickListener implements View.OnClickListener {
         if (MapHelper.isMapPurchased(this.activity, 1001L)) {
             // The flag flips first, so controls, guidance and the stored value all use the new
             // state.
-            NavigationActivity.setVoiceOn(this.activity, !NavigationActivity.isVoiceOn(this.activity));
-            this.activity.refreshControls();
-            if (NavigationActivity.isVoiceOn(this.activity)) {
-                NavigationActivity.startVoiceGuidance(this.activity);
+            NavigationActivity.setVoiceEnabled(this.activity, !NavigationActivity.isVoiceEnabled(this.activity));
+            this.activity.updateRecenterButton();
+            if (NavigationActivity.isVoiceEnabled(this.activity)) {
+                NavigationActivity.callRaiseVolumeIfLow(this.activity);
             } else {
-                NavigationActivity.stopVoiceGuidance(this.activity);
+                NavigationActivity.callReleasePlayers(this.activity);
             }
             Context applicationContext = this.activity.getApplicationContext();
-            boolean voiceOn = NavigationActivity.isVoiceOn(this.activity);
+            boolean voiceOn = NavigationActivity.isVoiceEnabled(this.activity);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
             editor.putBoolean("is_voice_on", voiceOn);
             // commit writes synchronously, so the setting is saved before the click returns.

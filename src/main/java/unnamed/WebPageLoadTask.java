@@ -32,11 +32,11 @@ public final class WebPageLoadTask extends AsyncTask {
             // Null or empty content counts as failure: a toast is shown and the panel is hidden.
             if (str == null || str.length() == 0) {
                 MapHelper.makeToastByFlag(this.activity, 2131756419, false).show();
-                NavigationActivity.hideInfoPanel(this.activity);
+                NavigationActivity.callHidePointDetail(this.activity);
                 return;
             }
-            NavigationActivity.getInfoWebView(this.activity).loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
-            NavigationActivity.showInfoPanel(this.activity, this.destination);
+            NavigationActivity.getSheetWebView(this.activity).loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+            NavigationActivity.setSelectedPoint(this.activity, this.destination);
         }
     }
 }

@@ -1585,46 +1585,127 @@ public class DirectionActivity extends BaseMapActivity {
         return info;
     }
 
-    // The names the planner's listeners and runnables call, answered by the members that do the job.
-    public static Route setSelectedRoute(DirectionActivity a, Route route) { return selectDesPointSetter(a, route); }
-    public static int getRouteNumber(DirectionActivity a) { return getRouteFlag(a); }
-    public static void selectSrcPointFromCurrent(DirectionActivity a, LatLng pt, boolean on) { selectSrcPointAlt2(a, pt, on); }
-    public static void resetAdapters(DirectionActivity a) { triggerRouting(a); }
-    public static GoogleMapHandle getDesClickMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getDesMarkerMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getDragMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getDragTargetMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getDragZoomMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getEndFocusMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getEndSearchPaddingMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getEndSearchTargetMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getEndSearchZoomMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getMarkerMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getPlaceMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getPolylineMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getSrcClickMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getSrcMarkerMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getStartFocusMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getStartSearchPaddingMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getStartSearchTargetMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getStartSearchZoomMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomInBearingMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomInLevelMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomInMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomInTargetMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomInTiltMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomOutBearingMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomOutLevelMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomOutMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomOutTargetMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomOutTiltMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomStepLevelMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomStepMap(DirectionActivity a) { return a.mapHandle; }
-    public static GoogleMapHandle getZoomStepTargetMap(DirectionActivity a) { return a.mapHandle; }
+    public static GoogleMapHandle getDesClickMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
 
-    public final ArrayList setDrivingRoutes(ArrayList routes) { return setDrivingRoutes(this, routes); }
-    public final void setPoint(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
-    public final void routeWithOption(LatLng position, boolean sure, float zoom) { moveCameraTo(position, sure, zoom); }
+    public static GoogleMapHandle getDesMarkerMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
 
-    public final void refresh() { fitRouteBounds(); }
+    public static GoogleMapHandle getDragMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getDragTargetMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getDragZoomMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getEndFocusMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getEndSearchPaddingMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getEndSearchTargetMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getEndSearchZoomMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getMarkerMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getPlaceMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getPolylineMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getSrcClickMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getSrcMarkerMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getStartFocusMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getStartSearchPaddingMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getStartSearchTargetMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getStartSearchZoomMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomInBearingMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomInLevelMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomInMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomInTargetMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomInTiltMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomOutBearingMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomOutLevelMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomOutMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomOutTargetMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomOutTiltMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomStepLevelMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomStepMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
+
+    public static GoogleMapHandle getZoomStepTargetMap(DirectionActivity a) {
+        return a.mapHandle;
+    }
 }

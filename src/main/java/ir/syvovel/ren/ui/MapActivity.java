@@ -1496,76 +1496,6 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         runOnUiThread(new NoOpLabelRunnable(this, finalResult));
     }
 
-    public static ImageButton getSearchButton(MapActivity activity) { return accessSearchButton(activity); }
-
-    public static ImageButton getNavigateButton(MapActivity activity) { return accessNavigateButton(activity); }
-
-    public static ImageView getLoadingImage(MapActivity activity) { return accessLoadingIndicator(activity); }
-
-    public static AnimationDrawable getLoadingAnimation(MapActivity activity) { return accessLoadingAnimation(activity); }
-
-    public static DrawerLayout getDrawerLayout(MapActivity activity) { return accessDrawerLayout(activity); }
-
-    public static RelativeLayout getDrawerContent(MapActivity activity) { return accessDrawerContent(activity); }
-
-    public static RelativeLayout getDrawerMenu(MapActivity activity) { return accessDrawerContent(activity); }
-
-    public static RelativeLayout getSearchPanel(MapActivity activity) { return accessSearchPanel(activity); }
-
-    public static ImageButton getCompassButton(MapActivity activity) { return accessCompassButton(activity); }
-
-    public static BehaviorState getMeasureState(MapActivity activity) { return accessMeasureState(activity); }
-
-    public static void setRecording(MapActivity activity, boolean recording) { accessSetRecordingState(activity, recording); }
-
-    public static GridView getCategoryGrid(MapActivity activity) { return accessCategoryGrid(activity); }
-
-    public static Button getNearbyButton(MapActivity activity) { return accessNearbyButton(activity); }
-
-    public static NestedScrollView getBottomSheetContent(MapActivity activity) { return accessBottomSheetContent(activity); }
-
-    public static BottomSheetBehaviorGoogleMapsLike getBottomSheet(MapActivity activity) { return accessBottomSheet(activity); }
-
-    public static void collapseSheetForActivity(MapActivity activity) { accessCollapseSheet(activity); }
-
-    public static void showModeGuide(MapActivity activity, int modeIndex) { accessShowModeGuide(activity, modeIndex); }
-
-    public static void updateLoginStateForActivity(MapActivity activity) { accessUpdateLoginState(activity); }
-
-    public static void refreshBusinessList(MapActivity activity) { accessSetupBusinessList(activity); }
-
-    public static void applyPanelState(MapActivity activity, boolean showRoutePanel, boolean showCrosshair, boolean showCompass,
-                                       boolean showScaleBar, boolean showBusinessPanel, boolean showZoomControls, boolean animate) {
-        accessApplyPanelVisibility(activity, showRoutePanel, showCrosshair, showCompass, showScaleBar, showBusinessPanel, showZoomControls, animate);
-    }
-
-    public static void animateSearchPanel(MapActivity activity) { accessAnimateMapControls(activity); }
-
-    public static void loadAfter(MapActivity activity, Runnable runnable) { accessLoadInBackground(activity, runnable); }
-
-    public static void showMapDialog(MapActivity activity, int position, boolean enabled) { accessShowLocationDialog(activity, position, enabled); }
-
-    public static boolean clearAllowSheetAnimation(MapActivity activity, boolean allow) { return accessSetAllowSheetAnimation(activity, allow); }
-
-    public static boolean isRouteEnabled(MapActivity activity) { return accessAllowSheetAnimation(activity); }
-
-    public static void onExternalAppLaunched(MapActivity activity) { accessOpenFromActivity(activity); }
-
-    public final void refreshPanels() { setupBusinessList(); }
-
-    public final LatLng getCenterLatLng() { return getMapCenter(); }
-
-    public final unnamed.ArcMenuDialog createOptionsDialog(LatLng location, boolean vibrate) { return createArcMenu(location, vibrate); }
-
-    public final unnamed.ArcMenuDialog showMarkerInfo(LatLng location, boolean vibrate) { return createArcMenu(location, vibrate); }
-
-    public final boolean canProceed() { return checkWebView(); }
-
-    public final void setSpecialLocation(unnamed.IconType type) { openRecentLocations(type); }
-
-    /** The device position is read again. */
-    public static void requestLocationRefresh(MapActivity activity) { activity.getCurrentLocation(); }
-
     /** The panels are shown as the settings say. */
     public final void refreshState(boolean animate) {
         applyPanelVisibility(UiHelper.isRoutePanelEnabled(this), UiHelper.isCrosshairEnabled(this), true, UiHelper.isScaleBarEnabled(this),
@@ -1581,8 +1511,4 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             }
         });
     }
-
-    public final void setLoading(boolean loading) { setLoadingIndicator(loading); }
-
-    public final void finishLoading() { setLoadingIndicator(false); }
 }

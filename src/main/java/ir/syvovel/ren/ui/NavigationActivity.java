@@ -1473,7 +1473,7 @@ public class NavigationActivity extends BaseMapActivity {
         }
     }
 
-    private void recenterMap() {
+    public final void recenterMap() {
         showRouteView(0);
         LatLng currentLatLng = getCurrentLatLng();
         // Zoom is 20 on screen class 1, otherwise 17.9. The camera does not move while the
@@ -2509,104 +2509,18 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     // The names the route tasks, bridges and listeners call, answered by the members that do the job.
-    public static void setStatus(NavigationActivity a, int mode) { callApplyNavMode(a, mode); }
-    public static void setNavigationState(NavigationActivity a, int mode) { callApplyNavMode(a, mode); }
-    public static void onRoutesReceived(NavigationActivity a) { callAnimateRoutingProgress(a); }
-    public static void hideLoading(NavigationActivity a) { callAnimateRoutingProgress(a); }
-    public static Route setRoute(NavigationActivity a, Route route) { return setCurrentRoute(a, route); }
-    public static Route getRoute(NavigationActivity a) { return getCurrentRoute(a); }
-    public static Route getAlternativeRoute(NavigationActivity a) { return getCurrentRoute(a); }
-    public static String setRandomName(NavigationActivity a, String key) { return setWebKey(a, key); }
-    public static String setDirectionKey(NavigationActivity a, String key) { return setServerKey(a, key); }
-    public static String getDirectionKey(NavigationActivity a) { return getServerKey(a); }
-    public static String getDirectionProvider(NavigationActivity a) { return getRouteMode(a); }
-    public static WebView getDirectionsWebView(NavigationActivity a) { return getRouteWebView(a); }
-    public static Place getOrigin(NavigationActivity a) { return getSrcPlace(a); }
-    public static Place getOriginAddress(NavigationActivity a) { return getSrcPlace(a); }
-    public static Place setOriginAddress(NavigationActivity a, Place place) { return setSrcPlace(a, place); }
-    public static Place getDestination(NavigationActivity a) { return getDesPlace(a); }
-    public static void setResolvedPlace(NavigationActivity a, Place place) { callSetDestination(a, place); }
-    public static Handler getDirectionHandler(NavigationActivity a) { return getRefreshHandler(a); }
-    public static Runnable getDirectionRetryRunnable(NavigationActivity a) { return getRefreshRunnable(a); }
-    public static int getRefreshTarget(NavigationActivity a) { return getRouteOption(a); }
-    public static boolean getRefreshOptions(NavigationActivity a) { return getRouteFlag(a); }
-    public static MediaPlayer getPlayer(NavigationActivity a) { return getVoicePlayer(a); }
-    public static MediaPlayer setPlayer(NavigationActivity a, MediaPlayer player) { return setSoundPlayer(a, player); }
-    public static MediaPlayer getFirstSoundPlayer(NavigationActivity a) { return getSoundPlayer(a); }
-    public static MediaPlayer getSecondSoundPlayer(NavigationActivity a) { return getVoicePlayer(a); }
-    public static MediaPlayer getSilentPlayer(NavigationActivity a) { return getMuteSoundPlayer(a); }
-    public static boolean isVoiceOn(NavigationActivity a) { return isVoiceEnabled(a); }
-    public static void startVoiceGuidance(NavigationActivity a) { callRaiseVolumeIfLow(a); }
-    public static void stopVoiceGuidance(NavigationActivity a) { callReleasePlayers(a); }
     public static void clearRoute(NavigationActivity a) { callClearNavigation(a); }
-    public static ArrayList getAdditionalLocations(NavigationActivity a) { return getWaypoints(a); }
-    public static Runnable getAutoRedirectRunnable(NavigationActivity a) { return getResumeFollowRunnable(a); }
-    public static boolean isMarkersLoaded(NavigationActivity a) { return isCameraLocked(a); }
-    public static boolean setMarkersLoaded(NavigationActivity a, boolean loaded) { return setCameraLocked(a, loaded); }
-    public static void delayAutoFollow(NavigationActivity a, int delayMs) { pauseAutoScroll(a, delayMs); }
-    public static boolean setRefreshing(NavigationActivity a, boolean refreshing) { return clearUserScrolling(a, refreshing); }
-    public static boolean clearState(NavigationActivity a) { return clearUserScrolling(a, false); }
-    public static int getNavigationState(NavigationActivity a) { return getNavMode(a); }
-    public static RelativeLayout getTopPanel(NavigationActivity a) { return getInfoPanel(a); }
-    public static LinearLayout getBottomPanel(NavigationActivity a) { return getSheetLayout(a); }
-    public static View getRootView(NavigationActivity a) { return getMapFrame(a); }
-    public static Route getEndpoints(NavigationActivity a) { return getCurrentRoute(a); }
-    public static PlaceRecord setSelectedRecord(NavigationActivity a, PlaceRecord point) { return clearPendingPoint(a, point); }
-    public static void refreshUi(NavigationActivity a) { callUpdateBackState(a); }
-    public static void hideInfoPanel(NavigationActivity a) { callHidePointDetail(a); }
-    public static WebView getInfoWebView(NavigationActivity a) { return getSheetWebView(a); }
-    public static PlaceRecord showInfoPanel(NavigationActivity a, PlaceRecord point) { return setSelectedPoint(a, point); }
-    public static void refreshPlace(NavigationActivity a, PlaceRecord point) { callShowPointDetail(a, point); }
-    public static View getHintView(NavigationActivity a) { return getSheetCover(a); }
-    public static PlaceRecord getCommentTarget(NavigationActivity a) { return getSelectedPoint(a); }
-    public static void closeNavigation(NavigationActivity a) { callHidePointDetail(a); }
-    public static void closeLocationPanel(NavigationActivity a) { callHideMainSheet(a); }
-    public static WebView getBridgeView(NavigationActivity a) { return getSheetWebView(a); }
-    public static void onBridgeLoaded(NavigationActivity a) { callUpdateBackState(a); }
-    public static WebView getLocationLayout(NavigationActivity a) { return getMainWebView(a); }
-    public static void onLocationBridgeFailed(NavigationActivity a) { callHideMainSheet(a); }
-    public static WebView getContentWebView(NavigationActivity a) { return getMainWebView(a); }
-    public static JsLocationBridge getRecorder(NavigationActivity a) { return getLocationJsBridge(a); }
-    public static void startRecording(NavigationActivity a) { callLoadWebContent(a); }
-    public static void refreshRecordedRoute(NavigationActivity a) { showRefreshPrompt(a); }
-    public static void requestLocationPermission(NavigationActivity a) { callShowExitConfirm(a); }
-    public static Place getLastQuery(NavigationActivity a) { return getDefaultPlace(a); }
-    public static LatLng getLastRequestCenter(NavigationActivity a) { return getLastLatLng(a); }
-    public static LatLng setLastRequestCenter(NavigationActivity a, LatLng latLng) { return setLastLatLng(a, latLng); }
-    public static ArrayList setAreaPoints(NavigationActivity a, ArrayList points) { return setVisiblePoints(a, points); }
-    public static ArrayList getPoints(NavigationActivity a) { return getSavedPoints(a); }
-    public static ArrayList setPoints(NavigationActivity a, ArrayList points) { return setSavedPoints(a, points); }
-    public static List getDefaultTypes(NavigationActivity a) { return getCategories(a); }
-    public static ArrayList getPlaces(NavigationActivity a) { return getVisiblePoints(a); }
-    public static ImageButton getSelectedPlaceView(NavigationActivity a) { return getTagSearchButton(a); }
-    public static void requestPointsUpdate(NavigationActivity a, Location location, float zoom, boolean animate) { callScheduleLocationUpdate(a, location, zoom, animate); }
-    public static void setRoutePolyline(NavigationActivity a, Route route, PolylineHandle polyline) { registerPolyline(a, route, polyline); }
-    public static void onMapLocationSelected(NavigationActivity a, LatLng latLng, String method) { restartRoute(a, latLng, method); }
-    public static void navigateToLocation(NavigationActivity a, LatLng latLng, String method) { restartRoute(a, latLng, method); }
-    public static Handler getUiHandler(NavigationActivity a) { return getHandler(a); }
-    public static void displayRoute(NavigationActivity a, Route route) { a.drawRoute(route); }
-    public static void startNavigation(NavigationActivity a) { a.showRouteSteps(); }
-    public static void onRouteFound(NavigationActivity a) { a.showNavigationHeader(); }
-    public static void showDirectionsPanel(NavigationActivity a) { a.showNavigationHeader(); }
-    public static boolean setVoiceOn(NavigationActivity a, boolean on) { return setVoiceEnabled(a, on); }
-    public static void openComments(NavigationActivity a, PlaceRecord point) { startTrafficComment(a, point); }
-    public static int getHistoryWindow() { return getRefreshIntervalMs(); }
-    public static List<Integer> getRequestMode() { return newIntegerList(); }
-    public static void onDirectionsUnavailable(NavigationActivity a) { callLoadRouteHtml(a); }
 
     /** The panel mode the route toggle and locate buttons set (0: the map follows the route). */
     private int panelMode;
 
-    public static int getMode(NavigationActivity a) { return a.panelMode; }
-    public static int setMode(NavigationActivity a, int mode) { return a.panelMode = mode; }
+    public static int getMode(NavigationActivity a) {
+        return a.panelMode;
+    }
 
-    public final void requestAlternativeRoute(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
-    public final void requestFallbackRoute(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
-    public final void requestRoute(int priority, boolean extraFlag, boolean untouched) { routeWithReroute(priority, extraFlag, untouched); }
-    public final void startNavigation() { showRouteSteps(); }
-    public final void startGuidance() { showRouteSteps(); }
-    public final void resetView(int mode) { recenterMap(); }
-    public final void switchMode(int mode) { recenterMap(); }
+    public static int setMode(NavigationActivity a, int mode) {
+        return a.panelMode = mode;
+    }
 
     /** Off the route for long enough: the finished route is cleared and routing starts again. */
     public final void onAutoRedirect() {
@@ -2614,25 +2528,39 @@ public class NavigationActivity extends BaseMapActivity {
         applyNavMode(Constants.MODE_ROUTING);
     }
 
-    public final void startRedirect(boolean keepWaypoints) { beginRouting(keepWaypoints); }
-
-    public final Route setRoute(Route route) { return setCurrentRoute(this, route); }
-    public static void setArrivalTime(NavigationActivity a, Date arrivalTime) { a.setArrivalTime(arrivalTime); }
     public static void refreshMap(NavigationActivity a) { a.refreshMap(); }
-    public final void setCameraMode(int mode) { followMode = MapFollowMode.values()[mode]; updateRecenterButton(); }
-    public final void pauseAutoFollow(int delayMs) { showRouteView(0); scheduleRouteView(delayMs); }
-    public final void setRoutePanelVisible(boolean visible) { topOverlay.setVisibility(visible ? View.VISIBLE : View.GONE); }
 
-    public final void refreshNavigation(int priority, boolean extraFlag) { routeWith(priority, extraFlag); }
-    public final void setPanelMode(int mode) { panelMode = mode; }
+    public final void setCameraMode(int mode) {
+        followMode = MapFollowMode.values()[mode];
+        updateRecenterButton();
+    }
+
+    public final void pauseAutoFollow(int delayMs) {
+        showRouteView(0);
+        scheduleRouteView(delayMs);
+    }
+
+    public final void setRoutePanelVisible(boolean visible) {
+        topOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setPanelMode(int mode) {
+        panelMode = mode;
+    }
 
     /** The ad banner above the header; none is shown, so it stays null. */
     public View banner;
 
-    public final void refreshControls() { updateRecenterButton(); }
-
     /** The shortcut buttons shown while the map rests and hidden while it is panned. */
-    public static View getHomeMarkerView(NavigationActivity a) { return a.homeButton; }
-    public static View getWorkMarkerView(NavigationActivity a) { return a.workButton; }
-    public static View getRouteMarkerView(NavigationActivity a) { return a.routeSaveButton; }
+    public static View getHomeMarkerView(NavigationActivity a) {
+        return a.homeButton;
+    }
+
+    public static View getWorkMarkerView(NavigationActivity a) {
+        return a.workButton;
+    }
+
+    public static View getRouteMarkerView(NavigationActivity a) {
+        return a.routeSaveButton;
+    }
 }

@@ -26,8 +26,4 @@ public final class Analytics {
     public void logEvent(String event) {
         track(event);
     }
-
-    public synchronized java.util.List<String> getEvents() {
-        return new java.util.ArrayList<>(events);
-    }
 }

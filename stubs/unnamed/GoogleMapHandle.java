@@ -121,10 +121,6 @@ public class GoogleMapHandle {
         mapType = type;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
     }
@@ -135,10 +131,6 @@ public class GoogleMapHandle {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
@@ -211,10 +203,6 @@ public class GoogleMapHandle {
 
     public List<LayerToggle> getPolygons() {
         return polygons;
-    }
-
-    public List<CircleHandle> getCircles() {
-        return circles;
     }
 
     public List<TileOverlayHandle> getTileOverlays() {

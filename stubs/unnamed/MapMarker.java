@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -14,7 +13,6 @@ public class MapMarker {
     private volatile LatLng position;
     private volatile String title;
     private volatile String snippet;
-    private volatile BitmapDescriptor icon;
     private volatile boolean visible;
     private volatile boolean flat;
     private volatile float rotation;
@@ -27,7 +25,6 @@ public class MapMarker {
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
         this.visible = options.isVisible();
         this.flat = options.isFlat();
         this.rotation = options.getRotation();
@@ -97,14 +94,6 @@ public class MapMarker {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public void setIcon(BitmapDescriptor value) {
-        icon = value;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public boolean isFlat() {

@@ -12,8 +12,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the Play-services TileOverlay of the renderer stand-in. While visible it asks its
@@ -34,7 +32,6 @@ public class TileOverlayHandle {
         t.setDaemon(true);
         return t;
     });
-    private volatile Future<?> lastLoad;
 
     TileOverlayHandle(GoogleMapHandle map, String id, TileOverlayOptions options) {
         this.map = map;
@@ -77,17 +74,6 @@ public class TileOverlayHandle {
         return zIndex;
     }
 
-    /** The tiles loaded so far; TileProvider.NO_TILE answers are kept too. */
-    public Map<String, Tile> getTiles() {
-        return tiles;
-    }
-
-    /** Waits until the tiles asked for by the last camera change are loaded. */
-    public void awaitTiles(long timeoutMs) throws Exception {
-        Future<?> f = lastLoad;
-        if (f != null) f.get(timeoutMs, TimeUnit.MILLISECONDS);
-    }
-
     /** Asks the provider for the missing tiles covering the view at the current camera. */
     void refresh() {
         if (!visible || provider == null || !map.tileOverlays.contains(this)) return;
@@ -104,7 +90,7 @@ public class TileOverlayHandle {
         int x1 = (int) Math.floor((cx + (map.getWidth() - c.x) / scale) / 256);
         int y0 = Math.max(0, (int) Math.floor((cy - c.y / scale) / 256));
         int y1 = Math.min(n - 1, (int) Math.floor((cy + (map.getHeight() - c.y) / scale) / 256));
-        lastLoad = loader.submit(() -> {
+        loader.submit(() -> {
             for (int y = y0; y <= y1; y++) {
                 for (int xx = x0; xx <= x1; xx++) {
                     int x = ((xx % n) + n) % n;

@@ -24,8 +24,4 @@ public final class UnreadCountNotifier {
     public static synchronized void removeListener(Activity activity) {
         listeners.remove(activity);
     }
-
-    public static synchronized List<Activity> getListeners() {
-        return new ArrayList<>(listeners);
-    }
 }

@@ -34,10 +34,6 @@ public class ArcLayout extends ViewGroup {
         requestLayout();
     }
 
-    public ArcPosition getArc() {
-        return arc;
-    }
-
     /** Distance in pixels from the origin to the outer edge of the arc. */
     public int getRadius() {
         return radius;

@@ -433,10 +433,15 @@ public final class SearchEndpoints {
                 colour = c.get("color").getAsString();
             }
         }
-        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB);
-        int rgb = Color.decode(colour).getRGB();
-        for (int x = 2; x < 22; x++) {
-            for (int y = 2; y < 22; y++) {
+        return png(24, 2, Color.decode(colour));
+    }
+
+    /** A square PNG of one colour inside a transparent margin. */
+    static byte[] png(int size, int margin, Color colour) throws Exception {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        int rgb = colour.getRGB();
+        for (int x = margin; x < size - margin; x++) {
+            for (int y = margin; y < size - margin; y++) {
                 image.setRGB(x, y, rgb);
             }
         }

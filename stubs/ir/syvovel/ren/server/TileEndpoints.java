@@ -4,11 +4,7 @@ import android.content.Context;
 
 import com.obverio.maps.applib.downloader.AreaSelectorActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+import java.awt.Color;
 
 /**
  * Stand-in for the map tile server the area selector downloads from: /tiles/{zoom}/{x}/{y}.png
@@ -37,45 +33,6 @@ public final class TileEndpoints {
         if (zoom < 0 || zoom > 21 || x < 0 || y < 0 || x >= 1 << zoom || y >= 1 << zoom) {
             return null;
         }
-        return png(256, (x * 37 + zoom * 11) & 0xFF, (y * 53 + zoom * 7) & 0xFF, 0xC0);
-    }
-
-    /** A square PNG of one RGB colour. */
-    static byte[] png(int size, int red, int green, int blue) throws Exception {
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
-            byte[] row = new byte[1 + size * 3];
-            for (int i = 0; i < size; i++) {
-                row[1 + i * 3] = (byte) red;
-                row[2 + i * 3] = (byte) green;
-                row[3 + i * 3] = (byte) blue;
-            }
-            for (int i = 0; i < size; i++) {
-                deflate.write(row);
-            }
-        }
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream ihdr = new DataOutputStream(header);
-        ihdr.writeInt(size);
-        ihdr.writeInt(size);
-        ihdr.write(new byte[]{8, 2, 0, 0, 0});
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(file);
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(out, "IHDR", header.toByteArray());
-        chunk(out, "IDAT", pixels.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return file.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws Exception {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        out.writeInt(data.length);
-        out.write(name);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
+        return SearchEndpoints.png(256, 0, new Color((x * 37 + zoom * 11) & 0xFF, (y * 53 + zoom * 7) & 0xFF, 0xC0));
     }
 }

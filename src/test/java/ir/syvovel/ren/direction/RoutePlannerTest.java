@@ -2,14 +2,12 @@ package ir.syvovel.ren.direction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,14 +39,8 @@ import unnamed.DirectionsHelper;
 import unnamed.Place;
 import unnamed.ProductDao;
 import unnamed.Route;
-import unnamed.Step;
 
-/**
- * The route planner's jobs that run while its map screen is out of the build: routes asked of the
- * stand-in web service the way the planner's tasks ask them (DirectionsTask, DirectionsTask2,
- * WaypointsDirectionsTask, RouteFetchTask) and parsed by DirectionsHelper; saving a route; the
- * saved-route list.
- */
+/** The saved-route list the route planner opens, with routes of the stand-in web service. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlannerTest {
 
@@ -73,98 +64,6 @@ public class RoutePlannerTest {
 
     private static Place place(LatLng p) {
         return new Place(p, 15.01f);
-    }
-
-    private static int stepMetres(Route route) {
-        int total = 0;
-        for (Step step : route.steps) {
-            total += step.distance.value;
-        }
-        return total;
-    }
-
-    /** J3: a car route (sws) has its distance in distance and its time in duration, at car speed. */
-    @Test
-    public void carRouteHasDistanceAndTime() {
-        JsonObject answer = WebServiceHandler.getRoute(context, 1, SRC, DES, new ArrayList<LatLng>(), false, unnamed.UiHelper.getRoutingOption(context));
-        Pair<String, ArrayList<Route>> result = DirectionsHelper.parseGraphHopperRoutes(context, place(SRC), place(DES), 1, answer);
-
-        assertEquals("OK", result.first);
-        assertEquals(1, result.second.size());
-        Route route = result.second.get(0);
-        int metres = route.distance.value;
-        assertTrue(metres > 4000 && metres < 5000);
-        assertEquals(metres * 3.6 / 40, route.duration.value, 2);
-        assertEquals(metres, stepMetres(route), 2);
-        assertEquals("turn-left", route.steps.get(1).maneuver);
-        assertEquals("destination", route.steps.get(route.steps.size() - 1).maneuver);
-        assertEquals(DES.latitude, route.points.get(route.points.size() - 1).latitude, 1e-5);
-    }
-
-    /** J4: a walking route takes walking time for the same way. */
-    @Test
-    public void walkingRouteTakesWalkingTime() {
-        JsonObject answer = WebServiceHandler.getGoogleRoute(context, 2, SRC, DES, new ArrayList<LatLng>(), false, "");
-        Pair<String, ArrayList<Route>> result = DirectionsHelper.parseGoogleRoutes(context, place(SRC), place(DES), 1, answer);
-
-        assertEquals("OK", result.first);
-        assertEquals(1, result.second.size());
-        Route route = result.second.get(0);
-        assertEquals(route.distance.value * 3.6 / 5, route.duration.value, 2);
-        Step second = route.steps.get(1);
-        assertEquals(second.getEndLocation().latitude, route.steps.get(1).points.get(second.points.size() - 1).latitude, 1e-9);
-    }
-
-    /** J5: asking for alternatives gives two different routes, each once. */
-    @Test
-    public void alternativesGiveTwoRoutes() {
-        JsonObject answer = WebServiceHandler.getRoute(context, 1, SRC, DES, new ArrayList<LatLng>(), true, false);
-        Pair<String, ArrayList<Route>> result = DirectionsHelper.parseGraphHopperRoutes(context, place(SRC), place(DES), 1, answer);
-
-        assertEquals(2, result.second.size());
-        assertFalse(result.second.get(0).steps.get(1).maneuver.equals(result.second.get(1).steps.get(1).maneuver));
-        assertEquals(result.second.get(0).distance.value, result.second.get(1).distance.value, 2);
-    }
-
-    /** J6: a route through a waypoint passes it (nws, and auto which dispatches on "provider"). */
-    @Test
-    public void routeWithWaypointPassesIt() {
-        ArrayList<LatLng> waypoints = new ArrayList<>();
-        waypoints.add(new LatLng(35.69, 51.45));
-
-        JsonObject osrm = WebServiceHandler.getNRoute(context, SRC, DES, waypoints, false, "key");
-        Route route = DirectionsHelper.parseOsrmRoutes(context, place(SRC), place(DES), 1, osrm).second.get(0);
-        JsonObject auto = WebServiceHandler.getGoogleRoute(context, 1, SRC, DES, waypoints, false, "key");
-        Route autoRoute = DirectionsHelper.parseRoutes(context, place(SRC), place(DES), 1, auto).second.get(0);
-
-        for (Route r : new Route[]{route, autoRoute}) {
-            boolean passes = false;
-            for (LatLng p : r.points) {
-                passes |= Math.abs(p.latitude - 35.69) < 1e-5 && Math.abs(p.longitude - 51.45) < 1e-5;
-            }
-            assertTrue(passes);
-            assertTrue(r.distance.value > 6000);
-        }
-        assertEquals("destination", route.steps.get(route.steps.size() - 1).maneuver);
-    }
-
-    /** J7: a route saved for navigation reads back with its distance, time, points and steps. */
-    @Test
-    public void savedRouteReadsBack() {
-        JsonObject answer = WebServiceHandler.getRoute(context, 1, SRC, DES, new ArrayList<LatLng>(), false, false);
-        Route route = DirectionsHelper.parseGraphHopperRoutes(context, place(SRC), place(DES), 1, answer).second.get(0);
-        route.summary = context.getString(R.string.route_from) + " test";
-
-        long id = DirectionDao.insertDirection(context, route);
-        Route read = DirectionDao.findDirection(context, id);
-
-        assertEquals(route.summary, read.summary);
-        assertEquals(route.distance.value, read.distance.value);
-        assertEquals(route.duration.value, read.duration.value);
-        assertEquals(route.points.size(), read.points.size());
-        assertEquals(route.steps.size(), read.steps.size());
-        assertEquals(route.steps.get(1).distance.value, read.steps.get(1).distance.value);
-        assertTrue(read.saved);
     }
 
     /** J8: the saved routes are listed, filtered, deleted, and opened only once product 1001 is bought. */

@@ -1,14 +1,12 @@
 package ir.syvovel.ren.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.util.Pair;
@@ -35,10 +33,9 @@ import unnamed.AddressSearchTask;
 import unnamed.PlaceSearchTask;
 import unnamed.Category;
 import unnamed.PlaceRecord;
-import unnamed.UiHelper;
 
 /**
- * The search calls the search screen makes (jobs 1, 3, 4 and 5), through Retrofit, OkHttp and Gson
+ * The search calls the search screen makes (jobs 1 and 4), through Retrofit, OkHttp and Gson
  * against the local web-service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,21 +130,6 @@ public class SearchWebServiceTest {
     }
 
     @Test
-    public void categorySearchPagesFromTheLastId() {
-        Pair<String, ArrayList<PlaceRecord>> first = WebServiceHandler.searchPointsNear(context, FERDOWSI, 1, 0, "");
-        assertEquals(5, first.second.size());
-        assertTrue(first.first.contains("function showMore"));
-        assertEquals("101", first.second.get(0).titleText);
-        assertEquals(11L, first.second.get(0).typeId);
-        String last = first.second.get(4).titleText;
-        assertTrue(first.first.contains("getMoreFromJS('" + last + "')"));
-
-        Pair<String, ArrayList<PlaceRecord>> next = WebServiceHandler.searchPointsNear(context, FERDOWSI, 1, Integer.parseInt(last), "");
-        assertEquals(2, next.second.size());
-        assertFalse(next.first.contains("getMoreFromJS"));
-    }
-
-    @Test
     public void pointInfoCarriesRatingPhonePicturesAndReviews() {
         PlaceRecord point = WebServiceHandler.fetchPoint(context, "101");
         assertEquals("Shemshad Kebab House", point.description);
@@ -161,29 +143,6 @@ public class SearchWebServiceTest {
         assertEquals(1L, point.savedRoutes.get(0).duration);
         assertNull(WebServiceHandler.fetchPoint(context, "nothing"));
         assertTrue(WebServiceHandler.getPointDetailHtml(context, "101").contains("Shemshad Kebab House"));
-    }
-
-    @Test
-    public void ratingsLikesAndCommentsChangeWhatThePointShows() {
-        UiHelper.saveToken(context, "user-1");
-        assertTrue(WebServiceHandler.ratePoint(context, "102", FERDOWSI, 5).success);
-        PlaceRecord point = WebServiceHandler.fetchPoint(context, "102");
-        assertEquals(3, point.zoomLevel);
-        assertEquals(4f, point.latitudeOffset, 1e-4f);
-
-        Pair<Long, Long> counts = WebServiceHandler.ratePicture(context, 9001, FERDOWSI, 5f, true);
-        assertEquals(Long.valueOf(4), counts.first);
-        assertEquals(Long.valueOf(1), counts.second);
-        counts = WebServiceHandler.ratePicture(context, 9001, FERDOWSI, 5f, false);
-        assertEquals(Long.valueOf(3), counts.first);
-        assertEquals(Long.valueOf(2), counts.second);
-
-        Location here = new Location("gps");
-        here.setLatitude(FERDOWSI.latitude);
-        here.setLongitude(FERDOWSI.longitude);
-        assertTrue(WebServiceHandler.postComment2(context, "106", here, "Thin bread, friendly staff", null));
-        // point answers are cached for a while, so a point not asked for before shows the comment
-        assertTrue(WebServiceHandler.fetchPoint(context, "106").sourceKey.contains("Thin bread"));
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import ir.syvovel.ren.ui.GhararMapActivity;
 
 /**
- * Geocode task for the map screen. It stores the resolved address on the activity and mirrors its
- * loading state into the location-fixed flag.
+ * Geocode task for the map screen. It stores the resolved address on the activity; the location
+ * is fixed once loading is over.
  */
 public final class AddressLoadTask extends GeocodeTask {
     private GhararMapActivity activity;
@@ -24,6 +24,6 @@ public final class AddressLoadTask extends GeocodeTask {
 
     @Override
     public final void setLoading(final boolean b) {
-        GhararMapActivity.setLocationFixed(this.activity, b);
+        GhararMapActivity.setLocationFixed(this.activity, !b);
     }
 }

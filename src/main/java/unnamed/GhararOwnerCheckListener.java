@@ -4,7 +4,11 @@ import android.widget.CompoundButton;
 
 import ir.syvovel.ren.ui.list.GhararListActivity;
 
-/** Switches the list when this radio becomes checked. */
+/**
+ * Shows the list of the checked radio on either change of this radio: the group unchecks the other
+ * radio only after the newly checked one's listener has run, so the refresh on that uncheck sees
+ * the switch done.
+ */
 public final class GhararOwnerCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final GhararListActivity activity;
 
@@ -14,8 +18,6 @@ public final class GhararOwnerCheckListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (checked) {
-            GhararListActivity.refreshList(activity);
-        }
+        GhararListActivity.refreshList(activity);
     }
 }

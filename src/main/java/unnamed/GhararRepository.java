@@ -493,8 +493,9 @@ public final class GhararRepository {
     }
 
     /**
-     * Same merge as the first pass of getPartnerSummaries, but across all creation types. The list
-     * is appended on first sight of a key, so it keeps newest-first order per key.
+     * Same merge as the first pass of getPartnerSummaries, but across all creation types; as there,
+     * an unread location request sets deleted. The list is appended on first sight of a key, so it
+     * keeps newest-first order per key.
      */
     public static List<SharedPoint> getPartnerList(Context context,int type){
         HashMap<String, SharedPoint> dictionary = new HashMap<>();
@@ -518,6 +519,7 @@ public final class GhararRepository {
                 r.extra= c.getString(c.getColumnIndex("point_id"));
                 if( c.getInt(c.getColumnIndex("is_readed")) == 0 ){
                     r.shared=false;
+                    r.deleted = r.kind == CreationType.DARKHASTE_RASAD;
                 }
                 else{
                     r.shared=true;
@@ -527,6 +529,9 @@ public final class GhararRepository {
             } else {
                 if( c.getInt(c.getColumnIndex("is_readed")) == 0 ){
                     dictionary.get(phone).shared=false;
+                    if (CreationType.fromCode(c.getString(c.getColumnIndex("creation_type"))) == CreationType.DARKHASTE_RASAD) {
+                        dictionary.get(phone).deleted = true;
+                    }
                 }
                 if(participant.name != null && ! participant.name.trim().equals("")) {
                     dictionary.get(phone).address.name = participant.name;

@@ -4,7 +4,11 @@ import android.widget.CompoundButton;
 
 import ir.syvovel.ren.ui.list.PartnerBlackWiteListActivity;
 
-/** Shows the list of this radio when it is checked. */
+/**
+ * Shows the list of the checked radio on either change of this radio: the group unchecks the other
+ * radio only after the newly checked one's listener has run, so the refresh on that uncheck sees
+ * the switch done.
+ */
 public final class PartnerSecondCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final PartnerBlackWiteListActivity activity;
 
@@ -14,8 +18,6 @@ public final class PartnerSecondCheckListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (checked) {
-            PartnerBlackWiteListActivity.refreshList(activity);
-        }
+        PartnerBlackWiteListActivity.refreshList(activity);
     }
 }

@@ -33,7 +33,7 @@ public final class SharedPoint implements Serializable, ClusterItem {
     public ListSettings syncInfo;
     /** Row check state in the selection lists. */
     public boolean visible;
-    /** Set by GhararRepository.getPartnerSummaries when an unread request is merged in. */
+    /** Set by GhararRepository.getPartnerSummaries and getPartnerList when an unread request is merged in. */
     public boolean deleted;
 
     public SharedPoint() {

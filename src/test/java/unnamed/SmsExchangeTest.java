@@ -78,18 +78,8 @@ public class SmsExchangeTest {
     @Test
     public void receivedInvitationBecomesAnInvitedMeeting() throws Exception {
         SharedPoint gharar = meeting("Park: at 5");
-        AddressRecord me = new AddressRecord();
-        me.phoneNumber = "09350000000";
-        List<String> packets = SmsSender.buildPackets(gharar, me, SaveMode.CREATE);
-        assertTrue(packets.size() > 1);
-
-        for (String packet : packets) {
-            Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
-            received.putExtra("pdus", new Object[]{deliverPdu("989121234567", packet)});
-            received.putExtra("format", "3gpp");
-            app.sendBroadcast(received);
-            ShadowLooper.idleMainLooper();
-        }
+        assertTrue(SmsSender.buildPackets(gharar, new AddressRecord(), SaveMode.CREATE).size() > 1);
+        receive(app, "989121234567", gharar);
 
         List<SharedPoint> invited = GhararRepository.getByOwnerAndCreationType(app, MemberRole.INVITED.toString(), CreationType.VAGHEII.toString());
         assertEquals(1, invited.size());
@@ -99,6 +89,17 @@ public class SmsExchangeTest {
         assertEquals(35.7, got.location.latitude, 1e-9);
         assertTrue(got.address.phoneNumber.endsWith("9121234567"));
         assertEquals(gharar.id, got.address.invitedPartnerGhararId);
+    }
+
+    /** The row as the packets of SmsSender bring it from the phone, one SMS-received broadcast each. */
+    public static void receive(Application app, String internationalNumber, SharedPoint gharar) {
+        for (String packet : SmsSender.buildPackets(gharar, new AddressRecord(), SaveMode.CREATE)) {
+            Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+            received.putExtra("pdus", new Object[]{deliverPdu(internationalNumber, packet)});
+            received.putExtra("format", "3gpp");
+            app.sendBroadcast(received);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** An SMS-DELIVER PDU in UCS-2, as a phone hands it to the SMS-received broadcast. */

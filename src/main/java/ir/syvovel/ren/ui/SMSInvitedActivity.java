@@ -54,7 +54,7 @@ public class SMSInvitedActivity extends GhararInvitedActivity {
         GhararRepository.markRead(this, gharar);
 
         MapHelper.sharePoint(this, gharar.id);
-        titleText.setText(gharar.title);
+        titleText.setText(gharar.snippet);
 
         PersianCalendar persianCalendar = new PersianCalendar();
         persianCalendar.setTimeInMillis(gharar.createdAt.getTime());

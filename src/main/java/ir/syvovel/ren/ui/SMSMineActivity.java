@@ -55,7 +55,7 @@ public class SMSMineActivity extends GhararMineActivity {
         long ghararId = intent.getLongExtra("gharar_id", -1);
         gharar = GhararRepository.getById(this, ghararId);
 
-        titleText.setText(gharar.title);
+        titleText.setText(gharar.snippet);
         PersianCalendar persianCalendar = new PersianCalendar();
         persianCalendar.setTimeInMillis(gharar.createdAt.getTime());
         // "HH:mm" is 24-hour, e.g. 14:05. Day and time both come from gharar.date.

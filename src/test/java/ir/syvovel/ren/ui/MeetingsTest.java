@@ -93,6 +93,29 @@ public class MeetingsTest {
         return sms.getText();
     }
 
+    /** A row of the kind with the text, sent to me by SMS from Reza's phone. */
+    static void sms(CreationType kind, String text) {
+        SharedPoint sent = new SharedPoint(MemberRole.OWNER, new AddressRecord(), new Place(35.75, 51.45, 15f), new Date());
+        sent.id = 7;
+        sent.kind = kind;
+        sent.snippet = text;
+        SmsExchangeTest.receive(app, "989127654321", sent);
+    }
+
+    /** The clicked screen's next screen, started. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        T next = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return next;
+    }
+
+    /** Taps the view that shows the word. */
+    static void tap(Activity screen, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     static java.util.List<SharedPoint> stored(MemberRole role, CreationType kind) {
         return GhararRepository.getByOwnerAndCreationType(app, role.toString(), kind.toString());
     }
@@ -304,21 +327,24 @@ public class MeetingsTest {
         assertEquals("hi", GhararRepository.getById(app, gharar.id).snippet);
     }
 
-    /** J21: pick by drag and confirm; a tap on the map only views. */
+    /** J21, on a meeting made on the map: dragged, confirmed without asking once the address is in; a tap on the map only views. */
     @Test
-    public void picksAndViewsTheMeetingAddressOnTheMap() {
-        GhararMineActivity mine = mine();
+    public void picksAndViewsTheMeetingAddressOnTheMap() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        buy(1L, 1);
+        MapActivity map = map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_create_gharar).performClick();
+        GhararMineActivity mine = follow(map, GhararMineActivity.class);
         mine.findViewById(R.id.mine_btn_change).performClick();
         GhararMapActivity pick = Robolectric.buildActivity(GhararMapActivity.class,
                 shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         pick.mapHandle.dragMap(200, 0);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The address of the new centre is in once its text shows again.
+        MapScreen.await(() -> pick.findViewById(R.id.map_address).getVisibility() == View.VISIBLE);
         pick.findViewById(R.id.confirm_address).performClick();
-        // Asked first while the address of the new centre is not in.
-        if (!pick.isFinishing()) {
-            confirm();
-        }
         assertEquals(20, shadowOf(pick).getResultCode());
         Place picked = (Place) shadowOf(pick).getResultIntent().getSerializableExtra("gharar_changed_addr");
         assertTrue(picked.longitude < 51.4);

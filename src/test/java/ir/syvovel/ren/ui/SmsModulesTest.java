@@ -55,27 +55,66 @@ public class SmsModulesTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** J1: drawer item, menu, three buttons (the third once bought). */
-    @Test
-    public void modulesMenuOpensItsThreeScreens() {
-        MapActivity map = map();
+    /** The SMS modules menu, opened from the map screen's drawer. */
+    static SMSModulesMenuActivity modulesMenu(MapActivity map) {
         ListView drawer = map.findViewById(2131296897);
         drawer.performItemClick(row(drawer, 1), 1, 1);
-        SMSModulesMenuActivity menu = Robolectric.buildActivity(SMSModulesMenuActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get();
+        return follow(map, SMSModulesMenuActivity.class);
+    }
 
-        menu.findViewById(R.id.menuButtonOne).performClick();
+    /** The screen of everything exchanged with the person whose phone ends so, opened from the menu. */
+    static GroupedGhararActivity person(SMSModulesMenuActivity menu, String phone) {
+        tap(menu, "People");
+        GroupedGhararListActivity people = follow(menu, GroupedGhararListActivity.class);
+        ListView rows = people.findViewById(R.id.partnerList);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((SharedPoint) rows.getAdapter().getItem(i)).address.phoneNumber.endsWith(phone)) {
+                row(rows, i).findViewById(R.id.btn_gghararDetails).performClick();
+            }
+        }
+        return follow(people, GroupedGhararActivity.class);
+    }
+
+    /** J1: drawer item, menu, three buttons by their words (the third once bought). */
+    @Test
+    public void modulesMenuOpensItsThreeScreens() {
+        SMSModulesMenuActivity menu = modulesMenu(map());
+        tap(menu, "Meetings");
         assertEquals(GhararsListActivity.class.getName(), next(menu));
-        menu.findViewById(R.id.menuButtonTwo).performClick();
+        tap(menu, "People");
         assertEquals(GroupedGhararListActivity.class.getName(), next(menu));
         buy(6L, 0);
-        menu.findViewById(R.id.menuButtonThree).performClick();
+        tap(menu, "White/black list");
         menu.getSupportFragmentManager().executePendingTransactions();
         assertTrue(menu.getSupportFragmentManager().findFragmentByTag("bw_list") instanceof ProductInfoDialog);
         assertNull(shadowOf(menu).getNextStartedActivity());
         buy(6L, 1);
-        menu.findViewById(R.id.menuButtonThree).performClick();
+        tap(menu, "White/black list");
         assertEquals(PartnerBlackWiteListActivity.class.getName(), next(menu));
+    }
+
+    /** J16 and J22: after the other radio, Mine and white show their own rows again. */
+    @Test
+    public void eachSwitchShowsItsOwnRows() {
+        mineRow(CreationType.VAGHEII);
+        sms(CreationType.VAGHEII, "park");
+        PartnerBlackWiteListActivityTest.entry("Sara", "09120000001", ColorMode.WITE);
+        PartnerBlackWiteListActivityTest.entry("Reza", "09120000002", ColorMode.BLACK);
+        buy(6L, 1);
+        SMSModulesMenuActivity menu = modulesMenu(map());
+        tap(menu, "Meetings");
+        GhararsListActivity meetings = follow(menu, GhararsListActivity.class);
+        ((RadioButton) meetings.findViewById(R.id.ghararRadio)).performClick();
+        ((RadioButton) meetings.findViewById(R.id.invitedRadio)).performClick();
+        ListView rows = meetings.findViewById(R.id.actionList);
+        assertEquals(MemberRole.OWNER, ((SharedPoint) rows.getAdapter().getItem(0)).role);
+
+        tap(menu, "White/black list");
+        PartnerBlackWiteListActivity lists = follow(menu, PartnerBlackWiteListActivity.class);
+        ((RadioButton) lists.findViewById(R.id.partner_black_list)).performClick();
+        ((RadioButton) lists.findViewById(R.id.partner_white_list)).performClick();
+        ListView people = lists.findViewById(R.id.partner_list_view);
+        assertEquals("Sara", ((TripRecord) people.getAdapter().getItem(0)).name);
     }
 
     /** J11 */
@@ -184,6 +223,22 @@ public class SmsModulesTest {
         assertTrue(lastSms("09127654321").contains(":" + CreationType.JAVAB_RASAD + ":"));
     }
 
+    /** J15 from the per-person screen: an unread request offers the answer; answered and white-listed. */
+    @Test
+    public void answersARequestFromThePersonScreen() {
+        freshFix();
+        buy(6L, 1);
+        sms(CreationType.DARKHASTE_RASAD, "");
+        GroupedGhararActivity reza = person(modulesMenu(map()), "9127654321");
+        View answer = ((DialogFragment) reza.getSupportFragmentManager().findFragmentByTag("iiiiii")).getView();
+        ((RadioButton) answer.findViewById(R.id.option_send_javab_wl)).setChecked(true);
+        answer.findViewById(R.id.button_confirm_category).performClick();
+        ShadowLooper.idleMainLooper();
+        String phone = PartnerWbListDao.getWbEntriesByType(app, ColorMode.WITE).get(0).phoneNumber;
+        assertTrue(phone.endsWith("9127654321"));
+        assertTrue(lastSms(phone).contains(":" + CreationType.JAVAB_RASAD + ":"));
+    }
+
     /** J17 */
     @Test
     public void listsSentAndReceivedMessages() {
@@ -201,22 +256,29 @@ public class SmsModulesTest {
         assertEquals(SMSInvitedActivity.class.getName(), next(list));
     }
 
-    /** J18 */
+    /** J11 and J18: a message sent from the map and one received show their text; the sent one is resent. */
     @Test
     public void showsASentAndAReceivedMessage() {
-        long sent = mineRow(CreationType.ALAKI, "Ali", "09121234567");
-        View mine = Robolectric.buildActivity(SMSMineActivity.class, new Intent(app, SMSMineActivity.class)
-                .putExtra("gharar_id", sent)).setup().get().getWindow().getDecorView();
-        assertEquals("lunch", text(mine, R.id.mineTitleText));
-        assertEquals("Ali", text(mine, R.id.mineNameText));
-        assertEquals("09121234567", text(mine, R.id.mineDateText));
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        MapActivity map = map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_sms).performClick();
+        form(map, "09121234567", "see you here");
+        sms(CreationType.ALAKI, "hi there");
+        SMSModulesMenuActivity menu = modulesMenu(map);
 
-        SharedPoint got = received(CreationType.ALAKI, "Reza", "09127654321");
-        View invited = Robolectric.buildActivity(SMSInvitedActivity.class, new Intent(app, SMSInvitedActivity.class)
-                .putExtra("gharar_id", got.id)).setup().get().getWindow().getDecorView();
-        assertEquals("Reza", text(invited, R.id.invitedSubjectText));
-        assertEquals("09127654321", text(invited, R.id.invitedDetailText));
-        assertTrue(GhararRepository.getById(app, got.id).shared);
+        GroupedGhararActivity ali = person(menu, "09121234567");
+        row(ali.findViewById(R.id.grouped_gharar_list), 0).findViewById(R.id.btn_gharar_details).performClick();
+        SMSMineActivity mine = follow(ali, SMSMineActivity.class);
+        assertEquals("see you here", text(mine.getWindow().getDecorView(), R.id.mineTitleText));
+        tap(mine, "Resend");
+        assertEquals("see you here", shadowOf(mine).getNextStartedActivity().getStringExtra("sms_body"));
+
+        GroupedGhararActivity reza = person(menu, "9127654321");
+        row(reza.findViewById(R.id.grouped_gharar_list), 0).findViewById(R.id.btn_gharar_details).performClick();
+        View invited = follow(reza, SMSInvitedActivity.class).getWindow().getDecorView();
+        assertEquals("hi there", text(invited, R.id.invitedTitleText));
+        assertTrue(text(invited, R.id.invitedDetailText).endsWith("9127654321"));
     }
 
     /** J19: one row per person, opened, selected and deleted. */

@@ -39,7 +39,7 @@ public class PartnerBlackWiteListActivityTest {
         }
     }
 
-    private static TripRecord entry(String name, String phone, ColorMode type) {
+    public static TripRecord entry(String name, String phone, ColorMode type) {
         TripRecord entry = new TripRecord();
         entry.name = name;
         entry.phoneNumber = phone;

@@ -622,15 +622,29 @@ public final class MapHelper {
         new android.app.AlertDialog.Builder(activity).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** The service configuration stored at the last start; null before the first. */
+    /** The endpoint table kept at the last start; null before the first. */
     public static String loadSavedKey(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("saved_config", null);
     }
 
-    /** Keeps the service configuration for the next start and hands it back. */
+    /**
+     * Fetches the endpoint table, keeps it for the next start and hands it back ("" when the fetch
+     * fails); stores the service configuration's values under the names the app reads them by.
+     */
     public static String saveKeyFile(Context context) {
-        String config = loadSavedKey(context);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("saved_config", config).apply();
+        String config = WebServiceHandler.getApiUrls(context);
+        android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        if (config.length() > 0) {
+            editor.putString("saved_config", config);
+        }
+        ServerResponse settings = WebServiceHandler.getConfig(context);
+        if (settings.success) {
+            editor.putString("direction_provider", settings.values[0]);
+            editor.putString("SEARCH_PROVIDER", settings.values[1]);
+            editor.putString("direction_encrypt", settings.values[3]);
+            editor.putBoolean("log_user_location", Boolean.parseBoolean(settings.values[5]));
+        }
+        editor.apply();
         return config;
     }
 
@@ -643,20 +657,6 @@ public final class MapHelper {
     public static void initAnimationCache(android.app.Activity activity) {
         android.view.animation.AnimationUtils.loadAnimation(activity, android.R.anim.fade_in);
         android.view.animation.AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
-    }
-
-    /** Runs the job a notification left for the next start (pref pending_job, a class name of a Runnable). */
-    public static void runPendingJob(android.app.Activity activity) {
-        String job = PreferenceManager.getDefaultSharedPreferences(activity).getString("pending_job", null);
-        if (job == null) {
-            return;
-        }
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("pending_job").apply();
-        try {
-            ((Runnable) Class.forName(job).newInstance()).run();
-        } catch (Exception e) {
-            // the job is gone from this version
-        }
     }
 
     /** Starts the deferred background sync. */

@@ -51,6 +51,11 @@ public final class LocalWebServer {
         SearchEndpoints.register(web);
         RouteEndpoints.register(web);
         TileEndpoints.register(web, context);
+        // The app's start fetches the endpoint table (the names served here) and the configuration:
+        // routes from "route", whose request carries the travel mode, searches from "n_search_short".
+        web.add("api_urls", "", (query, body) -> envelope("{\"status\":\"success\",\"urls\":" + new com.google.gson.Gson().toJson(web.urls) + "}"));
+        web.add("config", "", (query, body) -> envelope("{\"status\":\"success\",\"direction_provider\":\"sws\",\"search_provider\":\"nws\","
+                + "\"tile_provider\":\"nws\",\"direction_encrypt\":\"false\",\"search_encrypt\":\"false\"}"));
         web.applyTo(context);
         return web;
     }

@@ -39,6 +39,7 @@ import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.AdInfo;
 import unnamed.Constants;
 import unnamed.DirectionDao;
+import unnamed.MapHelper;
 import unnamed.ProductDao;
 import unnamed.Route;
 
@@ -56,12 +57,14 @@ public class NavigationActivityTest {
     public void setUp() throws Exception {
         FreshDatabase.reset();
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("direction_provider", "sws").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         web = LocalWebServer.start(context);
+        // Started from the launcher, the app fetches its service configuration.
+        MapScreen.open(context);
+        waitFor(() -> MapHelper.loadSavedKey(context) != null);
     }
 
     @After

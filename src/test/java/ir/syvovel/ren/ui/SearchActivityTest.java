@@ -77,12 +77,6 @@ public class SearchActivityTest {
         FreshDatabase.reset();
         Context app = RuntimeEnvironment.getApplication();
         web = LocalWebServer.start(app);
-        // The app has fetched its service keys into its folder, as it does when one is missing.
-        MapHelper.applySettings(app);
-        File keys = new File(MapHelper.getKeyFilePathWithPrefix(app, "n_"));
-        keys.delete();
-        MapHelper.runPendingJob(app);
-        waitFor(keys::exists);
     }
 
     @After
@@ -101,8 +95,16 @@ public class SearchActivityTest {
         return next.intent;
     }
 
-    private static Intent searchButtonIntent() {
-        return fromMapScreen(2131296963, 16);
+    private static Intent searchButtonIntent() throws InterruptedException {
+        Intent intent = fromMapScreen(2131296963, 16);
+        keysFetched();
+        return intent;
+    }
+
+    /** Waits for the service keys and configuration, which the map screen's start fetches. */
+    private static void keysFetched() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        MapScreen.await(() -> MapHelper.loadSavedKey(context) != null && new File(MapHelper.getKeyFilePathWithPrefix(context, "n_")).exists());
     }
 
     private static SearchActivity open(Intent intent) {
@@ -380,6 +382,9 @@ public class SearchActivityTest {
     /** Job 6: picking a location for another screen: a found place, a centred place, typed coordinates. */
     @Test
     public void pickALocationForTheCaller() throws Exception {
+        // the planner that asks is reached from the map screen, whose start fetches the keys
+        MapScreen.open(RuntimeEnvironment.getApplication());
+        keysFetched();
         // mode 1: the tapped place goes back at once
         SearchActivity direction = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
         searchFor(direction, "pharmacy");

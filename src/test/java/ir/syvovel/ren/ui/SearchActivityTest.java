@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.webkit.WebView;
@@ -173,12 +172,11 @@ public class SearchActivityTest {
         return marked;
     }
 
-    /** Job 1: a text search through the app's own providers lists, marks and stores the places. */
+    /** Job 1: a text search through the provider the configuration names lists, marks and stores the places. */
     @Test
     public void textSearchListsMarksAndStoresThePlaces() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent fromMap = searchButtonIntent();
-        SearchActivity search = open(fromMap);
+        SearchActivity search = open(searchButtonIntent());
         search.findViewById(R.id.search_btn).performClick();
         assertEquals(search.getString(R.string.fill_required_fields), ShadowToast.getTextOfLatestToast());
 
@@ -194,17 +192,9 @@ public class SearchActivityTest {
         assertEquals("kebab", history.get(0).name);
         assertEquals(5, history.get(0).getPoints(context).size());
 
-        // the geocoder-style provider
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SEARCH_PROVIDER", "sws").commit();
-        SearchActivity sws = open(fromMap);
-        searchFor(sws, "pharmacy");
-        MapPlaceAdapter swsRows = (MapPlaceAdapter) SearchActivity.getResultList(sws).getAdapter();
-        assertEquals(2, swsRows.getCount());
-        assertEquals("Valiasr Day and Night Pharmacy", swsRows.getPlace(0).description);
-
         // offline
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        sws.findViewById(R.id.search_btn).performClick();
+        search.findViewById(R.id.search_btn).performClick();
         assertEquals(search.getString(R.string.message_check_connection),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

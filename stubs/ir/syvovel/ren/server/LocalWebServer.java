@@ -51,6 +51,8 @@ public final class LocalWebServer {
         SearchEndpoints.register(web);
         RouteEndpoints.register(web);
         TileEndpoints.register(web, context);
+        MapPackageEndpoints.register(web, context);
+        ReportEndpoints.register(web);
         web.applyTo(context);
         return web;
     }
@@ -64,8 +66,13 @@ public final class LocalWebServer {
      * the path (a query template with its $...$ placeholders, or "").
      */
     public void add(String key, String urlTail, final Endpoint endpoint) {
+        add(key, urlTail, "application/json; charset=utf-8", endpoint);
+    }
+
+    /** As add, for an endpoint whose text is of another content type (a web page, say). */
+    public void add(String key, String urlTail, final String contentType, final Endpoint endpoint) {
         urls.put(key, baseUrl() + "/" + key + urlTail);
-        server.createContext("/" + key, exchange -> respond(exchange, endpoint));
+        server.createContext("/" + key, exchange -> respond(exchange, contentType, endpoint));
     }
 
     /** Answers one call with raw bytes (an image, say): the path after the prefix gives them; null is 404. */
@@ -132,7 +139,7 @@ public final class LocalWebServer {
         return cipher.doFinal(data);
     }
 
-    private static void respond(HttpExchange exchange, Endpoint endpoint) {
+    private static void respond(HttpExchange exchange, String contentType, Endpoint endpoint) {
         try {
             byte[] body = unnamed.MapHelper.readAll(exchange.getRequestBody());
             String answer;
@@ -144,7 +151,7 @@ public final class LocalWebServer {
                 answer = "{\"status\":\"error\",\"message\":\"" + e.getClass().getSimpleName() + "\"}";
             }
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", contentType);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

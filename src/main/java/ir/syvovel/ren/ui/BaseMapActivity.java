@@ -2221,7 +2221,11 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     public void reloadMarkers() { loadMarkers(); }
 
-    public void refreshMap(boolean reload) { loadMarkers(); }
+    /** The category filter changed: the places shown follow it at once and the own markers reload. */
+    public void refreshMap(boolean reload) {
+        refreshPlaceMarkers(UiHelper.isBusinessVisible(getApplicationContext()));
+        loadMarkers();
+    }
 
     public final void setRouteLayers(LayerToggle traffic, LayerToggle zoj, LayerToggle spz) { setLayerToggles(traffic, zoj, spz); }
 

@@ -48,6 +48,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.infra.ScaleBar;
 import ir.syvovel.ren.infra.customBottomSheet.BottomSheetBehaviorGoogleMapsLike;
 
@@ -1098,6 +1099,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         List<MenuEntry> entries = Arrays.asList(
                 new MenuEntry(2131755812, 2131755812, 2131231094),
                 new MenuEntry(2131755809, 2131755809, 2131231092),
+                new MenuEntry(2131755820, 2131755820, R.drawable.menu_icon_3),
                 separator,
                 new MenuEntry(2131755825, 2131755825, 2131231100),
                 new MenuEntry(2131755788, 2131755788, 2131231088),

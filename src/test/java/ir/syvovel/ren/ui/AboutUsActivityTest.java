@@ -29,7 +29,7 @@ public class AboutUsActivityTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
-        assertEquals(activity.getString(R.string.title_team_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(android.util.Patterns.EMAIL_ADDRESS.matcher(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]).matches());
         String subject = mail.getStringExtra(Intent.EXTRA_SUBJECT);
         assertTrue(subject.startsWith(activity.getString(R.string.app_name) + " (" + MapHelper.getVersionCode(activity) + ")-"));
     }

@@ -205,9 +205,9 @@ public class MapActionsTest {
             screen.map.findViewById(button).performClick();
             screens.add(screen.opened().replaceAll(".*\\.", ""));
         }
-        assertEquals(Arrays.asList("MarkerListActivity", "SMSModulesMenuActivity", "SettingActivity", "DirectionActivity",
-                "StoreActivity", "VIEW", "HtmlViewerActivity", "SettingActivity", "AboutUsActivity", "HtmlViewerActivity",
-                "LoginActvity"), screens);
+        assertEquals(Arrays.asList("MarkerListActivity", "SMSModulesMenuActivity", "ReminderListActivity", "SettingActivity",
+                "DirectionActivity", "StoreActivity", "VIEW", "HtmlViewerActivity", "SettingActivity", "AboutUsActivity",
+                "HtmlViewerActivity", "LoginActvity"), screens);
         // Logout asks first.
         screen.map.findViewById(2131297562).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

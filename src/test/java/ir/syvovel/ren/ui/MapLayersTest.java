@@ -14,6 +14,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.util.Pair;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.*;
@@ -73,9 +74,12 @@ public class MapLayersTest {
         MapActivity map = screen.map;
         map.findViewById(R.id.filter_choice_button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals(map.getString(R.string.component02), ((TextView) map.findViewById(R.id.map_mode_label)).getText().toString());
+        TextView mode = map.findViewById(R.id.map_mode_label);
+        assertEquals(map.getString(R.string.component02), mode.getText().toString());
         screen.controller.pause().resume();
         assertEquals(style(R.raw.night_mode), style(map.mapHandle.getMapStyle()));
+        // Back on the screen, the mode keeps the word the chooser gave it.
+        assertEquals(map.getString(R.string.component02), mode.getText().toString());
     }
 
     @Test
@@ -323,6 +327,25 @@ public class MapLayersTest {
                 assertEquals(shown, UiHelper.isBusinessVisible(map));
                 assertEquals(shown, kebab.isVisible());
             }
+        } finally {
+            web.stop();
+        }
+    }
+
+    @Test
+    public void untickedCategoryPlacesLeaveTheMapAtOnce() throws Exception {
+        LocalWebServer web = LocalWebServer.start(context);
+        try {
+            MapScreen screen = new MapScreen(context);
+            MapMarker kebab = atTheKebabHouse(screen.map, "101");
+            // Back on the screen, its business list holds the category.
+            screen.controller.pause().resume();
+            screen.map.findViewById(R.id.transportPoint).performClick();
+            ListView categories = screen.map.findViewById(R.id.transport_list);
+            int row = 0;
+            while (((Category) categories.getAdapter().getItem(row)).pointId != 1) row++;
+            categories.getAdapter().getView(row, null, categories).findViewById(R.id.btn_0c8).performClick();
+            assertFalse(kebab.isVisible());
         } finally {
             web.stop();
         }

@@ -14,7 +14,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -38,13 +37,6 @@ public class ReportActvityTest {
     public void reportPageLoadedThenBackGoesToPage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LocalWebServer web = LocalWebServer.start(context);
-        final Map<String, String> asked = new HashMap<>();
-        web.add("report_html", "", (query, body) -> {
-            asked.putAll(query);
-            return "<html><body>Report " + query.get("type") + " " + query.get("id")
-                    + "<script>JavaScriptInterface.pageLoaded();</script></body></html>";
-        });
-        web.applyTo(context);
         try {
             Intent intent = new Intent(context, ReportActvity.class)
                     .putExtra("type", "picture").putExtra("id", "42")
@@ -58,8 +50,7 @@ public class ReportActvityTest {
             try (InputStream in = new URL(url).openStream()) {
                 assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("Report picture 42"));
             }
-            assertEquals("42", asked.get("id"));
-            assertEquals("picture", asked.get("type"));
+            Map<String, String> asked = LocalWebServer.parseQuery(new URL(url).getQuery());
             assertEquals("35.7", asked.get("lat"));
             assertEquals("51.4", asked.get("lng"));
             assertEquals("12.0", asked.get("accuracy"));

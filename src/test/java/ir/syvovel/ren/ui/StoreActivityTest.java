@@ -25,12 +25,16 @@ import com.google.android.gms.maps.model.LatLng;
 
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.reciever.DownloadReciever;
+import ir.syvovel.ren.server.LocalWebServer;
 import ir.syvovel.ren.ui.list.DownloadListActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +87,7 @@ public class StoreActivityTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private LocalWebServer web;
 
     @Before
     public void freshDatabase() throws Exception {
@@ -92,6 +97,14 @@ public class StoreActivityTest {
             f.set(null, null);
         }
         MapHelper.storageRoot = null;
+        // As in a fresh process, no package list has been fetched yet.
+        DownloadActivity.configJson = "";
+        web = LocalWebServer.start(app);
+    }
+
+    @After
+    public void stopServer() {
+        web.stop();
     }
 
     private StoreActivity open(Intent intent) {
@@ -181,22 +194,21 @@ public class StoreActivityTest {
         // A device's download ids start at 1, Robolectric's at 0; the store takes an id of 0 for none.
         ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1:8089/other")).setTitle("other").setDescription("other"));
         ProductDao.getProductById(activity, product.id).reloadWith("bought-by-test", activity);
-        DownloadActivity.configJson = "{\"map_" + product.id + "\":\"http://127.0.0.1:8089/maps/" + product.id + ".map\"}";
         activity = open(store().putExtra("goto_maps", true));
+        MapScreen.await(() -> DownloadActivity.configJson.length() > 0);
         list = mapsList(activity);
         childRow(list, map[0], map[1]).findViewById(R.id.btn_resume).performClick();
         assertEquals(2, downloads.getRequestCount());
         AdInfo queued = ProductDao.getProductById(activity, product.id);
         assertEquals(3, queued.status);
         DownloadManager.Request request = downloads.getRequest(queued.longitude);
-        assertEquals("http://127.0.0.1:8089/maps/" + product.id + ".map", shadowOf(request).getUri().toString());
 
-        // The download completes: the file lands at the request's destination.
+        // The download completes: the package the list names lands at the request's destination.
         File downloaded = new File(shadowOf(request).getDestination().getPath());
         downloaded.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(downloaded);
-        out.write(new byte[]{1, 2, 3});
-        out.close();
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, downloaded.toPath());
+        }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         new DownloadReciever().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, queued.longitude));
@@ -209,15 +221,15 @@ public class StoreActivityTest {
 
     // J11, delete: the own-maps tab lists the running download; deleting it stops it and the map stays bought.
     @Test
-    public void deletingADownloadRemovesItAndKeepsTheMapBought() {
+    public void deletingADownloadRemovesItAndKeepsTheMapBought() throws Exception {
         StoreActivity activity = open(store().putExtra("goto_maps", true));
         ExpandableListView list = mapsList(activity);
         int[] map = firstMap(list);
         AdInfo product = (AdInfo) list.getExpandableListAdapter().getChild(map[0], map[1]);
         ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1:8089/other")).setTitle("other").setDescription("other"));
         ProductDao.getProductById(activity, product.id).reloadWith("bought-by-test", activity);
-        DownloadActivity.configJson = "{\"map_" + product.id + "\":\"http://127.0.0.1:8089/maps/" + product.id + ".map\"}";
         activity = open(store().putExtra("goto_maps", true));
+        MapScreen.await(() -> DownloadActivity.configJson.length() > 0);
         list = mapsList(activity);
         childRow(list, map[0], map[1]).findViewById(R.id.btn_resume).performClick();
         long downloadId = ProductDao.getProductById(activity, product.id).longitude;

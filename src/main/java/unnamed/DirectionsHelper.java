@@ -438,21 +438,13 @@ public final class DirectionsHelper {
                         if (right == steps1.size() - 1 && step.points.size() > 0) {
                             step.setEndLocation(step.points.get(step.points.size() - 1));
                         }
-                        JsonObject previousStep;
-                        // Each step carries the duration and distance of the step before it. The
-                        // first step gets empty text and 0.
-                        if (right > 0) {
-                            previousStep = steps1.get(right - 1).getAsJsonObject();
-                            String distance = previousStep.get("duration").getAsJsonObject().get("text").getAsString();
-                            Integer duration = previousStep.get("duration").getAsJsonObject().get("value").getAsInt();
-                            step.duration = new Duration(distance, duration);
-                            distance = steps1.get(right - 1).getAsJsonObject().get("distance").getAsJsonObject().get("text").getAsString();
-                            duration = steps1.get(right - 1).getAsJsonObject().get("distance").getAsJsonObject().get("value").getAsInt();
-                            step.distance = new Distance(distance, duration);
-                        } else {
-                            step.distance = new Distance("", Integer.valueOf(0));
-                            step.duration = new Duration("", Integer.valueOf(0));
-                        }
+                        // Each step carries its own duration and distance.
+                        String distance = polyline1.get("duration").getAsJsonObject().get("text").getAsString();
+                        Integer duration = polyline1.get("duration").getAsJsonObject().get("value").getAsInt();
+                        step.duration = new Duration(distance, duration);
+                        distance = polyline1.get("distance").getAsJsonObject().get("text").getAsString();
+                        duration = polyline1.get("distance").getAsJsonObject().get("value").getAsInt();
+                        step.distance = new Distance(distance, duration);
 
                         Step preparedStep = Step.prepareOsrmStep(context, step);
                         pointer.add(preparedStep);
@@ -656,21 +648,13 @@ public final class DirectionsHelper {
                         polyline1.setPolyline(UiHelper.decodePolyline(jObjStep.get("polyline").getAsJsonObject().get("points").getAsString()));
                         steps.points.addAll(polyline1.points);
 
-                        JsonObject jObjIndex;
-                        // As in the OSRM parser, each step shows the previous step's duration and
-                        // distance, and the first step shows none.
-                        if (color > 0) {
-                            jObjIndex = jArrSteps.get(color - 1).getAsJsonObject();
-                            maneuver1 = jObjIndex.get("duration").getAsJsonObject().get("text").getAsString();
-                            Integer duration = jObjIndex.get("duration").getAsJsonObject().get("value").getAsInt();
-                            polyline1.duration = new Duration(maneuver1, duration);
-                            maneuver1 = jArrSteps.get(color - 1).getAsJsonObject().get("distance").getAsJsonObject().get("text").getAsString();
-                            duration = jArrSteps.get(color - 1).getAsJsonObject().get("distance").getAsJsonObject().get("value").getAsInt();
-                            polyline1.distance = new Distance(maneuver1, duration);
-                        } else {
-                            polyline1.distance = new Distance("", Integer.valueOf(0));
-                            polyline1.duration = new Duration("", Integer.valueOf(0));
-                        }
+                        // As in the OSRM parser, each step carries its own duration and distance.
+                        maneuver1 = jObjStep.get("duration").getAsJsonObject().get("text").getAsString();
+                        Integer duration = jObjStep.get("duration").getAsJsonObject().get("value").getAsInt();
+                        polyline1.duration = new Duration(maneuver1, duration);
+                        maneuver1 = jObjStep.get("distance").getAsJsonObject().get("text").getAsString();
+                        duration = jObjStep.get("distance").getAsJsonObject().get("value").getAsInt();
+                        polyline1.distance = new Distance(maneuver1, duration);
 
                         stepList.add(Step.prepareGoogleStep(context, polyline1));
                     }

@@ -1224,7 +1224,9 @@ public class DirectionActivity extends BaseMapActivity {
      * The return value is the storage id.
      */
     public static long saveDirection(Context context, Route info) {
-        info.summary = context.getString(R.string.route_from) + " " + UiHelper.getUserName(context);
+        // A user name is added only when one is stored.
+        String userName = UiHelper.getUserName(context);
+        info.summary = context.getString(R.string.route_from) + (userName != null ? " " + userName : "");
         long ret = DirectionDao.insertDirection(context, info);
         info.saved = true;
         return ret;

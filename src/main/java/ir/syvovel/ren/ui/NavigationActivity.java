@@ -2538,7 +2538,11 @@ public class NavigationActivity extends BaseMapActivity {
     public static boolean isVoiceOn(NavigationActivity a) { return isVoiceEnabled(a); }
     public static void startVoiceGuidance(NavigationActivity a) { callRaiseVolumeIfLow(a); }
     public static void stopVoiceGuidance(NavigationActivity a) { callReleasePlayers(a); }
-    public static void clearRoute(NavigationActivity a) { callClearNavigation(a); }
+
+    public static void clearRoute(NavigationActivity activity) {
+        activity.resetRoute();
+    }
+
     public static ArrayList getAdditionalLocations(NavigationActivity a) { return getWaypoints(a); }
     public static Runnable getAutoRedirectRunnable(NavigationActivity a) { return getResumeFollowRunnable(a); }
     public static boolean isMarkersLoaded(NavigationActivity a) { return isCameraLocked(a); }

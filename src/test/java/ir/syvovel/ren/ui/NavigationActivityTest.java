@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -29,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import ir.syvovel.ren.FreshDatabase;
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.AdInfo;
 import unnamed.Constants;
@@ -99,6 +102,47 @@ public class NavigationActivityTest {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         waitFor(() -> NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
         return activity;
+    }
+
+    /** Navigation to DES as a user starts it: a long press on the map, then the arc menu's navigation button. */
+    private NavigationActivity navigateFromTheMap() throws InterruptedException {
+        MapScreen.webViewInstalled();
+        fix(SRC, 0);
+        MapActivity map = MapScreen.open(context);
+        map.mapHandle.longClickMap(DES);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_navigation).performClick();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        waitFor(() -> NavigationActivity.getNavMode(activity) == Constants.MODE_NAVIGATING);
+        return activity;
+    }
+
+    /** What is left is the route's length at the start (2709 m east, 2224 m north) and shrinks with the way driven. */
+    @Test
+    public void distanceLeftIsTheRouteLessTheWayDriven() throws Exception {
+        NavigationActivity activity = navigateFromTheMap();
+        assertEquals("4.9", text(activity, 2131296609));
+        fix(SRC, 10);
+        fix(new LatLng(35.70, 51.401), 10);
+        // 500 m before the left turn.
+        fix(new LatLng(35.70004, 51.4245), 10);
+        assertEquals("2.7", text(activity, 2131296609));
+    }
+
+    /** The clear button leaves the screen as back's reset does: idle, no step panel, no destination. */
+    @Test
+    public void clearButtonDropsTheRouteStepsAndDestination() throws Exception {
+        NavigationActivity activity = navigateFromTheMap();
+        activity.findViewById(R.id.clear_route_button).performClick();
+        assertEquals(Constants.MODE_IDLE, NavigationActivity.getNavMode(activity));
+        assertEquals(View.GONE, NavigationActivity.getInfoPanel(activity).getVisibility());
+        assertEquals(null, NavigationActivity.getDesPlace(activity));
+    }
+
+    /** With no user name stored, the saved route's title has none. */
+    @Test
+    public void savedRouteTitleWithoutAUserName() throws Exception {
+        navigateFromTheMap();
+        assertEquals(context.getString(R.string.route_from), DirectionDao.listDirections(context, 0).get(0).summary);
     }
 
     /** J9: navigation to a destination starts with the route from the service, saved, one page per step. */

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +72,7 @@ public final class MapPackageEndpoints {
             tile.put("x", 0);
             tile.put("y", 0);
             tile.put("z", 17);
-            tile.put("image", TileEndpoints.png(256, 0xC0, 0xD8, 0xC0));
+            tile.put("image", SearchEndpoints.png(256, 0, new Color(0xC0, 0xD8, 0xC0)));
             db.insert("tiles", null, tile);
         } finally {
             db.close();

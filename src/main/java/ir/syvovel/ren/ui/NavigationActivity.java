@@ -2509,7 +2509,9 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     // The names the route tasks, bridges and listeners call, answered by the members that do the job.
-    public static void clearRoute(NavigationActivity a) { callClearNavigation(a); }
+    public static void clearRoute(NavigationActivity activity) {
+        activity.resetRoute();
+    }
 
     /** The panel mode the route toggle and locate buttons set (0: the map follows the route). */
     private int panelMode;

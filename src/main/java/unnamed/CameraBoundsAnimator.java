@@ -33,7 +33,7 @@ public final class CameraBoundsAnimator implements Runnable {
     @Override
     public final void run() {
         // Runs before the bounds are computed, so it still runs when the fit fails.
-        this.activity.updateMapUi();
+        this.activity.syncControls();
         try {
             LatLngBounds.Builder acc = LatLngBounds.builder();
             Iterator iterator = this.points.iterator();

@@ -19,15 +19,15 @@ final class ChoiceDialogListener implements DialogInterface.OnClickListener {
         switch (i) {
             case 0:
                 UiHelper.setDisplayMode(this.listener.activity.getApplicationContext(), 2);
-                BaseMapActivity.getModeText(this.listener.activity).setText(R.string.component02);
+                BaseMapActivity.getModeLabel(this.listener.activity).setText(R.string.component02);
                 break;
             case 1:
                 UiHelper.setDisplayMode(this.listener.activity.getApplicationContext(), 1);
-                BaseMapActivity.getModeText(this.listener.activity).setText(R.string.component04);
+                BaseMapActivity.getModeLabel(this.listener.activity).setText(R.string.component04);
                 break;
             case 2:
                 UiHelper.setDisplayMode(this.listener.activity.getApplicationContext(), 3);
-                BaseMapActivity.getModeText(this.listener.activity).setText(R.string.component03);
+                BaseMapActivity.getModeLabel(this.listener.activity).setText(R.string.component03);
                 break;
             // Other indexes change nothing here but still dismiss and refresh.
             default:

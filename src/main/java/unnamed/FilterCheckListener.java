@@ -25,12 +25,12 @@ public final class FilterCheckListener implements View.OnClickListener {
         // The box is toggled first so its new state is part of the selection collected below.
         this.checkBox.setChecked(!this.checkBox.checked);
         ArrayList<IconType> selected = new ArrayList<>();
-        for (ImageCheckBox box : (ArrayList<ImageCheckBox>) BaseMapActivity.getCategoryBoxes(this.activity)) {
+        for (ImageCheckBox box : (ArrayList<ImageCheckBox>) BaseMapActivity.getIconBoxes(this.activity)) {
             if (box.checked) {
                 // Each box's tag must be an IconType, or this cast throws.
                 selected.add((IconType) box.getTag());
             }
         }
-        this.activity.applyFilter(selected);
+        this.activity.saveSpecialLocations(selected);
     }
 }

@@ -56,7 +56,7 @@ public final class JsLocationBridge extends JsBridge {
         // Stored points expire two days after they are saved
         PlaceRecord placeRecord = new PlaceRecord(json.get("id").getAsString(), "", json.get("lat").getAsDouble(), json.get("lng").getAsDouble(), "", json.get("cat_id").getAsLong(), json.get("type_id").getAsLong(), false, new Date(System.currentTimeMillis() + 172800000L), -1.0f, 0);
         PointDao.insert(this.activity.getApplicationContext(), placeRecord);
-        this.activity.showPlaces(new ArrayList(Arrays.asList(new PlaceRecord[]{placeRecord})), true, false);
+        this.activity.renderPlaces(new ArrayList(Arrays.asList(new PlaceRecord[]{placeRecord})), true, false);
     }
 
     @JavascriptInterface

@@ -17,10 +17,10 @@ public final class LocationToggleListener implements CompoundButton.OnCheckedCha
         // updated.
         if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {
             MapHelper.requestStoragePermissionDialog(this.activity);
-            BaseMapActivity.getLocationToggle(this.activity).setChecked(false);
+            BaseMapActivity.getDayNightCheck(this.activity).setChecked(false);
             return;
         }
-        if (!BaseMapActivity.getLocationToggle(this.activity).isChecked()) {
+        if (!BaseMapActivity.getDayNightCheck(this.activity).isChecked()) {
             // When the toggle is off and the tile type is not 1, 2, 4, 9, 13 or 14 (the types with
             // an online layer), tile type 1 is stored and the layer refreshed.
             switch (UiHelper.getMapTileType(this.activity.getApplicationContext())) {
@@ -33,11 +33,11 @@ public final class LocationToggleListener implements CompoundButton.OnCheckedCha
                     break;
                 default:
                     UiHelper.setSelectedIconIndex(this.activity.getApplicationContext(), 1);
-                    this.activity.enableLocation();
+                    this.activity.refreshMapLayer(1);
                     break;
             }
         }
         // Reads the toggle's current state, not the callback argument.
-        this.activity.setLocationEnabled(BaseMapActivity.getLocationToggle(this.activity).isChecked());
+        this.activity.setLocationEnabled(BaseMapActivity.getDayNightCheck(this.activity).isChecked());
     }
 }

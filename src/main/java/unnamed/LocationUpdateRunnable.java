@@ -57,7 +57,7 @@ public final class LocationUpdateRunnable implements Runnable {
                List result = WebServiceHandler.getPointsByArea(this.activity.getApplicationContext(), this.zoom, position, new LatLng(topBound, rightBound), new LatLng(bottomBound, leftBound), UiHelper.isCustomFilterEnabled(this.activity.getApplicationContext())?this.activity.getEnabledTypes(false):NavigationActivity.getDefaultTypes(this.activity), NavigationActivity.getRequestMode(), this.activity.getCategories(false), this.forceUpdate?new LatLng(0.0D, 0.0D):NavigationActivity.getLastRequestCenter(this.activity), UiHelper.getPointsFilter(this.activity.getApplicationContext()), this.activity.getCurrentLatLng());
                // Index 0 holds the points to show and index 1 the area points. Index 2 is an
                // optional record list; index 3 is read only under the size check below.
-               this.activity.showPoints((List)result.get(0), true, false);
+               this.activity.renderPlaces((List)result.get(0), true, false);
                NavigationActivity.setAreaPoints(this.activity, (ArrayList)result.get(1));
                if(result.get(2) != null) {
                   ArrayList route = new ArrayList();
@@ -121,7 +121,7 @@ public final class LocationUpdateRunnable implements Runnable {
                         UiHelper.showMessage(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755364));
                      }
 
-                     this.activity.showPoints(oldPlaces, true, true);
+                     this.activity.renderPlaces(oldPlaces, true, true);
                      UiHelper.setLastUpdateTime(this.activity.getApplicationContext(), System.currentTimeMillis());
                   }
                }

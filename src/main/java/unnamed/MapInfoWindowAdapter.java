@@ -17,7 +17,7 @@ public final class MapInfoWindowAdapter implements InfoWindowAdapter {
 
     @Override
     public final View getInfoWindow(MapMarker marker) {
-        return this.activity.getInfoWindowView();
+        return this.activity.getMapView();
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class MapLongClickListener2 implements MapLongClickListener
   @Override
   public final void onMapLongClick(LatLng paramLatLng)
   {
-    activity.onMapLongClick(paramLatLng);
+    activity.onMapLongPressed(paramLatLng);
   }
 }

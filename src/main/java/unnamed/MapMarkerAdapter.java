@@ -16,6 +16,6 @@ public final class MapMarkerAdapter extends ClusterManager<SharedPoint> {
     public final void onCameraIdle() {
         super.onCameraIdle();
         this.activity.clearClusters();
-        this.activity.redrawMarkers();
+        this.activity.refreshMarkers();
     }
 }

@@ -14,7 +14,7 @@ public final class MapMarkerListener implements InfoWindowListener {
         // A snippet that does not parse yields no dialog.
         JsonRecord jsonRecord = JsonRecord.parse(marker.getSnippet());
         if (jsonRecord != null) {
-            this.activity.showMarkerDialog(marker, jsonRecord);
+            this.activity.onMarkerInfoRequested(marker, jsonRecord);
         }
     }
 

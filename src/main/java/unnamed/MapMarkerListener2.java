@@ -18,7 +18,7 @@ public final class MapMarkerListener2 implements MarkerActionCallback {
 	 */
 	@Override
 	public final void onItemSelected(SharedPoint record) {
-	  this.activity.showSharedPoint(record);
+	  this.activity.onItemSelected(record);
 	}
 
 	@Override

@@ -14,19 +14,19 @@ public final class MapNightModeListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.setNightMode(z);
+        this.activity.onNightModeChanged(z);
         // Turning off resets the label text, hides the label, panel and arrow, and turns the arrow
         // to 180 degrees.
         if (!z) {
-            BaseMapActivity.getPanelLabel(this.activity).setText(R.string.msg102);
-            BaseMapActivity.getPanelLabel(this.activity).setVisibility(4);
-            MapHelper.animateVisibility(this.activity.getApplicationContext(), BaseMapActivity.getPanelView(this.activity), 4, 4);
-            BaseMapActivity.getPanelArrow(this.activity).setVisibility(8);
-            BaseMapActivity.getPanelArrow(this.activity).setRotation(180.0f);
+            BaseMapActivity.getTransportToggle(this.activity).setText(R.string.msg102);
+            BaseMapActivity.getTransportToggle(this.activity).setVisibility(4);
+            MapHelper.animateVisibility(this.activity.getApplicationContext(), BaseMapActivity.getBusinessList(this.activity), 4, 4);
+            BaseMapActivity.getTransportArrow(this.activity).setVisibility(8);
+            BaseMapActivity.getTransportArrow(this.activity).setRotation(180.0f);
             return;
         }
         // Turning on reveals only the label and arrow; the panel keeps its current visibility.
-        BaseMapActivity.getPanelLabel(this.activity).setVisibility(0);
-        BaseMapActivity.getPanelArrow(this.activity).setVisibility(0);
+        BaseMapActivity.getTransportToggle(this.activity).setVisibility(0);
+        BaseMapActivity.getTransportArrow(this.activity).setVisibility(0);
     }
 }

@@ -28,6 +28,6 @@ public final class MapRefreshRunnable implements Runnable {
             return;
         }
         // Lets refreshMapState be posted to a handler or thread as a Runnable.
-        BaseMapActivity.refreshMapState(activity);
+        BaseMapActivity.refreshGharMarkers(activity);
     }
 }

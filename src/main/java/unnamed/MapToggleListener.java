@@ -14,6 +14,6 @@ public final class MapToggleListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Applies the new checked state directly to layer visibility.
-        this.activity.setLayerVisible(z);
+        this.activity.setMetroVisible(z);
     }
 }

@@ -21,6 +21,6 @@ public final class MarkerClickHandler implements MarkerClickListener
     JsonRecord localJsonRecord = JsonRecord.parse(paramMapMarker.getSnippet());
     if (localJsonRecord == null)
       return true;
-    return activity.handleMarkerClick(paramMapMarker, localJsonRecord);
+    return activity.onMarkerClicked(paramMapMarker, localJsonRecord);
   }
 }

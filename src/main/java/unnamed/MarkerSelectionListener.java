@@ -11,7 +11,7 @@ public final class MarkerSelectionListener implements MarkerActionCallback {
 
     @Override
     public final void onItemSelected(SharedPoint sharedPoint) {
-        this.activity.selectPoint(sharedPoint);
+        this.activity.onItemSelected(sharedPoint);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class MarkerUpdateTask implements Runnable {
         }
         // applyMarkers runs before startMarkerSort, so the sort is queued after the new markers
         // are handed over.
-        BaseMapActivity.applyMarkers(this.activity, list);
-        BaseMapActivity.startMarkerSort(this.activity, this.activity.mapHandle.getProjection().getVisibleRegion().latLngBounds, this.activity.mapHandle.getCameraPosition().target, this.activity.mapHandle.getCameraPosition().zoom);
+        BaseMapActivity.appendPlaceMarkers(this.activity, list);
+        BaseMapActivity.sortMarkers(this.activity, this.activity.mapHandle.getProjection().getVisibleRegion().latLngBounds, this.activity.mapHandle.getCameraPosition().target, this.activity.mapHandle.getCameraPosition().zoom);
     }
 }

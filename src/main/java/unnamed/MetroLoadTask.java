@@ -27,7 +27,7 @@ public final class MetroLoadTask extends Thread {
         try {
             // Lines and markers are built once into static lists. Later runs go straight to
             // posting the overlay builder.
-            if (BaseMapActivity.getMetroLines() == null) {
+            if (BaseMapActivity.getPolylines() == null) {
                 // Each color matches an asset below by index, so the color array and the asset
                 // list must keep the same length and order.
                 int[] colors = new int[]{14680064, 23783, 1888999, -1142971648, -1142971648, 1010955, 14680064, 1888999, 1888999, 1888999, 14680064};
@@ -43,15 +43,15 @@ public final class MetroLoadTask extends Thread {
                 lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "tm7.smb", CreationType.METRO));
                 lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "mm1.smb", CreationType.METRO));
                 lineSegmentsList.add(MapHelper.loadPointsFromAsset(this.activity, "mm2.smb", CreationType.METRO));
-                // The static lists are replaced before they are filled, so getMetroLines() is
+                // The static lists are replaced before they are filled, so getPolylines() is
                 // non-null from here on.
-                BaseMapActivity.setMetroLines(new ArrayList());
-                BaseMapActivity.setMetroStartEnd(new ArrayList());
-                BaseMapActivity.setMetroMarkers(new ArrayList());
+                BaseMapActivity.setPolylines(new ArrayList());
+                BaseMapActivity.setMarkerOptionsCache(new ArrayList());
+                BaseMapActivity.setMarkerOptionsExtra(new ArrayList());
                 for (int i = 0; i < lineSegmentsList.size(); ++i) {
                     // The OR sets alpha bits on each line color, so a color with zero alpha ends
                     // up with alpha 0x88.
-                    BaseMapActivity.getMetroLines().add(BaseMapActivity.buildPolyline(lineSegmentsList.get(i), colors[i] | 0x88000000, 211.0F));
+                    BaseMapActivity.getPolylines().add(BaseMapActivity.makePolyline(lineSegmentsList.get(i), colors[i] | 0x88000000, 211.0F));
                 }
                 for (int i = 0; i < lineSegmentsList.size(); ++i) {
                     for (int j = 0; j < lineSegmentsList.get(i).size(); ++j) {
@@ -60,7 +60,7 @@ public final class MetroLoadTask extends Thread {
                         // 0xFF. METRO_NO_ICON nodes get nothing, and a failing station marker
                         // skips only that node.
                         if (node.iconType.equals(IconType.METRO_START_END)) {
-                            BaseMapActivity.getMetroStartEnd().add(BaseMapActivity.buildMarker(this.activity, lineSegmentsList.get(i).get(j).location.toLatLng(), this.activity.getString(R.string.line) + " " + node.title, colors[i] | -0x1000000));
+                            BaseMapActivity.getMarkerOptionsCache().add(BaseMapActivity.makeLabelMarker(this.activity, lineSegmentsList.get(i).get(j).location.toLatLng(), this.activity.getString(R.string.line) + " " + node.title, colors[i] | -0x1000000));
                             continue;
                         }
                         if (node.iconType.equals(IconType.METRO_NO_ICON)) {
@@ -68,7 +68,7 @@ public final class MetroLoadTask extends Thread {
                         }
                         try {
                             GhararFactory.registerLocation(node);
-                            BaseMapActivity.getMetroMarkers().add(GhararFactory.createLocationMarker(this.activity, node, colors[i]));
+                            BaseMapActivity.getMarkerOptionsExtra().add(GhararFactory.createLocationMarker(this.activity, node, colors[i]));
                         } catch (Exception e) {
                         }
                     }

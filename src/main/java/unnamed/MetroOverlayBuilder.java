@@ -25,22 +25,22 @@ final class MetroOverlayBuilder implements Runnable {
             boolean nightMode = UiHelper.isNightMode(this.task.hostActivity.getApplicationContext());
             List<PolylineHandle> polylineHandles = new ArrayList<PolylineHandle>();
             int i = 0;
-            while (i < BaseMapActivity.getMetroLines().size()) {
-                ((PolylineOptions) BaseMapActivity.getMetroLines().get(i)).visible(nightMode);
-                polylineHandles.add(this.task.mapHandle.addPolyline((PolylineOptions) BaseMapActivity.getMetroLines().get(i)));
+            while (i < BaseMapActivity.getPolylines().size()) {
+                ((PolylineOptions) BaseMapActivity.getPolylines().get(i)).visible(nightMode);
+                polylineHandles.add(this.task.mapHandle.addPolyline((PolylineOptions) BaseMapActivity.getPolylines().get(i)));
                 ++i;
             }
             int i2 = 0;
             List<MapMarker> markerHandles = new ArrayList<>();
-            for (i2 = 0; i2 < BaseMapActivity.getMetroMarkers().size(); ++i2) {
-                ((MarkerOptions) BaseMapActivity.getMetroMarkers().get(i2)).visible(nightMode);
-                markerHandles.add(this.task.mapHandle.addMarker((MarkerOptions) BaseMapActivity.getMetroMarkers().get(i2)));
+            for (i2 = 0; i2 < BaseMapActivity.getMarkerOptionsExtra().size(); ++i2) {
+                ((MarkerOptions) BaseMapActivity.getMarkerOptionsExtra().get(i2)).visible(nightMode);
+                markerHandles.add(this.task.mapHandle.addMarker((MarkerOptions) BaseMapActivity.getMarkerOptionsExtra().get(i2)));
             }
             // Start/end markers go into the same handle list, after the station markers.
             i2 = 0;
-            while (i2 < BaseMapActivity.getMetroStartEnd().size()) {
-                ((MarkerOptions) BaseMapActivity.getMetroStartEnd().get(i2)).visible(nightMode);
-                markerHandles.add(this.task.mapHandle.addMarker((MarkerOptions) BaseMapActivity.getMetroStartEnd().get(i2)));
+            while (i2 < BaseMapActivity.getMarkerOptionsCache().size()) {
+                ((MarkerOptions) BaseMapActivity.getMarkerOptionsCache().get(i2)).visible(nightMode);
+                markerHandles.add(this.task.mapHandle.addMarker((MarkerOptions) BaseMapActivity.getMarkerOptionsCache().get(i2)));
                 ++i2;
             }
             // Handles are published only after every add succeeded. An exception leaves the

@@ -16,6 +16,6 @@ public final class ModeOneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.applyMode(1, this.value);
+        this.activity.setMapLayer(1, this.value);
     }
 }

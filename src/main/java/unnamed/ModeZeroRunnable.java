@@ -16,6 +16,6 @@ public final class ModeZeroRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.applyMode(0, this.value);
+        this.activity.setMapLayer(0, this.value);
     }
 }

@@ -14,6 +14,6 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Applies the new checked state directly to overlay visibility.
-        this.activity.setOverlayVisible(z);
+        this.activity.setTarhVisible(z);
     }
 }

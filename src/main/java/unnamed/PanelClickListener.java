@@ -16,17 +16,17 @@ public final class PanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A visible panel collapses to GONE with the arrow at 180; a hidden one opens with the
         // arrow at 0.
-        if (BaseMapActivity.getSecondaryPanel(this.activity).getVisibility() == 0) {
-            BaseMapActivity.getSecondaryLabel(this.activity).setText(R.string.msg102);
-            BaseMapActivity.getSecondaryPanel(this.activity).setVisibility(8);
-            BaseMapActivity.getSecondaryArrow(this.activity).setRotation(180.0f);
+        if (BaseMapActivity.getIconContainer(this.activity).getVisibility() == 0) {
+            BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg102);
+            BaseMapActivity.getIconContainer(this.activity).setVisibility(8);
+            BaseMapActivity.getBusinessArrow(this.activity).setRotation(180.0f);
             return;
         }
-        BaseMapActivity.getSecondaryLabel(this.activity).setText(R.string.msg80);
-        BaseMapActivity.getSecondaryPanel(this.activity).setVisibility(0);
-        BaseMapActivity.getSecondaryArrow(this.activity).setRotation(0.0f);
+        BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg80);
+        BaseMapActivity.getIconContainer(this.activity).setVisibility(0);
+        BaseMapActivity.getBusinessArrow(this.activity).setRotation(0.0f);
         // Posted so layoutPanel runs after this handler returns, once the visibility change has
         // been queued.
-        BaseMapActivity.getSecondaryPanel(this.activity).post(new ShowPanelRunnable(this));
+        BaseMapActivity.getIconContainer(this.activity).post(new ShowPanelRunnable(this));
     }
 }

@@ -14,19 +14,19 @@ public final class PanelToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.setPanelVisible(z);
+        this.activity.setMarkerVisible(z);
         // Turning off resets the label and makes it INVISIBLE, sets panel and arrow to GONE, and
         // turns the arrow to 180 degrees.
         if (!z) {
-            BaseMapActivity.getSecondaryLabel(this.activity).setText(R.string.msg102);
-            BaseMapActivity.getSecondaryLabel(this.activity).setVisibility(4);
-            BaseMapActivity.getSecondaryPanel(this.activity).setVisibility(8);
-            BaseMapActivity.getSecondaryArrow(this.activity).setVisibility(8);
-            BaseMapActivity.getSecondaryArrow(this.activity).setRotation(180.0f);
+            BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg102);
+            BaseMapActivity.getBusinessToggle(this.activity).setVisibility(4);
+            BaseMapActivity.getIconContainer(this.activity).setVisibility(8);
+            BaseMapActivity.getBusinessArrow(this.activity).setVisibility(8);
+            BaseMapActivity.getBusinessArrow(this.activity).setRotation(180.0f);
             return;
         }
         // Turning on reveals only the label and arrow; the panel keeps its current visibility.
-        BaseMapActivity.getSecondaryLabel(this.activity).setVisibility(0);
-        BaseMapActivity.getSecondaryArrow(this.activity).setVisibility(0);
+        BaseMapActivity.getBusinessToggle(this.activity).setVisibility(0);
+        BaseMapActivity.getBusinessArrow(this.activity).setVisibility(0);
     }
 }

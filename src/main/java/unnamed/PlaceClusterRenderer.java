@@ -46,7 +46,7 @@ public final class PlaceClusterRenderer extends DefaultClusterRenderer
       if (localCluster.getItems().size() <= 5)
         this.items.addAll(localCluster.getItems());
 
-    BaseMapActivity.onClustersChanged(activity);
+    BaseMapActivity.refreshGharMarkers(activity);
   }
 
   protected final boolean shouldRenderAsCluster(Cluster paramCluster)

@@ -54,7 +54,7 @@ final class PlacesFetchTask implements Runnable {
             if (enabled) {
                 this.owner.activity.setLoadingIndicator(false);
             } else {
-                this.owner.activity.setRefreshing(false);
+                this.owner.activity.setLoadingIndicator(false);
             }
             UiHelper.markFetchStarted(this.owner.activity.getApplicationContext());
             List<ArrayList<PlaceRecord>> list = WebServiceHandler.getPointsByArea(this.owner.activity.getApplicationContext(), this.zoom, this.center, new LatLng(neLat + latOffset, neLng + lngOffset), new LatLng(swLat, swLng), this.owner.activity.getCategories(true), new ArrayList<Integer>(), new ArrayList<Category>(), new LatLng(0.0, 0.0), RouteConstants.lastUpdate, this.owner.activity.getCurrentLatLng());
@@ -94,7 +94,7 @@ final class PlacesFetchTask implements Runnable {
                                     this.owner.activity.getString(R.string.full_db_title),
                                     this.owner.activity.getString(R.string.full_db_error));
                         }
-                        this.owner.activity.addPlaces(list3, true, true);
+                        this.owner.activity.renderPlaces(list3, true, true);
                         // The fetch time is saved only when the fourth list had entries.
                         UiHelper.saveLastFetchTime(this.owner.activity.getApplicationContext(), System.currentTimeMillis());
                     }

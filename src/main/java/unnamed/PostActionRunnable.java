@@ -19,7 +19,7 @@ public final class PostActionRunnable implements Runnable {
         // Deletes first, so the reload below runs after the row is gone.
         RecentLocationLogDao.deleteById(this.activity.getApplicationContext(), this.item.getId());
         MapHelper.makeToastByFlag(this.activity.getApplicationContext(), R.string.component12, false).show();
-        this.activity.reloadMarkers();
+        this.activity.loadMarkers();
         // The callback is optional; null skips it. It always runs last.
         if (this.callback != null) {
             this.callback.run();

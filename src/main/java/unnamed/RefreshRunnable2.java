@@ -14,6 +14,6 @@ public final class RefreshRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.updateView();
+        this.activity.refreshMarkers();
     }
 }

@@ -22,13 +22,13 @@ public final class RouteLayerLoader extends Thread {
     public final void run() {
         // The polylines are built once into static fields. Later runs reuse them and only add them
         // to the map again.
-        if (BaseMapActivity.getTrafficLines() == null) {
+        if (BaseMapActivity.getPolygonOne() == null) {
             List<SharedPoint> lines = MapHelper.loadPointsFromAsset(this.activity, "pt.smb", CreationType.TRAFIC);
             List<SharedPoint> zojLines = MapHelper.loadPointsFromAsset(this.activity, "pz.smb", CreationType.ZOJ_FARD);
             List<SharedPoint> spzLines = MapHelper.loadPointsFromAsset(this.activity, "spz.smb", CreationType.ZOJ_FARD);
-            BaseMapActivity.setTrafficLines(BaseMapActivity.buildPolylines(lines, 13043983, 583469327, 210.0F));
-            BaseMapActivity.setZojLines(BaseMapActivity.buildPolylines(zojLines, 7253530, 812559898, 200.0F));
-            BaseMapActivity.setSpzLines(BaseMapActivity.buildPolylines(spzLines, 7253530, 583469327, 200.0F));
+            BaseMapActivity.setPolygonOne(BaseMapActivity.makePolygon(lines, 13043983, 583469327, 210.0F));
+            BaseMapActivity.setPolygonTwo(BaseMapActivity.makePolygon(zojLines, 7253530, 812559898, 200.0F));
+            BaseMapActivity.setPolygonThree(BaseMapActivity.makePolygon(spzLines, 7253530, 583469327, 200.0F));
         }
         // Adding layers happens on the UI thread. activity and mapHandle must be assigned before
         // start, because the constructor leaves them null.

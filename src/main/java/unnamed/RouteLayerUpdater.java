@@ -17,9 +17,9 @@ final class RouteLayerUpdater implements Runnable {
     public final void run() {
         // Each layer is stored on the loader first, then all three are handed to the activity in
         // one call.
-        this.loader.trafficLayer = this.loader.mapHandle.addPolygon(BaseMapActivity.getTrafficLines());
-        this.loader.zojLayer = this.loader.mapHandle.addPolygon(BaseMapActivity.getZojLines());
-        this.loader.spzLayer = this.loader.mapHandle.addPolygon(BaseMapActivity.getSpzLines());
-        this.loader.activity.setRouteLayers(this.loader.trafficLayer, this.loader.zojLayer, this.loader.spzLayer);
+        this.loader.trafficLayer = this.loader.mapHandle.addPolygon(BaseMapActivity.getPolygonOne());
+        this.loader.zojLayer = this.loader.mapHandle.addPolygon(BaseMapActivity.getPolygonTwo());
+        this.loader.spzLayer = this.loader.mapHandle.addPolygon(BaseMapActivity.getPolygonThree());
+        this.loader.activity.setLayerToggles(this.loader.trafficLayer, this.loader.zojLayer, this.loader.spzLayer);
     }
 }

@@ -12,6 +12,6 @@ final class SetHomeLocationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.createSpecialLocation(IconType.SPECIAL_LOCATION_HOME);
+        owner.activity.openRecentLocations(IconType.SPECIAL_LOCATION_HOME);
     }
 }

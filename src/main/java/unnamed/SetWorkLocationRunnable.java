@@ -12,6 +12,6 @@ final class SetWorkLocationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.createSpecialLocation(IconType.SPECIAL_LOCATION_WORK);
+        owner.activity.openRecentLocations(IconType.SPECIAL_LOCATION_WORK);
     }
 }

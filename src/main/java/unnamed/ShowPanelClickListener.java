@@ -16,14 +16,14 @@ public final class ShowPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 0 is View.VISIBLE. A visible panel is hidden with the arrow at 180; otherwise it is
         // shown with the arrow at 0.
-        if (BaseMapActivity.getPanelView(this.activity).getVisibility() == 0) {
-            BaseMapActivity.getPanelLabel(this.activity).setText(R.string.msg102);
-            MapHelper.animateVisibility(this.activity.getApplicationContext(), BaseMapActivity.getPanelView(this.activity), 4, 4);
-            BaseMapActivity.getPanelArrow(this.activity).setRotation(180.0f);
+        if (BaseMapActivity.getBusinessList(this.activity).getVisibility() == 0) {
+            BaseMapActivity.getTransportToggle(this.activity).setText(R.string.msg102);
+            MapHelper.animateVisibility(this.activity.getApplicationContext(), BaseMapActivity.getBusinessList(this.activity), 4, 4);
+            BaseMapActivity.getTransportArrow(this.activity).setRotation(180.0f);
             return;
         }
-        BaseMapActivity.getPanelLabel(this.activity).setText(R.string.msg80);
-        MapHelper.animateHide(this.activity.getApplicationContext(), BaseMapActivity.getPanelView(this.activity), 4);
-        BaseMapActivity.getPanelArrow(this.activity).setRotation(0.0f);
+        BaseMapActivity.getTransportToggle(this.activity).setText(R.string.msg80);
+        MapHelper.animateHide(this.activity.getApplicationContext(), BaseMapActivity.getBusinessList(this.activity), 4);
+        BaseMapActivity.getTransportArrow(this.activity).setRotation(0.0f);
     }
 }

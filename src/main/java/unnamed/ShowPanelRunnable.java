@@ -14,6 +14,6 @@ final class ShowPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseMapActivity.layoutPanel(this.owner.activity);
+        BaseMapActivity.populateIconBoxes(this.owner.activity);
     }
 }

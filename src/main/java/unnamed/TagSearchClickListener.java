@@ -36,7 +36,7 @@ public final class TagSearchClickListener implements View.OnClickListener {
                     // Auto-follow pauses for 5000 ms so it does not pull the camera away at once.
                     this.activity.pauseAutoFollow(5000);
                     BaseMapActivity.moveCamera(this.activity.getApplicationContext(), this.activity.map, placeRecord.address.toLatLng(), true, 21.0F, 0);
-                    this.activity.showPlaces(Arrays.asList(new PlaceRecord[]{placeRecord}), true, false);
+                    this.activity.renderPlaces(Arrays.asList(new PlaceRecord[]{placeRecord}), true, false);
                     return;
                 }
             }

@@ -14,6 +14,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Calls toggle() so the switch's own change listener, if set, does the work.
-        BaseMapActivity.getLocationToggle(this.activity).toggle();
+        BaseMapActivity.getDayNightCheck(this.activity).toggle();
     }
 }

@@ -14,6 +14,6 @@ public final class ToggleClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Calls toggle() so the switch's own change listener, if set, does the work.
-        BaseMapActivity.getNightModeToggle(this.activity).toggle();
+        BaseMapActivity.getTransitCheck(this.activity).toggle();
     }
 }

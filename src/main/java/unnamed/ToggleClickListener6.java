@@ -14,6 +14,6 @@ public final class ToggleClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Calls toggle() so the switch's own change listener, if set, does the work.
-        BaseMapActivity.getExtraToggle(this.activity).toggle();
+        BaseMapActivity.getTransportCheck(this.activity).toggle();
     }
 }

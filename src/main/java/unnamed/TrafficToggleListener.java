@@ -19,12 +19,12 @@ public final class TrafficToggleListener implements CompoundButton.OnCheckedChan
         if (!MapHelper.isMapPurchased(this.activity, 1003L)) {
             MapHelper.showPurchaseDialog(this.activity, "online_traffic");
             // Unchecking fires this listener again, and that pass runs the same checks.
-            BaseMapActivity.getTrafficToggle(this.activity).setChecked(false);
+            BaseMapActivity.getSatelliteCheck(this.activity).setChecked(false);
         } else if (MapHelper.isNetworkConnected(this.activity)) {
-            this.activity.setTrafficEnabled(BaseMapActivity.getTrafficToggle(this.activity).isChecked());
+            this.activity.setOnlineTrafficVisible(BaseMapActivity.getSatelliteCheck(this.activity).isChecked());
         } else {
             MapHelper.showMessageDialog(this.activity, R.string.general_error_networkConnection);
-            BaseMapActivity.getTrafficToggle(this.activity).setChecked(false);
+            BaseMapActivity.getSatelliteCheck(this.activity).setChecked(false);
         }
     }
 }

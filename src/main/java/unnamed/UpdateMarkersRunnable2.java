@@ -54,6 +54,6 @@ final class UpdateMarkersRunnable2 implements Runnable {
       }
 
       // The new markers are shown even if the removal step threw.
-      this.owner.activity.showPoints(this.markers, true, false);
+      this.owner.activity.renderPlaces(this.markers, true, false);
    }
 }

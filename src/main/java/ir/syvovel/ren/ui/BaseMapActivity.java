@@ -2012,119 +2012,19 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     /** The map as MapActivity and the helpers name it; the same object as mapHandle once the map is ready. */
     public GoogleMapHandle map;
 
-    public static ArrayList getMetroLines() { return getPolylines(); }
-
-    public static ArrayList setMetroLines(ArrayList lines) { return setPolylines(lines); }
-
-    public static ArrayList getMetroStartEnd() { return getMarkerOptionsCache(); }
-
-    public static ArrayList setMetroStartEnd(ArrayList markers) { return setMarkerOptionsCache(markers); }
-
-    public static ArrayList getMetroMarkers() { return getMarkerOptionsExtra(); }
-
-    public static ArrayList setMetroMarkers(ArrayList markers) { return setMarkerOptionsExtra(markers); }
-
-    public static PolylineOptions buildPolyline(List list, int color, float width) { return makePolyline(list, color, width); }
-
-    public static MarkerOptions buildMarker(Context context, LatLng position, String text, int color) { return makeLabelMarker(context, position, text, color); }
-
-    public static PolygonOptions getTrafficLines() { return getPolygonOne(); }
-
-    public static PolygonOptions setTrafficLines(PolygonOptions polygon) { return setPolygonOne(polygon); }
-
-    public static PolygonOptions getZojLines() { return getPolygonTwo(); }
-
-    public static PolygonOptions setZojLines(PolygonOptions polygon) { return setPolygonTwo(polygon); }
-
-    public static PolygonOptions getSpzLines() { return getPolygonThree(); }
-
-    public static PolygonOptions setSpzLines(PolygonOptions polygon) { return setPolygonThree(polygon); }
-
-    public static PolygonOptions buildPolylines(List list, int fillColor, int strokeColor, float zIndex) { return makePolygon(list, fillColor, strokeColor, zIndex); }
-
-    public static int getAnimationCallback(BaseMapActivity activity) { return getSavedTop(activity); }
-
-    public LatLng getCameraSource() { return getMapCenter(); }
-
-    public void applyMode(int layer, int mapTileType) { setMapLayer(layer, mapTileType); }
-
-    public static CheckBox getLocationToggle(BaseMapActivity activity) { return getDayNightCheck(activity); }
-
-    public static CheckBox getTrafficToggle(BaseMapActivity activity) { return getSatelliteCheck(activity); }
-
-    public static CheckBox getNightModeToggle(BaseMapActivity activity) { return getTransitCheck(activity); }
-
-    public static CheckBox getOverlayToggle(BaseMapActivity activity) { return getTrafficCheck(activity); }
-
-    public static CheckBox getLayerToggle(BaseMapActivity activity) { return getBusinessCheck(activity); }
-
-    public static CheckBox getExtraToggle(BaseMapActivity activity) { return getTransportCheck(activity); }
-
-    public static Button getPanelLabel(BaseMapActivity activity) { return getTransportToggle(activity); }
-
-    public static ListView getPanelView(BaseMapActivity activity) { return getBusinessList(activity); }
-
-    public static ImageView getPanelArrow(BaseMapActivity activity) { return getTransportArrow(activity); }
-
-    public static Button getSecondaryLabel(BaseMapActivity activity) { return getBusinessToggle(activity); }
-
-    public static LinearLayout getSecondaryPanel(BaseMapActivity activity) { return getIconContainer(activity); }
-
-    public static ImageView getSecondaryArrow(BaseMapActivity activity) { return getBusinessArrow(activity); }
-
-    public static void layoutPanel(BaseMapActivity activity) { populateIconBoxes(activity); }
-
-    public static ArrayList getCategoryBoxes(BaseMapActivity activity) { return getIconBoxes(activity); }
-
-    public static TextView getModeText(BaseMapActivity activity) { return getModeLabel(activity); }
-
-    public void applyFilter(ArrayList<IconType> items) { saveSpecialLocations(items); }
-
-    public void setTrafficEnabled(boolean visible) { setOnlineTrafficVisible(visible); }
-
-    public void setLayerVisible(boolean visible) { setMetroVisible(visible); }
-
-    public void setOverlayVisible(boolean visible) { setTarhVisible(visible); }
-
-    public void setNightMode(boolean nightMode) { onNightModeChanged(nightMode); }
-
-    public void setPanelVisible(boolean visible) { setMarkerVisible(visible); }
-
     public void setLocationEnabled(boolean allowOthers) { toggleMapType(allowOthers); }
-
-    public void enableLocation() { refreshMapLayer(1); }
-
-    public static void onClustersChanged(BaseMapActivity activity) { refreshGharMarkers(activity); }
-
-    public static void refreshMapState(BaseMapActivity activity) { refreshGharMarkers(activity); }
-
-    public static void applyMarkers(BaseMapActivity activity, ArrayList list) { appendPlaceMarkers(activity, list); }
-
-    public static void startMarkerSort(BaseMapActivity activity, LatLngBounds bounds, LatLng center, float zoom) { sortMarkers(activity, bounds, center, zoom); }
 
     public void addMarkerView(Pair<PlaceRecord, MapMarker> pair) { onPromotedPointClicked(pair); }
 
     public void refreshMap() { loadMarkers(); }
 
-    public void updateView() { refreshMarkers(); }
-
     public void onMapClick(LatLng location) { onMapTapped(location); }
 
-    public void onMapLongClick(LatLng location) { onMapLongPressed(location); }
-
     public void onMapTouch(MotionEvent event) { onTouchMotion(event); }
-
-    public boolean handleMarkerClick(MapMarker marker, JsonRecord record) { return onMarkerClicked(marker, record); }
-
-    public void showMarkerDialog(MapMarker marker, JsonRecord record) { onMarkerInfoRequested(marker, record); }
-
-    public View getInfoWindowView() { return getMapView(); }
 
     public void onMapReady() { onMapSetupDone(); }
 
     public void clearClusters() { onMapStateChanged(); }
-
-    public void redrawMarkers() { refreshMarkers(); }
 
     /** The camera starts to move: the pending camera-move and refresh callbacks are dropped and the screen is told. */
     public void clearPendingTasks() {
@@ -2146,17 +2046,13 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     protected void updateMapPadding() {
     }
 
-    /** A point chosen in the arc menu; screens that act on it override onItemSelected. */
-    public void selectPoint(SharedPoint point) { onItemSelected(point); }
-
+    /** A point chosen in the arc menu; screens that act on it override this. */
     public void onItemSelected(SharedPoint point) {
     }
 
     public static void animateCamera(Context context, GoogleMapHandle googleMap, LatLng pos, boolean changeZoom, float zoom, float bearing, float tilt, int animationDuration, int padding) {
         moveCamera(context, googleMap, pos, changeZoom, zoom, bearing, tilt, animationDuration, padding);
     }
-
-    public void updateMapUi() { syncControls(); }
 
     /** How many markers the running load hands to the cluster manager. */
     public static final class LoadProgress {
@@ -2219,11 +2115,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     /** The id of the view holding the screen's map, as the gharar screens name it. */
     public int getContainerId() { return getMapContainerId(); }
 
-    public void reloadMarkers() { loadMarkers(); }
-
     public void refreshMap(boolean reload) { loadMarkers(); }
-
-    public final void setRouteLayers(LayerToggle traffic, LayerToggle zoj, LayerToggle spz) { setLayerToggles(traffic, zoj, spz); }
 
     public static void animateCamera(Context context, GoogleMapHandle googleMap, LatLng pos, boolean sure, float zoom, int animationDuration, int padding) {
         moveCamera(context, googleMap, pos, sure, zoom, animationDuration, padding);
@@ -2233,17 +2125,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         moveCamera(context, googleMap, pos, sure, zoom, animationDuration, padding);
     }
 
-    public final void createSpecialLocation(IconType type) { openRecentLocations(type); }
-
-    public void showSharedPoint(SharedPoint point) { onItemSelected(point); }
-
-    public final void addPlaces(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
-
     /** Shows or hides the places-fetch progress; screens with a progress view override it. */
     public void setLoadingIndicator(boolean loading) {
     }
-
-    public void setRefreshing(boolean refreshing) { setLoadingIndicator(refreshing); }
 
     /** The navigation screen's home, work and route-toggle buttons, which take turns on screen. */
     public static View getHomeMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296817); }
@@ -2252,10 +2136,6 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     public static View getRouteMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296961); }
 
-
-    public final void showPoints(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
-
-    public final void showPlaces(List<PlaceRecord> places, boolean isFilter, boolean tinyMarker) { renderPlaces(places, isFilter, tinyMarker); }
 
     /** The visible categories the user left enabled in the filter. */
     public final List<Category> getEnabledTypes(boolean reload) {

@@ -19,22 +19,22 @@ final class ButtonAnimationListener implements Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         // Disabled for the length of the animation, so taps are ignored until onAnimationEnd
         // enables it again.
-        SearchActivity.getCardToggleButton(this.owner.activity).setEnabled(false);
+        SearchActivity.getCategoryMoreButton(this.owner.activity).setEnabled(false);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        SearchActivity.getCardToggleButton(this.owner.activity).setImageResource(2131231114);
+        SearchActivity.getCategoryMoreButton(this.owner.activity).setImageResource(2131231114);
         int density = MapHelper.scaleForDensity(7, this.owner.activity.getApplicationContext().getResources());
-        SearchActivity.getCardToggleButton(this.owner.activity).setPadding(density, density, density, density);
+        SearchActivity.getCategoryMoreButton(this.owner.activity).setPadding(density, density, density, density);
         // Rotation goes back to 0 so the next animation starts from the unrotated position.
-        SearchActivity.getCardToggleButton(this.owner.activity).setRotation(0.0f);
-        SearchActivity.getCardToggleButton(this.owner.activity).setEnabled(true);
+        SearchActivity.getCategoryMoreButton(this.owner.activity).setRotation(0.0f);
+        SearchActivity.getCategoryMoreButton(this.owner.activity).setEnabled(true);
         // Collapse the card list back to its first four entries
-        SearchActivity.getCardAdapter(this.owner.activity).clear();
+        SearchActivity.getCategoryAdapter(this.owner.activity).clear();
         // subList(0, 4) needs at least four cards. With fewer it throws IndexOutOfBoundsException.
-        SearchActivity.getCardAdapter(this.owner.activity).addAll(this.owner.cards.subList(0, 4));
-        SearchActivity.getCardAdapter(this.owner.activity).notifyDataSetChanged();
+        SearchActivity.getCategoryAdapter(this.owner.activity).addAll(this.owner.cards.subList(0, 4));
+        SearchActivity.getCategoryAdapter(this.owner.activity).notifyDataSetChanged();
     }
 
     @Override

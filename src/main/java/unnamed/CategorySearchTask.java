@@ -23,7 +23,7 @@ public final class CategorySearchTask extends AsyncTask {
     protected final Object doInBackground(Object[] objArr) {
         Long[] lArr = (Long[]) objArr;
         // Only lArr[0] is read, so any further ids are ignored.
-        return WebServiceHandler.searchPointsNear(this.activity.getApplicationContext(), SearchActivity.getCurrentLocation(this.activity), lArr[0].longValue(), 0, "");
+        return WebServiceHandler.searchPointsNear(this.activity.getApplicationContext(), SearchActivity.getSearchLocation(this.activity), lArr[0].longValue(), 0, "");
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class CategorySearchTask extends AsyncTask {
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         if (pair2.first != null) {
             SearchActivity.setSearchResults(this.activity, (ArrayList) pair2.second);
-            SearchActivity.showDetailHtml(this.activity, (String) pair2.first);
+            SearchActivity.showHtmlResults(this.activity, (String) pair2.first);
             SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         } else {
             SearchActivity.getNoResultsText(this.activity).setText(2131756370);

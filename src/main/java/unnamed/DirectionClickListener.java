@@ -15,7 +15,7 @@ public final class DirectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logs the event, then starts navigation to the selected point's address position.
         UiHelper.trackEvent(this.activity.getApplicationContext(), "direction_FromPointInfo");
-        this.activity.openNavigation(SearchActivity.getSelectedPoint(this.activity).address.toLatLng(), "pointInfo");
+        this.activity.startNavigation(SearchActivity.getSelectedPoint(this.activity).address.toLatLng(), "pointInfo");
         // Promoted-point tracking runs only when the launching intent carried the promoted_point
         // extra.
         if(this.activity.getIntent().hasExtra("promoted_point")) {

@@ -49,7 +49,7 @@ public final class InfoSheetCallback extends BottomSheetBehavior.BottomSheetCall
                 SearchActivity.getRatingIcon(this.activity).setRotation(0.0f);
             }
         }
-        this.activity.refreshViews();
+        this.activity.updateMapPadding();
     }
 
     @Override

@@ -43,7 +43,7 @@ final class ItemSearchTask extends AsyncTask
         } else {
             SearchActivity.getSearchInput(this.listener.task.activity).setText("");
         }
-        this.listener.task.activity.showSearchResults(SearchActivity.getSearchResults(this.listener.task.activity));
+        this.listener.task.activity.showResults(SearchActivity.getSearchResults(this.listener.task.activity));
         SearchActivity.callRenderMarkers(this.listener.task.activity, SearchActivity.getSearchResults(this.listener.task.activity));
         SearchActivity.getListProgress(this.listener.task.activity).setVisibility(8);
     }

@@ -11,7 +11,7 @@ public final class JsBridgeCommentRunnable implements Runnable {
 
     public final void run() {
         // The id is passed as its decimal text together with the type "comment".
-        SearchActivity.openReport(this.bridge.activity3, this.id + "", "comment");
+        SearchActivity.reportItem(this.bridge.activity3, this.id + "", "comment");
     }
 
     private JavaScriptInterface bridge;

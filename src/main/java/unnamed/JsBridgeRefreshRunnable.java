@@ -10,7 +10,7 @@ public final class JsBridgeRefreshRunnable implements Runnable {
 
     public final void run() {
         // The selected point is read when this runs, not when the runnable is created.
-        SearchActivity.openCommentDialog(this.bridge.activity3, SearchActivity.getSelectedPoint(this.bridge.activity3));
+        SearchActivity.commentPoint(this.bridge.activity3, SearchActivity.getSelectedPoint(this.bridge.activity3));
     }
 
     private JavaScriptInterface bridge;

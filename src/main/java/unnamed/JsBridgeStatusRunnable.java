@@ -23,7 +23,7 @@ public final class JsBridgeStatusRunnable implements Runnable {
         // A non-null list is shown in half-list mode and its markers are drawn. A null list resets
         // the result list.
         if (this.list != null) {
-            this.bridge.activity3.showSearchResults(this.list);
+            this.bridge.activity3.showResults(this.list);
             SearchActivity.callSetViewState(this.bridge.activity3, SearchMode.HALF_LIST);
             SearchActivity.callRenderMarkers(this.bridge.activity3, this.list);
         } else {

@@ -24,6 +24,6 @@ public final class LocationClickListener implements View.OnClickListener {
             MapHelper.showErrorDialog(this.activity);
             return;
         }
-        this.activity.focusOnLocation(currentLatLng, true);
+        this.activity.moveCameraTo(currentLatLng, true);
     }
 }

@@ -27,7 +27,7 @@ public final class MapRefreshRunnable implements Runnable {
             MapHelper.animateHide(this.ghararActivity, GhararMapActivity.getTitleText(this.ghararActivity), 2);
             return;
         }
-        // Lets refreshMapState be posted to a handler or thread as a Runnable.
+        // Lets refreshGharMarkers be posted to a handler or thread as a Runnable.
         BaseMapActivity.refreshGharMarkers(activity);
     }
 }

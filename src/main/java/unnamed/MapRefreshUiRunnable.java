@@ -15,7 +15,7 @@ final class MapRefreshUiRunnable implements Runnable {
 		parent.activity.setLoading(true);
 		MapActivity.refreshBusinessList(parent.activity);
 		// This restores the stored panel states. The third and last arguments are always true.
-		MapActivity.applyPanelState(parent.activity, UiHelper.isSearchPanelVisible(parent.activity.getApplicationContext()), UiHelper.isNavigatePanelVisible(parent.activity.getApplicationContext()), true, UiHelper.isRecordPanelVisible(parent.activity.getApplicationContext()), UiHelper.isCompassVisible(parent.activity.getApplicationContext()), UiHelper.isMyLocationVisible(parent.activity.getApplicationContext()), true);
+		MapActivity.applyPanelState(parent.activity, UiHelper.isRoutePanelEnabled(parent.activity.getApplicationContext()), UiHelper.isCrosshairEnabled(parent.activity.getApplicationContext()), true, UiHelper.isScaleBarEnabled(parent.activity.getApplicationContext()), UiHelper.isBusinessPanelEnabled(parent.activity.getApplicationContext()), UiHelper.isZoomControlsEnabled(parent.activity.getApplicationContext()), true);
 		parent.activity.finishLoading();
 	}
 }

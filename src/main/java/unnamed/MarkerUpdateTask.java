@@ -68,7 +68,7 @@ public final class MarkerUpdateTask implements Runnable {
             }
         } catch (Exception e) {
         }
-        // applyMarkers runs before startMarkerSort, so the sort is queued after the new markers
+        // appendPlaceMarkers runs before sortMarkers, so the sort is queued after the new markers
         // are handed over.
         BaseMapActivity.appendPlaceMarkers(this.activity, list);
         BaseMapActivity.sortMarkers(this.activity, this.activity.mapHandle.getProjection().getVisibleRegion().latLngBounds, this.activity.mapHandle.getCameraPosition().target, this.activity.mapHandle.getCameraPosition().zoom);

@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 /**
- * Defers applyMode with mode 1 and the stored value.
+ * Defers setMapLayer with mode 1 and the stored value.
  */
 public final class ModeOneRunnable implements Runnable {
     private BaseMapActivity activity;

@@ -25,7 +25,7 @@ public final class PanelClickListener implements View.OnClickListener {
         BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg80);
         BaseMapActivity.getIconContainer(this.activity).setVisibility(0);
         BaseMapActivity.getBusinessArrow(this.activity).setRotation(0.0f);
-        // Posted so layoutPanel runs after this handler returns, once the visibility change has
+        // Posted so populateIconBoxes runs after this handler returns, once the visibility change has
         // been queued.
         BaseMapActivity.getIconContainer(this.activity).post(new ShowPanelRunnable(this));
     }

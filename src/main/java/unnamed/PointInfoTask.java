@@ -37,7 +37,7 @@ public final class PointInfoTask extends AsyncTask {
             UiHelper.logScreen(this.activity, "PointInfoActivity");
             if (placeRecord.address != null) {
                 // Zooms to 17.9f. Skipped when the record has no address.
-                this.activity.zoomToLocation(placeRecord.address.toLatLng(), true, 17.9f);
+                this.activity.moveCameraTo(placeRecord.address.toLatLng(), true, 17.9f);
             }
             // Show the point as the only marker when there are no search results
             if (SearchActivity.getSearchResults(this.activity) == null || SearchActivity.getSearchResults(this.activity).size() == 0) {
@@ -50,7 +50,7 @@ public final class PointInfoTask extends AsyncTask {
             SearchActivity.callShowPoint(this.activity, placeRecord);
             // sourceKey is loaded as the HTML body of the info web view.
             SearchActivity.getInfoWebView(this.activity).loadDataWithBaseURL("", placeRecord.sourceKey, "text/html", "UTF-8", "");
-            SearchActivity.setCommentImages(this.activity, placeRecord.savedRoutes);
+            SearchActivity.showGallery(this.activity, placeRecord.savedRoutes);
             SearchActivity.getInfoWebView(this.activity).setVisibility(0);
             // sourceName must be non-null. An empty value skips the thumbnail.
             if (placeRecord.sourceName.length() > 0) {
@@ -59,10 +59,10 @@ public final class PointInfoTask extends AsyncTask {
             }
             SearchActivity.getSubtitleText(this.activity).setVisibility(8);
             SearchActivity.getRatingContainer(this.activity).setVisibility(0);
-            SearchActivity.showRatingAndCount(this.activity, placeRecord);
+            SearchActivity.showRating(this.activity, placeRecord);
             if (placeRecord.zoomLevel > 0) {
                 // Rated points tint the info icons in the colour of their average rating.
-                SearchActivity.callHideRecentsStatus(this.activity, SearchActivity.colorForRating(this.activity, placeRecord.latitudeOffset));
+                SearchActivity.callHideRecentsStatus(this.activity, SearchActivity.getRatingColor(this.activity, placeRecord.latitudeOffset));
             }
             if (placeRecord.address != null) {
                 SearchActivity.getDescriptionText(this.activity).setText(placeRecord.address.note);
@@ -74,9 +74,9 @@ public final class PointInfoTask extends AsyncTask {
             // Only the presence of the key matters. "comment" wins over "rate" when both are
             // present.
             if (this.activity.getIntent().hasExtra("comment")) {
-                SearchActivity.openCommentDialog(this.activity, placeRecord);
+                SearchActivity.commentPoint(this.activity, placeRecord);
             } else if (this.activity.getIntent().hasExtra("rate")) {
-                SearchActivity.openRateDialog(this.activity, placeRecord);
+                SearchActivity.ratePoint(this.activity, placeRecord);
             }
             // fromRawPoint may return null, and such points are not logged as recent.
             MapPoint2 fromRawPoint = MapPoint2.fromRawPoint(placeRecord);
@@ -86,7 +86,7 @@ public final class PointInfoTask extends AsyncTask {
             return;
         }
         SearchActivity.getSubtitleText(this.activity).setVisibility(0);
-        SearchActivity.setCommentImages(this.activity, (ArrayList) null);
+        SearchActivity.showGallery(this.activity, (ArrayList) null);
     }
 
     @Override

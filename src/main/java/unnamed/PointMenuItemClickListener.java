@@ -16,7 +16,7 @@ final class PointMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem item) {
         // Reports the selected point by its titleText with type "point". Returning true marks the
         // click handled.
-        SearchActivity.openReport(this.owner.activity, SearchActivity.getSelectedPoint(this.owner.activity).titleText, "point");
+        SearchActivity.reportItem(this.owner.activity, SearchActivity.getSelectedPoint(this.owner.activity).titleText, "point");
         return true;
     }
 }

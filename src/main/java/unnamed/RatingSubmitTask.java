@@ -37,8 +37,8 @@ final class RatingSubmitTask extends AsyncTask {
             // The record is stored before the rating views and the selected point are updated from
             // it.
             PointDao.update3(this.owner.activity.getApplicationContext(), this.owner.item.titleText, this.owner.item);
-            SearchActivity.showRatingAndCount(this.owner.activity, this.owner.item);
-            SearchActivity.callHideRecentsStatus(this.owner.activity, SearchActivity.colorForRating(this.owner.activity, this.owner.item.latitudeOffset));
+            SearchActivity.showRating(this.owner.activity, this.owner.item);
+            SearchActivity.callHideRecentsStatus(this.owner.activity, SearchActivity.getRatingColor(this.owner.activity, this.owner.item.latitudeOffset));
             SearchActivity.getSelectedPoint(this.owner.activity).longitudeOffset = this.owner.item.longitudeOffset;
             RetrofitProvider.clearCache();
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 /**
- * Runnable wrapper so updateView can be posted or scheduled.
+ * Runnable wrapper so refreshMarkers can be posted or scheduled.
  */
 public final class RefreshRunnable2 implements Runnable {
     private BaseMapActivity activity;

@@ -15,6 +15,6 @@ public final class ResetSearchRunnable implements Runnable {
         // with an empty query.
         SearchActivity.callSetViewState(this.activity, SearchMode.SEARCH);
         SearchActivity.getSearchInput(this.activity).setText(SearchActivity.getInitialQuery(this.activity));
-        this.activity.performSearch("");
+        this.activity.search("");
     }
 }

@@ -14,6 +14,6 @@ public final class RouteClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shares the location of the point currently selected in the activity.
-        SearchActivity.shareLocation(this.activity, SearchActivity.getSelectedPoint(this.activity));
+        SearchActivity.sharePoint(this.activity, SearchActivity.getSelectedPoint(this.activity));
     }
 }

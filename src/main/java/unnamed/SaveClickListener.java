@@ -14,6 +14,6 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the comment dialog for whichever point is selected at the time of the click.
-        SearchActivity.openCommentDialog(this.activity, SearchActivity.getSelectedPoint(this.activity));
+        SearchActivity.commentPoint(this.activity, SearchActivity.getSelectedPoint(this.activity));
     }
 }

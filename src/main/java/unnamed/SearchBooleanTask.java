@@ -23,17 +23,17 @@ public final class SearchBooleanTask extends TextSearchTask {
 
     @Override
     protected final void onQueryFailed() {
-        // A failed query sets a new primary key, then retries through searchWpkApi with the same
+        // A failed query sets a new primary key, then retries through textSearch with the same
         // flag.
         SearchActivity.setPrimaryKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
-        this.activity.searchWpkApi(this.flag);
+        this.activity.textSearch(this.flag);
     }
 
     @Override
     protected final void onPlacesFound(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
-        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        this.activity.showResults(SearchActivity.getSearchResults(this.activity));
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         SearchActivity.getMapProgress(this.activity).setVisibility(8);

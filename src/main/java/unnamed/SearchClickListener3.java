@@ -13,7 +13,7 @@ public final class SearchClickListener3 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.performSearch("");
+        this.activity.search("");
     }
 
     private SearchActivity activity;

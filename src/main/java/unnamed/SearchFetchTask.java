@@ -18,8 +18,8 @@ public final class SearchFetchTask implements Runnable {
     @Override
     public final void run() {
         // Blocking web call, so run this off the UI thread; the query is read when the task runs.
-        String html = WebServiceHandler.getTrafficPointHtml(activity.getApplicationContext(), activity.getSearchQuery(),
+        String html = WebServiceHandler.getTrafficPointHtml(activity.getApplicationContext(), SearchActivity.getLastQuery(activity),
                 location);
-        SearchActivity.showHtmlOnUi(activity, html);
+        SearchActivity.postHtmlResults(activity, html);
     }
 }

@@ -30,9 +30,9 @@ public final class SearchHistoryTask extends AsyncTask {
         if (pair.first != null) {
             SearchActivity.getSearchResults(this.activity).addAll((Collection)pair.second);
             SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
-            SearchActivity.showMoreComments(this.activity, (String)pair.first);
+            SearchActivity.showMore(this.activity, (String)pair.first);
         } else {
-            SearchActivity.showMoreComments(this.activity, "");
+            SearchActivity.showMore(this.activity, "");
         }
 
     }

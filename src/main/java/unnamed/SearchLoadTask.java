@@ -25,16 +25,16 @@ public final class SearchLoadTask extends AddressSearchTask {
 
     @Override
     protected final void onRequestFailed() {
-        // On failure, a new secondary key is set before falling back to searchNws.
+        // On failure, a new secondary key is set before falling back to addressSearch.
         SearchActivity.setSecondaryKey(this.activity, DirectionsHelper.getRandomName(this.activity.getApplicationContext()));
-        this.activity.searchNws();
+        this.activity.addressSearch();
     }
 
     @Override
     protected final void onPlacesFound(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
-        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        this.activity.showResults(SearchActivity.getSearchResults(this.activity));
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         SearchActivity.getMapProgress(this.activity).setVisibility(8);

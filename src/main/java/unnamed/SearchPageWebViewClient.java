@@ -18,6 +18,6 @@ public final class SearchPageWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String pageUrl) {
         // Runs on every finished page and always searches the URL given at construction, not
         // pageUrl.
-        this.activity.performSearch(this.url);
+        this.activity.search(this.url);
     }
 }

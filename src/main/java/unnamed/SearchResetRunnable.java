@@ -11,7 +11,7 @@ public final class SearchResetRunnable implements Runnable {
     }
 
     public final void run() {
-        SearchActivity.showRecentsIcon(this.activity);
+        SearchActivity.showRecentsOverlay(this.activity);
     }
 
     private SearchActivity activity;

@@ -15,22 +15,22 @@ public final class SearchRetryTask extends NearbySearchTask {
 
     @Override
     protected final void onNoResults() {
-        // No results shows no dialog here. It falls through to searchWpkApi with the same flag.
-        this.activity.searchWpkApi(this.flag);
+        // No results shows no dialog here. It falls through to textSearch with the same flag.
+        this.activity.textSearch(this.flag);
     }
 
     @Override
     protected final void onRequestFailed() {
-        // Failure sets a new primary key, then tries searchWnkApi.
+        // Failure sets a new primary key, then tries nearbySearch.
         SearchActivity.setPrimaryKey(this.activity, DirectionsHelper.getRandomTip(this.activity.getApplicationContext()));
-        this.activity.searchWnkApi(this.flag);
+        this.activity.nearbySearch(this.flag);
     }
 
     @Override
     protected final void onPlacesFound(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
-        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        this.activity.showResults(SearchActivity.getSearchResults(this.activity));
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         SearchActivity.getMapProgress(this.activity).setVisibility(8);

@@ -12,7 +12,7 @@ public final class SearchShowRunnable implements Runnable {
     @Override
     public final void run() {
         SearchActivity.callHideSearchCard(this.activity);
-        SearchActivity.callHideRecentsIcon(this.activity);
+        SearchActivity.callHideOverlay(this.activity);
         // Visibility 0 is VISIBLE. The map spinner shows after the search card and recents icon
         // hide.
         SearchActivity.getMapProgress(this.activity).setVisibility(0);

@@ -15,14 +15,14 @@ public final class SearchStartRunnable implements Runnable {
         // nearby search starts at the last known network position.
         if(SearchActivity.getSelectMode(this.activity) != 0) {
             SearchActivity.callClearSelectMode(this.activity);
-            SearchActivity.callShowOverlay(this.activity);
+            SearchActivity.showRecentsPanel(this.activity);
         } else {
-            SearchActivity.startSearchNearby(this.activity, this.activity.getCurrentLatLng());
+            SearchActivity.fetchAround(this.activity, this.activity.getCurrentLatLng());
             SearchActivity.callHideOverlay(this.activity);
             SearchActivity.callHideRecentsPanel(this.activity, (Runnable)null);
         }
 
         // Categories refresh on both paths.
-        SearchActivity.refreshCategories(this.activity);
+        SearchActivity.showCategories(this.activity);
     }
 }

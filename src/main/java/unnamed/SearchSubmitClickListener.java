@@ -14,6 +14,6 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the rate dialog for whichever point the activity currently has selected.
-        SearchActivity.openRateDialog(this.activity, SearchActivity.getSelectedPoint(this.activity));
+        SearchActivity.ratePoint(this.activity, SearchActivity.getSelectedPoint(this.activity));
     }
 }

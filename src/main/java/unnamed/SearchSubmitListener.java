@@ -15,7 +15,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
      * event.
      */
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        this.activity.performSearch("");
+        this.activity.search("");
         return true;
     }
 

@@ -21,15 +21,15 @@ public final class SearchTask extends PlaceSearchTask {
 
     @Override
     protected final void onRequestDenied() {
-        // A denied request falls back to searchSws, with no dialog shown.
-        this.activity.searchSws();
+        // A denied request falls back to placeSearch, with no dialog shown.
+        this.activity.placeSearch();
     }
 
     @Override
     protected final void onResults(ArrayList<PlaceRecord> places) {
         SearchActivity.callInitResultList(this.activity);
         SearchActivity.setSearchResults(this.activity, places);
-        this.activity.showSearchResults(SearchActivity.getSearchResults(this.activity));
+        this.activity.showResults(SearchActivity.getSearchResults(this.activity));
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         SearchActivity.getMapProgress(this.activity).setVisibility(8);

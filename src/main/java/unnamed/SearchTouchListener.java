@@ -17,7 +17,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
         // Masking with 255 drops the pointer index, and action 1 is ACTION_UP. Returning true
         // consumes every touch event.
         if((event.getAction() & 255) == 1) {
-            SearchActivity.openRateDialog(this.activity, SearchActivity.getSelectedPoint(this.activity));
+            SearchActivity.ratePoint(this.activity, SearchActivity.getSelectedPoint(this.activity));
         }
 
         return true;

@@ -54,7 +54,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 SearchActivity.getListHeaderIcon(this.activity).setRotation(0.0f);
             }
         }
-        this.activity.refreshViews();
+        this.activity.updateMapPadding();
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 /**
- * Deferred call to layoutPanel, posted by PanelClickListener after it shows the panel.
+ * Deferred call to populateIconBoxes, posted by PanelClickListener after it shows the panel.
  */
 final class ShowPanelRunnable implements Runnable {
     private PanelClickListener owner;

@@ -14,7 +14,7 @@ public final class StarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Toggles the favorite state of the selected point.
-        SearchActivity.toggleFavorite(this.activity, SearchActivity.getSelectedPoint(this.activity));
+        SearchActivity.togglePointMarker(this.activity, SearchActivity.getSelectedPoint(this.activity));
         // Tracking fires only for screens launched with the promoted_point extra.
         if(this.activity.getIntent().hasExtra("promoted_point")) {
             UiHelper.trackPromotedPoint(this.activity.getApplicationContext(), SearchActivity.getSelectedPoint(this.activity).titleText, "promoted_point", "star");

@@ -800,16 +800,6 @@ public final class UiHelper {
         return isMarkerVisible(context) ? 1 : 0;
     }
 
-    public static boolean isSearchPanelVisible(Context context) { return isRoutePanelEnabled(context); }
-
-    public static boolean isNavigatePanelVisible(Context context) { return isCrosshairEnabled(context); }
-
-    public static boolean isRecordPanelVisible(Context context) { return isScaleBarEnabled(context); }
-
-    public static boolean isCompassVisible(Context context) { return isBusinessPanelEnabled(context); }
-
-    public static boolean isMyLocationVisible(Context context) { return isZoomControlsEnabled(context); }
-
     /** Whether places are fetched on every map move, not only on request. */
     public static boolean isAutoRefreshEnabled(Context context) {
         return prefs(context).getBoolean("is_auto_refresh", true);

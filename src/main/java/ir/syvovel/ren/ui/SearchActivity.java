@@ -2172,19 +2172,16 @@ public class SearchActivity extends BaseMapActivity {
 	public static PlaceRecord getSelectedPoint(SearchActivity a) { return a.selectedPoint; }
 	public static void setSelectedPoint(SearchActivity a, PlaceRecord p) { a.selectedPoint = p; }
 	public static String getLastQuery(SearchActivity a) { return a.query; }
-	public final String getSearchQuery() { return query; }
 	public static String getInitialQuery(SearchActivity a) { return a.initialQuery; }
 	public static int getSelectMode(SearchActivity a) { return a.selectMode; }
 	public static Handler getHandler(SearchActivity a) { return a.handler; }
 	public static LatLng getSearchLocation(SearchActivity a) { return a.categorySearchCenter; }
-	public static LatLng getCurrentLocation(SearchActivity a) { return a.categorySearchCenter; }
 	public static int getSelectedIndex(SearchActivity a) { return a.selectedCategory; }
 	public static void setResultIndex(SearchActivity a, int h) { a.selectedCategory = h; }
 	public static int getImageIndex(SearchActivity a) { return a.galleryIndex; }
 	public static void setImageIndex(SearchActivity a, int i) { a.galleryIndex = i; }
 	public static int incrementImageIndex(SearchActivity a) { return a.galleryIndex++; }
 	public static ArrayList<SavedRoute> getCommentPhotos(SearchActivity a) { return a.galleryImages; }
-	public static void setCommentImages(SearchActivity a, ArrayList images) { showGallery(a, images); }
 	public static void setPrimaryKey(SearchActivity a, String k) { a.googleKey = k; }
 	public static void setSecondaryKey(SearchActivity a, String k) { a.searchKey = k; }
 	public static void setPendingFilter(SearchActivity a, Pair<String, String> p) { a.pendingMessage = p; }
@@ -2217,9 +2214,7 @@ public class SearchActivity extends BaseMapActivity {
 	public static CardView getCategoryCard(SearchActivity a) { return a.categoriesCard; }
 	public static GridView getCategoryGrid(SearchActivity a) { return a.categoryGrid; }
 	public static ItemImageAdapter getCategoryAdapter(SearchActivity a) { return a.categoryAdapter; }
-	public static ItemImageAdapter getCardAdapter(SearchActivity a) { return a.categoryAdapter; }
 	public static ImageButton getCategoryMoreButton(SearchActivity a) { return a.closeCategoriesButton; }
-	public static ImageButton getCardToggleButton(SearchActivity a) { return a.closeCategoriesButton; }
 	public static TextView getFilterLabel1(SearchActivity a) { return a.recentCat1; }
 	public static TextView getFilterLabel2(SearchActivity a) { return a.recentCat2; }
 	public static TextView getFilterLabel3(SearchActivity a) { return a.recentCat3; }
@@ -2238,36 +2233,10 @@ public class SearchActivity extends BaseMapActivity {
 	public static void callStartSearchThread(SearchActivity a, LatLng l, String q) { a.searchPlacesAround(l, q); }
 	public static void callLoadHeaderImage(SearchActivity a, String url, boolean b) { a.loadImage(url, b); }
 	public static void callHideRecentsPanel(SearchActivity a, Runnable r) { a.hideRecentsPanel(r); }
-	public static void callHideRecentsIcon(SearchActivity a) { a.hideRecentsOverlay(); }
 	public static void callHideOverlay(SearchActivity a) { a.hideRecentsOverlay(); }
-	public static void showRecentsIcon(SearchActivity a) { showRecentsOverlay(a); }
-	public static void callShowOverlay(SearchActivity a) { showRecentsPanel(a); }
 	public static void callClearSelectMode(SearchActivity a) { a.hideReplaceButton(); }
 	public static void callHideRecentsStatus(SearchActivity a, int color) { a.tintInfoIcons(color); }
 	public static void callCloseActivity(SearchActivity a) { a.closeSearch(); }
-	public static void startSearchNearby(SearchActivity a, LatLng l) { fetchAround(a, l); }
-	public static void refreshCategories(SearchActivity a) { showCategories(a); }
-	public static void showDetailHtml(SearchActivity a, String h) { showHtmlResults(a, h); }
-	public static void showHtmlOnUi(SearchActivity a, String h) { postHtmlResults(a, h); }
-	public static void showMoreComments(SearchActivity a, String s) { showMore(a, s); }
-	public static void showRatingAndCount(SearchActivity a, PlaceRecord p) { showRating(a, p); }
-	public static int colorForRating(SearchActivity a, float f) { return getRatingColor(a, f); }
-	public static void openRateDialog(SearchActivity a, PlaceRecord p) { ratePoint(a, p); }
-	public static void openCommentDialog(SearchActivity a, PlaceRecord p) { commentPoint(a, p); }
-	public static void openReport(SearchActivity a, String id, String type) { reportItem(a, id, type); }
-	public static void shareLocation(SearchActivity a, PlaceRecord p) { sharePoint(a, p); }
-	public static void toggleFavorite(SearchActivity a, PlaceRecord p) { togglePointMarker(a, p); }
-	public final void performSearch(String source) { search(source); }
-	public final void searchNws() { addressSearch(); }
-	public final void searchSws() { placeSearch(); }
-	public final void searchWpkApi(Boolean b) { textSearch(b); }
-	public final void searchWnkApi(Boolean b) { nearbySearch(b); }
-	public final void showSearchResults(ArrayList<PlaceRecord> l) { showResults(l); }
-	public final void refreshViews() { updateMapPadding(); }
-	public final void openNavigation(LatLng l, String s) { startNavigation(l, s); }
-	public final void zoomToLocation(LatLng l, boolean b, float z) { moveCameraTo(l, b, z); }
-	public final void focusOnLocation(LatLng l, boolean b) { moveCameraTo(l, b); }
-	public final void resetMarkers() { refreshGharMarkers(this); }
 	@Override
 	public final void onMapLongPressed(LatLng location) {}
 }

@@ -2012,19 +2012,31 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     /** The map as MapActivity and the helpers name it; the same object as mapHandle once the map is ready. */
     public GoogleMapHandle map;
 
-    public void setLocationEnabled(boolean allowOthers) { toggleMapType(allowOthers); }
+    public void setLocationEnabled(boolean allowOthers) {
+        toggleMapType(allowOthers);
+    }
 
-    public void addMarkerView(Pair<PlaceRecord, MapMarker> pair) { onPromotedPointClicked(pair); }
+    public void addMarkerView(Pair<PlaceRecord, MapMarker> pair) {
+        onPromotedPointClicked(pair);
+    }
 
     public void refreshMap() { loadMarkers(); }
 
-    public void onMapClick(LatLng location) { onMapTapped(location); }
+    public void onMapClick(LatLng location) {
+        onMapTapped(location);
+    }
 
-    public void onMapTouch(MotionEvent event) { onTouchMotion(event); }
+    public void onMapTouch(MotionEvent event) {
+        onTouchMotion(event);
+    }
 
-    public void onMapReady() { onMapSetupDone(); }
+    public void onMapReady() {
+        onMapSetupDone();
+    }
 
-    public void clearClusters() { onMapStateChanged(); }
+    public void clearClusters() {
+        onMapStateChanged();
+    }
 
     /** The camera starts to move: the pending camera-move and refresh callbacks are dropped and the screen is told. */
     public void clearPendingTasks() {
@@ -2061,7 +2073,10 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
 
     private final LoadProgress loadProgress = new LoadProgress();
 
-    public static LoadProgress getProgressBar(BaseMapActivity activity) { return activity.loadProgress; }
+    public static LoadProgress getProgressBar(BaseMapActivity activity) {
+        return activity.loadProgress;
+    }
+
     /**
      * The style chosen in the marker type dialog is a map tile type (1-14): the map layer of the
      * current mode is shown again with it.
@@ -2113,7 +2128,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     /** The id of the view holding the screen's map, as the gharar screens name it. */
-    public int getContainerId() { return getMapContainerId(); }
+    public int getContainerId() {
+        return getMapContainerId();
+    }
 
     public void refreshMap(boolean reload) { loadMarkers(); }
 
@@ -2130,11 +2147,17 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     /** The navigation screen's home, work and route-toggle buttons, which take turns on screen. */
-    public static View getHomeMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296817); }
+    public static View getHomeMarkerView(BaseMapActivity activity) {
+        return activity.findViewById(2131296817);
+    }
 
-    public static View getWorkMarkerView(BaseMapActivity activity) { return activity.findViewById(2131297808); }
+    public static View getWorkMarkerView(BaseMapActivity activity) {
+        return activity.findViewById(2131297808);
+    }
 
-    public static View getRouteMarkerView(BaseMapActivity activity) { return activity.findViewById(2131296961); }
+    public static View getRouteMarkerView(BaseMapActivity activity) {
+        return activity.findViewById(2131296961);
+    }
 
 
     /** The visible categories the user left enabled in the filter. */

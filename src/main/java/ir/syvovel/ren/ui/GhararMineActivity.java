@@ -336,7 +336,9 @@ public class GhararMineActivity extends BaseMapActivity
 	}
 	
 	@Override
-	protected final void onMapReadyUpdate() {}
+	protected final void onMapReadyUpdate()
+	{
+	}
 	
 	@Override
 	public int getMenuId()

@@ -56,22 +56,69 @@ public class LoginActvity extends BaseActivity {
     private String pendingPhone = "";
     private String pendingCode = "";
 
-    public static EditText getPhoneEdit(LoginActvity a) { return a.phoneEdit; }
-    public static EditText getEmailEdit(LoginActvity a) { return a.emailEdit; }
-    public static EditText getPasswordEdit(LoginActvity a) { return a.passwordEdit; }
-    public static RadioButton getPhoneRadio(LoginActvity a) { return a.phoneRadio; }
-    public static RadioButton getEmailRadio(LoginActvity a) { return a.emailRadio; }
-    public static LinearLayout getLoginPanel(LoginActvity a) { return a.loginPanel; }
-    public static LinearLayout getConfirmPanel(LoginActvity a) { return a.confirmPanel; }
-    public static LinearLayout getVerifyPanel(LoginActvity a) { return a.verifyPanel; }
-    public static Button getLoginButton(LoginActvity a) { return a.loginButton; }
-    public static ImageView getLogoImage(LoginActvity a) { return a.logoImage; }
-    public static TextView getWelcomeText(LoginActvity a) { return a.welcomeText; }
-    public static String getPendingPhone(LoginActvity a) { return a.pendingPhone; }
-    public static void setPendingPhone(LoginActvity a, String phone) { a.pendingPhone = phone; }
-    public static String getPendingCode(LoginActvity a) { return a.pendingCode; }
-    public static void setPendingCode(LoginActvity a, String code) { a.pendingCode = code; }
-    public static AccountAdapter getAuthCallback(LoginActvity a) { return a.accountAdapter; }
+    public static EditText getPhoneEdit(LoginActvity a) {
+        return a.phoneEdit;
+    }
+
+    public static EditText getEmailEdit(LoginActvity a) {
+        return a.emailEdit;
+    }
+
+    public static EditText getPasswordEdit(LoginActvity a) {
+        return a.passwordEdit;
+    }
+
+    public static RadioButton getPhoneRadio(LoginActvity a) {
+        return a.phoneRadio;
+    }
+
+    public static RadioButton getEmailRadio(LoginActvity a) {
+        return a.emailRadio;
+    }
+
+    public static LinearLayout getLoginPanel(LoginActvity a) {
+        return a.loginPanel;
+    }
+
+    public static LinearLayout getConfirmPanel(LoginActvity a) {
+        return a.confirmPanel;
+    }
+
+    public static LinearLayout getVerifyPanel(LoginActvity a) {
+        return a.verifyPanel;
+    }
+
+    public static Button getLoginButton(LoginActvity a) {
+        return a.loginButton;
+    }
+
+    public static ImageView getLogoImage(LoginActvity a) {
+        return a.logoImage;
+    }
+
+    public static TextView getWelcomeText(LoginActvity a) {
+        return a.welcomeText;
+    }
+
+    public static String getPendingPhone(LoginActvity a) {
+        return a.pendingPhone;
+    }
+
+    public static void setPendingPhone(LoginActvity a, String phone) {
+        a.pendingPhone = phone;
+    }
+
+    public static String getPendingCode(LoginActvity a) {
+        return a.pendingCode;
+    }
+
+    public static void setPendingCode(LoginActvity a, String code) {
+        a.pendingCode = code;
+    }
+
+    public static AccountAdapter getAuthCallback(LoginActvity a) {
+        return a.accountAdapter;
+    }
 
     /** Shows the progress with its message, or hides it. */
     public static void showProgress(LoginActvity a, int messageRes, boolean show) {

@@ -2152,10 +2152,12 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final void onMarkerInfoRequested(MapMarker marker, JsonRecord data) {}
+	public final void onMarkerInfoRequested(MapMarker marker, JsonRecord data) {
+	}
 
 	@Override
-	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerPairs) {}
+	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerPairs) {
+	}
 
 	protected final void setupSheet() {}
 
@@ -2165,78 +2167,295 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	// Accessors the helper classes of this screen (listeners, runnables, tasks) use.
-	public static SearchMode getViewState(SearchActivity a) { return a.mode; }
-	public static void callSetViewState(SearchActivity a, SearchMode m) { a.setMode(m); }
-	public static ArrayList<PlaceRecord> getSearchResults(SearchActivity a) { return a.results; }
-	public static void setSearchResults(SearchActivity a, ArrayList<PlaceRecord> l) { a.results = l; }
-	public static PlaceRecord getSelectedPoint(SearchActivity a) { return a.selectedPoint; }
-	public static void setSelectedPoint(SearchActivity a, PlaceRecord p) { a.selectedPoint = p; }
-	public static String getLastQuery(SearchActivity a) { return a.query; }
-	public static String getInitialQuery(SearchActivity a) { return a.initialQuery; }
-	public static int getSelectMode(SearchActivity a) { return a.selectMode; }
-	public static Handler getHandler(SearchActivity a) { return a.handler; }
-	public static LatLng getSearchLocation(SearchActivity a) { return a.categorySearchCenter; }
-	public static int getSelectedIndex(SearchActivity a) { return a.selectedCategory; }
-	public static void setResultIndex(SearchActivity a, int h) { a.selectedCategory = h; }
-	public static int getImageIndex(SearchActivity a) { return a.galleryIndex; }
-	public static void setImageIndex(SearchActivity a, int i) { a.galleryIndex = i; }
-	public static int incrementImageIndex(SearchActivity a) { return a.galleryIndex++; }
-	public static ArrayList<SavedRoute> getCommentPhotos(SearchActivity a) { return a.galleryImages; }
-	public static void setPrimaryKey(SearchActivity a, String k) { a.googleKey = k; }
-	public static void setSecondaryKey(SearchActivity a, String k) { a.searchKey = k; }
-	public static void setPendingFilter(SearchActivity a, Pair<String, String> p) { a.pendingMessage = p; }
-	public static boolean isListSheetHidden(SearchActivity a) { return a.resultSheetReady; }
-	public static void setListSheetHidden(SearchActivity a, boolean b) { a.resultSheetReady = b; }
-	public static boolean isInfoSheetHidden(SearchActivity a) { return a.infoSheetReady; }
-	public static void setInfoSheetHidden(SearchActivity a, boolean b) { a.infoSheetReady = b; }
-	public static EditText getSearchInput(SearchActivity a) { return a.searchText; }
-	public static ProgressBar getMapProgress(SearchActivity a) { return a.searchProgress; }
-	public static ProgressBar getListProgress(SearchActivity a) { return a.listProgress; }
-	public static ProgressBar getDetailProgress(SearchActivity a) { return a.callProgress; }
-	public static BottomSheetListView getResultList(SearchActivity a) { return a.resultList; }
-	public static BottomSheetWebView getSheetWebView(SearchActivity a) { return a.resultWebView; }
-	public static TextView getNoResultsText(SearchActivity a) { return a.resultMessage; }
-	public static WebView getInfoWebView(SearchActivity a) { return a.reviewsWebView; }
-	public static WebView getMapWebView(SearchActivity a) { return a.searchWebView; }
-	public static WebView getDetailWebView(SearchActivity a) { return a.detailWebView; }
-	public static View getDetailWebViewContainer(SearchActivity a) { return a.detailView; }
-	public static ImageView getPlaceImage(SearchActivity a) { return a.galleryImage; }
-	public static ImageView getThumbnailView(SearchActivity a) { return a.categoryIcon; }
-	public static Button getRouteButton(SearchActivity a) { return a.callButton; }
-	public static ImageButton getMoreButton(SearchActivity a) { return a.optionsButton; }
-	public static ImageView getFavoriteIcon(SearchActivity a) { return a.saveButton; }
-	public static Button getSetLocationButton(SearchActivity a) { return a.rateButton; }
-	public static TextView getDescriptionText(SearchActivity a) { return a.addressText; }
-	public static TextView getSubtitleText(SearchActivity a) { return a.openText; }
-	public static View getRatingContainer(SearchActivity a) { return a.ratingBox; }
-	public static View getRatingIcon(SearchActivity a) { return a.findViewById(R.id.point_rate_icon); }
-	public static ImageView getListHeaderIcon(SearchActivity a) { return a.recentButton; }
-	public static CardView getCategoryCard(SearchActivity a) { return a.categoriesCard; }
-	public static GridView getCategoryGrid(SearchActivity a) { return a.categoryGrid; }
-	public static ItemImageAdapter getCategoryAdapter(SearchActivity a) { return a.categoryAdapter; }
-	public static ImageButton getCategoryMoreButton(SearchActivity a) { return a.closeCategoriesButton; }
-	public static TextView getFilterLabel1(SearchActivity a) { return a.recentCat1; }
-	public static TextView getFilterLabel2(SearchActivity a) { return a.recentCat2; }
-	public static TextView getFilterLabel3(SearchActivity a) { return a.recentCat3; }
-	public static TextView getFilterLabel4(SearchActivity a) { return a.recentCat4; }
-	public static TextView getFilterLabel5(SearchActivity a) { return a.recentCatRecent; }
-	public static TextView getFilterLabel6(SearchActivity a) { return a.recentCatRelated; }
-	public static void callInitResultList(SearchActivity a) { a.initResultList(); }
-	public static void callRenderMarkers(SearchActivity a, ArrayList<PlaceRecord> l) { a.showMarkers(l); }
-	public static void callHideSearchCard(SearchActivity a) { a.hideSearchCard(); }
-	public static void callShowInfo(SearchActivity a, PlaceRecord p) { a.showPoint(p); }
-	public static void callShowPoint(SearchActivity a, PlaceRecord p) { a.bindPointHeader(p); }
-	public static void callLoadPointDetails(SearchActivity a, PlaceRecord p) { a.loadPointDetail(p); }
-	public static void callLoadCategory(SearchActivity a, long id) { a.searchCategory(id); }
-	public static void callLoadMapHtml(SearchActivity a) { a.loadSearchPage(); }
-	public static void callReloadSuggestions(SearchActivity a) { a.loadPopular(); }
-	public static void callStartSearchThread(SearchActivity a, LatLng l, String q) { a.searchPlacesAround(l, q); }
-	public static void callLoadHeaderImage(SearchActivity a, String url, boolean b) { a.loadImage(url, b); }
-	public static void callHideRecentsPanel(SearchActivity a, Runnable r) { a.hideRecentsPanel(r); }
-	public static void callHideOverlay(SearchActivity a) { a.hideRecentsOverlay(); }
-	public static void callClearSelectMode(SearchActivity a) { a.hideReplaceButton(); }
-	public static void callHideRecentsStatus(SearchActivity a, int color) { a.tintInfoIcons(color); }
-	public static void callCloseActivity(SearchActivity a) { a.closeSearch(); }
+	public static SearchMode getViewState(SearchActivity a) {
+		return a.mode;
+	}
+
+	public static void callSetViewState(SearchActivity a, SearchMode m) {
+		a.setMode(m);
+	}
+
+	public static ArrayList<PlaceRecord> getSearchResults(SearchActivity a) {
+		return a.results;
+	}
+
+	public static void setSearchResults(SearchActivity a, ArrayList<PlaceRecord> l) {
+		a.results = l;
+	}
+
+	public static PlaceRecord getSelectedPoint(SearchActivity a) {
+		return a.selectedPoint;
+	}
+
+	public static void setSelectedPoint(SearchActivity a, PlaceRecord p) {
+		a.selectedPoint = p;
+	}
+
+	public static String getLastQuery(SearchActivity a) {
+		return a.query;
+	}
+
+	public static String getInitialQuery(SearchActivity a) {
+		return a.initialQuery;
+	}
+
+	public static int getSelectMode(SearchActivity a) {
+		return a.selectMode;
+	}
+
+	public static Handler getHandler(SearchActivity a) {
+		return a.handler;
+	}
+
+	public static LatLng getSearchLocation(SearchActivity a) {
+		return a.categorySearchCenter;
+	}
+
+	public static int getSelectedIndex(SearchActivity a) {
+		return a.selectedCategory;
+	}
+
+	public static void setResultIndex(SearchActivity a, int h) {
+		a.selectedCategory = h;
+	}
+
+	public static int getImageIndex(SearchActivity a) {
+		return a.galleryIndex;
+	}
+
+	public static void setImageIndex(SearchActivity a, int i) {
+		a.galleryIndex = i;
+	}
+
+	public static int incrementImageIndex(SearchActivity a) {
+		return a.galleryIndex++;
+	}
+
+	public static ArrayList<SavedRoute> getCommentPhotos(SearchActivity a) {
+		return a.galleryImages;
+	}
+
+	public static void setPrimaryKey(SearchActivity a, String k) {
+		a.googleKey = k;
+	}
+
+	public static void setSecondaryKey(SearchActivity a, String k) {
+		a.searchKey = k;
+	}
+
+	public static void setPendingFilter(SearchActivity a, Pair<String, String> p) {
+		a.pendingMessage = p;
+	}
+
+	public static boolean isListSheetHidden(SearchActivity a) {
+		return a.resultSheetReady;
+	}
+
+	public static void setListSheetHidden(SearchActivity a, boolean b) {
+		a.resultSheetReady = b;
+	}
+
+	public static boolean isInfoSheetHidden(SearchActivity a) {
+		return a.infoSheetReady;
+	}
+
+	public static void setInfoSheetHidden(SearchActivity a, boolean b) {
+		a.infoSheetReady = b;
+	}
+
+	public static EditText getSearchInput(SearchActivity a) {
+		return a.searchText;
+	}
+
+	public static ProgressBar getMapProgress(SearchActivity a) {
+		return a.searchProgress;
+	}
+
+	public static ProgressBar getListProgress(SearchActivity a) {
+		return a.listProgress;
+	}
+
+	public static ProgressBar getDetailProgress(SearchActivity a) {
+		return a.callProgress;
+	}
+
+	public static BottomSheetListView getResultList(SearchActivity a) {
+		return a.resultList;
+	}
+
+	public static BottomSheetWebView getSheetWebView(SearchActivity a) {
+		return a.resultWebView;
+	}
+
+	public static TextView getNoResultsText(SearchActivity a) {
+		return a.resultMessage;
+	}
+
+	public static WebView getInfoWebView(SearchActivity a) {
+		return a.reviewsWebView;
+	}
+
+	public static WebView getMapWebView(SearchActivity a) {
+		return a.searchWebView;
+	}
+
+	public static WebView getDetailWebView(SearchActivity a) {
+		return a.detailWebView;
+	}
+
+	public static View getDetailWebViewContainer(SearchActivity a) {
+		return a.detailView;
+	}
+
+	public static ImageView getPlaceImage(SearchActivity a) {
+		return a.galleryImage;
+	}
+
+	public static ImageView getThumbnailView(SearchActivity a) {
+		return a.categoryIcon;
+	}
+
+	public static Button getRouteButton(SearchActivity a) {
+		return a.callButton;
+	}
+
+	public static ImageButton getMoreButton(SearchActivity a) {
+		return a.optionsButton;
+	}
+
+	public static ImageView getFavoriteIcon(SearchActivity a) {
+		return a.saveButton;
+	}
+
+	public static Button getSetLocationButton(SearchActivity a) {
+		return a.rateButton;
+	}
+
+	public static TextView getDescriptionText(SearchActivity a) {
+		return a.addressText;
+	}
+
+	public static TextView getSubtitleText(SearchActivity a) {
+		return a.openText;
+	}
+
+	public static View getRatingContainer(SearchActivity a) {
+		return a.ratingBox;
+	}
+
+	public static View getRatingIcon(SearchActivity a) {
+		return a.findViewById(R.id.point_rate_icon);
+	}
+
+	public static ImageView getListHeaderIcon(SearchActivity a) {
+		return a.recentButton;
+	}
+
+	public static CardView getCategoryCard(SearchActivity a) {
+		return a.categoriesCard;
+	}
+
+	public static GridView getCategoryGrid(SearchActivity a) {
+		return a.categoryGrid;
+	}
+
+	public static ItemImageAdapter getCategoryAdapter(SearchActivity a) {
+		return a.categoryAdapter;
+	}
+
+	public static ImageButton getCategoryMoreButton(SearchActivity a) {
+		return a.closeCategoriesButton;
+	}
+
+	public static TextView getFilterLabel1(SearchActivity a) {
+		return a.recentCat1;
+	}
+
+	public static TextView getFilterLabel2(SearchActivity a) {
+		return a.recentCat2;
+	}
+
+	public static TextView getFilterLabel3(SearchActivity a) {
+		return a.recentCat3;
+	}
+
+	public static TextView getFilterLabel4(SearchActivity a) {
+		return a.recentCat4;
+	}
+
+	public static TextView getFilterLabel5(SearchActivity a) {
+		return a.recentCatRecent;
+	}
+
+	public static TextView getFilterLabel6(SearchActivity a) {
+		return a.recentCatRelated;
+	}
+
+	public static void callInitResultList(SearchActivity a) {
+		a.initResultList();
+	}
+
+	public static void callRenderMarkers(SearchActivity a, ArrayList<PlaceRecord> l) {
+		a.showMarkers(l);
+	}
+
+	public static void callHideSearchCard(SearchActivity a) {
+		a.hideSearchCard();
+	}
+
+	public static void callShowInfo(SearchActivity a, PlaceRecord p) {
+		a.showPoint(p);
+	}
+
+	public static void callShowPoint(SearchActivity a, PlaceRecord p) {
+		a.bindPointHeader(p);
+	}
+
+	public static void callLoadPointDetails(SearchActivity a, PlaceRecord p) {
+		a.loadPointDetail(p);
+	}
+
+	public static void callLoadCategory(SearchActivity a, long id) {
+		a.searchCategory(id);
+	}
+
+	public static void callLoadMapHtml(SearchActivity a) {
+		a.loadSearchPage();
+	}
+
+	public static void callReloadSuggestions(SearchActivity a) {
+		a.loadPopular();
+	}
+
+	public static void callStartSearchThread(SearchActivity a, LatLng l, String q) {
+		a.searchPlacesAround(l, q);
+	}
+
+	public static void callLoadHeaderImage(SearchActivity a, String url, boolean b) {
+		a.loadImage(url, b);
+	}
+
+	public static void callHideRecentsPanel(SearchActivity a, Runnable r) {
+		a.hideRecentsPanel(r);
+	}
+
+	public static void callHideOverlay(SearchActivity a) {
+		a.hideRecentsOverlay();
+	}
+
+	public static void callClearSelectMode(SearchActivity a) {
+		a.hideReplaceButton();
+	}
+
+	public static void callHideRecentsStatus(SearchActivity a, int color) {
+		a.tintInfoIcons(color);
+	}
+
+	public static void callCloseActivity(SearchActivity a) {
+		a.closeSearch();
+	}
+
 	@Override
-	public final void onMapLongPressed(LatLng location) {}
+	public final void onMapLongPressed(LatLng location) {
+	}
 }

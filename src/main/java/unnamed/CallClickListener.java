@@ -15,7 +15,7 @@ public final class CallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiHelper.trackEvent(this.activity.getApplicationContext(), "point_call");
+        UiHelper.logEvent(this.activity.getApplicationContext(), "point_call");
         // ACTION_DIAL only fills in the dialer and needs no call permission. The number comes from
         // the point's name field.
         Intent intent = new Intent("android.intent.action.DIAL");

@@ -18,7 +18,7 @@ final class CameraClickListener implements View.OnClickListener {
         // At most four photos are allowed. This check runs first, so no permission prompt or media
         // entry happens when the grid is full.
         if (this.fragment.photoAdapter.getCount() >= 4) {
-            UiHelper.showAlert(this.fragment.getActivity(), this.fragment.getString(R.string.max_attachment_title), this.fragment.getString(R.string.max_attachment_content));
+            UiHelper.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.max_attachment_title), this.fragment.getString(R.string.max_attachment_content));
             return;
         }
         // Both permissions are required. If either is missing, both are requested and no capture

@@ -49,7 +49,7 @@ public final class CategorySearchTask extends AsyncTask {
         SearchActivity.getMapProgress(this.activity).setVisibility(4);
         // getExtras() must be non-null, otherwise this throws NullPointerException. The label
         // defaults to "unknown/categorySearch".
-        UiHelper.logLocationEvent(this.activity.getApplicationContext(), this.activity.getCurrentLatLng(), this.activity.getIntent().getExtras().getString("refrence_method", "unknown") + "/categorySearch");
+        UiHelper.logSearch(this.activity.getApplicationContext(), this.activity.getCurrentLatLng(), this.activity.getIntent().getExtras().getString("refrence_method", "unknown") + "/categorySearch");
     }
 
     @Override

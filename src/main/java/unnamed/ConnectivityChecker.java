@@ -16,6 +16,6 @@ public final class ConnectivityChecker implements Predicate {
     @Override
     public final boolean test(Object obj) throws Exception {
         // The item itself is ignored.
-        return UiHelper.isNetworkAvailable(activity.getApplicationContext());
+        return MapHelper.isNetworkConnected(activity.getApplicationContext());
     }
 }

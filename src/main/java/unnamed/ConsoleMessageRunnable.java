@@ -18,6 +18,6 @@ final class ConsoleMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showMessage(this.owner.activity, "aaaaa", this.source + ":" + this.line + " - " + this.message);
+        UiHelper.showDialog(this.owner.activity, "aaaaa", this.source + ":" + this.line + " - " + this.message);
     }
 }

@@ -28,7 +28,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
             // Only real GPS fixes are recorded; null, network or mock locations get an alert, and
             // the mock check needs API 18 or later.
             if (currentLocation == null || !currentLocation.getProvider().equals("gps") || (Build.VERSION.SDK_INT >= 18 && currentLocation.isFromMockProvider())) {
-                UiHelper.showMessage(this.activity, this.activity.getString(2131755517), this.activity.getString(2131756346));
+                UiHelper.showDialog(this.activity, this.activity.getString(2131755517), this.activity.getString(2131756346));
                 return;
             }
             // The fix is keyed by the current time, so a second tap adds a new entry.

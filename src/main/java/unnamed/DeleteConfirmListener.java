@@ -26,6 +26,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        UiHelper.showPrompt(this.owner.activity, this.owner.activity.getString(R.string.erase), this.owner.activity.getString(R.string.deleteh_template).replace("%s", this.owner.activity.getString(this.titleResId)), R.string.no, R.string.yes, new DeleteMarkersTask2(this), null);
+        UiHelper.showDialog(this.owner.activity, this.owner.activity.getString(R.string.erase), this.owner.activity.getString(R.string.deleteh_template).replace("%s", this.owner.activity.getString(this.titleResId)), R.string.no, R.string.yes, new DeleteMarkersTask2(this), null);
     }
 }

@@ -41,26 +41,26 @@ public abstract class DirectionsTask2 extends AsyncTask<Place, Integer, String> 
                 onOverLimit();
                 break;
             case "UNKNOWN_ERROR":
-                UiHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131756552));
+                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131756552));
                 onFailure();
                 break;
             case "INVALID_REQUEST":
-                UiHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755345));
+                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755345));
                 onFailure();
                 break;
             case "NOT_FOUND":
             case "ZERO_RESULTS":
                 // Here onFailure is not called directly. It is handed to the message as its
                 // callback instead.
-                UiHelper.showMessageWithCallback(activity, activity.getString(2131755424), activity.getString(2131755920), new ZeroResultsRetryTask(this));
+                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755920), new ZeroResultsRetryTask(this));
                 break;
             case "REQUEST_DENIED":
-                UiHelper.showMessage(activity, activity.getString(2131755424), activity.getString(2131755350));
+                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755350));
                 onFailure();
                 break;
             case "MAX_WAYPOINTS_EXCEEDED":
             case "MAX_ROUTE_LENGTH_EXCEEDED":
-                UiHelper.showMessageWithCallback(activity, activity.getString(2131755424), activity.getString(2131755706), new WaypointLimitRetryTask(this));
+                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755706), new WaypointLimitRetryTask(this));
                 break;
         }
     }

@@ -18,7 +18,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // The event is recorded before finish() so it is logged even though the activity is
         // ending.
-        UiHelper.trackEvent(this.activity.getApplicationContext(), "playservice_dialog_exit");
+        UiHelper.logEvent(this.activity.getApplicationContext(), "playservice_dialog_exit");
         // Result code 0 is set before finish() so the launching activity receives it in
         // onActivityResult.
         this.activity.setResult(0);

@@ -17,7 +17,7 @@ final class GalleryClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Same four-photo cap as the camera button, checked before any permission prompt.
         if (this.fragment.photoAdapter.getCount() >= 4) {
-            UiHelper.showAlert(this.fragment.getActivity(), this.fragment.getString(R.string.max_attachment_title), this.fragment.getString(R.string.max_attachment_content));
+            UiHelper.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.max_attachment_title), this.fragment.getString(R.string.max_attachment_content));
             return;
         }
         // Without read permission this only requests it, so the user must tap again to open the

@@ -17,8 +17,8 @@ public final class LoadMarkersTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objArr) {
         // Offline yields an empty list, so onPostExecute still runs and sets the bar maximum to 0.
-        if (UiHelper.isOnline(this.activity.getApplicationContext())) {
-            ArrayList<IconType> loadMarkerIcons = UiHelper.loadMarkerIcons(this.activity.getApplicationContext());
+        if (MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
+            ArrayList<IconType> loadMarkerIcons = UiHelper.getVisibleSpecialLocations(this.activity.getApplicationContext());
             loadMarkerIcons.addAll(IconType.specialIcons());
             return GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, loadMarkerIcons, 0);
         }

@@ -118,7 +118,7 @@ public final class LocationUpdateRunnable implements Runnable {
                            PointDao.insert(this.activity.getApplicationContext(), place);
                         }
                      } catch (SQLiteFullException e) {
-                        UiHelper.showMessage(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755364));
+                        UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755364));
                      }
 
                      this.activity.renderPlaces(oldPlaces, true, true);

@@ -22,7 +22,7 @@ public final class LoginSyncTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] os) {
 		String[] params = (String[])os;
-		return WebServiceHandler.activate(activity.getApplicationContext(), UiHelper.getStoredToken(activity.getApplicationContext()), params[0].toString());
+		return WebServiceHandler.activate(activity.getApplicationContext(), UiHelper.getUserName(activity.getApplicationContext()), params[0].toString());
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public final class MapStyleTipRunnable
    */
   public final void run()
   {
-    UiHelper.showHint(activity, activity.getString(2131755746), activity.getString(2131755744));
+    UiHelper.showDialog(activity, activity.getString(2131755746), activity.getString(2131755744));
     Context localContext = activity.getApplicationContext();
-    int i = 1 + UiHelper.getMapStyleShowedTime(activity.getApplicationContext());
+    int i = 1 + UiHelper.getStyleTipCount(activity.getApplicationContext());
     SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(localContext).edit();
     localEditor.putInt("map_style_showed_time", i);
     // commit writes synchronously, so the new count is stored before run returns.

@@ -81,7 +81,7 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
         }
 
 
-        int selectedIconIndex = UiHelper.getSelectedIconIndex(getContext());
+        int selectedIconIndex = UiHelper.getMapTileType(getContext());
         int selectedStringId = 0;
         // The stored index must be 1–14. Other values leave id 0, so no button is found for the
         // lines below. Example: 9 selects btn_feather.
@@ -199,7 +199,7 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
             }
         }
 
-        int selectedIconIndex = UiHelper.getSelectedIconIndex(getContext());
+        int selectedIconIndex = UiHelper.getMapTileType(getContext());
         mapActivity.setMapIconIndex(selectedIconIndex);
         // Moves the outline to the new choice. setChecked on a button that is already checked
         // fires no change.

@@ -95,7 +95,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     // Sending needs SEND_SMS. Without it, the permission is requested and the tap
                     // has no other effect.
                     if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
-                        UiHelper.trackEvent(this.activity.getApplicationContext(), "Injam");
+                        UiHelper.logEvent(this.activity.getApplicationContext(), "Injam");
                         Location location = this.activity.getCurrentLocation();
                         // A fresh fix (under a minute old) that is not the unset placeholder
                         if (location != null && location.getTime() >= System.currentTimeMillis() - 60000L
@@ -103,7 +103,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                             // The offline notice is shown only while isMapReady is false. Setting
                             // the flag afterwards suppresses it on later taps until something
                             // clears it.
-                            if (!MapActivity.isMapReady() && !UiHelper.isOnline(this.activity.getApplicationContext())) {
+                            if (!MapActivity.isMapReady() && !MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
                                 MapHelper.showConfirmDialog(this.activity);
                                 MapActivity.setMapReady(true);
                             }
@@ -122,7 +122,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 case 2131756538:
                     // The event is tracked before the purchase check, so taps that only lead to
                     // the purchase dialog are also counted.
-                    UiHelper.trackEvent(this.activity.getApplicationContext(), "Kojaii");
+                    UiHelper.logEvent(this.activity.getApplicationContext(), "Kojaii");
                     if (!MapHelper.isMapPurchased(this.activity, 3L)) {
                         MapHelper.showPurchaseDialog(this.activity, "kojayii");
                         return;
@@ -144,7 +144,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         MapHelper.requestPermission((Activity) this.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                         return;
                     }
-                    UiHelper.trackEvent(this.activity.getApplicationContext(), "SnapShot");
+                    UiHelper.logEvent(this.activity.getApplicationContext(), "SnapShot");
                     MapActivity.collapseSheetForActivity(this.activity);
                     // The overlay view is shown before the capture thread starts.
                     // HideSnapshotRunnable hides the same view id again.
@@ -173,7 +173,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 // The flag is cleared before the message appears. Example: the first tap with the
                 // flag set shows the message, and every later tap gets the confirm dialog.
                 Preferences.setRemoteEnabled(this.activity.getApplicationContext(), false);
-                UiHelper.showMessageDialog(this.activity, this.activity.getString(2131755798), this.activity.getString(2131755799), new OpenGooshyStoreRunnable(this));
+                UiHelper.showDialog(this.activity, this.activity.getString(2131755798), this.activity.getString(2131755799), new OpenGooshyStoreRunnable(this));
                 return;
             }
 

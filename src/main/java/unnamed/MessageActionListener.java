@@ -24,7 +24,7 @@ final class MessageActionListener implements View.OnClickListener {
 
         UiHelper.openIntent(activity, intent, false);
 
-        UiHelper.logAction(activity, item.fcmId, "message", "clicked");
+        UiHelper.logEvent(activity, item.fcmId, "message", "clicked");
 
         this.fragment.onDismiss();
     }

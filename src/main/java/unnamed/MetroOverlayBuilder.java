@@ -22,7 +22,7 @@ final class MetroOverlayBuilder implements Runnable {
     @Override
     public final void run() {
         try {
-            boolean nightMode = UiHelper.isNightMode(this.task.hostActivity.getApplicationContext());
+            boolean nightMode = UiHelper.isBusinessVisible(this.task.hostActivity.getApplicationContext());
             List<PolylineHandle> polylineHandles = new ArrayList<PolylineHandle>();
             int i = 0;
             while (i < BaseMapActivity.getPolylines().size()) {

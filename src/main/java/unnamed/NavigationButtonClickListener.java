@@ -23,7 +23,7 @@ public final class NavigationButtonClickListener
         // While navigation is loading, this acts only when offline. It shows the location dialog
         // and reselects the source if a fix exists.
         if (DirectionActivity.getState(this.activity).equals(DirectionState.LOADING_NAVIGATION)) {
-            if (!UiHelper.isOnline(activity.getApplicationContext())) {
+            if (!MapHelper.isNetworkConnected(activity.getApplicationContext())) {
                 DirectionActivity.showLocationDialog((Activity) this.activity);
                 // DefaultLocation.location is treated as "no current position".
                 if (!latLng.equals(DefaultLocation.location)) {

@@ -44,7 +44,7 @@ public final class PlaceItemClickListener implements AdapterView.OnItemClickList
                 // No saved marker yet, so the user is offered registration. position stays null
                 // and the camera does not move.
                 if (markers.size() == 0) {
-                    UiHelper.showPrompt(this.activity, this.activity.getString(nameId), this.activity.getString(R.string.register_confirm_template).replace("%s", this.activity.getString(nameId)), R.string.register_confirm, R.string.cancel, new SetSpecialLocationTask(this, type), null);
+                    UiHelper.showDialog(this.activity, this.activity.getString(nameId), this.activity.getString(R.string.register_confirm_template).replace("%s", this.activity.getString(nameId)), R.string.register_confirm, R.string.cancel, new SetSpecialLocationTask(this, type), null);
                     UiHelper.logEvent(this.activity.getApplicationContext(), "set_home_alert");
                     break;
                 }

@@ -40,7 +40,7 @@ public final class PlaceItemLongClickListener implements AdapterView.OnItemLongC
                 List<SharedPoint> markers = GhararRepository.getByCreationTypeAndMarkers(this.activity.getApplicationContext(), CreationType.MARKER, new ArrayList<>(Arrays.asList(type)), 0);
                 // No marker yet: the same register prompt as a short click, without logging.
                 if (markers.size() == 0) {
-                    UiHelper.showPrompt(this.activity, this.activity.getString(nameId), this.activity.getString(R.string.register_confirm_template).replace("%s", this.activity.getString(nameId)), R.string.register_confirm, R.string.cancel, new ReplaceSpecialLocationTask(this, type), null);
+                    UiHelper.showDialog(this.activity, this.activity.getString(nameId), this.activity.getString(R.string.register_confirm_template).replace("%s", this.activity.getString(nameId)), R.string.register_confirm, R.string.cancel, new ReplaceSpecialLocationTask(this, type), null);
                     break;
                 }
                 // Existing marker: positive re-registers, negative asks to erase every marker of
@@ -51,7 +51,7 @@ public final class PlaceItemLongClickListener implements AdapterView.OnItemLongC
                 MapActivity mapActivity = this.activity;
                 Runnable clearRoute = new ClearRouteTask(this);
                 // Deletion hands the point to PostActionRunnable together with ClearRouteTask.
-                UiHelper.showPromptRes(mapActivity, R.string.erase, R.string.deregister_alert, R.string.no, R.string.yes, new PostActionRunnable(mapActivity, point, clearRoute), null);
+                UiHelper.showConfirmDialog(mapActivity, R.string.erase, R.string.deregister_alert, R.string.no, R.string.yes, new PostActionRunnable(mapActivity, point, clearRoute), null);
                 break;
         }
         // Always consumes the long press, so no item click follows it.

@@ -19,7 +19,7 @@ public final class PlayServicesErrorOkListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UiHelper.trackEvent(this.activity.getApplicationContext(), "playservice_dialog_ok");
+        UiHelper.logEvent(this.activity.getApplicationContext(), "playservice_dialog_ok");
         UiHelper.openIntent(this.activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")), true);
     }
 }

@@ -34,7 +34,7 @@ public final class PointInfoTask extends AsyncTask {
         SearchActivity.getInfoWebView(this.activity).scrollTo(0, 0);
         SearchActivity.getDetailProgress(this.activity).setVisibility(8);
         if (placeRecord != null) {
-            UiHelper.logScreen(this.activity, "PointInfoActivity");
+            UiHelper.trackScreen(this.activity, "PointInfoActivity");
             if (placeRecord.address != null) {
                 // Zooms to 17.9f. Skipped when the record has no address.
                 this.activity.moveCameraTo(placeRecord.address.toLatLng(), true, 17.9f);

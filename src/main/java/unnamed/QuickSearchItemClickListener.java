@@ -30,7 +30,7 @@ public final class QuickSearchItemClickListener implements AdapterView.OnItemCli
             // For example, a holder id of 12 gives the event "quick_category_search_12".
             StringBuilder eventName = new StringBuilder("quick_category_search_");
             eventName.append(holder.id);
-            UiHelper.trackEvent(this.activity.getApplicationContext(), eventName.toString());
+            UiHelper.logEvent(this.activity.getApplicationContext(), eventName.toString());
             // The source tag is "MapActivity/quickSearch".
             this.activity.openRoutingActivity(false, holder.id, null, 0, MapActivity.class.getSimpleName() + "/" + "quickSearch");
         }

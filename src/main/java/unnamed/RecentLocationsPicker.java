@@ -52,7 +52,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
         }
         // Both cases use the home message template with %s set to the title. Confirming starts the
         // special search.
-        UiHelper.showConfirmDialog(this.activity, this.activity.getString(title), this.activity.getString(R.string.text_update_home_message).replace("%s", this.activity.getString(title)), R.string.text_ok_search_now, 2131755674, new ActivityResultRunnable(this, code), null);
+        UiHelper.showDialog(this.activity, this.activity.getString(title), this.activity.getString(R.string.text_update_home_message).replace("%s", this.activity.getString(title)), R.string.text_ok_search_now, 2131755674, new ActivityResultRunnable(this, code), null);
     }
 
     @Override

@@ -14,7 +14,7 @@ final class RequestDeniedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showMessage(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755350));
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755350));
         NavigationActivity.setNavigationState(this.bridge.activity, Constants.STATE_ERROR);
     }
 }

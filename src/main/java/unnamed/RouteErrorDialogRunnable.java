@@ -15,7 +15,7 @@ final class RouteErrorDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showMessage(owner.activity, owner.activity.getString(2131755424), owner.activity.getString(2131756552));
+        UiHelper.showDialog(owner.activity, owner.activity.getString(2131755424), owner.activity.getString(2131756552));
         DirectionActivity.setState(owner.activity, DirectionState.SELECTION);
     }
 }

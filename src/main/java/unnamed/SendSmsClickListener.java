@@ -29,7 +29,7 @@ public final class SendSmsClickListener implements View.OnClickListener {
         if (!MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
             // Without SEND_SMS, a rationale dialog offers the request. Its other action does
             // nothing.
-            UiHelper.showRationaleDialog(this.activity, 2131756009, 2131756012, 2131755948, 2131755125, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));
+            UiHelper.showConfirmDialog(this.activity, 2131756009, 2131756012, 2131755948, 2131755125, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));
             return;
         }
         MapHelper.makeToastByFlag(this.activity, 2131755498, true).show();

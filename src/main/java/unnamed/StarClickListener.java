@@ -17,7 +17,7 @@ public final class StarClickListener implements View.OnClickListener {
         SearchActivity.togglePointMarker(this.activity, SearchActivity.getSelectedPoint(this.activity));
         // Tracking fires only for screens launched with the promoted_point extra.
         if(this.activity.getIntent().hasExtra("promoted_point")) {
-            UiHelper.trackPromotedPoint(this.activity.getApplicationContext(), SearchActivity.getSelectedPoint(this.activity).titleText, "promoted_point", "star");
+            UiHelper.trackEvent(this.activity.getApplicationContext(), SearchActivity.getSelectedPoint(this.activity).titleText, "promoted_point", "star");
         }
 
     }

@@ -162,7 +162,7 @@ public final class Step implements Serializable {
 			}
         }
 		if(step.maneuver.length() == 0) {
-			UiHelper.reportEvent(context, "no_maneuver_" + step.instruction);
+			UiHelper.logEvent(context, "no_maneuver_" + step.instruction);
 		}
         return step;
     }
@@ -182,7 +182,7 @@ public final class Step implements Serializable {
 			step.maneuver = "roundabout-right";
 		}
         if(step.maneuver.length() == 0) {
-        	UiHelper.reportEvent(context, "n_no_maneuver_" + step.instruction);
+        	UiHelper.logEvent(context, "n_no_maneuver_" + step.instruction);
         }
         return step;
     }
@@ -200,7 +200,7 @@ public final class Step implements Serializable {
             step.maneuver = "roundabout-right";
         }
         if(step.maneuver.length() == 0) {
-        	UiHelper.reportEvent(context, "alex_no_maneuver_" + step.instruction);
+        	UiHelper.logEvent(context, "alex_no_maneuver_" + step.instruction);
         }
         return step;
     }

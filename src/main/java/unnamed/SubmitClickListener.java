@@ -29,7 +29,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		// Login goes ahead either way. The dialog only decides whether the SMS permission is
 		// requested first.
 		if (!MapHelper.hasPermission(activity, Manifest.permission.RECEIVE_SMS)) {
-			UiHelper.showPermissionRationale(activity,
+			UiHelper.showConfirmDialog(activity,
 					R.string.sms_permission_rationale_title, R.string.sms_permission_rationale_message,
 					R.string.continue_action, R.string.cancel,
 					new PermissionGrantedRunnable(this),

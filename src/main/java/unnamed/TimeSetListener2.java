@@ -20,9 +20,9 @@ final class TimeSetListener2 implements TimeSetListener {
         final Date createdAt = this.parent.activity.gharar.createdAt;
         // Keep the date part and replace the time with the picked one
         final StringBuffer sb = new StringBuffer(new SimpleDateFormat("yyyy-MM-dd").format(createdAt)).append(" ").append(n).append(":").append(n2);
-        // parseDateTime receives an unpadded hour and minute, for example a string ending " 9:5"
+        // parseDate receives an unpadded hour and minute, for example a string ending " 9:5"
         // for 9:05.
-        gharar.createdAt = UiHelper.parseDateTime(sb.toString());
+        gharar.createdAt = UiHelper.parseDate(sb.toString());
     }
 
 }

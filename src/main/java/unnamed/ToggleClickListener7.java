@@ -18,7 +18,7 @@ public final class ToggleClickListener7 implements View.OnClickListener {
     public final void onClick(View view) {
         // The new value is the inverse of the stored setting, not of any state held in this
         // listener.
-        boolean enabled = !UiHelper.isNightModeEnabled(this.activity.getApplicationContext());
+        boolean enabled = !UiHelper.isBusinessVisible(this.activity.getApplicationContext());
         this.activity.onNightModeChanged(enabled);
         // Runs after the mode change so the panels are redrawn in the new mode.
         this.activity.refreshPanels();

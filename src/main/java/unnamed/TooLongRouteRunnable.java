@@ -15,7 +15,7 @@ final class TooLongRouteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showMessage(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755706));
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755706));
         NavigationActivity.setNavigationState(this.bridge.activity, Constants.STATE_ERROR);
     }
 }

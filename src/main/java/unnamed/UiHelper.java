@@ -78,15 +78,6 @@ public final class UiHelper {
         }
     }
 
-    /** Reports a user action to analytics. */
-    public static void logAction(Context context, String action) {
-        Analytics.getInstance().track(action);
-    }
-
-    public static void logAction(Context context, String label, String category, String action) {
-        Analytics.getInstance().track(category + "_" + action + "_" + label);
-    }
-
     public static boolean isUserLoggedIn(Context context) {
         String token = getUserToken(context);
         return token != null && token.length() > 0;
@@ -209,18 +200,6 @@ public final class UiHelper {
         showDialog(activity, activity.getString(titleRes), activity.getString(messageRes), positiveRes, negativeRes, onPositive, onNegative);
     }
 
-    public static void showMessage(Activity activity, String title, String message) {
-        showDialog(activity, title, message);
-    }
-
-    public static void showAlert(Activity activity, String title, String message) {
-        showDialog(activity, title, message);
-    }
-
-    public static void showConfirmDialog(Activity activity, CharSequence title, CharSequence message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
-        showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
-    }
-
     /** A marker icon made from the bitmap (BitmapDescriptorFactory needs the Play-services runtime). */
     public static com.google.android.gms.maps.model.BitmapDescriptor fromBitmap(android.graphics.Bitmap bitmap) {
         return new com.google.android.gms.maps.model.BitmapDescriptor(
@@ -264,11 +243,6 @@ public final class UiHelper {
         prefs(context).edit().putString("saved_text", text).apply();
     }
 
-    /** Reports an event to analytics. */
-    public static void reportEvent(Context context, String event) {
-        Analytics.getInstance().track(event);
-    }
-
     /** Whether the online traffic layer is on. */
     public static boolean isOnlineTrafficVisible(Context context) {
         return prefs(context).getBoolean("is_online_traffic_visible", false);
@@ -291,10 +265,6 @@ public final class UiHelper {
     /** How often the map style tip was shown. */
     public static int getStyleTipCount(Context context) {
         return prefs(context).getInt("map_style_showed_time", 0);
-    }
-
-    public static int getMapStyleShowedTime(Context context) {
-        return getStyleTipCount(context);
     }
 
     /** The map style mode: 1 night after sunset, 2 always night, 3 day and night by the sun. */
@@ -322,15 +292,6 @@ public final class UiHelper {
 
     public static void setBusinessVisible(Context context, boolean visible) {
         prefs(context).edit().putBoolean("is_business_visible", visible).apply();
-    }
-
-    /** The business-places switch under the name the map screen reads it by. */
-    public static boolean isNightMode(Context context) {
-        return isBusinessVisible(context);
-    }
-
-    public static boolean isNightModeEnabled(Context context) {
-        return isBusinessVisible(context);
     }
 
     /** The marker icon types shown on the map; all of them until the user filters. */
@@ -409,17 +370,9 @@ public final class UiHelper {
                 || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
 
-    public static boolean isOnline(Context context) {
-        return MapHelper.isNetworkConnected(context);
-    }
-
     /** Reports an event with one parameter to analytics. */
     public static void logAnalyticsEvent(Context context, String event, String param, String value) {
         Analytics.getInstance().track(event + ":" + param + "=" + value);
-    }
-
-    public static void trackEvent(Context context, String event) {
-        Analytics.getInstance().track(event);
     }
 
     public static String getUserName(Context context) {
@@ -452,31 +405,6 @@ public final class UiHelper {
         prefs(context).edit().putBoolean("launched", launched).apply();
     }
 
-    /** The marker icon types whose stored markers are loaded onto the map. */
-    public static java.util.ArrayList<IconType> loadMarkerIcons(Context context) {
-        return getVisibleSpecialLocations(context);
-    }
-
-    public static void showMessageDialog(Activity activity, String title, String message) {
-        showDialog(activity, title, message);
-    }
-
-    public static void showMessageDialog(Activity activity, String title, String message, Runnable onConfirm) {
-        showDialog(activity, title, message, onConfirm, true);
-    }
-
-    public static void showHint(Activity activity, String title, String message) {
-        showDialog(activity, title, message);
-    }
-
-    public static void showPrompt(Activity activity, String title, String message, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
-        showDialog(activity, title, message, positiveRes, negativeRes, onPositive, onNegative);
-    }
-
-    public static void showPromptRes(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
-        showConfirmDialog(activity, titleRes, messageRes, positiveRes, negativeRes, onPositive, onNegative);
-    }
-
     /** The market session the store binds; none here until a store screen connects one. */
     public static SessionService sService;
 
@@ -488,31 +416,6 @@ public final class UiHelper {
     /** The DownloadManager id whose completion was handled last. */
     public static void saveLastDownloadId(Context context, long id) {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("last_download_reciever", id).apply();
-    }
-
-    public static void sendEvent(Context context, String label, String category, String action) {
-        logEvent(context, label, category, action);
-    }
-
-    /** Settings screen switches, written by SettingActivity on back; each is on until switched off. */
-    public static boolean isAddressVisible(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_address_visible", true);
-    }
-
-    public static boolean isCenterVisible(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_center_visible", true);
-    }
-
-    public static boolean isScaleBarVisible(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_scalebar_visible", true);
-    }
-
-    public static boolean isQsVisible(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_qs_visible", true);
-    }
-
-    public static boolean isZoomBarVisible(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_zoombar_visible", true);
     }
 
     /** A message whose confirm button runs onConfirm. */
@@ -580,11 +483,6 @@ public final class UiHelper {
     }
 
 
-    /** The user name signed in with (the phone or e-mail the code was sent to). */
-    public static String getStoredToken(Context context) {
-        return prefs(context).getString("user_name", null);
-    }
-
     /** The display name the user chose, as confirmed by the server. */
     public static void saveVerificationCode(Context context, String name) {
         prefs(context).edit().putString("user_display_name", name).apply();
@@ -592,15 +490,6 @@ public final class UiHelper {
 
     public static void setLoggedIn(Context context, boolean loggedIn) {
         prefs(context).edit().putBoolean("logged_in", loggedIn).apply();
-    }
-
-    /** Explains why a permission is needed before it is asked for; each button runs its action. */
-    public static void showPermissionRationale(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
-        showDialog(activity, activity.getString(titleRes), activity.getString(messageRes), positiveRes, negativeRes, onPositive, onNegative);
-    }
-
-    public static void showRationaleDialog(Activity activity, int titleRes, int messageRes, int positiveRes, int negativeRes, Runnable onPositive, Runnable onNegative) {
-        showPermissionRationale(activity, titleRes, messageRes, positiveRes, negativeRes, onPositive, onNegative);
     }
 
 
@@ -624,16 +513,6 @@ public final class UiHelper {
         showDialog(activity, title, message, onConfirm, true);
     }
 
-    /** Reports an action on a promoted point (its id as the label) to analytics. */
-    public static void trackPromotedPoint(Context context, String pointId, String category, String action) {
-        trackEvent(context, pointId, category, action);
-    }
-
-    /** Reports that a screen was shown to analytics. */
-    public static void logScreen(Activity activity, String screen) {
-        trackScreen(activity, screen);
-    }
-
     /** Opens a web address in the browser; nothing happens when no app can show it. */
     public static void openLink(Context context, String url, boolean inApp) {
         try {
@@ -645,11 +524,6 @@ public final class UiHelper {
         }
     }
 
-    /** Logs where the user was when a screen (callMethod) searched, off the UI thread. */
-    public static void logLocationEvent(Context context, com.google.android.gms.maps.model.LatLng location, String callMethod) {
-        logSearch(context, location, callMethod);
-    }
-
 
     /** Stores the last location fix, as the reminder check reads it back (strings). */
     public static void setLastLocation(Context context, com.google.android.gms.maps.model.LatLng location) {
@@ -657,20 +531,11 @@ public final class UiHelper {
                 .putString("last_location_lng", String.valueOf(location.longitude)).apply();
     }
 
-    /** The map tile type 1-14 chosen in the marker type dialog; the map's getMapTileType reads the same key. */
-    public static int getSelectedIconIndex(Context context) {
-        return prefs(context).getInt("map_tile_type", 1);
-    }
-
+    /** Stores the map tile type 1-14 chosen in the marker type dialog; getMapTileType reads it back. */
     public static void setSelectedIconIndex(Context context, int index) {
         prefs(context).edit().putInt("map_tile_type", index).apply();
     }
 
-
-    /** A message whose confirm button runs onConfirm. */
-    public static void showMessageWithCallback(Activity activity, CharSequence title, CharSequence message, Runnable onConfirm) {
-        showDialog(activity, title, message, onConfirm, true);
-    }
 
     /** The route provider code: nws, sws, wpk, wnk, auto, hpk or hnk. */
     public static String getRouteMode(Context context) {
@@ -774,21 +639,6 @@ public final class UiHelper {
         }).start();
     }
 
-    /** The point the distance in metres away along the heading (degrees from north). */
-    public static com.google.android.gms.maps.model.LatLng offsetLatLng(com.google.android.gms.maps.model.LatLng from, double distance, double heading) {
-        return computeOffset(from, distance, heading);
-    }
-
-
-    /** Whether a network connection is up. */
-    public static boolean isNetworkAvailable(Context context) {
-        return MapHelper.isNetworkConnected(context);
-    }
-
-    /** Reads a local date and time written as year-month-day hour:minute (hour and minute may be unpadded). */
-    public static java.util.Date parseDateTime(String text) {
-        return parseDate(text);
-    }
 
     /** Stores the map style mode read back by getMapStyleMode. */
     public static void setDisplayMode(Context context, int mode) {

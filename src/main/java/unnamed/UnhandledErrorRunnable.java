@@ -14,7 +14,7 @@ final class UnhandledErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showMessage(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131756552));
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131756552));
         NavigationActivity.setNavigationState(this.bridge.activity, Constants.STATE_ERROR);
     }
 }

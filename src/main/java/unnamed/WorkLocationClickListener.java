@@ -22,10 +22,10 @@ public final class WorkLocationClickListener implements View.OnClickListener {
         // With none saved, the user is offered to create one.
         if (ghararList.size() == 0) {
             // The "%s" placeholder is replaced by the work label string.
-            UiHelper.showConfirmDialog(activity, activity.getString(2131756621), activity.getString(2131756428).replace("%s", activity.getString(2131756621)), 2131756423, 2131755674, new SetWorkLocationRunnable(this), null);
+            UiHelper.showDialog(activity, activity.getString(2131756621), activity.getString(2131756428).replace("%s", activity.getString(2131756621)), 2131756423, 2131755674, new SetWorkLocationRunnable(this), null);
         } else {
             // Otherwise the dialog offers to navigate to the saved work location.
-            UiHelper.showConfirmDialog(activity, "", activity.getString(2131755892).replace("%s", activity.getString(2131756621)), 2131756628, 2131755125, new OpenWorkRouteRunnable(this, ghararList), null);
+            UiHelper.showDialog(activity, "", activity.getString(2131755892).replace("%s", activity.getString(2131756621)), 2131756628, 2131755125, new OpenWorkRouteRunnable(this, ghararList), null);
         }
     }
 }

@@ -605,7 +605,7 @@ public class DirectionActivity extends BaseMapActivity {
                     break;
             }
         } else {
-            UiHelper.showAlert(this, getString(R.string.network_error), getString(R.string.network_error_detail));
+            UiHelper.showDialog(this, getString(R.string.network_error), getString(R.string.network_error_detail));
         }
     }
 
@@ -1073,7 +1073,7 @@ public class DirectionActivity extends BaseMapActivity {
                         long direction_id = (extras.getLong("load_direction"));
                         Route direction = DirectionDao.findDirection(getApplicationContext(), direction_id);
                         if (direction == null) {
-                            UiHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
+                            UiHelper.showDialog(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
                             return;
                         }
                         srcPoint = direction.origin;

@@ -1135,7 +1135,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         List<Category> MarkerData = markerData.subList(0, Math.min(markerData.size(), 4));
         mBusinessList = (ListView) findViewById(2131296957);
         mBusinessToggleButton = (ImageButton) findViewById(2131296958);
-        mBusinessToggleButton.setImageResource((UiHelper.isNightMode(this) ? 2131231325
+        mBusinessToggleButton.setImageResource((UiHelper.isBusinessVisible(this) ? 2131231325
                 : 2131231326));
         final List<ImageItem> items = new ArrayList<>();
         for (Category category : MarkerData) {
@@ -1167,7 +1167,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         }
         if (oldVersion < 108) {
             if (Preferences.isRemoteEnabled(getApplicationContext())) {
-                UiHelper.showMessageDialog(this, getString(2131755302), getString(2131755799));
+                UiHelper.showDialog(this, getString(2131755302), getString(2131755799));
             }
         }
         if (oldVersion < 105) {
@@ -1233,7 +1233,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         if (MapHelper.isMarkerDeleted(getApplicationContext())) {
             refreshMap();
             MapHelper.saveMarkerDeleted(this, false);
-            onNightModeChanged(UiHelper.isNightMode(getApplicationContext()));
+            onNightModeChanged(UiHelper.isBusinessVisible(getApplicationContext()));
         }
         if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("GO_TO_STORE", false)) {
             // The flag is cleared before the store opens, so the store is launched only once per

@@ -1290,7 +1290,7 @@ public class NavigationActivity extends BaseMapActivity {
         switch (routeMode) {
             case "auto":
                 if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-                    UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+                    UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1301,7 +1301,7 @@ public class NavigationActivity extends BaseMapActivity {
                 if (srcPlace == null)
                     srcPlace = new Place(getCurrentLatLng());
                 if (srcPlace == null || desPlace == null) {
-                    UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+                    UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1324,7 +1324,7 @@ public class NavigationActivity extends BaseMapActivity {
             case "hnk":
             default:
                 if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-                    UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+                    UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1333,7 +1333,7 @@ public class NavigationActivity extends BaseMapActivity {
                 if (srcPlace == null)
                     srcPlace = new Place(getCurrentLatLng());
                 if (srcPlace == null || desPlace == null) {
-                    UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+                    UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1362,7 +1362,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithStartTask(int priority, boolean extraFlag) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1371,7 +1371,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1381,7 +1381,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithLoadTask(int priority, boolean extraFlag) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1390,7 +1390,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1400,7 +1400,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithReroute(int priority, boolean extraFlag, boolean untouched) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1409,7 +1409,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1728,7 +1728,7 @@ public class NavigationActivity extends BaseMapActivity {
                 double topLat = Math.toRadians(topLatLng.latitude);
                 double lngDelta = bottomLng - Math.toRadians(topLatLng.longitude);
                 // Shift the camera ahead along the bearing by part of the on-screen anchor distance, scaled to the target zoom
-                cameraTarget = UiHelper.offsetLatLng(targetLatLng,
+                cameraTarget = UiHelper.computeOffset(targetLatLng,
                         Math.asin(Math.sqrt(UiHelper.haversin(bottomLat - topLat)
                                 + UiHelper.haversin(lngDelta) * Math.cos(bottomLat) * Math.cos(topLat))) * 2.0 * 6.371009E06
                                 / Math.pow(2.0, zoom - map.getCameraPosition().zoom) * 0.7F, bearing);

@@ -367,7 +367,7 @@ public class SearchActivity extends BaseMapActivity {
 			try {
 				startActivityForResult(i, 2407);
 			} catch (Exception e) {
-				UiHelper.showAlert(this, getString(R.string.speech_prompt), getString(R.string.speech_not_supported));
+				UiHelper.showDialog(this, getString(R.string.speech_prompt), getString(R.string.speech_not_supported));
 				return;
 			}
 		} else {
@@ -1734,7 +1734,7 @@ public class SearchActivity extends BaseMapActivity {
 			UiHelper.logEvent(getApplicationContext(), "search", "search", catName);
 			UiHelper.logSearch(getApplicationContext(), getCurrentLatLng(), getIntent().getExtras().getString("refrence_method", "unknown") + (source.length() > 0 ? "/" + source : ""));
 			for (String section : catName.split(" ")) {
-				UiHelper.logAction(getApplicationContext(), "splited_search_" + section);
+				UiHelper.logEvent(getApplicationContext(), "splited_search_" + section);
 			}
 		}
 		// The provider comes from the SEARCH_PROVIDER preference, "nws" by default. "wpk" and
@@ -2035,7 +2035,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void sharePoint(SearchActivity activity, PlaceRecord point) {
-		UiHelper.logAction(activity, "Share Locatioan");
+		UiHelper.logEvent(activity, "Share Locatioan");
 		if (point.loaded) {
 			MapHelper.sharePointDetails(activity, point);
 			return;

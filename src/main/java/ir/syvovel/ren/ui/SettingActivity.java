@@ -89,11 +89,11 @@ public class SettingActivity extends BaseActivity {
         }
 
         deviceOptionCheckBox.setChecked(Preferences.getUseOldMaps(getApplicationContext()));
-        addressCheckBox.setChecked(UiHelper.isAddressVisible(getApplicationContext()));
-        centerCheckBox.setChecked(UiHelper.isCenterVisible(getApplicationContext()));
-        scaleBarCheckBox.setChecked(UiHelper.isScaleBarVisible(getApplicationContext()));
-        qsCheckBox.setChecked(UiHelper.isQsVisible(getApplicationContext()));
-        zoomBarCheckBox.setChecked(UiHelper.isZoomBarVisible(getApplicationContext()));
+        addressCheckBox.setChecked(UiHelper.isRoutePanelEnabled(getApplicationContext()));
+        centerCheckBox.setChecked(UiHelper.isCrosshairEnabled(getApplicationContext()));
+        scaleBarCheckBox.setChecked(UiHelper.isScaleBarEnabled(getApplicationContext()));
+        qsCheckBox.setChecked(UiHelper.isBusinessPanelEnabled(getApplicationContext()));
+        zoomBarCheckBox.setChecked(UiHelper.isZoomControlsEnabled(getApplicationContext()));
         markerCheckBox.setChecked(UiHelper.isMarkerVisible(getApplicationContext()));
 
         chooseFolderButton.setOnClickListener(new StorageChooserClickListener(this));

@@ -256,7 +256,7 @@ public class StoreActivity extends DownloadActivity {
             return;
         }
         if (!MapHelper.isPackageInstalled(getApplicationContext(), RouteConstants.defaultSource.marketPackage)) {
-            UiHelper.showConfirmDialog(this, getString(R.string.bazaarErrorTitle), getString(R.string.updateBazaar).replace("%s", getString(R.string.bazaarErrorTitle)), R.string.dlPage, R.string.alert_cancel_title, new OpenUrlTask(this), null);
+            UiHelper.showDialog(this, getString(R.string.bazaarErrorTitle), getString(R.string.updateBazaar).replace("%s", getString(R.string.bazaarErrorTitle)), R.string.dlPage, R.string.alert_cancel_title, new OpenUrlTask(this), null);
             return;
         }
         this.consumePurchase = consume;
@@ -264,7 +264,7 @@ public class StoreActivity extends DownloadActivity {
         // In promo mode, products with startTime 0 or -1 (except ids 8 and 1005) are offered
         // through a confirm dialog instead of billing.
         if (promoActive && ((product.startTime == 0 || product.startTime == -1) && product.id != 8 && product.id != 1005)) {
-            UiHelper.showConfirmDialog(this, getString(R.string.confirmFreeMapTitle), getString(R.string.confirmFreeMap).replace("%s", product.name), R.string.confirmYes, R.string.confirmNoThanks, new PurchaseFinishTask(this, product), null);
+            UiHelper.showDialog(this, getString(R.string.confirmFreeMapTitle), getString(R.string.confirmFreeMap).replace("%s", product.name), R.string.confirmYes, R.string.confirmNoThanks, new PurchaseFinishTask(this, product), null);
             return;
         }
         // The product id, cast to int, is the request code.
@@ -366,7 +366,7 @@ public class StoreActivity extends DownloadActivity {
                 // This needs the intent extras; without them the exception is printed and the
                 // analytics and location steps are skipped, although the purchase is already
                 // saved.
-                UiHelper.sendEvent(this, user_install_date, "buy", "from_" + getIntent().getExtras().getString("refrence_method", "menu"));
+                UiHelper.logEvent(this, user_install_date, "buy", "from_" + getIntent().getExtras().getString("refrence_method", "menu"));
                 // (0, 0) is sent when the intent carries no current location.
                 LatLng latLng = new LatLng(0.0d, 0.0d);
                 if (getIntent().getExtras().containsKey("current_location") && getIntent().getExtras().getParcelable("current_location") != null) {

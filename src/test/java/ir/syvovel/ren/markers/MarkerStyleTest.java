@@ -44,7 +44,7 @@ public class MarkerStyleTest {
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.btn_bank).getVisibility());
         ((RadioButton) dialog.getView().findViewById(R.id.btn_school)).setChecked(true);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, UiHelper.getSelectedIconIndex(app));
+        assertEquals(2, UiHelper.getMapTileType(app));
         assertEquals(app.getString(R.string.map_type_label_gsat_file), ((TextView) map.findViewById(R.id.map_style_label2)).getText().toString());
         assertNull(map.getSupportFragmentManager().findFragmentByTag(""));
 
@@ -56,7 +56,7 @@ public class MarkerStyleTest {
         ((RadioButton) dialog.getView().findViewById(R.id.btn_bank)).setChecked(true);
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.old_maps_warning), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, UiHelper.getSelectedIconIndex(app));
+        assertEquals(1, UiHelper.getMapTileType(app));
         assertEquals(app.getString(R.string.map_type_label_map_file), ((TextView) map.findViewById(R.id.map_style_label2)).getText().toString());
     }
 }

@@ -62,7 +62,7 @@ public class SettingActivityTest {
         activity.onBackPressed();
 
         assertFalse(UiHelper.isMarkerVisible(activity));
-        assertTrue(UiHelper.isScaleBarVisible(activity));
+        assertTrue(UiHelper.isScaleBarEnabled(activity));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }

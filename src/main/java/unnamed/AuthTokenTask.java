@@ -35,7 +35,7 @@ final class AuthTokenTask extends AsyncTask {
 			if (((Boolean) r.first)) {
 				UiHelper.saveToken(callback.activity.getApplicationContext(), (String) r.second);
 				UiHelper.saveUserName(callback.activity.getApplicationContext(), callback.account.name);
-				MapHelper.makeToastByFlag(callback.activity, R.string.successfully_login, false).show();
+				MapHelper.makeToast(callback.activity, R.string.successfully_login, false).show();
 				// On success the activity finishes with RESULT_OK, and the login panel is re-shown
 				// only on failure.
 				callback.activity.setResult(android.app.Activity.RESULT_OK);
@@ -47,9 +47,9 @@ final class AuthTokenTask extends AsyncTask {
 			//ignored
 		}
 		if (errorMessage != null && errorMessage.length() > 0) {
-			MapHelper.makeCustomToast(callback.activity, errorMessage, Toast.LENGTH_LONG).show();
+			MapHelper.makeToast(callback.activity, errorMessage, Toast.LENGTH_LONG).show();
 		} else {
-			MapHelper.makeToastByFlag(callback.activity, R.string.something_wrong, false).show();
+			MapHelper.makeToast(callback.activity, R.string.something_wrong, false).show();
 		}
 		LoginActvity.getLoginPanel(callback.activity).setVisibility(View.VISIBLE);
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static unnamed.MapHelper.isWritableDirectory;
-import static unnamed.MapHelper.makeToastWithDuration;
+import static unnamed.MapHelper.makeToast;
 
 import android.content.Context;
 import android.view.View;
@@ -30,7 +30,7 @@ final class BackupClickListener implements View.OnClickListener {
         // failure shows a long toast and stops the backup.
         if (this.fragment.nameInput.getText() == null || this.fragment.nameInput.getText().toString().equals("")) {
 
-            makeToastWithDuration(this.fragment.getActivity(), R.string.fileNameEmpty,
+            MapHelper.makeToast(this.fragment.getActivity(), R.string.fileNameEmpty,
                     Toast.LENGTH_LONG).show();
             return;
         }
@@ -42,7 +42,7 @@ final class BackupClickListener implements View.OnClickListener {
             char c = invalid[i];
             // Concatenating with "" turns the char into a String for contains().
             if (this.fragment.nameInput.getText().toString().contains("" + c)) {
-                makeToastWithDuration(this.fragment.getActivity(), R.string.fileNameInvalid,
+                MapHelper.makeToast(this.fragment.getActivity(), R.string.fileNameInvalid,
                         Toast.LENGTH_LONG).show();
                 return;
             }
@@ -52,7 +52,7 @@ final class BackupClickListener implements View.OnClickListener {
         // The folder is checked exactly as typed or picked.
         if (!isWritableDirectory(this.fragment.pathView.getText().toString())) {
 
-            makeToastWithDuration(this.fragment.getActivity(), R.string.pathNotReadable,
+            MapHelper.makeToast(this.fragment.getActivity(), R.string.pathNotReadable,
                     Toast.LENGTH_LONG).show();
             return;
         }

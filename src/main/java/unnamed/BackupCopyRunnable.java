@@ -15,7 +15,7 @@ public final class BackupCopyRunnable implements Runnable {
     }
 
     public final void run() {
-        MapHelper.makeToastByFlag(this.activity, 2131755876, false).show();
+        MapHelper.makeToast(this.activity, 2131755876, false).show();
         // The copy runs on whichever thread runs this runnable.
         this.activity.copyMapFiles(this.sourceFile, this.targetFile);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static unnamed.MapHelper.exportPointsToFile;
-import static unnamed.MapHelper.makeCustomToast;
+import static unnamed.MapHelper.makeToast;
 
 import android.view.View;
 import android.widget.Toast;
@@ -40,7 +40,7 @@ final class BackupRunnable implements Runnable {
 
         }
 
-        makeCustomToast(clickListener.fragment.getActivity(), statusString,
+        MapHelper.makeToast(clickListener.fragment.getActivity(), statusString,
                 Toast.LENGTH_SHORT).show();
 
         // Hidden again on every outcome, including failure.

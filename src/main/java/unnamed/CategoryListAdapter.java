@@ -86,7 +86,7 @@ final class CategoryListAdapter extends ExpandableDownloadAdapter {
             this.fragment.refresh();
             return;
         }
-        MapHelper.showToast(this.fragment.getActivity(), 2131755732, false).show();
+        MapHelper.makeToast(this.fragment.getActivity(), 2131755732, false).show();
     }
 
     @Override

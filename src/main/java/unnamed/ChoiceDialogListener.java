@@ -37,7 +37,7 @@ final class ChoiceDialogListener implements DialogInterface.OnClickListener {
         this.listener.activity.refreshMarkers();
         // A marker count of zero after refreshing shows an extra toast.
         if (UiHelper.getMarkerCount(this.listener.activity.getApplicationContext()) == 0) {
-            MapHelper.makeToastByFlag(this.listener.activity, R.string.msg81, false).show();
+            MapHelper.makeToast(this.listener.activity, R.string.msg81, false).show();
         }
     }
 }

@@ -31,14 +31,14 @@ public final class CodeVerifyTask extends AsyncTask {
 			if (success) {
 				// The code is stored locally only after the server accepts it.
 				UiHelper.saveVerificationCode(activity.getApplicationContext(), code);
-				MapHelper.makeToastByFlag(activity, R.string.code_verified, false).show();
+				MapHelper.makeToast(activity, R.string.code_verified, false).show();
 				LoginActvity.onLoginSuccess(activity, true);
 				return;
 			}
 		} catch (Exception e) {
 			//ignored
 		}
-		MapHelper.makeToastByFlag(activity, R.string.something_wrong, false).show();
+		MapHelper.makeToast(activity, R.string.something_wrong, false).show();
 		// This re-shows the verify panel hidden in onPreExecute so the user can retry.
 		LoginActvity.getVerifyPanel(activity).setVisibility(View.VISIBLE);
 	}

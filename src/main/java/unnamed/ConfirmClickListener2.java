@@ -16,6 +16,6 @@ final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		this.dialog.onConfirm();
-		MapHelper.makeToastByFlag(context, R.string.saved_successfully, true).show();
+		MapHelper.makeToast(context, R.string.saved_successfully, true).show();
 	}
 }

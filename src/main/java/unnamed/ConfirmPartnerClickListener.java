@@ -24,7 +24,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                     // entry is kept even when nothing is sent.
                     PartnerWbListDao.addToWbList(this.fragment.getActivity(), this.fragment.partner, ColorMode.WITE);
                     if (!MapHelper.hasInternetOrHome(this.fragment.getActivity())) {
-                        MapHelper.getStoredVersion(this.fragment.getActivity());
+                        Preferences.getAppTime(this.fragment.getActivity());
                     } else {
                         JavabLocationRetryAction action = new JavabLocationRetryAction(this);
                         // The partner's phone is passed with an action whose sendLocationSms
@@ -35,7 +35,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                 }
                 case R.id.option_send_javab: {
                     if (!MapHelper.hasInternetOrHome(this.fragment.getActivity())) {
-                        MapHelper.getStoredVersion(this.fragment.getActivity());
+                        Preferences.getAppTime(this.fragment.getActivity());
                     } else {
                         JavabLocationAction action = new JavabLocationAction(this);
                         MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.phoneNumber);

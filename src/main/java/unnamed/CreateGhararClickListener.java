@@ -32,7 +32,7 @@ final class CreateGhararClickListener implements View.OnClickListener {
 
                 return;
             } else if (dialog.location == null) {
-                MapHelper.makeToastByFlag(dialog.activity, ir.syvovel.ren.R.string.invalid_use_of_alaki, true).show();
+                MapHelper.makeToast(dialog.activity, ir.syvovel.ren.R.string.invalid_use_of_alaki, true).show();
             } else {
                 Context context = dialog.activity;
 

@@ -10,7 +10,7 @@ final class DelayedToastTask implements Runnable {
     @Override
     public final void run() {
         try {
-            MapHelper.showToastWithDuration(this.task.storeActivity, 2131755473, 10000).show();
+            MapHelper.makeToast(this.task.storeActivity, 2131755473, 10000).show();
         } catch (Exception e) {
         }
     }

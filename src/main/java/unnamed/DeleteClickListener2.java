@@ -21,7 +21,7 @@ public final class DeleteClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         List<Route> checkedDirections = DirectionListActivity.getAdapter(activity).checkedDirections;
         if (checkedDirections == null || checkedDirections.size() == 0) {
-            MapHelper.makeToastWithDuration(activity, 2131755660, 0).show();
+            MapHelper.makeToast(activity, 2131755660, 0).show();
             return;
         }
         DirectionListAdapter adapter = DirectionListActivity.getAdapter(activity);

@@ -23,7 +23,7 @@ final class DeleteMarkersTask implements Runnable {
         for (SharedPoint point : (List<SharedPoint>) this.parent.markers) {
             GhararRepository.delete(this.parent.owner.activity.getApplicationContext(), point);
         }
-        MapHelper.makeCustomToast((Context) this.parent.owner.activity, this.parent.owner.activity.getString(R.string.marker_delete_success).replace("%s", this.parent.owner.activity.getString(this.parent.nameRes)), 1000).show();
+        MapHelper.makeToast((Context) this.parent.owner.activity, this.parent.owner.activity.getString(R.string.marker_delete_success).replace("%s", this.parent.owner.activity.getString(this.parent.nameRes)), 1000).show();
         // The refresh comes after all deletes, so removed entries disappear from the panel.
         ActivityRecentLocationsList.getRecentsPanel(this.parent.owner.activity).refresh();
     }

@@ -20,7 +20,7 @@ final class DeleteMarkersTask2 implements Runnable {
         for (SharedPoint point : (List<SharedPoint>) this.owner.markers) {
             GhararRepository.delete(this.owner.owner.activity.getApplicationContext(), point);
         }
-        MapHelper.makeCustomToast(this.owner.owner.activity, this.owner.owner.activity.getString(R.string.stored_places_deleted).replace("%s", this.owner.owner.activity.getString(this.owner.titleResId)), 1000).show();
+        MapHelper.makeToast(this.owner.owner.activity, this.owner.owner.activity.getString(R.string.stored_places_deleted).replace("%s", this.owner.owner.activity.getString(this.owner.titleResId)), 1000).show();
         this.owner.owner.activity.refreshMap();
     }
 }

@@ -22,11 +22,11 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     // toast is shown and the dialog stays open for another try.
     if (MapHelper.isNetworkConnected((Context) this.activity))
     {
-      MapHelper.makeToastByFlag(this.activity, 2131755251, false).show();
+      MapHelper.makeToast(this.activity, 2131755251, false).show();
       DownloadActivity.runInBackgroundIfOnline(this.activity, new DownloadRetryRunnable(this));
       paramDialogInterface.dismiss();
       return;
     }
-    MapHelper.makeToastByFlag(this.activity, 2131755252, false).show();
+    MapHelper.makeToast(this.activity, 2131755252, false).show();
   }
 }

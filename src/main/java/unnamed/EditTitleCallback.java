@@ -39,6 +39,6 @@ final class EditTitleCallback implements ResultCallback {
         // otherwise.
         String name = partner.name == null || partner.name.equals("") ? partner.phoneNumber : partner.name;
         String message = this.owner.state.activity.getString(2131755692) + " " + name + " " + this.owner.state.activity.getString(2131755691);
-        MapHelper.makeCustomToast((Context) this.owner.state.activity, message, 0).show();
+        MapHelper.makeToast((Context) this.owner.state.activity, message, 0).show();
     }
 }

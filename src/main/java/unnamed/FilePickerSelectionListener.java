@@ -19,7 +19,7 @@ final class FilePickerSelectionListener implements DialogSelectionListener {
         if (SettingActivity.isFolderValidFor(this.owner.activity, path)) {
             SettingActivity.applyPathFromSetting(this.owner.activity, path);
         } else if (!SettingActivity.setMapsFolder(this.owner.activity.getApplicationContext(), path)) {
-            MapHelper.makeToastWithDuration(this.owner.activity, 2131755655, 3000).show();
+            MapHelper.makeToast(this.owner.activity, 2131755655, 3000).show();
             SettingActivity.getChooseFolderButton(this.owner.activity).callOnClick();
         } else {
             // Otherwise the chosen path is shown, left-aligned.

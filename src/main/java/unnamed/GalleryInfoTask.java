@@ -34,7 +34,7 @@ public final class GalleryInfoTask extends AsyncTask
     // A null result shows an error toast and changes nothing.
     if (localPair2 == null)
     {
-      MapHelper.makeToastByFlag(this.activity, 2131756419, true).show();
+      MapHelper.makeToast(this.activity, 2131756419, true).show();
       return;
     }
     SavedRoute localVoyage = GalleryActivity.getSelectedItem(this.activity);

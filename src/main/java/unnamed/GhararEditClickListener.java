@@ -16,7 +16,7 @@ public final class GhararEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectableListAdapter adapter = GhararListActivity.getCurrentAdapter(activity);
         if (adapter.selected.isEmpty()) {
-            MapHelper.makeToastWithDuration(activity, ir.syvovel.ren.R.string.nothing_selected, 0).show();
+            MapHelper.makeToast(activity, ir.syvovel.ren.R.string.nothing_selected, 0).show();
             return;
         }
         new DeleteSelectedTask(adapter, activity).show();

@@ -111,7 +111,7 @@ public final class GhararListAdapter extends ArrayAdapter<SharedPoint> {
 		// it now shows.
 		viewHolder.actionButton.setOnClickListener(new MapOpenListener(this, item));
 
-		MapHelper.requestPermission(activity, item.id);
+		MapHelper.getKeyFilePathWithPrefix(activity, item.id);
 
 		viewHolder.inviteIcon.setTag(item);
 		

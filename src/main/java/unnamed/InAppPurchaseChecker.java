@@ -29,12 +29,12 @@ public final class InAppPurchaseChecker implements Runnable {
                             StoreActivity.getPendingProduct(this.storeActivity).reloadWith("", this.storeActivity);
                             StoreActivity.refreshCurrentTab(this.storeActivity);
                         } else {
-                            MapHelper.showToast(this.storeActivity, 2131756006, false).show();
+                            MapHelper.makeToast(this.storeActivity, 2131756006, false).show();
                         }
                     }
                     return;
                 }
-                MapHelper.showToast(this.storeActivity, 2131756006, false).show();
+                MapHelper.makeToast(this.storeActivity, 2131756006, false).show();
             }
         } catch (Exception e) {
             String error = e.toString();

@@ -107,7 +107,7 @@ public final class LocationUpdateRunnable implements Runnable {
 
                // Needs a stored version above 3, at least four result entries, and over 60 s
                // (60000 ms) since RouteConstants.lastUpdate.
-               if(MapHelper.getStoredVersion(this.activity.getApplication()) > 3 && result.size() > 3 && RouteConstants.lastUpdate + 60000L < System.currentTimeMillis()) {
+               if(Preferences.getAppTime(this.activity.getApplication()) > 3 && result.size() > 3 && RouteConstants.lastUpdate + 60000L < System.currentTimeMillis()) {
                   List oldPlaces = (List)result.get(3);
                   if(oldPlaces.size() > 0) {
                      try {

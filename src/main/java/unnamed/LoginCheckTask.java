@@ -47,7 +47,7 @@ public final class LoginCheckTask extends AsyncTask {
 		} else {
 			LoginActvity.showProgress(activity, 0, false);
 			LoginActvity.getLoginPanel(activity).setVisibility(View.VISIBLE);
-			MapHelper.makeToastByFlag(activity, R.string.something_wrong, false).show();
+			MapHelper.makeToast(activity, R.string.something_wrong, false).show();
 		}
 	}
 

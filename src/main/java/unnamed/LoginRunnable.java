@@ -24,6 +24,6 @@ final class LoginRunnable implements Runnable {
         // Class.toString plus the suffix gives e.g. "class <name>/fromJS".
         intent.putExtra("refrence_method", this.bridge.activity.getClass() + "/fromJS");
         this.bridge.activity.startActivityForResult(intent, 3325);
-        MapHelper.makeToastByFlag(this.bridge.activity, R.string.component08, false).show();
+        MapHelper.makeToast(this.bridge.activity, R.string.component08, false).show();
     }
 }

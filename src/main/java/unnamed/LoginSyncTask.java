@@ -75,9 +75,9 @@ public final class LoginSyncTask extends AsyncTask {
 		}
 		// A non-empty server message is shown as it is. Otherwise a generic error is shown.
 		if (errorMessage != null && errorMessage.length() > 0) {
-			MapHelper.makeCustomToast(activity, errorMessage, Toast.LENGTH_LONG).show();
+			MapHelper.makeToast(activity, errorMessage, Toast.LENGTH_LONG).show();
 		} else {
-			MapHelper.makeToastByFlag(activity, R.string.something_wrong, false).show();
+			MapHelper.makeToast(activity, R.string.something_wrong, false).show();
 		}
 		LoginActvity.getConfirmPanel(activity).setVisibility(View.VISIBLE);
 	}

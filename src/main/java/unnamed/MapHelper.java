@@ -211,26 +211,6 @@ public final class MapHelper {
         return toast(context, context.getString(textRes), duration);
     }
 
-    public static Toast makeToastByFlag(Context context, int textRes, boolean longDuration) {
-        return makeToast(context, textRes, longDuration);
-    }
-
-    public static Toast makeToastWithDuration(Context context, int textRes, int duration) {
-        return toast(context, context.getString(textRes), duration);
-    }
-
-    public static Toast showToast(Context context, int textRes, boolean longDuration) {
-        return makeToast(context, textRes, longDuration);
-    }
-
-    public static Toast showToastWithDuration(Context context, int textRes, int duration) {
-        return toast(context, context.getString(textRes), duration);
-    }
-
-    public static Toast makeCustomToast(Context context, String text, int duration) {
-        return toast(context, text, duration);
-    }
-
     /** The length in metres of the path through the given points, segment by segment. */
     public static float totalDistanceOf(LatLng... points) {
         float total = 0;
@@ -447,11 +427,6 @@ public final class MapHelper {
         }
     }
 
-    /** The run counter (setting app_time). */
-    public static int getStoredVersion(Context context) {
-        return Preferences.getAppTime(context);
-    }
-
     public static void requestPermissions(android.app.Activity activity, String[] permissions) {
         android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, 0);
     }
@@ -508,11 +483,6 @@ public final class MapHelper {
     /** Remembers the version the market offers. */
     public static void updateMarketVersion(Context context, int version) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("market_version", version).apply();
-    }
-
-    /** value rounded to places decimals (mode: java.math.BigDecimal rounding mode). */
-    public static double round(double value, int places, int mode) {
-        return new java.math.BigDecimal(value).setScale(places, mode).doubleValue();
     }
 
     /** The length in metres of the line through the markers. */
@@ -721,11 +691,6 @@ public final class MapHelper {
         }
     }
 
-    /** Purchases are kept on the server for a signed-in user. */
-    public static boolean isSyncNeeded(Context context) {
-        return UiHelper.isUserLoggedIn(context);
-    }
-
     /** Sends the paid purchases to the server in the background. */
     public static void syncPackages(final Context context) {
         new Thread(new Runnable() {
@@ -841,14 +806,6 @@ public final class MapHelper {
         NotificationLogDao.deleteNotificationLogsByGhararId(context, ghararId);
     }
 
-    public static void requestPermission(Context context, long ghararId) {
-        getKeyFilePathWithPrefix(context, ghararId);
-    }
-
-    public static void sharePoint(Context context, long ghararId) {
-        getKeyFilePathWithPrefix(context, ghararId);
-    }
-
     /** Whether the text is an Iranian mobile number (09xxxxxxxxx, +989xxxxxxxxx or 00989xxxxxxxxx). */
     public static boolean isMobileNumber(String text) {
         return text != null && text.trim().matches("(\\+98|0098|0)9\\d{9}");
@@ -903,11 +860,6 @@ public final class MapHelper {
     }
 
 
-    /** True while a network connection is up. */
-    public static boolean isOnline(Context context) {
-        return isNetworkConnected(context);
-    }
-
 
     /** Turns mobile data on or off where the system lets the app do it. */
     public static void setToggle(Context context, boolean on) {
@@ -923,10 +875,6 @@ public final class MapHelper {
     public static void setSilent(Context context, boolean silent) {
         android.media.AudioManager audio = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(silent ? android.media.AudioManager.RINGER_MODE_SILENT : android.media.AudioManager.RINGER_MODE_NORMAL);
-    }
-
-    public static Toast makeToastRes(Context context, int textRes, int duration) {
-        return Toast.makeText(context, textRes, duration);
     }
 
 
@@ -986,11 +934,6 @@ public final class MapHelper {
         float[] result = new float[1];
         Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result);
         return result[0];
-    }
-
-    /** Density-independent pixels to pixels. */
-    public static int dpToPx(int dp, Resources resources) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
     /** The image file as a bitmap; null when it cannot be read. */

@@ -40,7 +40,7 @@ public final class MapPickerListener implements RecentsPanelListener {
     @Override
     public final void onSpecialSelected(IconType specialPointSearchTask) {
         // Special points cannot be picked here. Only a toast is shown.
-        MapHelper.makeToastByFlag(this.activity, 2131756429, false).show();
+        MapHelper.makeToast(this.activity, 2131756429, false).show();
     }
 
     @Override

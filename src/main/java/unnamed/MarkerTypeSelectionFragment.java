@@ -192,7 +192,7 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
         // That check fires RadioChangeListener, which runs this method again with index 1.
         if (UiHelper.getMapMode(getContext()) != 1) {
             if (Preferences.getUseOldMaps(getActivity())) {
-                MapHelper.makeToastWithDuration(
+                MapHelper.makeToast(
                         getActivity(), ir.syvovel.ren.R.string.old_maps_warning, 10000).show();
                 RadioButton defaultButton = (RadioButton) rootView.findViewById(ir.syvovel.ren.R.id.btn_default);
                 defaultButton.setChecked(true);

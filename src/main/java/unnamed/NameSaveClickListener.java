@@ -20,7 +20,7 @@ final class NameSaveClickListener implements View.OnClickListener {
         // A null, empty or whitespace-only name stops here with a toast, so nothing is delivered
         // or recorded.
         if (this.owner.nameEdit.getText() == null || this.owner.nameEdit.getText().toString().trim().equals("")) {
-            MapHelper.makeToastByFlag(this.owner.getActivity(), R.string.toast_flag_fill_inputs, true).show();
+            MapHelper.makeToast(this.owner.getActivity(), R.string.toast_flag_fill_inputs, true).show();
             return;
         }
         // Text that differs from the picked label replaces the entry: first and tags are cleared,

@@ -15,7 +15,7 @@ public final class PartnerEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.currentAdapter.selectedItems.isEmpty()) {
-            MapHelper.makeToastByFlag(activity, ir.syvovel.ren.R.string.nothing_selected, false).show();
+            MapHelper.makeToast(activity, ir.syvovel.ren.R.string.nothing_selected, false).show();
             return;
         }
         new BulkDeleteTask(activity.currentAdapter, activity).show();

@@ -101,6 +101,6 @@ public final class PartnerFragment extends BaseDialogFragment2 {
         } else if (type.equals(CreationType.ALAKI)) {
             message = context.getString(R.string.message_frame_love) + " " + partnerName + " " + context.getString(R.string.message_sent_request);
         }
-        if (showToast) MapHelper.makeCustomToast(context, message, Toast.LENGTH_SHORT).show();
+        if (showToast) MapHelper.makeToast(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
 		if (LoginActvity.getPasswordEdit(activity).getText().toString().trim().length() >= 3) {
 			LoginActvity.resetPassword(activity, LoginActvity.getPasswordEdit(activity).getText().toString().trim());
 		} else {
-			MapHelper.makeToastByFlag(activity, R.string.email_invalid, false).show();
+			MapHelper.makeToast(activity, R.string.email_invalid, false).show();
 		}
 	}
 }

@@ -21,17 +21,17 @@ final class PhotoUploadTask extends AsyncTask {
         // Success clears the picked photos. Failure shows the submit button again so the upload
         // can be retried.
         if ((Boolean)result) {
-            MapHelper.makeToastByFlag(this.owner.activity, 2131755224, false).show();
+            MapHelper.makeToast(this.owner.activity, 2131755224, false).show();
             this.owner.callback.clearPhotos();
         } else {
-            MapHelper.makeToastByFlag(this.owner.activity, 2131756419, false).show();
+            MapHelper.makeToast(this.owner.activity, 2131756419, false).show();
             this.owner.callback.showSubmitButton();
         }
 
     }
 
     protected final void onPreExecute() {
-        MapHelper.makeToastByFlag(this.owner.activity, 2131755225, false).show();
+        MapHelper.makeToast(this.owner.activity, 2131755225, false).show();
     }
 
     protected final Object doInBackground(Object[] params) {

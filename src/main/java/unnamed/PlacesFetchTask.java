@@ -79,7 +79,7 @@ final class PlacesFetchTask implements Runnable {
                 this.owner.lastZoom = this.zoom;
                 // The fourth list is used only on MapActivity, with a stored version above 3, at
                 // least four lists, and more than 60000 ms since RouteConstants.lastUpdate.
-                if (MapHelper.getStoredVersion(this.owner.activity.getApplication()) > 3
+                if (Preferences.getAppTime(this.owner.activity.getApplication()) > 3
                         && this.owner.activity instanceof MapActivity
                         && list.size() > 3
                         && RouteConstants.lastUpdate + 60000L < System.currentTimeMillis()) {

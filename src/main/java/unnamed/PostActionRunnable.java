@@ -18,7 +18,7 @@ public final class PostActionRunnable implements Runnable {
     public final void run() {
         // Deletes first, so the reload below runs after the row is gone.
         RecentLocationLogDao.deleteById(this.activity.getApplicationContext(), this.item.getId());
-        MapHelper.makeToastByFlag(this.activity.getApplicationContext(), R.string.component12, false).show();
+        MapHelper.makeToast(this.activity.getApplicationContext(), R.string.component12, false).show();
         this.activity.loadMarkers();
         // The callback is optional; null skips it. It always runs last.
         if (this.callback != null) {

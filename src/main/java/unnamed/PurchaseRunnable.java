@@ -20,7 +20,7 @@ final class PurchaseRunnable implements Runnable {
         activity.progressBar.setVisibility(0);
         activity.billingHelper.reset();
         activity.billingHelper.startQuery(true, null, activity.billingListener);
-        MapHelper.makeToastByFlag(activity.getApplicationContext(), R.string.operation_ok, false).show();
+        MapHelper.makeToast(activity.getApplicationContext(), R.string.operation_ok, false).show();
       } else {
         activity.showMessageDialog(activity.getString(R.string.warning), activity.getString(R.string.internet_error));
       }

@@ -22,7 +22,7 @@ final class RatingSubmitTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ServerResponse response = (ServerResponse)result;
         if (response.success) {
-            MapHelper.makeToastByFlag(this.owner.activity, 2131756286, false).show();
+            MapHelper.makeToast(this.owner.activity, 2131756286, false).show();
             this.owner.callback.dismiss();
             float previous = this.owner.item.longitudeOffset;
             // Take the previous own value out of the average, add the new one; a first value also raises the count
@@ -42,13 +42,13 @@ final class RatingSubmitTask extends AsyncTask {
             SearchActivity.getSelectedPoint(this.owner.activity).longitudeOffset = this.owner.item.longitudeOffset;
             RetrofitProvider.clearCache();
         } else {
-            MapHelper.makeToastByFlag(this.owner.activity, 2131756419, false).show();
+            MapHelper.makeToast(this.owner.activity, 2131756419, false).show();
         }
 
     }
 
     protected final void onPreExecute() {
-        MapHelper.makeToastByFlag(this.owner.activity, 2131756287, false).show();
+        MapHelper.makeToast(this.owner.activity, 2131756287, false).show();
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.MapHelper.makeToastWithDuration;
+import static unnamed.MapHelper.makeToast;
 
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ final class RestoreClickListener implements View.OnClickListener {
         // restore runs, as result -2.
         if (this.fragment.pathView.getText() == null || this.fragment.pathView.getText().toString().equals("")) {
 
-            makeToastWithDuration(this.fragment.getActivity(), R.string.restorePathEmpty,
+            MapHelper.makeToast(this.fragment.getActivity(), R.string.restorePathEmpty,
                     Toast.LENGTH_LONG).show();
             return;
         }

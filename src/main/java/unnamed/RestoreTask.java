@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.MapHelper.makeCustomToast;
+import static unnamed.MapHelper.makeToast;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -49,7 +49,7 @@ final class RestoreTask extends AsyncTask {
             statusString = clickListener.fragment.getString(R.string.restoreFailed);
         }
 
-        makeCustomToast(clickListener.fragment.getActivity(), statusString,
+        MapHelper.makeToast(clickListener.fragment.getActivity(), statusString,
                 Toast.LENGTH_SHORT).show();
 
 

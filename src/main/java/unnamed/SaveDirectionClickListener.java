@@ -21,7 +21,7 @@ final class SaveDirectionClickListener implements View.OnClickListener {
         // Whitespace-only titles are rejected, but an accepted title is stored and delivered
         // untrimmed.
         if (this.fragment.titleInput.getText() == null || this.fragment.titleInput.getText().toString().trim().equals("")) {
-            MapHelper.makeToastByFlag(this.fragment.getActivity(), R.string.direction_title_empty, true).show();
+            MapHelper.makeToast(this.fragment.getActivity(), R.string.direction_title_empty, true).show();
             return;
         }
         this.fragment.direction.summary = this.fragment.titleInput.getText().toString();

@@ -21,7 +21,7 @@ public final class SearchHistoryDeleteClickListener implements View.OnClickListe
     public final void onClick(View view) {
         List<PointGroup> selectedItems = SearchHistoryListActivity.getAdapter(activity).selectedItems;
         if (selectedItems == null || selectedItems.size() == 0) {
-            MapHelper.makeToastWithDuration(activity, 2131755660, 0).show();
+            MapHelper.makeToast(activity, 2131755660, 0).show();
             return;
         }
         SelectableAddressAdapter adapter = SearchHistoryListActivity.getAdapter(activity);

@@ -32,7 +32,7 @@ public final class SendSmsClickListener implements View.OnClickListener {
             UiHelper.showConfirmDialog(this.activity, 2131756009, 2131756012, 2131755948, 2131755125, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));
             return;
         }
-        MapHelper.makeToastByFlag(this.activity, 2131755498, true).show();
+        MapHelper.makeToast(this.activity, 2131755498, true).show();
         for (AddressRecord record : GhararMineActivity.getAdapter(this.activity).getItems()) {
             // A recipient gets a reminder only when getSyncAction returns a non-null action.
             final SaveMode syncAction = MapHelper.getSyncAction(this.activity, this.activity.gharar, record);
@@ -43,7 +43,7 @@ public final class SendSmsClickListener implements View.OnClickListener {
         }
         // If no recipient qualified, a second toast is shown.
         if (sent == 0) {
-            MapHelper.makeToastByFlag(this.activity, 2131755491, true).show();
+            MapHelper.makeToast(this.activity, 2131755491, true).show();
         }
     }
 }

@@ -19,7 +19,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
             UiHelper.logEvent(dialog.activity, "Send SMS");
 
             if (dialog.location == null) {
-                MapHelper.makeToastByFlag(dialog.activity, ir.syvovel.ren.R.string.invalid_use_of_alaki, true).show();
+                MapHelper.makeToast(dialog.activity, ir.syvovel.ren.R.string.invalid_use_of_alaki, true).show();
             } else {
                 // SmsSentCallback still reads the menu's location after the dismiss below.
                 ContactSelectFragment contactFragment = ContactSelectFragment.newInstance(0, ir.syvovel.ren.R.string.share_location);

@@ -17,7 +17,7 @@ final class ShareLocationClickListener implements View.OnClickListener {
         // This checks markerLocation rather than location. A null point shows a toast and leaves
         // the menu open.
         if (dialog.markerLocation == null) {
-            MapHelper.makeToastByFlag(
+            MapHelper.makeToast(
                     dialog.activity, ir.syvovel.ren.R.string.invalid_use_of_alaki, true).show();
         } else {
             MapHelper.shareLocation(dialog.activity.getApplicationContext(), "", dialog.location);

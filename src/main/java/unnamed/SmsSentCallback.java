@@ -54,6 +54,6 @@ final class SmsSentCallback implements ResultCallback {
 
         recipient = parent.dialog.activity.getString(ir.syvovel.ren.R.string.reminder_sending) + " " + recipient + " " + parent.dialog.activity.getString(ir.syvovel.ren.R.string.please_wait);
 
-        MapHelper.makeCustomToast((Context) parent.dialog.activity, recipient, 0).show();
+        MapHelper.makeToast((Context) parent.dialog.activity, recipient, 0).show();
     }
 }

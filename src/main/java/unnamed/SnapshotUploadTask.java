@@ -26,19 +26,19 @@ final class SnapshotUploadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         // The background result must be a non-null Boolean, because it is unboxed here.
         if (((Boolean) obj).booleanValue()) {
-            MapHelper.makeToastByFlag(this.owner.activity, 2131755224, false).show();
+            MapHelper.makeToast(this.owner.activity, 2131755224, false).show();
             this.owner.handler.clearPhotos();
             // Only a successful upload refreshes the place.
             NavigationActivity.refreshPlace(this.owner.activity, this.owner.place);
             return;
         }
-        MapHelper.makeToastByFlag(this.owner.activity, 2131756419, false).show();
+        MapHelper.makeToast(this.owner.activity, 2131756419, false).show();
         this.owner.handler.showSubmitButton();
     }
 
     @Override
     protected final void onPreExecute() {
-        MapHelper.makeToastByFlag(this.owner.activity, 2131755225, false).show();
+        MapHelper.makeToast(this.owner.activity, 2131755225, false).show();
     }
 
     @Override

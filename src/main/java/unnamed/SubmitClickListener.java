@@ -22,7 +22,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// In phone mode, an empty or non-mobile entry stops submission with a toast.
 			if (LoginActvity.getPhoneEdit(activity).getText().toString().trim().length() == 0 ||
 					!MapHelper.isMobileNumber(LoginActvity.getPhoneEdit(activity).getText().toString())) {
-				MapHelper.makeToastByFlag(activity, R.string.enter_pin, false).show();
+				MapHelper.makeToast(activity, R.string.enter_pin, false).show();
 				return;
 			}
 		}

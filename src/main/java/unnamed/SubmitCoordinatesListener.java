@@ -21,14 +21,14 @@ final class SubmitCoordinatesListener implements View.OnClickListener {
         try {
             latitude = Double.parseDouble(this.fragment.latitudeInput.getText().toString());
         } catch (Exception e) {
-            MapHelper.makeToastByFlag(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_route, false).show();
+            MapHelper.makeToast(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_route, false).show();
             return;
         }
         double longitude;
         try {
             longitude = Double.parseDouble(this.fragment.longitudeInput.getText().toString());
         } catch (Exception e) {
-            MapHelper.makeToastByFlag(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_publish, false).show();
+            MapHelper.makeToast(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_publish, false).show();
             return;
         }
 

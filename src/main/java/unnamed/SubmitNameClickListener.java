@@ -21,6 +21,6 @@ final class SubmitNameClickListener implements View.OnClickListener {
         // closes and before the toast.
         this.fragment.callback.deliver(this.nameInput.getText().toString(), this.valueInput.getText().toString());
         this.fragment.close();
-        MapHelper.makeToastByFlag(this.fragment.getActivity(), R.string.nameSet, true).show();
+        MapHelper.makeToast(this.fragment.getActivity(), R.string.nameSet, true).show();
     }
 }

@@ -22,7 +22,7 @@ final class SubmitPhotosClickListener implements View.OnClickListener {
         // An empty code blocks submission with a toast. Whitespace alone passes, because the text
         // is not trimmed.
         if (this.nameInput.getText().toString().length() <= 0) {
-            MapHelper.makeToastByFlag(this.fragment.getActivity(), R.string.fill_exam_code_error, true).show();
+            MapHelper.makeToast(this.fragment.getActivity(), R.string.fill_exam_code_error, true).show();
         } else {
             List<Bitmap> bitmaps = new ArrayList<>();
             // Photos are copied out of the adapter in grid order, so an empty list can be

@@ -16,6 +16,6 @@ final class ToastClickListener2 implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Shows a fixed string as a toast with duration 5000, whichever button was pressed.
-		MapHelper.makeToastWithDuration(activity, 2131756637, 5000);
+		MapHelper.makeToast(activity, 2131756637, 5000);
 	}
 }

@@ -31,7 +31,7 @@ public final class WebPageLoadTask extends AsyncTask {
         if (NavigationActivity.getInfoPanel(this.activity) != null) {
             // Null or empty content counts as failure: a toast is shown and the panel is hidden.
             if (str == null || str.length() == 0) {
-                MapHelper.makeToastByFlag(this.activity, 2131756419, false).show();
+                MapHelper.makeToast(this.activity, 2131756419, false).show();
                 NavigationActivity.hideInfoPanel(this.activity);
                 return;
             }

@@ -696,7 +696,7 @@ public class DirectionActivity extends BaseMapActivity {
         // Taps are ignored outside SELECTION. A tap without a position only shows a toast.
         if (!mapReady) return;
         else if (position == null) {
-            MapHelper.makeToastByFlag(this, R.string.cant_find, true).show();
+            MapHelper.makeToast(this, R.string.cant_find, true).show();
         } else {
             // The screen position anchors the arc menu at the tapped spot.
             Point point = mapHandle.getProjection().toScreenLocation(position);

@@ -241,7 +241,7 @@ public class ReminderLocationListner extends MyBroadcastReciever {
         }
         if (settings.locked && settings.title != null && settings.text != null && !settings.text.trim().equals("")) {
             SmsSender.send(settings.title, settings.text);
-            MapHelper.makeToastRes(context, R.string.locked_display, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.locked_display, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -107,7 +107,7 @@ public class DownloadActivity extends BaseActivity {
 
 										itemRetrieved = true;
 										showMessageDialog(getString(R.string.msg_download_success), getString(R.string.msg_download_success) + " (" + adInfo.name + ")");
-										MapHelper.makeCustomToast(DownloadActivity.this, getString(R.string.msg_download_success) + " (" + adInfo.name + ")", 8000).show();
+										MapHelper.makeToast(DownloadActivity.this, getString(R.string.msg_download_success) + " (" + adInfo.name + ")", 8000).show();
 									} else {
 										MapHelper.createMessageDialog(this, R.string.operation_failed_please_try_again_later, false).show();
 									}

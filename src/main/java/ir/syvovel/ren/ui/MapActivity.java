@@ -597,9 +597,9 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     @Override
     public final void onLocationUpdate(LatLng center, float speed, float bearing, float altitude) {
-        // Converts m/s to km/h, each step rounded through MapHelper.round. For example, 25 m/s
+        // Converts m/s to km/h, each step rounded through MapHelper.roundDouble. For example, 25 m/s
         // gives 90 km/h, which takes the middle colour below.
-        double speedKmh = MapHelper.round(MapHelper.round(speed, 3, 4) * 3.6, 0, 4);
+        double speedKmh = MapHelper.roundDouble(MapHelper.roundDouble(speed, 3, 4) * 3.6, 0, 4);
         // While hideable is set, each fix moves the camera to the new centre at the current zoom,
         // using the fix's bearing.
         if (mMeasureState != null && mMeasureState.hideable) {
@@ -635,7 +635,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     public final void onMapTapped(final LatLng point) {
         // A null point shows a toast and returns before any measuring or base-class handling.
         if (point == null) {
-            MapHelper.makeToastByFlag(this, 2131755738, true).show();
+            MapHelper.makeToast(this, 2131755738, true).show();
             return;
         } else {
             // RULER and AREA are separate ifs, but mMode holds one value, so at most one block
@@ -769,7 +769,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             if (map == null) {
                 return;
             }
-            final int oldVersion = MapHelper.getStoredVersion(getApplicationContext());
+            final int oldVersion = Preferences.getAppTime(getApplicationContext());
             // The SMS prompt applies only when the stored value is between 1 and 4, and only when
             // neither SMS permission is held.
             if (oldVersion > 0 && oldVersion < 5) {
@@ -994,7 +994,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     editor.putBoolean("is_ruler_guid_showed", true);
                     editor.commit();
                 } else {
-                    MapHelper.makeToastByFlag(this, 2131756360, false).show();
+                    MapHelper.makeToast(this, 2131756360, false).show();
                 }
                 recenterButton.setOnClickListener(new ResetMapModeListener(this));
                 for (MapMarker place : places) {
@@ -1030,7 +1030,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     editor.putBoolean("is_area_guid_showed", true);
                     editor.commit();
                 } else {
-                    MapHelper.makeToastByFlag(this, 2131755088, false).show();
+                    MapHelper.makeToast(this, 2131755088, false).show();
                 }
                 recenterButton.setOnClickListener(new ResetMapModeClickListener(this));
                 for (MapMarker place : places) {
@@ -1248,7 +1248,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         }
         // A stored value of 0 while offline shows a non-cancelable dialog whose only button is
         // wired to FinishDialogClickListener.
-        if (MapHelper.getStoredVersion(getApplicationContext()) == 0 && !MapHelper.isNetworkConnected(this)) {
+        if (Preferences.getAppTime(getApplicationContext()) == 0 && !MapHelper.isNetworkConnected(this)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle(2131755912);
             alertDialogBuilder.setMessage(2131755458);
@@ -1300,14 +1300,14 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             mRecordButton.setImageResource(2131231116);
             mMeasureState.state = 0;
             if (!currentStatus) {
-                MapHelper.makeToastByFlag(this, 2131756546, true).show();
+                MapHelper.makeToast(this, 2131756546, true).show();
             }
         } else {
             mRecordButton.setImageResource(2131231115);
             mMeasureState.state = 0;
             mMeasureState.offset = 0.0f;
             if (currentStatus) {
-                MapHelper.makeToastByFlag(this, 2131756545, true).show();
+                MapHelper.makeToast(this, 2131756545, true).show();
             }
         }
         mMeasureState.hideable = recording;

@@ -639,7 +639,7 @@ public class NavigationActivity extends BaseMapActivity {
         login.putExtra("current_location", activity.getCurrentLatLng());
         login.putExtra("refrence_method", NavigationActivity.class.getSimpleName() + "/commentOnTraffic");
         activity.startActivityForResult(login, 3325);
-        MapHelper.makeToastByFlag(activity, 2131755699, false).show();
+        MapHelper.makeToast(activity, 2131755699, false).show();
     }
 
     public static List<Integer> newIntegerList() {
@@ -711,7 +711,7 @@ public class NavigationActivity extends BaseMapActivity {
             float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             if (volume < 0.6F * maxVolume) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) maxVolume, 0);
-                MapHelper.makeToastWithDuration(this, 2131756589, 1).show();
+                MapHelper.makeToast(this, 2131756589, 1).show();
             }
         } catch (Exception ignored) {}
     }
@@ -2126,7 +2126,7 @@ public class NavigationActivity extends BaseMapActivity {
         voiceEnabled = MapHelper.isMapPurchased(this, 1001L) && UiHelper.isVoiceGuideEnabled(getApplicationContext());
         if (voiceEnabled && ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             voiceEnabled = false;
-            MapHelper.makeToastWithDuration(this, 2131756575, 1).show();
+            MapHelper.makeToast(this, 2131756575, 1).show();
         }
 
         updateRecenterButton();
@@ -2369,7 +2369,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     private void showPointDetail(PlaceRecord point) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            MapHelper.makeToastByFlag(this, 2131756419, false).show();
+            MapHelper.makeToast(this, 2131756419, false).show();
             hidePointDetail();
             return;
         }
@@ -2442,7 +2442,7 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     public final void drawRoute(Route route) {
-        float strokeWidth = (float) MapHelper.dpToPx(15, getResources());
+        float strokeWidth = (float) MapHelper.scaleForDensity(15, getResources());
         int routeColor = mapStyle == 2 ? ROUTE_COLOR_DAY : ROUTE_COLOR_NIGHT;
         PolylineOptions polylineOptions = null;
 

@@ -53,7 +53,7 @@ public class SMSInvitedActivity extends GhararInvitedActivity {
         // Opening this screen marks the gharar as read before anything is shown.
         GhararRepository.markRead(this, gharar);
 
-        MapHelper.sharePoint(this, gharar.id);
+        MapHelper.getKeyFilePathWithPrefix(this, gharar.id);
         titleText.setText(gharar.title);
 
         PersianCalendar persianCalendar = new PersianCalendar();

@@ -357,7 +357,7 @@ public class SearchActivity extends BaseMapActivity {
 	 * intent, an alert is shown instead.
 	 */
 	public final void startVoiceSearch() {
-		if (MapHelper.isOnline((Context) this)) {
+		if (MapHelper.isNetworkConnected((Context) this)) {
 			Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
 			i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -567,7 +567,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	private void loadSearchPage() {
-		if (MapHelper.isOnline((Context) this)) {
+		if (MapHelper.isNetworkConnected((Context) this)) {
 			try {
 				// Hidden page that loads the maps script from $url$ and talks to this activity
 				// through JavaScriptInterface. It reports readiness with pageLoaded and centres
@@ -1209,7 +1209,7 @@ public class SearchActivity extends BaseMapActivity {
 					results = new ArrayList<>();
 
 				showResults(results);
-				if (MapHelper.isOnline(getApplicationContext()))
+				if (MapHelper.isNetworkConnected(getApplicationContext()))
 					searchPlacesAround((LatLng) null, group.name);
 				setMode(SearchMode.HALF_LIST);
 			}
@@ -1765,7 +1765,7 @@ public class SearchActivity extends BaseMapActivity {
 
 				loadPopular();
 
-				if (MapHelper.isOnline((Context) this)) {
+				if (MapHelper.isNetworkConnected((Context) this)) {
 					setMode(SearchMode.PROGRESS);
 					clearMarkers();
 					results = new ArrayList<>();
@@ -1802,7 +1802,7 @@ public class SearchActivity extends BaseMapActivity {
 				resultMessage.setVisibility(View.GONE);
 			loadPopular();
 
-			if (MapHelper.isOnline((Context) this)) {
+			if (MapHelper.isNetworkConnected((Context) this)) {
 				setMode(SearchMode.PROGRESS);
 				clearMarkers();
 				results = new ArrayList<>();
@@ -1831,7 +1831,7 @@ public class SearchActivity extends BaseMapActivity {
 				resultMessage.setVisibility(View.GONE);
 			loadPopular();
 
-			if (MapHelper.isOnline((Context) this)) {
+			if (MapHelper.isNetworkConnected((Context) this)) {
 				setMode(SearchMode.PROGRESS);
 				clearMarkers();
 				results = new ArrayList<>();
@@ -1868,7 +1868,7 @@ public class SearchActivity extends BaseMapActivity {
 			if (resultMessage != null)
 				resultMessage.setVisibility(View.GONE);
 			loadPopular();
-			if (MapHelper.isOnline((Context) this)) {
+			if (MapHelper.isNetworkConnected((Context) this)) {
 
 				setMode(SearchMode.PROGRESS);
 				clearMarkers();
@@ -1976,7 +1976,7 @@ public class SearchActivity extends BaseMapActivity {
 	 * whose OK result reopens the selected point.
 	 */
 	public static void commentPoint(SearchActivity activity, PlaceRecord point) {
-		if (!MapHelper.isOnline((Context) activity)) {
+		if (!MapHelper.isNetworkConnected((Context) activity)) {
 			activity.showConnectionError();
 			return;
 		}
@@ -1996,7 +1996,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void ratePoint(SearchActivity activity, PlaceRecord point) {
-		if (!MapHelper.isOnline((Context) activity)) {
+		if (!MapHelper.isNetworkConnected((Context) activity)) {
 			activity.showConnectionError();
 			return;
 		}
@@ -2014,7 +2014,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void reportItem(SearchActivity activity, String id, String type) {
-		if (!MapHelper.isOnline((Context) activity)) {
+		if (!MapHelper.isNetworkConnected((Context) activity)) {
 			activity.showConnectionError();
 			return;
 		}

@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity {
                 MapHelper.storageRoot = folderPath;
                 // Shown for 7000 ms, together with the debug flags, only when the folder actually
                 // changes.
-                MapHelper.makeToastWithDuration(ctx, R.string.new_location_set, 7000).show();
+                MapHelper.makeToast(ctx, R.string.new_location_set, 7000).show();
                 MapHelper.enableDebugFlags();
             }
             return true;

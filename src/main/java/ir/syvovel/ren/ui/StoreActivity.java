@@ -275,7 +275,7 @@ public class StoreActivity extends DownloadActivity {
             }
             this.billingHelper.launchPurchaseFlow(this, product.description, "inapp", pendingRequestCode, this.purchaseFinishedListener, RouteConstants.defaultSource.publicKey);
         } catch (Exception e) {
-            MapHelper.makeToastWithDuration(this, R.string.purchase_expire, 5000).show();
+            MapHelper.makeToast(this, R.string.purchase_expire, 5000).show();
         }
     }
 
@@ -408,7 +408,7 @@ public class StoreActivity extends DownloadActivity {
     private void savePurchase(AdInfo product, String purchaseToken) {
         MapHelper.applyPackageFilter(getApplicationContext(), new Announcement(product.description, product.key, new Date(System.currentTimeMillis()), product.createdAt));
         product.reloadWith(purchaseToken, this);
-        if (MapHelper.isSyncNeeded(getApplicationContext())) {
+        if (UiHelper.isUserLoggedIn(getApplicationContext())) {
             MapHelper.syncPackages(getApplicationContext());
         }
         if (product.startTime == 0) {

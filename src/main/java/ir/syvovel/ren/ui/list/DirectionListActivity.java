@@ -76,7 +76,7 @@ public class DirectionListActivity extends BaseActivity {
         this.nextButton.setOnClickListener(new SelectAllClickListener3(this));
         this.cancelButton.setOnClickListener(new DeleteClickListener2(this));
         this.searchInput.addTextChangedListener(new DirectionSearchWatcher(this));
-        MapHelper.makeToastByFlag(this, R.string.hintForDirection, false).show();
+        MapHelper.makeToast(this, R.string.hintForDirection, false).show();
     }
 
 }

@@ -45,7 +45,7 @@ public class DownloadListActivity extends DownloadActivity {
                     if (this.downloadItems.get(product.longitude) == null) {
                         product.status = 1;
                         ProductDao.updateProduct(this, product.id, product);
-                        MapHelper.makeToastByFlag(this, R.string.no_space_for_place, false).show();
+                        MapHelper.makeToast(this, R.string.no_space_for_place, false).show();
                     } else if (this.downloadItems.get(Long.valueOf(product.longitude)).type == 8) {
                         File downloadedFile = new File(MapHelper.getDownloadPath(this, product));
                         if (downloadedFile.exists()) {
@@ -58,14 +58,14 @@ public class DownloadListActivity extends DownloadActivity {
                                     ProductDao.updateProduct(this, product.id, product);
                                     filesAreUpdated = true;
                                     String mapDownloadFinish = getString(R.string.map_download_finished);
-                                    MapHelper.makeCustomToast(this, mapDownloadFinish + " (" + product.name + ")", 3000).show();
+                                    MapHelper.makeToast(this, mapDownloadFinish + " (" + product.name + ")", 3000).show();
                                 } else {
-                                    MapHelper.makeToastByFlag(this, R.string.item_is_copied, false).show();
+                                    MapHelper.makeToast(this, R.string.item_is_copied, false).show();
                                 }
                                 MapHelper.enableDebugFlags();
                             } catch (Exception e) {
                                 if (!filesAreUpdated) {
-                                    MapHelper.makeToastByFlag(this, R.string.item_is_copied, false).show();
+                                    MapHelper.makeToast(this, R.string.item_is_copied, false).show();
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ public class DownloadListActivity extends DownloadActivity {
                                 showMessageDialog(getString(R.string.alert_success), getString(R.string.map_download_invalid));
                             }
                             if (this.downloadItems.get(product.longitude).type == 4) {
-                                MapHelper.makeToastByFlag(this, R.string.map_waiting_download, false).show();
+                                MapHelper.makeToast(this, R.string.map_waiting_download, false).show();
                             }
                         } else {
                             showMessageDialog(getString(R.string.alert_success), getString(R.string.map_download_package_is_not_exist));

@@ -28,6 +28,6 @@ public final class LocateClickListener implements View.OnClickListener {
         if (this.activity.map.getProjection().getVisibleRegion().latLngBounds.contains(this.activity.getCurrentLatLng())) {
             latLng = this.activity.getCurrentLatLng();
         }
-        this.activity.moveCamera(latLng, true, this.activity.map.getCameraPosition().zoom, 0.0f, 0.0f);
+        this.activity.moveCameraTo(latLng, true, this.activity.map.getCameraPosition().zoom, 0.0f, 0.0f);
     }
 }

@@ -18,7 +18,7 @@ public final class MapScrollTask extends RunnableTask {
         if (this.enabled) {
             this.dismissed = true;
             // Zooms out a little every frame and schedules the next frame
-            BaseMapActivity.animateCameraTo(this.activity, DirectionActivity.getDragMap(this.activity), DirectionActivity.getDragTargetMap(this.activity).getCameraPosition().target, true, DirectionActivity.getDragZoomMap(this.activity).getCameraPosition().zoom - 0.033333335f, 33, 0);
+            BaseMapActivity.moveCamera(this.activity, DirectionActivity.getDragMap(this.activity), DirectionActivity.getDragTargetMap(this.activity).getCameraPosition().target, true, DirectionActivity.getDragZoomMap(this.activity).getCameraPosition().zoom - 0.033333335f, 33, 0);
             this.activity.mainHandler.postDelayed(this.activity.desDragListener, 33);
         }
     }

@@ -29,6 +29,6 @@ public final class MapZoomInClickListener implements View.OnClickListener
     // Too close to the next whole level: go one level further
     if (f2 < 0.28D)
       f1 += 1.0F;
-    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getMapCenter(), true, f1, activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 400, BaseMapActivity.getSavedTop(activity));
+    BaseMapActivity.moveCamera(activity.getApplicationContext(), activity.map, activity.getMapCenter(), true, f1, activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 400, BaseMapActivity.getSavedTop(activity));
   }
 }

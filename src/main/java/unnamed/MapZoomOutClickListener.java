@@ -20,6 +20,6 @@ public final class MapZoomOutClickListener implements View.OnClickListener
       return;
     // Drops to the whole level below. A().b at 4.8 gives floor(3.8) = 3, and 5.0 gives 4. There is
     // no 0.28 snap here.
-    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getMapCenter(), true, (float)Math.floor(activity.map.getCameraPosition().zoom - 1.0F), activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 400, BaseMapActivity.getSavedTop(activity));
+    BaseMapActivity.moveCamera(activity.getApplicationContext(), activity.map, activity.getMapCenter(), true, (float)Math.floor(activity.map.getCameraPosition().zoom - 1.0F), activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 400, BaseMapActivity.getSavedTop(activity));
   }
 }

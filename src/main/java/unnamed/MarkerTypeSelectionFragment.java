@@ -200,7 +200,7 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
         }
 
         int selectedIconIndex = UiHelper.getMapTileType(getContext());
-        mapActivity.setMapIconIndex(selectedIconIndex);
+        mapActivity.refreshMapLayer(selectedIconIndex);
         // Moves the outline to the new choice. setChecked on a button that is already checked
         // fires no change.
         refreshChoices();

@@ -26,7 +26,7 @@ public final class MyLocationClickListener implements View.OnClickListener {
             // With location off, the camera moves only if a real position differs from the
             // default.
             if (!currentLatLng.equals(DefaultLocation.location)) {
-                this.activity.moveCamera(currentLatLng, true);
+                this.activity.moveCameraTo(currentLatLng, true);
             }
         }
     }

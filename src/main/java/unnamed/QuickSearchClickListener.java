@@ -15,6 +15,6 @@ public final class QuickSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The result returns under request code 104, tagged with the activity's simple name plus
         // "/quickSearch".
-        this.activity.startActivityForResult(this.activity.createSearchIntent(false, 5L, "", 1, NavigationActivity.class.getSimpleName() + "/quickSearch"), 104);
+        this.activity.startActivityForResult(this.activity.buildSearchIntent(false, 5L, "", 1, NavigationActivity.class.getSimpleName() + "/quickSearch"), 104);
     }
 }

@@ -16,7 +16,7 @@ public final class ShowCurrentRouteRunnable implements Runnable {
         LatLng currentLatLng = this.activity.getCurrentLatLng();
         // With no current position the camera and markers stay, but the flag is still reset.
         if (currentLatLng != null) {
-            this.activity.moveCamera(currentLatLng, true);
+            this.activity.moveCameraTo(currentLatLng, true);
             MapHelper.animateVisibilityWithCallback(this.activity.getApplicationContext(), NavigationActivity.getRouteMarkerView(this.activity), 9, 4, new RefreshMapRunnable2(this));
         }
         // Clearing the flag lets InitMarkersRunnable show the home and work markers again.

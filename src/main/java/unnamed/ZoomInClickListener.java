@@ -19,7 +19,7 @@ public final class ZoomInClickListener
         // dismissed is set by a long-press repeat, so the release click does not add a full level
         // on top.
         if (!this.activity.srcDragListener.dismissed) {
-            MapActivity.animateCamera(
+            MapActivity.moveCamera(
                     this.activity,
                     DirectionActivity.getZoomInMap(this.activity),
                     DirectionActivity.getZoomInTargetMap(this.activity).getCameraPosition().target,

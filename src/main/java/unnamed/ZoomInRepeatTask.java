@@ -18,7 +18,7 @@ public final class ZoomInRepeatTask extends RunnableTask
     // Marks the press as a hold so the click that follows on release is skipped.
     dismissed = true;
     // Small zoom step, repeated every 33 ms while the button is held
-    BaseMapActivity.animateCamera(activity.getApplicationContext(), activity.map, activity.getMapCenter(), true, 0.06666667F + activity.map.getCameraPosition().zoom, activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 33, BaseMapActivity.getSavedTop(activity));
+    BaseMapActivity.moveCamera(activity.getApplicationContext(), activity.map, activity.getMapCenter(), true, 0.06666667F + activity.map.getCameraPosition().zoom, activity.map.getCameraPosition().bearing, activity.map.getCameraPosition().tilt, 33, BaseMapActivity.getSavedTop(activity));
     // 0.0667 every 33 ms adds about 2 per second. It stops once enabled is cleared or the callback
     // is removed.
     BaseMapActivity.getHandler(activity).postDelayed(activity.zoomInTask, 33L);

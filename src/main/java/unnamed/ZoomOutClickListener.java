@@ -18,7 +18,7 @@ public final class ZoomOutClickListener
         // dismissed is set by a long-press repeat, so the release click does not remove a full
         // level as well.
         if (!this.activity.desDragListener.dismissed) {
-            MapActivity.animateCamera(
+            MapActivity.moveCamera(
                     this.activity,
                     DirectionActivity.getZoomOutMap(this.activity),
                     DirectionActivity.getZoomOutTargetMap(this.activity).getCameraPosition().target,

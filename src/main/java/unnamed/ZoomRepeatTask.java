@@ -19,7 +19,7 @@ public final class ZoomRepeatTask
         if (this.enabled) {
             // Marks the press as handled, so the click listener skips its one-level jump.
             this.dismissed = true;
-            BaseMapActivity.animateCamera(
+            BaseMapActivity.moveCamera(
                     this.activity,
                     DirectionActivity.getZoomStepMap(this.activity),
                     DirectionActivity.getZoomStepTargetMap(this.activity).getCameraPosition().target,

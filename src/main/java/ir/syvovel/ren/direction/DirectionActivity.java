@@ -322,7 +322,7 @@ public class DirectionActivity extends BaseMapActivity {
         if (current.equals(DefaultLocation.location)) {
             MapActivity.showPermissionDialog(this);
         }
-        moveCamera(srcPoint.toLatLng(), srcPoint.accuracy, true, true, false);
+        initMap(srcPoint.toLatLng(), srcPoint.accuracy, true, true, false);
 
     }
 
@@ -436,7 +436,7 @@ public class DirectionActivity extends BaseMapActivity {
             applyState(state.SELECTION);
         }
         drawerView = setLocationEnabledView(R.id.explorer_drawer, true);
-        setTrackingEnabled(false);
+        prepareRefresh(false);
         // Arms the one-shot action that runPendingAction consumes.
         initPendingAction();
     }
@@ -774,7 +774,7 @@ public class DirectionActivity extends BaseMapActivity {
         LatLng end = desMarker.getPosition();
         positions.add(start);
         positions.add(end);
-        zoomToFit(positions, mapContainer.getWidth(), mapContainer.getHeight(), 40);
+        zoomToBounds(positions, mapContainer.getWidth(), mapContainer.getHeight(), 40);
         mapContainer.getViewTreeObserver().addOnGlobalLayoutListener(boundsLayoutListener);
         mapContainer.requestLayout();
         mapContainer.invalidate();
@@ -1258,7 +1258,7 @@ public class DirectionActivity extends BaseMapActivity {
      * same.
      */
     public static void selectSrcPoint(DirectionActivity activity, LatLng pt, boolean on) {
-        activity.moveToPoint(pt, true);
+        activity.moveCameraTo(pt, true);
     }
 
     public static GoogleMapHandle getMapA(DirectionActivity activity) {
@@ -1281,11 +1281,11 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     public static void selectSrcPointAlt(DirectionActivity activity, LatLng pt, boolean on) {
-        activity.moveToPoint(pt, true);
+        activity.moveCameraTo(pt, true);
     }
 
     public static void selectSrcPointAlt2(DirectionActivity activity, LatLng pt, boolean on) {
-        activity.moveToPoint(pt, true);
+        activity.moveCameraTo(pt, true);
     }
 
     public static GoogleMapHandle getMapB(DirectionActivity activity) {
@@ -1306,7 +1306,7 @@ public class DirectionActivity extends BaseMapActivity {
 
     public static void selectDesPoint(DirectionActivity activity, LatLng pt, boolean on) {
         // false moves the destination point; the flag argument is not read.
-        activity.moveToPoint(pt, false);
+        activity.moveCameraTo(pt, false);
     }
 
     public static GoogleMapHandle getMapD(DirectionActivity activity) {

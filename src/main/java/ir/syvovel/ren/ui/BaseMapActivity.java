@@ -2062,10 +2062,6 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public void onItemSelected(SharedPoint point) {
     }
 
-    public static void animateCamera(Context context, GoogleMapHandle googleMap, LatLng pos, boolean changeZoom, float zoom, float bearing, float tilt, int animationDuration, int padding) {
-        moveCamera(context, googleMap, pos, changeZoom, zoom, bearing, tilt, animationDuration, padding);
-    }
-
     /** How many markers the running load hands to the cluster manager. */
     public static final class LoadProgress {
         public int max;
@@ -2077,54 +2073,14 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         return activity.loadProgress;
     }
 
-    /**
-     * The style chosen in the marker type dialog is a map tile type (1-14): the map layer of the
-     * current mode is shown again with it.
-     */
-    public void setMapIconIndex(int index) {
-        refreshMapLayer(index);
-    }
-
-    /** The route planner's names for the camera and panel members above. */
-    public final void moveToPoint(LatLng position, boolean unsure) {
-        moveCameraTo(position, unsure);
-    }
-
-    public final void zoomToFit(List<LatLng> points, int width, int height, int padding) {
-        animateBounds(points, padding, 0, 0);
-    }
-
-    public final void setTrackingEnabled(boolean trafficLayerToggle) {
-        prepareRefresh(trafficLayerToggle);
-    }
-
     /** Inflates the filter panel and hands back the drawer panel with the id given. */
     protected final RelativeLayout setLocationEnabledView(int panelId, boolean oddEven) {
         inflateFilterPanel(panelId, oddEven);
         return (RelativeLayout) findViewById(panelId);
     }
 
-    /** The route screens' name for initMap: requests the map, starting at the location and zoom. */
-    protected final void moveCamera(LatLng location, float zoom, boolean doLoadMetro, boolean doLoadRoutes, boolean animate) {
-        initMap(location, zoom, doLoadMetro, doLoadRoutes, animate);
-    }
-
-    /** The navigation screen's name for moveCameraTo with bearing and tilt. */
-    public final void moveCamera(LatLng position, boolean sure, float zoom, float bearing, float tilt) {
-        moveCameraTo(position, sure, zoom, bearing, tilt);
-    }
-
-    /** The navigation screen's name for moveCameraTo. */
-    public final void moveCamera(LatLng position, boolean unsure) {
-        moveCameraTo(position, unsure);
-    }
-
     public final void zoomToBounds(List<LatLng> points, int width, int height, int padding) {
         animateBounds(points, padding, 0, 0);
-    }
-
-    public final Intent createSearchIntent(boolean voiceMode, long pointType, String query, int selectMode, String source) {
-        return buildSearchIntent(voiceMode, pointType, query, selectMode, source);
     }
 
     /** The id of the view holding the screen's map, as the gharar screens name it. */
@@ -2133,14 +2089,6 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     }
 
     public void refreshMap(boolean reload) { loadMarkers(); }
-
-    public static void animateCamera(Context context, GoogleMapHandle googleMap, LatLng pos, boolean sure, float zoom, int animationDuration, int padding) {
-        moveCamera(context, googleMap, pos, sure, zoom, animationDuration, padding);
-    }
-
-    public static void animateCameraTo(Context context, GoogleMapHandle googleMap, LatLng pos, boolean sure, float zoom, int animationDuration, int padding) {
-        moveCamera(context, googleMap, pos, sure, zoom, animationDuration, padding);
-    }
 
     /** Shows or hides the places-fetch progress; screens with a progress view override it. */
     public void setLoadingIndicator(boolean loading) {

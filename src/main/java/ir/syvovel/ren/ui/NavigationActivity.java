@@ -1481,7 +1481,7 @@ public class NavigationActivity extends BaseMapActivity {
         float targetZoom = UiHelper.getScreenSizeClass(this) == 1 ? 20 : 17.9F;
         followMode = MapFollowMode.TRANKING_TILT;
         if (!currentLatLng.equals(DefaultLocation.location))
-            moveCamera(currentLatLng, true, targetZoom, map.getCameraPosition().bearing, tilt);
+            moveCameraTo(currentLatLng, true, targetZoom, map.getCameraPosition().bearing, tilt);
         updateRecenterButton();
         scheduleRouteView(2000);
     }
@@ -1739,7 +1739,7 @@ public class NavigationActivity extends BaseMapActivity {
             // With cameraLocked set, the camera stays put, but markers, pager, remaining info and
             // announcements still update.
             if (!cameraLocked)
-                animateCamera(this, map, cameraTarget, animate, zoom, bearing, tiltValue, 500, 0);
+                moveCamera(this, map, cameraTarget, animate, zoom, bearing, tiltValue, 500, 0);
         }
 
         updateLocationMarkers(targetLatLng, bearing, accuracy);

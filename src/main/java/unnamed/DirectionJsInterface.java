@@ -104,7 +104,7 @@ public final class DirectionJsInterface extends JsBridge {
             step.rawText = step.getInstructionText(activity.getApplicationContext());
             // index holds the step's position in the route.
             step.index = stepIndex;
-            arrayList.add(Step.prepare(activity.getApplicationContext(), step));
+            arrayList.add(Step.normalizeStep(activity.getApplicationContext(), step));
             // Each step takes the distance and duration values of the entry before it
             if (stepIndex > 0) {
                 step.duration = new Duration(durationTexts[stepIndex - 1], durationValues[stepIndex - 1]);

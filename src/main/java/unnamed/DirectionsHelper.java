@@ -454,7 +454,7 @@ public final class DirectionsHelper {
                             step.duration = new Duration("", Integer.valueOf(0));
                         }
 
-                        Step preparedStep = Step.prepareOsrmStep(context, step);
+                        Step preparedStep = Step.normalizeRoundabout(context, step);
                         pointer.add(preparedStep);
                     }
 
@@ -579,7 +579,7 @@ public final class DirectionsHelper {
                         // decimal in the default locale, so 2500 m becomes "2.5".
                         polyline.duration = new Duration((int) Math.ceil((float) duration2 / 60.0F) + " " + timeUnit, duration2);
                         polyline.distance = new Distance(String.format("%.1f", new Object[]{Float.valueOf((float) dist2 / 1000.0F)}) + " " + distanceUnit, dist2);
-                        pointer.add(Step.prepareGraphHopperStep(context, polyline));
+                        pointer.add(Step.normalizeRoundaboutAlt(context, polyline));
                     }
 
                     steps.setSteps(pointer);
@@ -672,7 +672,7 @@ public final class DirectionsHelper {
                             polyline1.duration = new Duration("", Integer.valueOf(0));
                         }
 
-                        stepList.add(Step.prepareGoogleStep(context, polyline1));
+                        stepList.add(Step.normalizeStep(context, polyline1));
                     }
 
                     steps.setSteps(stepList);

@@ -100,7 +100,7 @@ public final class DirectionsJsBridge extends JsBridge {
             step.rawText = step.getInstructionText(this.activity.getApplicationContext());
             // index holds the step's index.
             step.index = i;
-            arrayList.add(Step.prepare(this.activity.getApplicationContext(), step));
+            arrayList.add(Step.normalizeStep(this.activity.getApplicationContext(), step));
             // The distance and duration arrays describe the leg leading to each step after the first
             if (i > 0) {
                 step.duration = new Duration(stepDurations[i - 1], Integer.valueOf(stepDurationValues[i - 1]));

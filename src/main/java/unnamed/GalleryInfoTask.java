@@ -47,7 +47,7 @@ public final class GalleryInfoTask extends AsyncTask
       {
         localVoyage.endTime = ((Long)localPair2.first);
         localVoyage.duration = ((Long)localPair2.second);
-        GalleryActivity.refreshItem(this.activity, false);
+        GalleryActivity.bindSelectedItem(this.activity, false);
         RetrofitProvider.clearCache();
         return;
       }

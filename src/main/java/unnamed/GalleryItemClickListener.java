@@ -20,6 +20,6 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
     // order.
     GalleryActivity.getViewPager(this.activity).setCurrentItem(paramInt, true);
     GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
-    GalleryActivity.refreshItem(this.activity, true);
+    GalleryActivity.bindSelectedItem(this.activity, true);
   }
 }

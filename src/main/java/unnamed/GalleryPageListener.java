@@ -32,6 +32,6 @@ public final class GalleryPageListener implements ViewPager.OnPageChangeListener
   public final void onPageSelected(int paramInt)
   {
     GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
-    GalleryActivity.refreshItem(this.activity, false);
+    GalleryActivity.bindSelectedItem(this.activity, false);
   }
 }

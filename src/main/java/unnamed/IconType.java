@@ -33,8 +33,4 @@ public enum IconType {
         }
         return null;
     }
-
-    public static IconType fromString(String code) {
-        return fromCode(code);
-    }
 }

@@ -17,6 +17,6 @@ public final class InvitedMineClickListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     // Opens the gharar held by this activity. It must be set before the click.
-    GhararMineActivity.openGharar(this.activity, this.activity.gharar);
+    GhararMineActivity.showFinishDialog(this.activity, this.activity.gharar);
   }
 }

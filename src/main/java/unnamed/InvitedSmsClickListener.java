@@ -16,6 +16,6 @@ public final class InvitedSmsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the same gharar view the mine screen uses, with this activity's gharar.
-        GhararMineActivity.showGharar(activity, activity.gharar);
+        GhararMineActivity.showFinishDialog(activity, activity.gharar);
     }
 }

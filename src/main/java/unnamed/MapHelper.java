@@ -525,7 +525,7 @@ public final class MapHelper {
                 point.location = new Place(new LatLng(item.getDouble("address_lat"), item.getDouble("address_long")));
                 point.title = item.getString("name");
                 point.snippet = item.getString("description");
-                point.iconType = IconType.fromString(item.getString("icon_type"));
+                point.iconType = IconType.fromCode(item.getString("icon_type"));
                 point.kind = type;
                 point.version = item.optLong("order", i);
                 points.add(point);

@@ -15,6 +15,6 @@ public final class MineSettingsClickListener implements View.OnClickListener {
     public final void onClick(final View paramView) {
         // Opens settings for the record this screen is editing, held in the activity's gharar
         // field.
-        GhararMineActivity.openSettings(this.activity, this.activity.gharar);
+        GhararMineActivity.launchChangeAddress(this.activity, this.activity.gharar);
     }
 }

@@ -16,6 +16,6 @@ public final class MineSmsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same call as the invited screen, with this activity's gharar.
-        GhararMineActivity.showGharar(activity, activity.gharar);
+        GhararMineActivity.showFinishDialog(activity, activity.gharar);
     }
 }

@@ -147,8 +147,4 @@ public final class Place implements Serializable{
 
 
 
-
-    public final LatLng getLatLng() {
-        return toLatLng();
-    }
 }

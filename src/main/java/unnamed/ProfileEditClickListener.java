@@ -14,6 +14,6 @@ public final class ProfileEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View paramView) {
         // Edits the record this screen is showing, passed as the activity's gharar.
-        GhararMineActivity.editProfile(this.activity, this.activity.gharar);
+        GhararMineActivity.showFinishDialog(this.activity, this.activity.gharar);
     }
 }

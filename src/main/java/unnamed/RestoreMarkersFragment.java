@@ -135,7 +135,7 @@ public final class RestoreMarkersFragment extends BaseDialogFragment2 {
                 gharar.snippet = markerObject.getString("description");
                 gharar.title = markerObject.getString("name");
 
-                IconType icon = IconType.fromString(markerObject.getString("icon_type"));
+                IconType icon = IconType.fromCode(markerObject.getString("icon_type"));
 
                 gharar.iconType = icon;
 

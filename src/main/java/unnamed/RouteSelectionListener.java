@@ -28,6 +28,6 @@ public final class RouteSelectionListener implements ViewPager.OnPageChangeListe
         RouteStepFragment routeStepFragment = ((DirectionsPagerAdapter) NavigationActivity.getViewPager(this.activity).getAdapter()).fragments.get(i);
         // Auto-follow waits 5000 ms so the camera stays on the chosen step.
         NavigationActivity.delayAutoFollow(this.activity, 5000);
-        routeStepFragment.showStep();
+        routeStepFragment.scheduleAutoScroll();
     }
 }

@@ -111,8 +111,4 @@ public final class RouteStepFragment extends Fragment {
             unitView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {}
     }
-
-	public final void showStep() {
-		scheduleAutoScroll();
-	}
 }

@@ -236,23 +236,4 @@ public final class Step implements Serializable {
     	return step;
     }
 	
-
-	/** Google and in-page (JavaScript) steps. */
-	public static Step prepare(Context context, Step step) {
-		return normalizeStep(context, step);
-	}
-
-	public static Step prepareGoogleStep(Context context, Step step) {
-		return normalizeStep(context, step);
-	}
-
-	/** Steps of the own OSRM-style service. */
-	public static Step prepareOsrmStep(Context context, Step step) {
-		return normalizeRoundabout(context, step);
-	}
-
-	/** Steps of the GraphHopper-style service. */
-	public static Step prepareGraphHopperStep(Context context, Step step) {
-		return normalizeRoundaboutAlt(context, step);
-	}
 }

@@ -302,7 +302,7 @@ public final class UiHelper {
             return IconType.defaultIcons();
         }
         for (String name : stored.split(",")) {
-            IconType type = IconType.fromString(name);
+            IconType type = IconType.fromCode(name);
             if (type != null) {
                 result.add(type);
             }

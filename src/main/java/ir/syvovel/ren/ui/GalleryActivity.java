@@ -387,7 +387,4 @@ public class GalleryActivity extends BaseActivity {
         }
     }
 
-    public static void refreshItem(GalleryActivity activity, boolean isEntry) {
-        bindSelectedItem(activity, isEntry);
-    }
 }

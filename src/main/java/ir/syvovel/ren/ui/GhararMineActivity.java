@@ -379,28 +379,6 @@ public class GhararMineActivity extends BaseMapActivity
 
 	// Accessors and actions for this screen's listeners.
 
-	/** "Change": picks a new address on the map. */
-	public static void openSettings(GhararMineActivity activity, SharedPoint gharar)
-	{
-		launchChangeAddress(activity, gharar);
-	}
-
-	/** The delete buttons: asks, then deletes the row and closes the screen. */
-	public static void editProfile(GhararMineActivity activity, SharedPoint gharar)
-	{
-		showFinishDialog(activity, gharar);
-	}
-
-	public static void openGharar(GhararMineActivity activity, SharedPoint gharar)
-	{
-		showFinishDialog(activity, gharar);
-	}
-
-	public static void showGharar(GhararMineActivity activity, SharedPoint gharar)
-	{
-		showFinishDialog(activity, gharar);
-	}
-
 	public static void saveChanges(GhararMineActivity activity)
 	{
 		activity.saveChanges();

@@ -955,7 +955,7 @@ public class NavigationActivity extends BaseMapActivity {
      */
     private void saveFinishedDirection(String reason) {
         try {
-            float distanceToDest = DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.getLatLng());
+            float distanceToDest = DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.toLatLng());
             String distanceLabel = (distanceToDest > 1000) ?
                     (Math.round(distanceToDest / 1000) + "kM") :
                     (Math.round(distanceToDest / 100) + "00M");
@@ -1285,7 +1285,7 @@ public class NavigationActivity extends BaseMapActivity {
         // routeStartPoint and progressStep are reset so progress milestones are measured and
         // logged again for each request. "wpk" and "wnk" differ only in the untouched flag; "hpk",
         // "hnk" and unknown modes use the route page.
-        routeStartPoint = srcPlace != null ? srcPlace.getLatLng() : getCurrentLatLng();
+        routeStartPoint = srcPlace != null ? srcPlace.toLatLng() : getCurrentLatLng();
         progressStep = 0;
         switch (routeMode) {
             case "auto":
@@ -1633,7 +1633,7 @@ public class NavigationActivity extends BaseMapActivity {
                     // 0.25, a total of 0.75, so the user is still on route. A 70 degree gap gives
                     // 0.75 and a total of 1.25, which drops auto follow. Accuracy is subtracted
                     // only in the first test; distFactor uses the raw distance.
-                    if (!(distToStep - location.getAccuracy() < DISTANCE_RANGE[0]) && !(DirectionsHelper.distanceBetween(srcPlace.getLatLng(), currentLoc) < 100.0F)) {
+                    if (!(distToStep - location.getAccuracy() < DISTANCE_RANGE[0]) && !(DirectionsHelper.distanceBetween(srcPlace.toLatLng(), currentLoc) < 100.0F)) {
                         double distFactor = Math.max(0.0, (distToStep - DISTANCE_RANGE[0]) / (DISTANCE_RANGE[1] - DISTANCE_RANGE[0]));
                         float angleFactor = (Math.abs(closestHeading - movementHeading) - BEARING_RANGE[0]) / (BEARING_RANGE[1] - BEARING_RANGE[0]);
                         tiltValue = 0.0F;
@@ -1755,17 +1755,17 @@ public class NavigationActivity extends BaseMapActivity {
         if (System.currentTimeMillis() > lastProgressTime + 30 * 1000 && routeStartPoint != null && getCurrentLatLng() != null) {
             lastProgressTime = System.currentTimeMillis();
             int progress = (int) (DirectionsHelper.distanceBetween(routeStartPoint, getCurrentLatLng())
-                    / DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.getLatLng()) * 100.0F);
+                    / DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.toLatLng()) * 100.0F);
             switch (progressStep) {
                 case 0:
                     if (progress > 30) {
-                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.getLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 30);
+                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.toLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 30);
                         progressStep++;
                     }
                     break;
                 case 1:
                     if (progress > 70) {
-                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.getLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 70);
+                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.toLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 70);
                         progressStep++;
                     }
                     break;
@@ -2175,10 +2175,10 @@ public class NavigationActivity extends BaseMapActivity {
      * 500 m gives "0KM".
      */
     private void logRouteRequest(String refrenceMethod) {
-        float distance = DirectionsHelper.distanceBetween(srcPlace.getLatLng(), desPlace.getLatLng());
+        float distance = DirectionsHelper.distanceBetween(srcPlace.toLatLng(), desPlace.toLatLng());
         String distanceLabel = Math.round(distance / 1000) + "KM";
         UiHelper.logEvent(getApplicationContext(), "direction_FROM_NAVI_ACTIVITY", "direction", distanceLabel);
-        UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPlace.getLatLng(), desPlace.getLatLng(), refrenceMethod);
+        UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPlace.toLatLng(), desPlace.toLatLng(), refrenceMethod);
     }
 
     public final void showRouteSteps() {
@@ -2267,7 +2267,7 @@ public class NavigationActivity extends BaseMapActivity {
         }
         if (destMarker == null) {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(desPlace.getLatLng());
+            markerOptions.position(desPlace.toLatLng());
             markerOptions.icon(DirectionsHelper.createTypeIcon(CreationType.DES_ICON_TYPE, getResources()));
             markerOptions.draggable(false);
             if (destMarker != null)
@@ -2275,7 +2275,7 @@ public class NavigationActivity extends BaseMapActivity {
             markerOptions.snippet(new JsonRecord(CreationType.SRC_ICON_TYPE).toString());
             destMarker = map.addMarker(markerOptions);
         } else {
-            destMarker.setPosition(desPlace.getLatLng());
+            destMarker.setPosition(desPlace.toLatLng());
             MapMarker marker = destMarker;
             String title = desPlace.toString();
             try {

@@ -19,12 +19,12 @@ public final class DeleteClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        List<Route> checkedDirections = DirectionListActivity.getAdapter(activity).checkedDirections;
+        List<Route> checkedDirections = DirectionListActivity.getDirectionAdapter(activity).checkedDirections;
         if (checkedDirections == null || checkedDirections.size() == 0) {
             MapHelper.makeToast(activity, 2131755660, 0).show();
             return;
         }
-        DirectionListAdapter adapter = DirectionListActivity.getAdapter(activity);
+        DirectionListAdapter adapter = DirectionListActivity.getDirectionAdapter(activity);
         new DeleteSelectedDirectionsTask(adapter, adapter.activity).show();
         adapter.notifyDataSetChanged();
     }

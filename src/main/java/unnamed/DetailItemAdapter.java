@@ -44,11 +44,11 @@ public final class DetailItemAdapter extends ArrayAdapter<MapPoint> implements F
         viewHolder.iconView.setImageBitmap(point.getIcon(getContext()));
         // A null or whitespace-only snippet counts as absent. The title then gets 10 units of top
         // padding instead of 5, each scaled for screen density.
-        if (point.getSnippet() == null || point.getSnippet().trim().length() <= 0) {
+        if (point.getDescription() == null || point.getDescription().trim().length() <= 0) {
             viewHolder.detailView.setVisibility(View.GONE);
             viewHolder.nameView.setPadding(0, MapHelper.scaleForDensity(10, getContext().getResources()), 0, MapHelper.scaleForDensity(0, getContext().getResources()));
         } else {
-            viewHolder.detailView.setText(point.getSnippet().trim());
+            viewHolder.detailView.setText(point.getDescription().trim());
             viewHolder.nameView.setPadding(0, MapHelper.scaleForDensity(5, getContext().getResources()), 0, 0);
         }
         return view;

@@ -52,11 +52,6 @@ public class MapPoint {
         this.description = description;
     }
 
-    /** The text under the title: the description. */
-    public String getSnippet() {
-        return description;
-    }
-
     public LatLng getPosition() {
         return position;
     }

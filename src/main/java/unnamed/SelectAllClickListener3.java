@@ -24,7 +24,7 @@ public final class SelectAllClickListener3 implements View.OnClickListener {
         int i;
         Route direction;
         if (DirectionListActivity.isReversed(activity)) {
-            directionListAdapter = DirectionListActivity.getAdapter(activity);
+            directionListAdapter = DirectionListActivity.getDirectionAdapter(activity);
             i = 0;
             while (i < directionListAdapter.getCount()) {
                 direction = directionListAdapter.getDirection(i);
@@ -36,7 +36,7 @@ public final class SelectAllClickListener3 implements View.OnClickListener {
             directionListAdapter.notifyDataSetChanged();
             return;
         }
-        directionListAdapter = DirectionListActivity.getAdapter(activity);
+        directionListAdapter = DirectionListActivity.getDirectionAdapter(activity);
         i = 0;
         while (i < directionListAdapter.getCount()) {
             directionListAdapter.getDirection(i).isTruncated = false;

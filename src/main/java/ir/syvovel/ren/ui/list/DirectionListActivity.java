@@ -46,10 +46,6 @@ public class DirectionListActivity extends BaseActivity {
         return activity.adapter;
     }
 
-    public static DirectionListAdapter getAdapter(DirectionListActivity activity) {
-        return activity.adapter;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

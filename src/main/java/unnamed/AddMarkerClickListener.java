@@ -17,7 +17,7 @@ final class AddMarkerClickListener implements View.OnClickListener {
         if (!MapHelper.isMapPurchased(dialog.activity, 1000L)
                 && GhararRepository.getByCreationType(dialog.activity, CreationType.MARKER, 0).size() >= 5) {
             MessageFragment messageFragment = MessageFragment.newInstanceWithText(ir.syvovel.ren.R.string.gharar_no_trial);
-            messageFragment.showDialog(dialog.activity.getSupportFragmentManager(), "ii");
+            messageFragment.show(dialog.activity.getSupportFragmentManager(), "ii");
             return;
         }
 

@@ -12,6 +12,6 @@ final class CancelPartnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.close();
+        this.fragment.dismiss();
     }
 }

@@ -16,7 +16,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
         // the purchase message is shown and this dialog stays open.
         if ((choice == R.id.option_send_javab_wl || choice == R.id.option_add_to_black_list) && !MapHelper.isMapPurchased(this.fragment.getActivity(), 6L)) {
             MessageFragment messageFragment = MessageFragment.newInstance();
-            messageFragment.showDialog(this.fragment.getActivity().getSupportFragmentManager(), "ii");
+            messageFragment.show(this.fragment.getActivity().getSupportFragmentManager(), "ii");
         } else {
             switch(choice) {
                 case R.id.option_send_javab_wl: {
@@ -51,7 +51,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                     break;
                 }
             }
-            this.fragment.close();
+            this.fragment.dismiss();
         }
     }
 }

@@ -14,6 +14,6 @@ final class DismissClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.close();
+        this.fragment.dismiss();
     }
 }

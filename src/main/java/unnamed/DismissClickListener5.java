@@ -14,6 +14,6 @@ final class DismissClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.dismissDialog();
+        this.fragment.dismiss();
     }
 }

@@ -204,6 +204,6 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
         // Moves the outline to the new choice. setChecked on a button that is already checked
         // fires no change.
         refreshChoices();
-        dismissDialog();
+        dismiss();
     }
 }

@@ -16,7 +16,7 @@ final class NameSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.close();
+        this.owner.dismiss();
         // A null, empty or whitespace-only name stops here with a toast, so nothing is delivered
         // or recorded.
         if (this.owner.nameEdit.getText() == null || this.owner.nameEdit.getText().toString().trim().equals("")) {

@@ -19,7 +19,7 @@ public final class PartnerAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ContactSelectFragment fragment = ContactSelectFragment.newInstanceWithDefault(8, ir.syvovel.ren.R.string.add_partner, 0);
         fragment.contactSelectListener = new WbEntryCallback(activity);
-        fragment.showDialog(activity.getSupportFragmentManager(), "partner_add");
+        fragment.show(activity.getSupportFragmentManager(), "partner_add");
     }
 
     /** Stores the chosen person in the list the screen shows and adds them to it. */

@@ -86,7 +86,7 @@ public final class PushMessageFragment extends BaseDialogFragment2 {
      */
     @Override
     public void onDismiss() {
-        super.onDismiss();
+        super.dismiss();
         if (listener != null)
             listener.onDismiss();
     }

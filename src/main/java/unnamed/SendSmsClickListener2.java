@@ -24,7 +24,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
                 // SmsSentCallback still reads the menu's location after the dismiss below.
                 ContactSelectFragment contactFragment = ContactSelectFragment.newInstance(0, ir.syvovel.ren.R.string.share_location);
                 contactFragment.contactSelectListener = new SmsSentCallback(this);
-                contactFragment.showDialog(dialog.activity.getSupportFragmentManager(), "ii");
+                contactFragment.show(dialog.activity.getSupportFragmentManager(), "ii");
                 dialog.dismiss();
             }
         } else {

@@ -19,6 +19,6 @@ final class StoreClickListener2 implements View.OnClickListener {
         // key.
         storeIntent.putExtra("refrence_method", this.fragment.referenceMethod);
         this.fragment.startActivity(storeIntent);
-        this.fragment.close();
+        this.fragment.dismiss();
     }
 }

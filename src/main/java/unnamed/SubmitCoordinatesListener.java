@@ -35,7 +35,7 @@ final class SubmitCoordinatesListener implements View.OnClickListener {
         // Values are not range-checked here. Any parsed double, even NaN from the text "NaN", goes
         // into the LatLng.
         LatLng picked = new LatLng(latitude, longitude);
-        this.fragment.dismissDialog();
+        this.fragment.dismiss();
         this.fragment.locationListener.onLocationPicked(picked);
     }
 }

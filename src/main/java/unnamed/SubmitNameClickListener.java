@@ -20,7 +20,7 @@ final class SubmitNameClickListener implements View.OnClickListener {
         // Both inputs are delivered as typed, even when empty. The callback runs before the dialog
         // closes and before the toast.
         this.fragment.callback.deliver(this.nameInput.getText().toString(), this.valueInput.getText().toString());
-        this.fragment.close();
+        this.fragment.dismiss();
         MapHelper.makeToast(this.fragment.getActivity(), R.string.nameSet, true).show();
     }
 }

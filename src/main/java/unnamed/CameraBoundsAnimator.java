@@ -46,7 +46,7 @@ public final class CameraBoundsAnimator implements Runnable {
             // not move.
             LatLngBounds bounds = acc.build();
             LatLngBounds expanded = BaseMapActivity.expandBounds(0.001, bounds);
-            CameraUpdateHandle update = UiHelper.newCameraUpdate(expanded, this.width, this.height, MapHelper.dpFromPx(this.activity.getApplicationContext(), this.padding));
+            CameraUpdateHandle update = CameraUpdateHandle.toBounds(expanded, this.width, this.height, MapHelper.dpFromPx(this.activity.getApplicationContext(), this.padding));
             GoogleMapHandle map = this.activity.mapHandle;
             try {
                 // A RemoteException is rethrown unchecked and then caught below, so a failed move

@@ -37,7 +37,7 @@ final class DateConfirmListener implements View.OnClickListener {
         int i = persianCalendar.year > 0 ? persianCalendar.year : persianCalendar.year + 1;
         // The day count sets the date part, and the floorMod term keeps the calendar's time within
         // its day. For example, 8:30 into the day adds 30,600,000 ms.
-        persianCalendar2.setTimeInMillis(UiHelper.toJulianDay((long) i, persianCalendar.month - 1, persianCalendar.day) * 86400000L + j + UiHelper.floorMod(persianCalendar.getTimeInMillis() - j, 86400000.0d));
+        persianCalendar2.setTimeInMillis(PersianCalendar.toJulianDay((long) i, persianCalendar.month - 1, persianCalendar.day) * 86400000L + j + UiHelper.floorMod(persianCalendar.getTimeInMillis() - j, 86400000.0d));
         Date time = persianDatePickerFragment.calendar.getTime();
         Calendar instance = Calendar.getInstance();
         instance.setTime(time);

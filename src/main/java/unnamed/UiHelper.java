@@ -105,11 +105,6 @@ public final class UiHelper {
         }
     }
 
-    /** Julian day number of a Persian date; month is zero-based. See PersianCalendar. */
-    public static long toJulianDay(long persianYear, int month, int day) {
-        return PersianCalendar.toJulianDay(persianYear, month, day);
-    }
-
     /** a minus the largest multiple of b not above it, e.g. the time of day of a millisecond count. */
     public static long floorMod(double a, double b) {
         return (long) (a - b * Math.floor(a / b));
@@ -204,20 +199,6 @@ public final class UiHelper {
     public static com.google.android.gms.maps.model.BitmapDescriptor fromBitmap(android.graphics.Bitmap bitmap) {
         return new com.google.android.gms.maps.model.BitmapDescriptor(
                 com.google.android.gms.dynamic.ObjectWrapper.wrap(bitmap));
-    }
-
-    /** A camera update to the given camera (as CameraUpdateFactory.newCameraPosition). */
-    public static CameraUpdateHandle newCameraPosition(com.google.android.gms.maps.model.CameraPosition position) {
-        return CameraUpdateHandle.toPosition(position);
-    }
-
-    /**
-     * A camera update fitting the bounds into a width × height area with the padding (as
-     * CameraUpdateFactory.newLatLngBounds).
-     */
-    public static CameraUpdateHandle newCameraUpdate(com.google.android.gms.maps.model.LatLngBounds bounds,
-                                                     int width, int height, int padding) {
-        return CameraUpdateHandle.toBounds(bounds, width, height, padding);
     }
 
     /** How many ads have been shown. */

@@ -1255,14 +1255,14 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         // changeZoom picks the mode: true animates over cameraDuration ms, false jumps at once.
         // The "sure"/"unsure" arguments of the wrappers end up here.
         if (changeZoom) {
-            CameraUpdateHandle cur = UiHelper.newCameraPosition(cp);
+            CameraUpdateHandle cur = CameraUpdateHandle.toPosition(cp);
             try {
                 googleMap.delegate.animateCamera(cur.update, cameraDuration, null);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
         } else {
-            CameraUpdateHandle cur = UiHelper.newCameraPosition(cp);
+            CameraUpdateHandle cur = CameraUpdateHandle.toPosition(cp);
             try {
                 googleMap.delegate.moveCamera(cur.update);
             } catch (RemoteException e) {

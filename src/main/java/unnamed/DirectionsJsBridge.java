@@ -96,7 +96,7 @@ public final class DirectionsJsBridge extends JsBridge {
             step.setEndLocation(new LatLng(endLats[i], endLgn[i]));
             step.instruction = htmlInstructions[i];
             step.maneuver = htmlManeuvers[i];
-            // rawText is computed before Step.prepare is called.
+            // rawText is computed before Step.normalizeStep is called.
             step.rawText = step.getInstructionText(this.activity.getApplicationContext());
             // index holds the step's index.
             step.index = i;

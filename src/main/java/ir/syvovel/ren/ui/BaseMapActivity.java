@@ -2094,20 +2094,6 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     public void setLoadingIndicator(boolean loading) {
     }
 
-    /** The navigation screen's home, work and route-toggle buttons, which take turns on screen. */
-    public static View getHomeMarkerView(BaseMapActivity activity) {
-        return activity.findViewById(2131296817);
-    }
-
-    public static View getWorkMarkerView(BaseMapActivity activity) {
-        return activity.findViewById(2131297808);
-    }
-
-    public static View getRouteMarkerView(BaseMapActivity activity) {
-        return activity.findViewById(2131296961);
-    }
-
-
     /** The visible categories the user left enabled in the filter. */
     public final List<Category> getEnabledTypes(boolean reload) {
         List<Category> enabled = new ArrayList<>();

@@ -33,7 +33,7 @@ public final class CameraBoundsAnimator implements Runnable {
     @Override
     public final void run() {
         // Runs before the bounds are computed, so it still runs when the fit fails.
-        this.activity.updateMapUi();
+        this.activity.syncControls();
         try {
             LatLngBounds.Builder acc = LatLngBounds.builder();
             Iterator iterator = this.points.iterator();
@@ -46,7 +46,7 @@ public final class CameraBoundsAnimator implements Runnable {
             // not move.
             LatLngBounds bounds = acc.build();
             LatLngBounds expanded = BaseMapActivity.expandBounds(0.001, bounds);
-            CameraUpdateHandle update = UiHelper.newCameraUpdate(expanded, this.width, this.height, MapHelper.dpFromPx(this.activity.getApplicationContext(), this.padding));
+            CameraUpdateHandle update = CameraUpdateHandle.toBounds(expanded, this.width, this.height, MapHelper.dpFromPx(this.activity.getApplicationContext(), this.padding));
             GoogleMapHandle map = this.activity.mapHandle;
             try {
                 // A RemoteException is rethrown unchecked and then caught below, so a failed move

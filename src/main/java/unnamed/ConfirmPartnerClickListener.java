@@ -16,7 +16,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
         // the purchase message is shown and this dialog stays open.
         if ((choice == R.id.option_send_javab_wl || choice == R.id.option_add_to_black_list) && !MapHelper.isMapPurchased(this.fragment.getActivity(), 6L)) {
             MessageFragment messageFragment = MessageFragment.newInstance();
-            messageFragment.showDialog(this.fragment.getActivity().getSupportFragmentManager(), "ii");
+            messageFragment.show(this.fragment.getActivity().getSupportFragmentManager(), "ii");
         } else {
             switch(choice) {
                 case R.id.option_send_javab_wl: {
@@ -24,7 +24,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                     // entry is kept even when nothing is sent.
                     PartnerWbListDao.addToWbList(this.fragment.getActivity(), this.fragment.partner, ColorMode.WITE);
                     if (!MapHelper.hasInternetOrHome(this.fragment.getActivity())) {
-                        MapHelper.getStoredVersion(this.fragment.getActivity());
+                        Preferences.getAppTime(this.fragment.getActivity());
                     } else {
                         JavabLocationRetryAction action = new JavabLocationRetryAction(this);
                         // The partner's phone is passed with an action whose sendLocationSms
@@ -35,7 +35,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                 }
                 case R.id.option_send_javab: {
                     if (!MapHelper.hasInternetOrHome(this.fragment.getActivity())) {
-                        MapHelper.getStoredVersion(this.fragment.getActivity());
+                        Preferences.getAppTime(this.fragment.getActivity());
                     } else {
                         JavabLocationAction action = new JavabLocationAction(this);
                         MapHelper.handleRemoteAction(this.fragment.getActivity().getApplicationContext(), action, this.fragment.partner.phoneNumber);
@@ -51,7 +51,7 @@ final class ConfirmPartnerClickListener implements View.OnClickListener {
                     break;
                 }
             }
-            this.fragment.close();
+            this.fragment.dismiss();
         }
     }
 }

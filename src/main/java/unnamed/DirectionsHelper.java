@@ -446,7 +446,7 @@ public final class DirectionsHelper {
                         duration = polyline1.get("distance").getAsJsonObject().get("value").getAsInt();
                         step.distance = new Distance(distance, duration);
 
-                        Step preparedStep = Step.prepareOsrmStep(context, step);
+                        Step preparedStep = Step.normalizeRoundabout(context, step);
                         pointer.add(preparedStep);
                     }
 
@@ -571,7 +571,7 @@ public final class DirectionsHelper {
                         // decimal in the default locale, so 2500 m becomes "2.5".
                         polyline.duration = new Duration((int) Math.ceil((float) duration2 / 60.0F) + " " + timeUnit, duration2);
                         polyline.distance = new Distance(String.format("%.1f", new Object[]{Float.valueOf((float) dist2 / 1000.0F)}) + " " + distanceUnit, dist2);
-                        pointer.add(Step.prepareGraphHopperStep(context, polyline));
+                        pointer.add(Step.normalizeRoundaboutAlt(context, polyline));
                     }
 
                     steps.setSteps(pointer);
@@ -656,7 +656,7 @@ public final class DirectionsHelper {
                         duration = jObjStep.get("distance").getAsJsonObject().get("value").getAsInt();
                         polyline1.distance = new Distance(maneuver1, duration);
 
-                        stepList.add(Step.prepareGoogleStep(context, polyline1));
+                        stepList.add(Step.normalizeStep(context, polyline1));
                     }
 
                     steps.setSteps(stepList);

@@ -96,11 +96,11 @@ public final class DirectionsJsBridge extends JsBridge {
             step.setEndLocation(new LatLng(endLats[i], endLgn[i]));
             step.instruction = htmlInstructions[i];
             step.maneuver = htmlManeuvers[i];
-            // rawText is computed before Step.prepare is called.
+            // rawText is computed before Step.normalizeStep is called.
             step.rawText = step.getInstructionText(this.activity.getApplicationContext());
             // index holds the step's index.
             step.index = i;
-            arrayList.add(Step.prepare(this.activity.getApplicationContext(), step));
+            arrayList.add(Step.normalizeStep(this.activity.getApplicationContext(), step));
             // The distance and duration arrays describe the leg leading to each step after the first
             if (i > 0) {
                 step.duration = new Duration(stepDurations[i - 1], Integer.valueOf(stepDurationValues[i - 1]));

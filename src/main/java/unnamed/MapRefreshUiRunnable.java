@@ -15,7 +15,7 @@ final class MapRefreshUiRunnable implements Runnable {
 		parent.activity.setLoadingIndicator(true);
 		MapActivity.accessSetupBusinessList(parent.activity);
 		// This restores the stored panel states. The third and last arguments are always true.
-		MapActivity.accessApplyPanelVisibility(parent.activity, UiHelper.isSearchPanelVisible(parent.activity.getApplicationContext()), UiHelper.isNavigatePanelVisible(parent.activity.getApplicationContext()), true, UiHelper.isRecordPanelVisible(parent.activity.getApplicationContext()), UiHelper.isCompassVisible(parent.activity.getApplicationContext()), UiHelper.isMyLocationVisible(parent.activity.getApplicationContext()), true);
+		MapActivity.accessApplyPanelVisibility(parent.activity, UiHelper.isRoutePanelEnabled(parent.activity.getApplicationContext()), UiHelper.isCrosshairEnabled(parent.activity.getApplicationContext()), true, UiHelper.isScaleBarEnabled(parent.activity.getApplicationContext()), UiHelper.isBusinessPanelEnabled(parent.activity.getApplicationContext()), UiHelper.isZoomControlsEnabled(parent.activity.getApplicationContext()), true);
 		parent.activity.setLoadingIndicator(false);
 	}
 }

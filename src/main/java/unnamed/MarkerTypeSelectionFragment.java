@@ -81,7 +81,7 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
         }
 
 
-        int selectedIconIndex = UiHelper.getSelectedIconIndex(getContext());
+        int selectedIconIndex = UiHelper.getMapTileType(getContext());
         int selectedStringId = 0;
         // The stored index must be 1–14. Other values leave id 0, so no button is found for the
         // lines below. Example: 9 selects btn_feather.
@@ -192,18 +192,18 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
         // That check fires RadioChangeListener, which runs this method again with index 1.
         if (UiHelper.getMapMode(getContext()) != 1) {
             if (Preferences.getUseOldMaps(getActivity())) {
-                MapHelper.makeToastWithDuration(
+                MapHelper.makeToast(
                         getActivity(), ir.syvovel.ren.R.string.old_maps_warning, 10000).show();
                 RadioButton defaultButton = (RadioButton) rootView.findViewById(ir.syvovel.ren.R.id.btn_default);
                 defaultButton.setChecked(true);
             }
         }
 
-        int selectedIconIndex = UiHelper.getSelectedIconIndex(getContext());
-        mapActivity.setMapIconIndex(selectedIconIndex);
+        int selectedIconIndex = UiHelper.getMapTileType(getContext());
+        mapActivity.refreshMapLayer(selectedIconIndex);
         // Moves the outline to the new choice. setChecked on a button that is already checked
         // fires no change.
         refreshChoices();
-        dismissDialog();
+        dismiss();
     }
 }

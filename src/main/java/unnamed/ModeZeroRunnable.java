@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 /**
- * Defers applyMode with mode 0 and the stored value.
+ * Defers setMapLayer with mode 0 and the stored value.
  */
 public final class ModeZeroRunnable implements Runnable {
     private BaseMapActivity activity;
@@ -16,6 +16,6 @@ public final class ModeZeroRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.applyMode(0, this.value);
+        this.activity.setMapLayer(0, this.value);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import ir.syvovel.ren.ui.BaseMapActivity;
 
 /**
- * Deferred call to layoutPanel, posted by PanelClickListener after it shows the panel.
+ * Deferred call to populateIconBoxes, posted by PanelClickListener after it shows the panel.
  */
 final class ShowPanelRunnable implements Runnable {
     private PanelClickListener owner;
@@ -14,6 +14,6 @@ final class ShowPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseMapActivity.layoutPanel(this.owner.activity);
+        BaseMapActivity.populateIconBoxes(this.owner.activity);
     }
 }

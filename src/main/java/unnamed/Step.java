@@ -162,7 +162,7 @@ public final class Step implements Serializable {
 			}
         }
 		if(step.maneuver.length() == 0) {
-			UiHelper.reportEvent(context, "no_maneuver_" + step.instruction);
+			UiHelper.logEvent(context, "no_maneuver_" + step.instruction);
 		}
         return step;
     }
@@ -182,7 +182,7 @@ public final class Step implements Serializable {
 			step.maneuver = "roundabout-right";
 		}
         if(step.maneuver.length() == 0) {
-        	UiHelper.reportEvent(context, "n_no_maneuver_" + step.instruction);
+        	UiHelper.logEvent(context, "n_no_maneuver_" + step.instruction);
         }
         return step;
     }
@@ -200,7 +200,7 @@ public final class Step implements Serializable {
             step.maneuver = "roundabout-right";
         }
         if(step.maneuver.length() == 0) {
-        	UiHelper.reportEvent(context, "alex_no_maneuver_" + step.instruction);
+        	UiHelper.logEvent(context, "alex_no_maneuver_" + step.instruction);
         }
         return step;
     }
@@ -236,23 +236,4 @@ public final class Step implements Serializable {
     	return step;
     }
 	
-
-	/** Google and in-page (JavaScript) steps. */
-	public static Step prepare(Context context, Step step) {
-		return normalizeStep(context, step);
-	}
-
-	public static Step prepareGoogleStep(Context context, Step step) {
-		return normalizeStep(context, step);
-	}
-
-	/** Steps of the own OSRM-style service. */
-	public static Step prepareOsrmStep(Context context, Step step) {
-		return normalizeRoundabout(context, step);
-	}
-
-	/** Steps of the GraphHopper-style service. */
-	public static Step prepareGraphHopperStep(Context context, Step step) {
-		return normalizeRoundaboutAlt(context, step);
-	}
 }

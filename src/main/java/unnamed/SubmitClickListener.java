@@ -22,14 +22,14 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// In phone mode, an empty or non-mobile entry stops submission with a toast.
 			if (LoginActvity.getPhoneEdit(activity).getText().toString().trim().length() == 0 ||
 					!MapHelper.isMobileNumber(LoginActvity.getPhoneEdit(activity).getText().toString())) {
-				MapHelper.makeToastByFlag(activity, R.string.enter_pin, false).show();
+				MapHelper.makeToast(activity, R.string.enter_pin, false).show();
 				return;
 			}
 		}
 		// Login goes ahead either way. The dialog only decides whether the SMS permission is
 		// requested first.
 		if (!MapHelper.hasPermission(activity, Manifest.permission.RECEIVE_SMS)) {
-			UiHelper.showPermissionRationale(activity,
+			UiHelper.showConfirmDialog(activity,
 					R.string.sms_permission_rationale_title, R.string.sms_permission_rationale_message,
 					R.string.continue_action, R.string.cancel,
 					new PermissionGrantedRunnable(this),

@@ -21,21 +21,21 @@ final class SubmitCoordinatesListener implements View.OnClickListener {
         try {
             latitude = Double.parseDouble(this.fragment.latitudeInput.getText().toString());
         } catch (Exception e) {
-            MapHelper.makeToastByFlag(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_route, false).show();
+            MapHelper.makeToast(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_route, false).show();
             return;
         }
         double longitude;
         try {
             longitude = Double.parseDouble(this.fragment.longitudeInput.getText().toString());
         } catch (Exception e) {
-            MapHelper.makeToastByFlag(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_publish, false).show();
+            MapHelper.makeToast(this.fragment.getActivity(), ir.syvovel.ren.R.string.invalid_coordinate_for_publish, false).show();
             return;
         }
 
         // Values are not range-checked here. Any parsed double, even NaN from the text "NaN", goes
         // into the LatLng.
         LatLng picked = new LatLng(latitude, longitude);
-        this.fragment.dismissDialog();
+        this.fragment.dismiss();
         this.fragment.locationListener.onLocationPicked(picked);
     }
 }

@@ -322,7 +322,7 @@ public class DirectionActivity extends BaseMapActivity {
         if (current.equals(DefaultLocation.location)) {
             MapActivity.showPermissionDialog(this);
         }
-        moveCamera(srcPoint.toLatLng(), srcPoint.accuracy, true, true, false);
+        initMap(srcPoint.toLatLng(), srcPoint.accuracy, true, true, false);
 
     }
 
@@ -436,7 +436,7 @@ public class DirectionActivity extends BaseMapActivity {
             applyState(state.SELECTION);
         }
         drawerView = setLocationEnabledView(R.id.explorer_drawer, true);
-        setTrackingEnabled(false);
+        prepareRefresh(false);
         // Arms the one-shot action that runPendingAction consumes.
         initPendingAction();
     }
@@ -605,7 +605,7 @@ public class DirectionActivity extends BaseMapActivity {
                     break;
             }
         } else {
-            UiHelper.showAlert(this, getString(R.string.network_error), getString(R.string.network_error_detail));
+            UiHelper.showDialog(this, getString(R.string.network_error), getString(R.string.network_error_detail));
         }
     }
 
@@ -696,7 +696,7 @@ public class DirectionActivity extends BaseMapActivity {
         // Taps are ignored outside SELECTION. A tap without a position only shows a toast.
         if (!mapReady) return;
         else if (position == null) {
-            MapHelper.makeToastByFlag(this, R.string.cant_find, true).show();
+            MapHelper.makeToast(this, R.string.cant_find, true).show();
         } else {
             // The screen position anchors the arc menu at the tapped spot.
             Point point = mapHandle.getProjection().toScreenLocation(position);
@@ -774,7 +774,7 @@ public class DirectionActivity extends BaseMapActivity {
         LatLng end = desMarker.getPosition();
         positions.add(start);
         positions.add(end);
-        zoomToFit(positions, mapContainer.getWidth(), mapContainer.getHeight(), 40);
+        zoomToBounds(positions, mapContainer.getWidth(), mapContainer.getHeight(), 40);
         mapContainer.getViewTreeObserver().addOnGlobalLayoutListener(boundsLayoutListener);
         mapContainer.requestLayout();
         mapContainer.invalidate();
@@ -1073,7 +1073,7 @@ public class DirectionActivity extends BaseMapActivity {
                         long direction_id = (extras.getLong("load_direction"));
                         Route direction = DirectionDao.findDirection(getApplicationContext(), direction_id);
                         if (direction == null) {
-                            UiHelper.showAlert(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
+                            UiHelper.showDialog(this, getString(R.string.saved_route_error), getString(R.string.unable_to_open_route));
                             return;
                         }
                         srcPoint = direction.origin;
@@ -1260,7 +1260,7 @@ public class DirectionActivity extends BaseMapActivity {
      * same.
      */
     public static void selectSrcPoint(DirectionActivity activity, LatLng pt, boolean on) {
-        activity.moveToPoint(pt, true);
+        activity.moveCameraTo(pt, true);
     }
 
     public static GoogleMapHandle getMapA(DirectionActivity activity) {
@@ -1283,11 +1283,11 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     public static void selectSrcPointAlt(DirectionActivity activity, LatLng pt, boolean on) {
-        activity.moveToPoint(pt, true);
+        activity.moveCameraTo(pt, true);
     }
 
     public static void selectSrcPointAlt2(DirectionActivity activity, LatLng pt, boolean on) {
-        activity.moveToPoint(pt, true);
+        activity.moveCameraTo(pt, true);
     }
 
     public static GoogleMapHandle getMapB(DirectionActivity activity) {
@@ -1308,7 +1308,7 @@ public class DirectionActivity extends BaseMapActivity {
 
     public static void selectDesPoint(DirectionActivity activity, LatLng pt, boolean on) {
         // false moves the destination point; the flag argument is not read.
-        activity.moveToPoint(pt, false);
+        activity.moveCameraTo(pt, false);
     }
 
     public static GoogleMapHandle getMapD(DirectionActivity activity) {

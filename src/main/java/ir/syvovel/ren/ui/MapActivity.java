@@ -598,9 +598,9 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     @Override
     public final void onLocationUpdate(LatLng center, float speed, float bearing, float altitude) {
-        // Converts m/s to km/h, each step rounded through MapHelper.round. For example, 25 m/s
+        // Converts m/s to km/h, each step rounded through MapHelper.roundDouble. For example, 25 m/s
         // gives 90 km/h, which takes the middle colour below.
-        double speedKmh = MapHelper.round(MapHelper.round(speed, 3, 4) * 3.6, 0, 4);
+        double speedKmh = MapHelper.roundDouble(MapHelper.roundDouble(speed, 3, 4) * 3.6, 0, 4);
         // While hideable is set, each fix moves the camera to the new centre at the current zoom,
         // using the fix's bearing.
         if (mMeasureState != null && mMeasureState.hideable) {
@@ -636,7 +636,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     public final void onMapTapped(final LatLng point) {
         // A null point shows a toast and returns before any measuring or base-class handling.
         if (point == null) {
-            MapHelper.makeToastByFlag(this, 2131755738, true).show();
+            MapHelper.makeToast(this, 2131755738, true).show();
             return;
         } else {
             // RULER and AREA are separate ifs, but mMode holds one value, so at most one block
@@ -770,7 +770,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             if (map == null) {
                 return;
             }
-            final int oldVersion = MapHelper.getStoredVersion(getApplicationContext());
+            final int oldVersion = Preferences.getAppTime(getApplicationContext());
             // The SMS prompt applies only when the stored value is between 1 and 4, and only when
             // neither SMS permission is held.
             if (oldVersion > 0 && oldVersion < 5) {
@@ -995,7 +995,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     editor.putBoolean("is_ruler_guid_showed", true);
                     editor.commit();
                 } else {
-                    MapHelper.makeToastByFlag(this, 2131756360, false).show();
+                    MapHelper.makeToast(this, 2131756360, false).show();
                 }
                 recenterButton.setOnClickListener(new ResetMapModeListener(this));
                 for (MapMarker place : places) {
@@ -1031,7 +1031,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     editor.putBoolean("is_area_guid_showed", true);
                     editor.commit();
                 } else {
-                    MapHelper.makeToastByFlag(this, 2131755088, false).show();
+                    MapHelper.makeToast(this, 2131755088, false).show();
                 }
                 recenterButton.setOnClickListener(new ResetMapModeClickListener(this));
                 for (MapMarker place : places) {
@@ -1137,7 +1137,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         List<Category> MarkerData = markerData.subList(0, Math.min(markerData.size(), 4));
         mBusinessList = (ListView) findViewById(2131296957);
         mBusinessToggleButton = (ImageButton) findViewById(2131296958);
-        mBusinessToggleButton.setImageResource((UiHelper.isNightMode(this) ? 2131231325
+        mBusinessToggleButton.setImageResource((UiHelper.isBusinessVisible(this) ? 2131231325
                 : 2131231326));
         final List<ImageItem> items = new ArrayList<>();
         for (Category category : MarkerData) {
@@ -1169,7 +1169,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         }
         if (oldVersion < 108) {
             if (Preferences.isRemoteEnabled(getApplicationContext())) {
-                UiHelper.showMessageDialog(this, getString(2131755302), getString(2131755799));
+                UiHelper.showDialog(this, getString(2131755302), getString(2131755799));
             }
         }
         if (oldVersion < 105) {
@@ -1235,7 +1235,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         if (MapHelper.isMarkerDeleted(getApplicationContext())) {
             refreshMap();
             MapHelper.saveMarkerDeleted(this, false);
-            onNightModeChanged(UiHelper.isNightMode(getApplicationContext()));
+            onNightModeChanged(UiHelper.isBusinessVisible(getApplicationContext()));
         }
         if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("GO_TO_STORE", false)) {
             // The flag is cleared before the store opens, so the store is launched only once per
@@ -1250,7 +1250,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         }
         // A stored value of 0 while offline shows a non-cancelable dialog whose only button is
         // wired to FinishDialogClickListener.
-        if (MapHelper.getStoredVersion(getApplicationContext()) == 0 && !MapHelper.isNetworkConnected(this)) {
+        if (Preferences.getAppTime(getApplicationContext()) == 0 && !MapHelper.isNetworkConnected(this)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle(2131755912);
             alertDialogBuilder.setMessage(2131755458);
@@ -1302,14 +1302,14 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             mRecordButton.setImageResource(2131231116);
             mMeasureState.state = 0;
             if (!currentStatus) {
-                MapHelper.makeToastByFlag(this, 2131756546, true).show();
+                MapHelper.makeToast(this, 2131756546, true).show();
             }
         } else {
             mRecordButton.setImageResource(2131231115);
             mMeasureState.state = 0;
             mMeasureState.offset = 0.0f;
             if (currentStatus) {
-                MapHelper.makeToastByFlag(this, 2131756545, true).show();
+                MapHelper.makeToast(this, 2131756545, true).show();
             }
         }
         mMeasureState.hideable = recording;

@@ -639,7 +639,7 @@ public class NavigationActivity extends BaseMapActivity {
         login.putExtra("current_location", activity.getCurrentLatLng());
         login.putExtra("refrence_method", NavigationActivity.class.getSimpleName() + "/commentOnTraffic");
         activity.startActivityForResult(login, 3325);
-        MapHelper.makeToastByFlag(activity, 2131755699, false).show();
+        MapHelper.makeToast(activity, 2131755699, false).show();
     }
 
     public static List<Integer> newIntegerList() {
@@ -711,7 +711,7 @@ public class NavigationActivity extends BaseMapActivity {
             float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             if (volume < 0.6F * maxVolume) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) maxVolume, 0);
-                MapHelper.makeToastWithDuration(this, 2131756589, 1).show();
+                MapHelper.makeToast(this, 2131756589, 1).show();
             }
         } catch (Exception ignored) {}
     }
@@ -955,7 +955,7 @@ public class NavigationActivity extends BaseMapActivity {
      */
     private void saveFinishedDirection(String reason) {
         try {
-            float distanceToDest = DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.getLatLng());
+            float distanceToDest = DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.toLatLng());
             String distanceLabel = (distanceToDest > 1000) ?
                     (Math.round(distanceToDest / 1000) + "kM") :
                     (Math.round(distanceToDest / 100) + "00M");
@@ -1285,12 +1285,12 @@ public class NavigationActivity extends BaseMapActivity {
         // routeStartPoint and progressStep are reset so progress milestones are measured and
         // logged again for each request. "wpk" and "wnk" differ only in the untouched flag; "hpk",
         // "hnk" and unknown modes use the route page.
-        routeStartPoint = srcPlace != null ? srcPlace.getLatLng() : getCurrentLatLng();
+        routeStartPoint = srcPlace != null ? srcPlace.toLatLng() : getCurrentLatLng();
         progressStep = 0;
         switch (routeMode) {
             case "auto":
                 if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-                    UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+                    UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1301,7 +1301,7 @@ public class NavigationActivity extends BaseMapActivity {
                 if (srcPlace == null)
                     srcPlace = new Place(getCurrentLatLng());
                 if (srcPlace == null || desPlace == null) {
-                    UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+                    UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1324,7 +1324,7 @@ public class NavigationActivity extends BaseMapActivity {
             case "hnk":
             default:
                 if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-                    UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+                    UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1333,7 +1333,7 @@ public class NavigationActivity extends BaseMapActivity {
                 if (srcPlace == null)
                     srcPlace = new Place(getCurrentLatLng());
                 if (srcPlace == null || desPlace == null) {
-                    UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+                    UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1362,7 +1362,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithStartTask(int priority, boolean extraFlag) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1371,7 +1371,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1381,7 +1381,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithLoadTask(int priority, boolean extraFlag) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1390,7 +1390,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1400,7 +1400,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithReroute(int priority, boolean extraFlag, boolean untouched) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showAlert(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1409,7 +1409,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showAlert(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1481,7 +1481,7 @@ public class NavigationActivity extends BaseMapActivity {
         float targetZoom = UiHelper.getScreenSizeClass(this) == 1 ? 20 : 17.9F;
         followMode = MapFollowMode.TRANKING_TILT;
         if (!currentLatLng.equals(DefaultLocation.location))
-            moveCamera(currentLatLng, true, targetZoom, map.getCameraPosition().bearing, tilt);
+            moveCameraTo(currentLatLng, true, targetZoom, map.getCameraPosition().bearing, tilt);
         updateRecenterButton();
         scheduleRouteView(2000);
     }
@@ -1633,7 +1633,7 @@ public class NavigationActivity extends BaseMapActivity {
                     // 0.25, a total of 0.75, so the user is still on route. A 70 degree gap gives
                     // 0.75 and a total of 1.25, which drops auto follow. Accuracy is subtracted
                     // only in the first test; distFactor uses the raw distance.
-                    if (!(distToStep - location.getAccuracy() < DISTANCE_RANGE[0]) && !(DirectionsHelper.distanceBetween(srcPlace.getLatLng(), currentLoc) < 100.0F)) {
+                    if (!(distToStep - location.getAccuracy() < DISTANCE_RANGE[0]) && !(DirectionsHelper.distanceBetween(srcPlace.toLatLng(), currentLoc) < 100.0F)) {
                         double distFactor = Math.max(0.0, (distToStep - DISTANCE_RANGE[0]) / (DISTANCE_RANGE[1] - DISTANCE_RANGE[0]));
                         float angleFactor = (Math.abs(closestHeading - movementHeading) - BEARING_RANGE[0]) / (BEARING_RANGE[1] - BEARING_RANGE[0]);
                         tiltValue = 0.0F;
@@ -1728,7 +1728,7 @@ public class NavigationActivity extends BaseMapActivity {
                 double topLat = Math.toRadians(topLatLng.latitude);
                 double lngDelta = bottomLng - Math.toRadians(topLatLng.longitude);
                 // Shift the camera ahead along the bearing by part of the on-screen anchor distance, scaled to the target zoom
-                cameraTarget = UiHelper.offsetLatLng(targetLatLng,
+                cameraTarget = UiHelper.computeOffset(targetLatLng,
                         Math.asin(Math.sqrt(UiHelper.haversin(bottomLat - topLat)
                                 + UiHelper.haversin(lngDelta) * Math.cos(bottomLat) * Math.cos(topLat))) * 2.0 * 6.371009E06
                                 / Math.pow(2.0, zoom - map.getCameraPosition().zoom) * 0.7F, bearing);
@@ -1739,7 +1739,7 @@ public class NavigationActivity extends BaseMapActivity {
             // With cameraLocked set, the camera stays put, but markers, pager, remaining info and
             // announcements still update.
             if (!cameraLocked)
-                animateCamera(this, map, cameraTarget, animate, zoom, bearing, tiltValue, 500, 0);
+                moveCamera(this, map, cameraTarget, animate, zoom, bearing, tiltValue, 500, 0);
         }
 
         updateLocationMarkers(targetLatLng, bearing, accuracy);
@@ -1755,17 +1755,17 @@ public class NavigationActivity extends BaseMapActivity {
         if (System.currentTimeMillis() > lastProgressTime + 30 * 1000 && routeStartPoint != null && getCurrentLatLng() != null) {
             lastProgressTime = System.currentTimeMillis();
             int progress = (int) (DirectionsHelper.distanceBetween(routeStartPoint, getCurrentLatLng())
-                    / DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.getLatLng()) * 100.0F);
+                    / DirectionsHelper.distanceBetween(getCurrentLatLng(), desPlace.toLatLng()) * 100.0F);
             switch (progressStep) {
                 case 0:
                     if (progress > 30) {
-                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.getLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 30);
+                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.toLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 30);
                         progressStep++;
                     }
                     break;
                 case 1:
                     if (progress > 70) {
-                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.getLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 70);
+                        UiHelper.logRouteProgress(getApplicationContext(), getCurrentLatLng(), routeStartPoint, desPlace.toLatLng(), getIntent().getExtras().getString("refrence_method", "unknown"), 70);
                         progressStep++;
                     }
                     break;
@@ -2126,7 +2126,7 @@ public class NavigationActivity extends BaseMapActivity {
         voiceEnabled = MapHelper.isMapPurchased(this, 1001L) && UiHelper.isVoiceGuideEnabled(getApplicationContext());
         if (voiceEnabled && ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             voiceEnabled = false;
-            MapHelper.makeToastWithDuration(this, 2131756575, 1).show();
+            MapHelper.makeToast(this, 2131756575, 1).show();
         }
 
         updateRecenterButton();
@@ -2175,10 +2175,10 @@ public class NavigationActivity extends BaseMapActivity {
      * 500 m gives "0KM".
      */
     private void logRouteRequest(String refrenceMethod) {
-        float distance = DirectionsHelper.distanceBetween(srcPlace.getLatLng(), desPlace.getLatLng());
+        float distance = DirectionsHelper.distanceBetween(srcPlace.toLatLng(), desPlace.toLatLng());
         String distanceLabel = Math.round(distance / 1000) + "KM";
         UiHelper.logEvent(getApplicationContext(), "direction_FROM_NAVI_ACTIVITY", "direction", distanceLabel);
-        UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPlace.getLatLng(), desPlace.getLatLng(), refrenceMethod);
+        UiHelper.logRouteStart(getApplicationContext(), getCurrentLatLng(), srcPlace.toLatLng(), desPlace.toLatLng(), refrenceMethod);
     }
 
     public final void showRouteSteps() {
@@ -2267,7 +2267,7 @@ public class NavigationActivity extends BaseMapActivity {
         }
         if (destMarker == null) {
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(desPlace.getLatLng());
+            markerOptions.position(desPlace.toLatLng());
             markerOptions.icon(DirectionsHelper.createTypeIcon(CreationType.DES_ICON_TYPE, getResources()));
             markerOptions.draggable(false);
             if (destMarker != null)
@@ -2275,7 +2275,7 @@ public class NavigationActivity extends BaseMapActivity {
             markerOptions.snippet(new JsonRecord(CreationType.SRC_ICON_TYPE).toString());
             destMarker = map.addMarker(markerOptions);
         } else {
-            destMarker.setPosition(desPlace.getLatLng());
+            destMarker.setPosition(desPlace.toLatLng());
             MapMarker marker = destMarker;
             String title = desPlace.toString();
             try {
@@ -2369,7 +2369,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     private void showPointDetail(PlaceRecord point) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            MapHelper.makeToastByFlag(this, 2131756419, false).show();
+            MapHelper.makeToast(this, 2131756419, false).show();
             hidePointDetail();
             return;
         }
@@ -2442,7 +2442,7 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     public final void drawRoute(Route route) {
-        float strokeWidth = (float) MapHelper.dpToPx(15, getResources());
+        float strokeWidth = (float) MapHelper.scaleForDensity(15, getResources());
         int routeColor = mapStyle == 2 ? ROUTE_COLOR_DAY : ROUTE_COLOR_NIGHT;
         PolylineOptions polylineOptions = null;
 

@@ -357,7 +357,7 @@ public class SearchActivity extends BaseMapActivity {
 	 * intent, an alert is shown instead.
 	 */
 	public final void startVoiceSearch() {
-		if (MapHelper.isOnline((Context) this)) {
+		if (MapHelper.isNetworkConnected((Context) this)) {
 			Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
 			i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -367,7 +367,7 @@ public class SearchActivity extends BaseMapActivity {
 			try {
 				startActivityForResult(i, 2407);
 			} catch (Exception e) {
-				UiHelper.showAlert(this, getString(R.string.speech_prompt), getString(R.string.speech_not_supported));
+				UiHelper.showDialog(this, getString(R.string.speech_prompt), getString(R.string.speech_not_supported));
 				return;
 			}
 		} else {
@@ -567,7 +567,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	private void loadSearchPage() {
-		if (MapHelper.isOnline((Context) this)) {
+		if (MapHelper.isNetworkConnected((Context) this)) {
 			try {
 				// Hidden page that loads the maps script from $url$ and talks to this activity
 				// through JavaScriptInterface. It reports readiness with pageLoaded and centres
@@ -1209,7 +1209,7 @@ public class SearchActivity extends BaseMapActivity {
 					results = new ArrayList<>();
 
 				showResults(results);
-				if (MapHelper.isOnline(getApplicationContext()))
+				if (MapHelper.isNetworkConnected(getApplicationContext()))
 					searchPlacesAround((LatLng) null, group.name);
 				setMode(SearchMode.HALF_LIST);
 			}
@@ -1734,7 +1734,7 @@ public class SearchActivity extends BaseMapActivity {
 			UiHelper.logEvent(getApplicationContext(), "search", "search", catName);
 			UiHelper.logSearch(getApplicationContext(), getCurrentLatLng(), getIntent().getExtras().getString("refrence_method", "unknown") + (source.length() > 0 ? "/" + source : ""));
 			for (String section : catName.split(" ")) {
-				UiHelper.logAction(getApplicationContext(), "splited_search_" + section);
+				UiHelper.logEvent(getApplicationContext(), "splited_search_" + section);
 			}
 		}
 		// The provider comes from the SEARCH_PROVIDER preference, "nws" by default. "wpk" and
@@ -1765,7 +1765,7 @@ public class SearchActivity extends BaseMapActivity {
 
 				loadPopular();
 
-				if (MapHelper.isOnline((Context) this)) {
+				if (MapHelper.isNetworkConnected((Context) this)) {
 					setMode(SearchMode.PROGRESS);
 					clearMarkers();
 					results = new ArrayList<>();
@@ -1802,7 +1802,7 @@ public class SearchActivity extends BaseMapActivity {
 				resultMessage.setVisibility(View.GONE);
 			loadPopular();
 
-			if (MapHelper.isOnline((Context) this)) {
+			if (MapHelper.isNetworkConnected((Context) this)) {
 				setMode(SearchMode.PROGRESS);
 				clearMarkers();
 				results = new ArrayList<>();
@@ -1831,7 +1831,7 @@ public class SearchActivity extends BaseMapActivity {
 				resultMessage.setVisibility(View.GONE);
 			loadPopular();
 
-			if (MapHelper.isOnline((Context) this)) {
+			if (MapHelper.isNetworkConnected((Context) this)) {
 				setMode(SearchMode.PROGRESS);
 				clearMarkers();
 				results = new ArrayList<>();
@@ -1868,7 +1868,7 @@ public class SearchActivity extends BaseMapActivity {
 			if (resultMessage != null)
 				resultMessage.setVisibility(View.GONE);
 			loadPopular();
-			if (MapHelper.isOnline((Context) this)) {
+			if (MapHelper.isNetworkConnected((Context) this)) {
 
 				setMode(SearchMode.PROGRESS);
 				clearMarkers();
@@ -1976,7 +1976,7 @@ public class SearchActivity extends BaseMapActivity {
 	 * whose OK result reopens the selected point.
 	 */
 	public static void commentPoint(SearchActivity activity, PlaceRecord point) {
-		if (!MapHelper.isOnline((Context) activity)) {
+		if (!MapHelper.isNetworkConnected((Context) activity)) {
 			activity.showConnectionError();
 			return;
 		}
@@ -1996,7 +1996,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void ratePoint(SearchActivity activity, PlaceRecord point) {
-		if (!MapHelper.isOnline((Context) activity)) {
+		if (!MapHelper.isNetworkConnected((Context) activity)) {
 			activity.showConnectionError();
 			return;
 		}
@@ -2014,7 +2014,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void reportItem(SearchActivity activity, String id, String type) {
-		if (!MapHelper.isOnline((Context) activity)) {
+		if (!MapHelper.isNetworkConnected((Context) activity)) {
 			activity.showConnectionError();
 			return;
 		}
@@ -2035,7 +2035,7 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	public static void sharePoint(SearchActivity activity, PlaceRecord point) {
-		UiHelper.logAction(activity, "Share Locatioan");
+		UiHelper.logEvent(activity, "Share Locatioan");
 		if (point.loaded) {
 			MapHelper.sharePointDetails(activity, point);
 			return;
@@ -2152,10 +2152,12 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	@Override
-	public final void onMarkerInfoRequested(MapMarker marker, JsonRecord data) {}
+	public final void onMarkerInfoRequested(MapMarker marker, JsonRecord data) {
+	}
 
 	@Override
-	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerPairs) {}
+	protected final void onPromotedPointClicked(Pair<PlaceRecord, MapMarker> markerPairs) {
+	}
 
 	protected final void setupSheet() {}
 
@@ -2165,109 +2167,295 @@ public class SearchActivity extends BaseMapActivity {
 	}
 
 	// Accessors the helper classes of this screen (listeners, runnables, tasks) use.
-	public static SearchMode getViewState(SearchActivity a) { return a.mode; }
-	public static void callSetViewState(SearchActivity a, SearchMode m) { a.setMode(m); }
-	public static ArrayList<PlaceRecord> getSearchResults(SearchActivity a) { return a.results; }
-	public static void setSearchResults(SearchActivity a, ArrayList<PlaceRecord> l) { a.results = l; }
-	public static PlaceRecord getSelectedPoint(SearchActivity a) { return a.selectedPoint; }
-	public static void setSelectedPoint(SearchActivity a, PlaceRecord p) { a.selectedPoint = p; }
-	public static String getLastQuery(SearchActivity a) { return a.query; }
-	public final String getSearchQuery() { return query; }
-	public static String getInitialQuery(SearchActivity a) { return a.initialQuery; }
-	public static int getSelectMode(SearchActivity a) { return a.selectMode; }
-	public static Handler getHandler(SearchActivity a) { return a.handler; }
-	public static LatLng getSearchLocation(SearchActivity a) { return a.categorySearchCenter; }
-	public static LatLng getCurrentLocation(SearchActivity a) { return a.categorySearchCenter; }
-	public static int getSelectedIndex(SearchActivity a) { return a.selectedCategory; }
-	public static void setResultIndex(SearchActivity a, int h) { a.selectedCategory = h; }
-	public static int getImageIndex(SearchActivity a) { return a.galleryIndex; }
-	public static void setImageIndex(SearchActivity a, int i) { a.galleryIndex = i; }
-	public static int incrementImageIndex(SearchActivity a) { return a.galleryIndex++; }
-	public static ArrayList<SavedRoute> getCommentPhotos(SearchActivity a) { return a.galleryImages; }
-	public static void setCommentImages(SearchActivity a, ArrayList images) { showGallery(a, images); }
-	public static void setPrimaryKey(SearchActivity a, String k) { a.googleKey = k; }
-	public static void setSecondaryKey(SearchActivity a, String k) { a.searchKey = k; }
-	public static void setPendingFilter(SearchActivity a, Pair<String, String> p) { a.pendingMessage = p; }
-	public static boolean isListSheetHidden(SearchActivity a) { return a.resultSheetReady; }
-	public static void setListSheetHidden(SearchActivity a, boolean b) { a.resultSheetReady = b; }
-	public static boolean isInfoSheetHidden(SearchActivity a) { return a.infoSheetReady; }
-	public static void setInfoSheetHidden(SearchActivity a, boolean b) { a.infoSheetReady = b; }
-	public static EditText getSearchInput(SearchActivity a) { return a.searchText; }
-	public static ProgressBar getMapProgress(SearchActivity a) { return a.searchProgress; }
-	public static ProgressBar getListProgress(SearchActivity a) { return a.listProgress; }
-	public static ProgressBar getDetailProgress(SearchActivity a) { return a.callProgress; }
-	public static BottomSheetListView getResultList(SearchActivity a) { return a.resultList; }
-	public static BottomSheetWebView getSheetWebView(SearchActivity a) { return a.resultWebView; }
-	public static TextView getNoResultsText(SearchActivity a) { return a.resultMessage; }
-	public static WebView getInfoWebView(SearchActivity a) { return a.reviewsWebView; }
-	public static WebView getMapWebView(SearchActivity a) { return a.searchWebView; }
-	public static WebView getDetailWebView(SearchActivity a) { return a.detailWebView; }
-	public static View getDetailWebViewContainer(SearchActivity a) { return a.detailView; }
-	public static ImageView getPlaceImage(SearchActivity a) { return a.galleryImage; }
-	public static ImageView getThumbnailView(SearchActivity a) { return a.categoryIcon; }
-	public static Button getRouteButton(SearchActivity a) { return a.callButton; }
-	public static ImageButton getMoreButton(SearchActivity a) { return a.optionsButton; }
-	public static ImageView getFavoriteIcon(SearchActivity a) { return a.saveButton; }
-	public static Button getSetLocationButton(SearchActivity a) { return a.rateButton; }
-	public static TextView getDescriptionText(SearchActivity a) { return a.addressText; }
-	public static TextView getSubtitleText(SearchActivity a) { return a.openText; }
-	public static View getRatingContainer(SearchActivity a) { return a.ratingBox; }
-	public static View getRatingIcon(SearchActivity a) { return a.findViewById(R.id.point_rate_icon); }
-	public static ImageView getListHeaderIcon(SearchActivity a) { return a.recentButton; }
-	public static CardView getCategoryCard(SearchActivity a) { return a.categoriesCard; }
-	public static GridView getCategoryGrid(SearchActivity a) { return a.categoryGrid; }
-	public static ItemImageAdapter getCategoryAdapter(SearchActivity a) { return a.categoryAdapter; }
-	public static ItemImageAdapter getCardAdapter(SearchActivity a) { return a.categoryAdapter; }
-	public static ImageButton getCategoryMoreButton(SearchActivity a) { return a.closeCategoriesButton; }
-	public static ImageButton getCardToggleButton(SearchActivity a) { return a.closeCategoriesButton; }
-	public static TextView getFilterLabel1(SearchActivity a) { return a.recentCat1; }
-	public static TextView getFilterLabel2(SearchActivity a) { return a.recentCat2; }
-	public static TextView getFilterLabel3(SearchActivity a) { return a.recentCat3; }
-	public static TextView getFilterLabel4(SearchActivity a) { return a.recentCat4; }
-	public static TextView getFilterLabel5(SearchActivity a) { return a.recentCatRecent; }
-	public static TextView getFilterLabel6(SearchActivity a) { return a.recentCatRelated; }
-	public static void callInitResultList(SearchActivity a) { a.initResultList(); }
-	public static void callRenderMarkers(SearchActivity a, ArrayList<PlaceRecord> l) { a.showMarkers(l); }
-	public static void callHideSearchCard(SearchActivity a) { a.hideSearchCard(); }
-	public static void callShowInfo(SearchActivity a, PlaceRecord p) { a.showPoint(p); }
-	public static void callShowPoint(SearchActivity a, PlaceRecord p) { a.bindPointHeader(p); }
-	public static void callLoadPointDetails(SearchActivity a, PlaceRecord p) { a.loadPointDetail(p); }
-	public static void callLoadCategory(SearchActivity a, long id) { a.searchCategory(id); }
-	public static void callLoadMapHtml(SearchActivity a) { a.loadSearchPage(); }
-	public static void callReloadSuggestions(SearchActivity a) { a.loadPopular(); }
-	public static void callStartSearchThread(SearchActivity a, LatLng l, String q) { a.searchPlacesAround(l, q); }
-	public static void callLoadHeaderImage(SearchActivity a, String url, boolean b) { a.loadImage(url, b); }
-	public static void callHideRecentsPanel(SearchActivity a, Runnable r) { a.hideRecentsPanel(r); }
-	public static void callHideRecentsIcon(SearchActivity a) { a.hideRecentsOverlay(); }
-	public static void callHideOverlay(SearchActivity a) { a.hideRecentsOverlay(); }
-	public static void showRecentsIcon(SearchActivity a) { showRecentsOverlay(a); }
-	public static void callShowOverlay(SearchActivity a) { showRecentsPanel(a); }
-	public static void callClearSelectMode(SearchActivity a) { a.hideReplaceButton(); }
-	public static void callHideRecentsStatus(SearchActivity a, int color) { a.tintInfoIcons(color); }
-	public static void callCloseActivity(SearchActivity a) { a.closeSearch(); }
-	public static void startSearchNearby(SearchActivity a, LatLng l) { fetchAround(a, l); }
-	public static void refreshCategories(SearchActivity a) { showCategories(a); }
-	public static void showDetailHtml(SearchActivity a, String h) { showHtmlResults(a, h); }
-	public static void showHtmlOnUi(SearchActivity a, String h) { postHtmlResults(a, h); }
-	public static void showMoreComments(SearchActivity a, String s) { showMore(a, s); }
-	public static void showRatingAndCount(SearchActivity a, PlaceRecord p) { showRating(a, p); }
-	public static int colorForRating(SearchActivity a, float f) { return getRatingColor(a, f); }
-	public static void openRateDialog(SearchActivity a, PlaceRecord p) { ratePoint(a, p); }
-	public static void openCommentDialog(SearchActivity a, PlaceRecord p) { commentPoint(a, p); }
-	public static void openReport(SearchActivity a, String id, String type) { reportItem(a, id, type); }
-	public static void shareLocation(SearchActivity a, PlaceRecord p) { sharePoint(a, p); }
-	public static void toggleFavorite(SearchActivity a, PlaceRecord p) { togglePointMarker(a, p); }
-	public final void performSearch(String source) { search(source); }
-	public final void searchNws() { addressSearch(); }
-	public final void searchSws() { placeSearch(); }
-	public final void searchWpkApi(Boolean b) { textSearch(b); }
-	public final void searchWnkApi(Boolean b) { nearbySearch(b); }
-	public final void showSearchResults(ArrayList<PlaceRecord> l) { showResults(l); }
-	public final void refreshViews() { updateMapPadding(); }
-	public final void openNavigation(LatLng l, String s) { startNavigation(l, s); }
-	public final void zoomToLocation(LatLng l, boolean b, float z) { moveCameraTo(l, b, z); }
-	public final void focusOnLocation(LatLng l, boolean b) { moveCameraTo(l, b); }
-	public final void resetMarkers() { refreshGharMarkers(this); }
+	public static SearchMode getViewState(SearchActivity a) {
+		return a.mode;
+	}
+
+	public static void callSetViewState(SearchActivity a, SearchMode m) {
+		a.setMode(m);
+	}
+
+	public static ArrayList<PlaceRecord> getSearchResults(SearchActivity a) {
+		return a.results;
+	}
+
+	public static void setSearchResults(SearchActivity a, ArrayList<PlaceRecord> l) {
+		a.results = l;
+	}
+
+	public static PlaceRecord getSelectedPoint(SearchActivity a) {
+		return a.selectedPoint;
+	}
+
+	public static void setSelectedPoint(SearchActivity a, PlaceRecord p) {
+		a.selectedPoint = p;
+	}
+
+	public static String getLastQuery(SearchActivity a) {
+		return a.query;
+	}
+
+	public static String getInitialQuery(SearchActivity a) {
+		return a.initialQuery;
+	}
+
+	public static int getSelectMode(SearchActivity a) {
+		return a.selectMode;
+	}
+
+	public static Handler getHandler(SearchActivity a) {
+		return a.handler;
+	}
+
+	public static LatLng getSearchLocation(SearchActivity a) {
+		return a.categorySearchCenter;
+	}
+
+	public static int getSelectedIndex(SearchActivity a) {
+		return a.selectedCategory;
+	}
+
+	public static void setResultIndex(SearchActivity a, int h) {
+		a.selectedCategory = h;
+	}
+
+	public static int getImageIndex(SearchActivity a) {
+		return a.galleryIndex;
+	}
+
+	public static void setImageIndex(SearchActivity a, int i) {
+		a.galleryIndex = i;
+	}
+
+	public static int incrementImageIndex(SearchActivity a) {
+		return a.galleryIndex++;
+	}
+
+	public static ArrayList<SavedRoute> getCommentPhotos(SearchActivity a) {
+		return a.galleryImages;
+	}
+
+	public static void setPrimaryKey(SearchActivity a, String k) {
+		a.googleKey = k;
+	}
+
+	public static void setSecondaryKey(SearchActivity a, String k) {
+		a.searchKey = k;
+	}
+
+	public static void setPendingFilter(SearchActivity a, Pair<String, String> p) {
+		a.pendingMessage = p;
+	}
+
+	public static boolean isListSheetHidden(SearchActivity a) {
+		return a.resultSheetReady;
+	}
+
+	public static void setListSheetHidden(SearchActivity a, boolean b) {
+		a.resultSheetReady = b;
+	}
+
+	public static boolean isInfoSheetHidden(SearchActivity a) {
+		return a.infoSheetReady;
+	}
+
+	public static void setInfoSheetHidden(SearchActivity a, boolean b) {
+		a.infoSheetReady = b;
+	}
+
+	public static EditText getSearchInput(SearchActivity a) {
+		return a.searchText;
+	}
+
+	public static ProgressBar getMapProgress(SearchActivity a) {
+		return a.searchProgress;
+	}
+
+	public static ProgressBar getListProgress(SearchActivity a) {
+		return a.listProgress;
+	}
+
+	public static ProgressBar getDetailProgress(SearchActivity a) {
+		return a.callProgress;
+	}
+
+	public static BottomSheetListView getResultList(SearchActivity a) {
+		return a.resultList;
+	}
+
+	public static BottomSheetWebView getSheetWebView(SearchActivity a) {
+		return a.resultWebView;
+	}
+
+	public static TextView getNoResultsText(SearchActivity a) {
+		return a.resultMessage;
+	}
+
+	public static WebView getInfoWebView(SearchActivity a) {
+		return a.reviewsWebView;
+	}
+
+	public static WebView getMapWebView(SearchActivity a) {
+		return a.searchWebView;
+	}
+
+	public static WebView getDetailWebView(SearchActivity a) {
+		return a.detailWebView;
+	}
+
+	public static View getDetailWebViewContainer(SearchActivity a) {
+		return a.detailView;
+	}
+
+	public static ImageView getPlaceImage(SearchActivity a) {
+		return a.galleryImage;
+	}
+
+	public static ImageView getThumbnailView(SearchActivity a) {
+		return a.categoryIcon;
+	}
+
+	public static Button getRouteButton(SearchActivity a) {
+		return a.callButton;
+	}
+
+	public static ImageButton getMoreButton(SearchActivity a) {
+		return a.optionsButton;
+	}
+
+	public static ImageView getFavoriteIcon(SearchActivity a) {
+		return a.saveButton;
+	}
+
+	public static Button getSetLocationButton(SearchActivity a) {
+		return a.rateButton;
+	}
+
+	public static TextView getDescriptionText(SearchActivity a) {
+		return a.addressText;
+	}
+
+	public static TextView getSubtitleText(SearchActivity a) {
+		return a.openText;
+	}
+
+	public static View getRatingContainer(SearchActivity a) {
+		return a.ratingBox;
+	}
+
+	public static View getRatingIcon(SearchActivity a) {
+		return a.findViewById(R.id.point_rate_icon);
+	}
+
+	public static ImageView getListHeaderIcon(SearchActivity a) {
+		return a.recentButton;
+	}
+
+	public static CardView getCategoryCard(SearchActivity a) {
+		return a.categoriesCard;
+	}
+
+	public static GridView getCategoryGrid(SearchActivity a) {
+		return a.categoryGrid;
+	}
+
+	public static ItemImageAdapter getCategoryAdapter(SearchActivity a) {
+		return a.categoryAdapter;
+	}
+
+	public static ImageButton getCategoryMoreButton(SearchActivity a) {
+		return a.closeCategoriesButton;
+	}
+
+	public static TextView getFilterLabel1(SearchActivity a) {
+		return a.recentCat1;
+	}
+
+	public static TextView getFilterLabel2(SearchActivity a) {
+		return a.recentCat2;
+	}
+
+	public static TextView getFilterLabel3(SearchActivity a) {
+		return a.recentCat3;
+	}
+
+	public static TextView getFilterLabel4(SearchActivity a) {
+		return a.recentCat4;
+	}
+
+	public static TextView getFilterLabel5(SearchActivity a) {
+		return a.recentCatRecent;
+	}
+
+	public static TextView getFilterLabel6(SearchActivity a) {
+		return a.recentCatRelated;
+	}
+
+	public static void callInitResultList(SearchActivity a) {
+		a.initResultList();
+	}
+
+	public static void callRenderMarkers(SearchActivity a, ArrayList<PlaceRecord> l) {
+		a.showMarkers(l);
+	}
+
+	public static void callHideSearchCard(SearchActivity a) {
+		a.hideSearchCard();
+	}
+
+	public static void callShowInfo(SearchActivity a, PlaceRecord p) {
+		a.showPoint(p);
+	}
+
+	public static void callShowPoint(SearchActivity a, PlaceRecord p) {
+		a.bindPointHeader(p);
+	}
+
+	public static void callLoadPointDetails(SearchActivity a, PlaceRecord p) {
+		a.loadPointDetail(p);
+	}
+
+	public static void callLoadCategory(SearchActivity a, long id) {
+		a.searchCategory(id);
+	}
+
+	public static void callLoadMapHtml(SearchActivity a) {
+		a.loadSearchPage();
+	}
+
+	public static void callReloadSuggestions(SearchActivity a) {
+		a.loadPopular();
+	}
+
+	public static void callStartSearchThread(SearchActivity a, LatLng l, String q) {
+		a.searchPlacesAround(l, q);
+	}
+
+	public static void callLoadHeaderImage(SearchActivity a, String url, boolean b) {
+		a.loadImage(url, b);
+	}
+
+	public static void callHideRecentsPanel(SearchActivity a, Runnable r) {
+		a.hideRecentsPanel(r);
+	}
+
+	public static void callHideOverlay(SearchActivity a) {
+		a.hideRecentsOverlay();
+	}
+
+	public static void callClearSelectMode(SearchActivity a) {
+		a.hideReplaceButton();
+	}
+
+	public static void callHideRecentsStatus(SearchActivity a, int color) {
+		a.tintInfoIcons(color);
+	}
+
+	public static void callCloseActivity(SearchActivity a) {
+		a.closeSearch();
+	}
+
 	@Override
-	public final void onMapLongPressed(LatLng location) {}
+	public final void onMapLongPressed(LatLng location) {
+	}
 }

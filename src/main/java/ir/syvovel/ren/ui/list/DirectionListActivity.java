@@ -46,10 +46,6 @@ public class DirectionListActivity extends BaseActivity {
         return activity.adapter;
     }
 
-    public static DirectionListAdapter getAdapter(DirectionListActivity activity) {
-        return activity.adapter;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,7 +72,7 @@ public class DirectionListActivity extends BaseActivity {
         this.nextButton.setOnClickListener(new SelectAllClickListener3(this));
         this.cancelButton.setOnClickListener(new DeleteClickListener2(this));
         this.searchInput.addTextChangedListener(new DirectionSearchWatcher(this));
-        MapHelper.makeToastByFlag(this, R.string.hintForDirection, false).show();
+        MapHelper.makeToast(this, R.string.hintForDirection, false).show();
     }
 
 }

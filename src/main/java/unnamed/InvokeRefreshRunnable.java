@@ -14,6 +14,6 @@ public final class InvokeRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		NavigationActivity.refreshMap(this.activity);
+		this.activity.refreshMap();
 	}
 }

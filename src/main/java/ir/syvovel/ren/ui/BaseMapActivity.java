@@ -2020,7 +2020,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         onPromotedPointClicked(pair);
     }
 
-    public void refreshMap() { loadMarkers(); }
+    public void refreshMap() {
+        loadMarkers();
+    }
 
     public void onMapClick(LatLng location) {
         onMapTapped(location);

@@ -2530,8 +2530,6 @@ public class NavigationActivity extends BaseMapActivity {
         applyNavMode(Constants.MODE_ROUTING);
     }
 
-    public static void refreshMap(NavigationActivity a) { a.refreshMap(); }
-
     public final void setCameraMode(int mode) {
         followMode = MapFollowMode.values()[mode];
         updateRecenterButton();

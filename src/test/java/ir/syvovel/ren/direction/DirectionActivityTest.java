@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -40,10 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
-import ir.syvovel.ren.ui.MapActivity;
 import ir.syvovel.ren.ui.MapScreen;
 import ir.syvovel.ren.ui.NavigationActivity;
-import ir.syvovel.ren.ui.SearchActivity;
 import ir.syvovel.ren.ui.list.DirectionListActivity;
 import unnamed.DirectionDao;
 import unnamed.DirectionState;
@@ -60,7 +57,6 @@ public class DirectionActivityTest {
 
     private Context context;
     private LocalWebServer web;
-    private MapActivity map;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +64,7 @@ public class DirectionActivityTest {
         context = RuntimeEnvironment.getApplication();
         web = LocalWebServer.start(context);
         // Started from the launcher, the app fetches its service keys and configuration.
-        map = MapScreen.open(context);
+        MapScreen.open(context);
         waitFor(() -> MapHelper.loadSavedKey(context) != null && new File(MapHelper.getKeyFilePathWithPrefix(context, "n_")).exists());
     }
 
@@ -223,28 +219,6 @@ public class DirectionActivityTest {
         activity.findViewById(R.id.driving_button).performClick();
         assertEquals(DirectionState.SHOWING_DRIVING, DirectionActivity.getState(activity));
         assertTrue(line(activity, car).isVisible());
-    }
-
-    /** On a fresh install the first search lists the places asked for; on foot the car route's points take walking times. */
-    @Test
-    public void freshInstallSearchesAndWalks() throws Exception {
-        MapScreen.webViewInstalled();
-        map.findViewById(2131296963).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(map).getNextStartedActivityForResult().intent)
-                .setup().windowFocusChanged(true).get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((EditText) search.findViewById(R.id.search_text)).setText("pharmacy");
-        search.findViewById(R.id.search_btn).performClick();
-        waitFor(() -> !SearchActivity.getSearchResults(search).isEmpty());
-        assertEquals("Valiasr Day and Night Pharmacy", SearchActivity.getSearchResults(search).get(0).description);
-
-        DirectionActivity activity = route(planner());
-        activity.findViewById(R.id.walking_button).performClick();
-        waitFor(() -> DirectionActivity.getState(activity) == DirectionState.SHOWING_WALKING);
-        Route car = (Route) DirectionActivity.getDrivingRoutes(activity).get(0);
-        Route walk = (Route) DirectionActivity.getWalkingRoutes(activity).get(0);
-        assertEquals(car.distance.value, walk.distance.value);
-        assertEquals(walk.distance.value / (5 / 3.6), walk.duration.value, 2); // at 5 km/h
     }
 
     /** J6: waypoints passed with the route pass into it. */

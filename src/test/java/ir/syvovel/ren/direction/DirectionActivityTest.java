@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,7 +43,6 @@ import ir.syvovel.ren.ui.NavigationActivity;
 import ir.syvovel.ren.ui.list.DirectionListActivity;
 import unnamed.DirectionDao;
 import unnamed.DirectionState;
-import unnamed.MapHelper;
 import unnamed.MapMarker;
 import unnamed.PolylineHandle;
 import unnamed.Route;
@@ -65,7 +63,7 @@ public class DirectionActivityTest {
         web = LocalWebServer.start(context);
         // Started from the launcher, the app fetches its service keys and configuration.
         MapScreen.open(context);
-        waitFor(() -> MapHelper.loadSavedKey(context) != null && new File(MapHelper.getKeyFilePathWithPrefix(context, "n_")).exists());
+        MapScreen.startFetched(context);
     }
 
     @After

@@ -65,6 +65,12 @@ public final class MapScreen {
         return map;
     }
 
+    /** Waits for the service keys and configuration that the map screen's start fetches. */
+    public static void startFetched(Context context) throws InterruptedException {
+        await(() -> unnamed.MapHelper.loadSavedKey(context) != null
+                && new java.io.File(unnamed.MapHelper.getKeyFilePathWithPrefix(context, "n_")).exists());
+    }
+
     /** The device's WebView package, which the app checks before its web screens. */
     public static void webViewInstalled() {
         android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();

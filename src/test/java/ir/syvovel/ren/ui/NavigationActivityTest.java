@@ -42,7 +42,6 @@ import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.AdInfo;
 import unnamed.Constants;
 import unnamed.DirectionDao;
-import unnamed.MapHelper;
 import unnamed.ProductDao;
 import unnamed.Route;
 
@@ -67,7 +66,7 @@ public class NavigationActivityTest {
         web = LocalWebServer.start(context);
         // Started from the launcher, the app fetches its service configuration.
         MapScreen.open(context);
-        waitFor(() -> MapHelper.loadSavedKey(context) != null);
+        MapScreen.startFetched(context);
     }
 
     @After

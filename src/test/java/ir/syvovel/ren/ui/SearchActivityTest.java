@@ -23,7 +23,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -50,7 +49,6 @@ import unnamed.Category;
 import unnamed.CoordinateInputFragment;
 import unnamed.CreationType;
 import unnamed.GhararRepository;
-import unnamed.MapHelper;
 import unnamed.MapMarker;
 import unnamed.MapPlaceAdapter;
 import unnamed.MemberRole;
@@ -96,14 +94,8 @@ public class SearchActivityTest {
 
     private static Intent searchButtonIntent() throws InterruptedException {
         Intent intent = fromMapScreen(2131296963, 16);
-        keysFetched();
+        MapScreen.startFetched(RuntimeEnvironment.getApplication());
         return intent;
-    }
-
-    /** Waits for the service keys and configuration, which the map screen's start fetches. */
-    private static void keysFetched() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        MapScreen.await(() -> MapHelper.loadSavedKey(context) != null && new File(MapHelper.getKeyFilePathWithPrefix(context, "n_")).exists());
     }
 
     private static SearchActivity open(Intent intent) {
@@ -374,7 +366,7 @@ public class SearchActivityTest {
     public void pickALocationForTheCaller() throws Exception {
         // the planner that asks is reached from the map screen, whose start fetches the keys
         MapScreen.open(RuntimeEnvironment.getApplication());
-        keysFetched();
+        MapScreen.startFetched(RuntimeEnvironment.getApplication());
         // mode 1: the tapped place goes back at once
         SearchActivity direction = open(pickIntent(1, "DirectionActivity/pickFromSearch"));
         searchFor(direction, "pharmacy");

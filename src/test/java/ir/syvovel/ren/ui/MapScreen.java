@@ -78,6 +78,15 @@ public final class MapScreen {
         org.robolectric.util.ReflectionHelpers.setStaticField(android.webkit.WebViewFactory.class, "sPackageInfo", webView);
     }
 
+    /** Runs the main looper a second at a time while background work finishes (at most 10 s of waiting). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** Runs the main looper on a test clock while background work finishes (at most 10 s). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -1107,7 +1107,7 @@ public class DirectionActivity extends BaseMapActivity {
     @Override
     public void onBackPressed() {
         if (drawer != null && drawer.isDrawerOpen(drawerView)) {
-            drawer.openDrawer(drawerView);
+            drawer.closeDrawer(drawerView);
         } else {
             try {
                 if (hiddenPanels) {

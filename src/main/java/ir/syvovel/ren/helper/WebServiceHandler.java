@@ -304,7 +304,7 @@ public final class WebServiceHandler {
                                        boolean alternatives, String googleKey) {
         try {
             String apiKeyHeader = "Api-Key " + googleKey;
-            Map<String, String> headers = getHeaders(context);
+            Map<String, String> headers = new HashMap<>(getHeaders(context));
             headers.put("Api-Key", googleKey);
 
             Call<String> cal = null;

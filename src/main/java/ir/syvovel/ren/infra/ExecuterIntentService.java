@@ -2,6 +2,7 @@ package ir.syvovel.ren.infra;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.util.Log;
 
 import ir.syvovel.ren.reciever.MyBroadcastReciever;
 
@@ -25,6 +26,7 @@ public class ExecuterIntentService extends IntentService {
             receiver.onBootCompleted(this);
         } catch (Exception e) {
             // an unknown class name runs nothing
+            Log.e("ExecuterIntentService", "receiver work failed", e);
         }
     }
 }

@@ -13,10 +13,10 @@ public class FontFitTextView extends TextView {
     private Paint paint;
     private float maxTextSize;
     /**
-     * This is a plain field, so it is 0 until setFontSizeMultiply is called, and every fitted size
+     * This is 1 until setFontSizeMultiply is called, and every fitted size
      * is multiplied by it.
      */
-    private float fontSizeMultiplier;
+    private float fontSizeMultiplier = 1;
 
     // Constructor
     public FontFitTextView(Context context) {
@@ -89,7 +89,7 @@ public class FontFitTextView extends TextView {
         while ((tempTextSize - lowerBounds) > difference) {
             // Try the size halfway between the two bounds
             float middleTextSize = (tempTextSize + lowerBounds) / 2;
-            this.paint.setTextSize(middleTextSize);
+            this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, middleTextSize, this.getResources().getDisplayMetrics()));
 
             // getTextBounds measures the ink of the glyphs, not the line height. A size is kept
             // only if both its width and its height are strictly below the padded space.

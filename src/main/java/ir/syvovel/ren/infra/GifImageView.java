@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GifImageView extends View {
@@ -46,8 +47,12 @@ public class GifImageView extends View {
 
         setFocusable(true);
         movie = Movie.decodeStream(inputStream);
-        movieWidth = movie.width();
-        movieHeight = movie.height();
+        try {
+            inputStream.close();
+        } catch (IOException ignored) {
+        }
+        movieWidth = movie != null ? movie.width() : 0;
+        movieHeight = movie != null ? movie.height() : 0;
         requestLayout();
     }
 

@@ -54,6 +54,7 @@ public class MapWrapperLayout extends RelativeLayout {
             // above the marker point.
             offset.offsetLocation(-p.x + (infoWindow.getWidth() / 2), -p.y + infoWindow.getHeight() + ((infoWindowOffsetY)));
             ret = infoWindow.dispatchTouchEvent(offset);
+            offset.recycle();
 
         }
 

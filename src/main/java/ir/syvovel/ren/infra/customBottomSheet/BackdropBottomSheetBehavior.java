@@ -67,7 +67,7 @@ public class BackdropBottomSheetBehavior<V extends View> extends CoordinatorLayo
         } else {
             child.setY(lastTop);
         }
-        return last == lastTop;
+        return last != lastTop;
     }
 
 }

@@ -46,7 +46,7 @@ import unnamed.UiHelper;
 public class ReminderLocationListner extends MyBroadcastReciever {
 
     /**
-     * Created once per process by refreshLocationAlarm; pendingReminders is shared and is reloaded
+     * Created by refreshLocationAlarm and cleared when the alarm is cancelled; pendingReminders is shared and is reloaded
      * on every refresh.
      */
     private static ReminderLocationListner instance;
@@ -84,8 +84,8 @@ public class ReminderLocationListner extends MyBroadcastReciever {
     public static void refreshLocationAlarm(Context context) {
         pendingReminders = GhararRepository.getCanceledReminders(context);
         if (pendingReminders.size() > 0) {
-            // Alarm setup runs only on the first refresh in a process, because instance stays set
-            // afterwards.
+            // Alarm setup runs only while instance is unset; it is cleared again when the alarm is
+            // cancelled.
             if (instance == null) {
                 instance = new ReminderLocationListner(context);
                 // FLAG_NO_CREATE returns null instead of creating one, so this only checks whether
@@ -120,6 +120,7 @@ public class ReminderLocationListner extends MyBroadcastReciever {
                     PendingIntent.FLAG_NO_CREATE);
             if (pi != null)
                 pi.cancel();
+            instance = null;
         }
     }
 

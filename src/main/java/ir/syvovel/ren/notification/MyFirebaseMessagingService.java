@@ -25,7 +25,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (idd > 0)
                     icon = idd;
             }
-            notif.url = notification.link.toString();
+            notif.url = notification.link != null ? notification.link.toString() : null;
             notif.smallIcon = icon;
             notif.title = notification.title;
             notif.text = notification.body;

@@ -609,7 +609,7 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
         // motion sensors
         if (sensorManager != null) {
             // sensorManager starts as null, so sensors are only registered once a subclass sets
-            // it. They are unregistered only in onDestroy.
+            // it. They are unregistered in onPause and onDestroy.
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
             sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI);
         }
@@ -648,6 +648,8 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
     protected void onPause() {
         super.onPause();
         if (handler != null && mapRefreshTask != null) handler.removeCallbacks(mapRefreshTask);
+        if (sensorManager != null)
+            sensorManager.unregisterListener(this);
     }
 
     public int getWrapperId() {
@@ -812,8 +814,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                 for (int i = 0; i < placeMarkers.size(); i++) {
                     // Business markers are only re-shown when business visibility is on; all other
                     // categories always are.
+                    Category pointCategory = placeMarkers.get(i).first.getPoint(getApplicationContext());
                     if (t ||
-                            !placeMarkers.get(i).first.getPoint(getApplicationContext()).category.equals(CategoryType.BUISSINESS)) {
+                            (pointCategory != null && !pointCategory.category.equals(CategoryType.BUISSINESS))) {
                         placeMarkers.get(i).second.setVisible(true);
                     }
                 }
@@ -869,9 +872,9 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                         }
                     }
                     placeMarkers.clear();
+                    placeMarkers.addAll(recordMapMarkerPair2s);
                 }
-                // placeMarkers now points to a new list object holding only the surviving pairs.
-                placeMarkers = recordMapMarkerPair2s;
+                // placeMarkers now holds only the surviving pairs.
                 return;
             } catch (ConcurrentModificationException e) {
                 try {

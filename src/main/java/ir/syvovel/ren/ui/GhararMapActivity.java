@@ -133,6 +133,13 @@ public class GhararMapActivity extends BaseMapActivity {
         handler.postDelayed(pollTask, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(locationTask);
+        handler.removeCallbacks(pollTask);
+        super.onDestroy();
+    }
+
     /**
      * Removes the previous marker before adding the new one, so at most one marker is drawn. Its
      * icon follows the creation type.

@@ -88,7 +88,7 @@ public abstract class LocationListenerActivity extends VoiceRecognizerActivity i
 
 	public final boolean hasLocationPermission()
 	{
-		boolean hasPermission = MapHelper.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) && MapHelper.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+		boolean hasPermission = MapHelper.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) || MapHelper.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 		return hasPermission;
 	}

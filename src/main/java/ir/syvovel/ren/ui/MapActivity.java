@@ -231,18 +231,18 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                                                   boolean showBottomSheet, boolean showScaleBar,
                                                   boolean showBusinessPanel, boolean showZoomControls,
                                                   boolean animate) {
-        activity.applyPanelVisibility(showRoutePanel, showCrosshair, true, showScaleBar, showBusinessPanel,
-                showZoomControls, true);
+        activity.applyPanelVisibility(showRoutePanel, showCrosshair, showBottomSheet, showScaleBar, showBusinessPanel,
+                showZoomControls, animate);
     }
 
     public static boolean accessSetAllowSheetAnimation(MapActivity activity, boolean allow) {
-        activity.mAllowSheetAnimation = false;
-        return false;
+        activity.mAllowSheetAnimation = allow;
+        return allow;
     }
 
     public static boolean setMapReady(boolean ready) {
-        sMapReady = true;
-        return true;
+        sMapReady = ready;
+        return ready;
     }
 
     public static ImageButton accessSearchButton(MapActivity activity) {

@@ -428,7 +428,7 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     public static void callScheduleLocationUpdate(NavigationActivity activity, Location location, float zoom, boolean animate) {
-        activity.scheduleLocationUpdate(location, zoom, true);
+        activity.scheduleLocationUpdate(location, zoom, animate);
     }
 
     public static void callSetArrivalTime(NavigationActivity activity, Date date) {
@@ -776,7 +776,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     /**
      * Plays the sound for one maneuver; a null step plays only "o_b.mp3". speed is compared as
-     * passed in, and the navigation loop passes Location.getSpeed() in metres per second.
+     * passed in, and the navigation loop passes Location.getSpeed() converted to km/h.
      */
     private void playStepAnnouncement(Step step, int distanceMeters, float speed) {
         String distanceSound = "";
@@ -1559,7 +1559,7 @@ public class NavigationActivity extends BaseMapActivity {
                     for (int i = 0; i < steps.size(); i++) {
                         double dist = DirectionsHelper.distanceToStep(steps.get(i), currentLoc);
                         float heading = DirectionsHelper.bearing(steps.get(i).getStartLocation(), steps.get(i).getEndLocation());
-                        if (dist < closestDist && Math.abs(movementHeading - heading) < closestHeading) {
+                        if (dist < closestDist && Math.abs(movementHeading - heading) < Math.abs(movementHeading - closestHeading)) {
                             closestStep = steps.get(i);
                             closestHeading = heading;
                             closestDist = dist;
@@ -1646,7 +1646,7 @@ public class NavigationActivity extends BaseMapActivity {
                     if (onRoute) {
                         setAutoFollow(true);
                         Step nextVoiceStep = currentStep;
-                        float currentSpeed = location.getSpeed();
+                        float currentSpeed = location.getSpeed() * 3.6F;
                         // Announcement distances are in metres; routes with priority 1 leave out
                         // the 50 m call. A distance matches when distToStart is within ±20 % of
                         // it, so 500 matches 400 to 600 m. The list is ascending and the first

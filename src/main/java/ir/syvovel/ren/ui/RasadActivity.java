@@ -58,7 +58,7 @@ public class RasadActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.grouped_gharar_list);
         listView.setAdapter(adapter);
 
-        if (hasUnreadDarkhast) {
+        if (hasUnreadDarkhast && savedInstanceState == null) {
             PartnerFragment.newInstance(gharar.address).show(getSupportFragmentManager(), "partner");
         }
 

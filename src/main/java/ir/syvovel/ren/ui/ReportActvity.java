@@ -30,9 +30,9 @@ public class ReportActvity extends BaseActivity {
         return activity.webView;
     }
 
-    // the flag is always switched on, whatever is passed
+    // the flag is set to the value passed
     public static boolean enableBackHandling(ReportActvity activity, boolean isEnabled){
-        return activity.jsBackEnabled=true;
+        return activity.jsBackEnabled=isEnabled;
     }
 
     public static ProgressBar getProgressBar(ReportActvity activity){

@@ -72,7 +72,7 @@ public class SMSMineActivity extends GhararMineActivity {
         // The delivery state is checked for that first partner only.
         statusImage.setImageResource(
             (PartnerDao.isAllMessagesDelivered(this, gharar, partners.get(0).partnerId))?
-            R.drawable.icon_negative : R.drawable.icon_positive);
+            R.drawable.icon_positive : R.drawable.icon_negative);
 
         deleteButton.setOnClickListener(new MineSmsClickListener(this));
         toggleButton.setOnClickListener(new MineSmsSendListener(this));

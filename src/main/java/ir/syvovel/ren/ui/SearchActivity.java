@@ -450,6 +450,7 @@ public class SearchActivity extends BaseMapActivity {
 	private void clearMarkers() {
 		for (MapMarker item : markers)
 			item.remove();
+		markers.clear();
 	}
 
 	@Override
@@ -548,6 +549,7 @@ public class SearchActivity extends BaseMapActivity {
 
 		// When opened with voice_mode, the voice prompt starts once the map resumes.
 		if (voiceMode) {
+			voiceMode = false;
 			startVoiceSearch();
 		}
 	}
@@ -675,7 +677,7 @@ public class SearchActivity extends BaseMapActivity {
 						"\t\tcase google.maps.places.PlacesServiceStatus.INVALID_REQUEST:\n" +
 						"\t\tcase google.maps.places.PlacesServiceStatus.ZERO_RESULTS:\n" +
 						"\t\tcase google.maps.places.PlacesServiceStatus.OVER_QUERY_LIMIT:\n" +
-						"\t\t\tdafault: if (!handy) {\n" +
+						"\t\t\tdefault: if (!handy) {\n" +
 						"\t\t\t\twindow.JavaScriptInterface.failedGetDetailFromJS(status);\n" +
 						"\t\t\t}\n" +
 						"\t}\n" +
@@ -1470,6 +1472,7 @@ public class SearchActivity extends BaseMapActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopGalleryTimer();
 		if (searchWebView != null && pendingDetails.size() == 0)
 			searchWebView.destroy();
 		if (detailWebView != null)
@@ -1485,7 +1488,7 @@ public class SearchActivity extends BaseMapActivity {
 	public final void startNavigation(LatLng destination, String source) {
 		Intent intent = new Intent(this, NavigationActivity.class);
 		intent.putExtra("des_loc", destination);
-		String referenceMethod = getIntent().getExtras().getString("refrence_method", "");
+		String referenceMethod = getIntent().getExtras() != null ? getIntent().getExtras().getString("refrence_method", "") : "";
 		intent.putExtra("refrence_method", referenceMethod + (referenceMethod.length() > 0 ? "/" : "")
 				+ SearchActivity.class.getSimpleName() + "/" + source);
 		startActivityForResult(intent, 1723);
@@ -1697,7 +1700,7 @@ public class SearchActivity extends BaseMapActivity {
 
 		/**
 		 * A failed load schedules a reload on the UI thread. A search requested while the page was
-		 * loading runs again either way.
+		 * loading runs once, on the UI thread, after the page has loaded.
 		 */
 		@Override
 		protected final void loadCompeleted(boolean result) {
@@ -1705,8 +1708,15 @@ public class SearchActivity extends BaseMapActivity {
 
 			if (!result)
 				SearchActivity.this.runOnUiThread(new JsBridgeReloadRunnable(this));
-			if (searchRequested)
-				search("onReload");
+			if (searchRequested && result) {
+				searchRequested = false;
+				SearchActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						search("onReload");
+					}
+				});
+			}
 		}
 
 		@JavascriptInterface
@@ -1732,7 +1742,7 @@ public class SearchActivity extends BaseMapActivity {
 			catName = catName.replace("  ", " ");
 
 			UiHelper.logEvent(getApplicationContext(), "search", "search", catName);
-			UiHelper.logSearch(getApplicationContext(), getCurrentLatLng(), getIntent().getExtras().getString("refrence_method", "unknown") + (source.length() > 0 ? "/" + source : ""));
+			UiHelper.logSearch(getApplicationContext(), getCurrentLatLng(), (getIntent().getExtras() != null ? getIntent().getExtras().getString("refrence_method", "unknown") : "unknown") + (source.length() > 0 ? "/" + source : ""));
 			for (String section : catName.split(" ")) {
 				UiHelper.logEvent(getApplicationContext(), "splited_search_" + section);
 			}
@@ -1777,9 +1787,9 @@ public class SearchActivity extends BaseMapActivity {
 					// true, the page is reloaded, and searchRequested makes loadCompeleted rerun
 					// the search with source "onReload".
 					if (pageLoaded) {
-						// Escape the query so it stays inside the JavaScript string literal
-						String escapedQuery = query.replace("\\", "\\\\").replace("'", "\\'");
-						searchWebView.loadUrl("javascript:search('" + escapedQuery + "')");
+						// Quote the query as a JavaScript string literal for the javascript: URL
+						String escapedQuery = toJsStringLiteral(query);
+						searchWebView.loadUrl("javascript:search(" + escapedQuery + ")");
 						searchPlacesAround(mapHandle.getCameraPosition().target, query);
 					} else {
 						loadSearchPage();

@@ -24,12 +24,12 @@ public final class AuthTokenCallback implements AccountManagerCallback<Bundle> {
 		Bundle bundle;
 		try {
 			// getResult throws on cancellation or failure. In that case no login task starts, and
-			// the progress shown above stays.
+			// the progress shown above is hidden again.
 			bundle = future.getResult();
 			String token = bundle.getString(AccountManager.KEY_AUTHTOKEN);
 			new AuthTokenTask(this).execute(new String[]{token});
 		} catch (Exception e) {
-			//ignored
+			LoginActvity.showProgress(activity, R.string.connecting_please_wait, false);
 		}
 	}
 }

@@ -19,7 +19,10 @@ final class AuthTokenTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		String[] p = (String[])params;
-		// This expects a non-null token in p[0].
+		// A null token in p[0] yields a null result, which onPostExecute handles as a failure.
+		if (p[0] == null) {
+			return null;
+		}
 		return WebServiceHandler.loginWithGoogle(callback.activity.getApplicationContext(), p[0].toString());
 	}
 

@@ -51,7 +51,6 @@ public final class BackupMarkersFragment extends BaseDialogFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.backup_markers_fragment, container);
 
         nameInput = (EditText) v.findViewById(R.id.nameInput);

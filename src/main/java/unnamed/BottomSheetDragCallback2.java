@@ -31,14 +31,14 @@ public final class BottomSheetDragCallback2 extends ViewDragHelper.Callback {
             // In state 4, if the same pointer is down and the inner scrolling view can still
             // scroll up, that view keeps the gesture.
             if (BottomSheetBehaviorGoogleMapsLike.getState(behavior) == 4 && BottomSheetBehaviorGoogleMapsLike.getActivePointerId(behavior) == activePointerId) {
-                View scrollingChild = (View) BottomSheetBehaviorGoogleMapsLike.getViewRef(behavior).get();
+                View scrollingChild = BottomSheetBehaviorGoogleMapsLike.getNestedScrollingChildRef(behavior) != null ? (View) BottomSheetBehaviorGoogleMapsLike.getNestedScrollingChildRef(behavior).get() : null;
                 if (scrollingChild != null && ViewCompat.canScrollVertically(scrollingChild, -1)) {
                     return false;
                 }
             }
-            // Only the view held by the nested-scrolling reference can be captured. A null
+            // Only the sheet view held by the view reference can be captured. A null
             // reference means no capture.
-            return BottomSheetBehaviorGoogleMapsLike.getNestedScrollingChildRef(behavior) != null && BottomSheetBehaviorGoogleMapsLike.getNestedScrollingChildRef(behavior).get() == child;
+            return BottomSheetBehaviorGoogleMapsLike.getViewRef(behavior) != null && BottomSheetBehaviorGoogleMapsLike.getViewRef(behavior).get() == child;
         }
     }
 

@@ -431,14 +431,14 @@ public class BottomSheetBehaviorGoogleMapsLike<V extends View> extends Coordinat
         return b.activePointerId;
     }
 
-    /** The inner view that scrolls (the drag callback asks whether it can still scroll up). */
-    public static WeakReference<View> getViewRef(BottomSheetBehaviorGoogleMapsLike b) {
-        return b.nestedScrollingChildRef;
+    /** The sheet view itself, the only view the drag callback captures. */
+    public static WeakReference getViewRef(BottomSheetBehaviorGoogleMapsLike b) {
+        return b.viewRef;
     }
 
-    /** The sheet view itself, the only view the drag callback captures. */
-    public static WeakReference getNestedScrollingChildRef(BottomSheetBehaviorGoogleMapsLike b) {
-        return b.viewRef;
+    /** The inner view that scrolls (the drag callback asks whether it can still scroll up). */
+    public static WeakReference<View> getNestedScrollingChildRef(BottomSheetBehaviorGoogleMapsLike b) {
+        return b.nestedScrollingChildRef;
     }
 
     /** BottomSheetCallback has no slide hook, so a slide to a new top is told to no one. */

@@ -48,7 +48,7 @@ public final class CardToggleClickListener implements View.OnClickListener {
 
             int layoutHeight = SearchActivity.getSelectedIndex(activity);
             // Rows beyond the first, already visible one; 3 rows give 2 extra rows and 330 ms.
-            int extraRows = count - 1;
+            int extraRows = Math.max(count - 1, 0);
             // 165 ms of animation for every extra row
             expandedHeight = extraRows * 165;
             CardExpandAnimation a = new CardExpandAnimation(CardToggleClickListener.this);

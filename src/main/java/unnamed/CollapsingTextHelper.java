@@ -484,7 +484,7 @@ public final class CollapsingTextHelper
             float f5;
             if(displayText != null)
                 f1 = textPaint.measureText(displayText, 0, displayText.length());
-            int i = UiHelper.getAbsoluteGravity(collapsedGravity, isRtl ? 1 : 0);
+            int i = UiHelper.getAbsoluteGravity(expandedGravity, isRtl ? 1 : 0);
             // 0x70 masks the vertical gravity: 48 = TOP, 80 = BOTTOM, anything else centers.
             int j = i & 0x70;
             if(j != 48)
@@ -518,7 +518,7 @@ public final class CollapsingTextHelper
             float f6;
             if(displayText != null)
                 f2 = textPaint.measureText(displayText, 0, displayText.length());
-            int k = UiHelper.getAbsoluteGravity(expandedGravity, isRtl ? 1 : 0);
+            int k = UiHelper.getAbsoluteGravity(collapsedGravity, isRtl ? 1 : 0);
             int l = k & 0x70;
             if(l != 48)
             {

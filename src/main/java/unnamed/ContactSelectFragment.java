@@ -53,7 +53,7 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
     Bundle args = new Bundle(3);
     args.putInt("desc", 8);
     args.putInt("title", title);
-    args.putInt("partner", 2131756019);
+    args.putInt("partner", partner);
     ContactSelectFragment fragment = new ContactSelectFragment();
     fragment.setArguments(args);
     return fragment;

@@ -17,7 +17,7 @@ public final class PartnerAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactSelectFragment fragment = ContactSelectFragment.newInstanceWithDefault(8, ir.syvovel.ren.R.string.add_partner, 0);
+        ContactSelectFragment fragment = ContactSelectFragment.newInstanceWithDefault(8, ir.syvovel.ren.R.string.add_partner, ir.syvovel.ren.R.string.contact_label);
         fragment.contactSelectListener = new WbEntryCallback(activity);
         fragment.show(activity.getSupportFragmentManager(), "partner_add");
     }

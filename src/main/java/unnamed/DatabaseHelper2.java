@@ -106,7 +106,7 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
             }
             if(oldVersion <= 28) {
 				// move setting table to another db
-				SQLiteDatabase localDb = DatabaseHelper2.getDatabase(context);
+				SQLiteDatabase localDb = db;
 				List<Preferences> prefList = SettingDao2.getAll(db);
 				SettingDao2.deleteAll(localDb);
 				for (Preferences preferences : prefList) {

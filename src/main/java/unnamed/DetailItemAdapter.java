@@ -48,6 +48,7 @@ public final class DetailItemAdapter extends ArrayAdapter<MapPoint> implements F
             viewHolder.detailView.setVisibility(View.GONE);
             viewHolder.nameView.setPadding(0, MapHelper.scaleForDensity(10, getContext().getResources()), 0, MapHelper.scaleForDensity(0, getContext().getResources()));
         } else {
+            viewHolder.detailView.setVisibility(View.VISIBLE);
             viewHolder.detailView.setText(point.getDescription().trim());
             viewHolder.nameView.setPadding(0, MapHelper.scaleForDensity(5, getContext().getResources()), 0, 0);
         }

@@ -297,6 +297,8 @@ public final class DirectionDao
     private static List<LatLng> decodePoints(String body)
     {
         final List<LatLng> list = new ArrayList<LatLng>();
+        if (body == null)
+            return list;
 
         try
         {
@@ -321,6 +323,8 @@ public final class DirectionDao
     private static List<Step> decodeSteps(String body)
     {
         final List<Step> list = new ArrayList<Step>();
+        if (body == null)
+            return list;
 
         try
         {

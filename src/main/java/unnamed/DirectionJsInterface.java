@@ -92,8 +92,8 @@ public final class DirectionJsInterface extends JsBridge {
             DirectionActivity.getWalkingRoutes(activity).add(routeIndex, directionInfo);
         }
         List arrayList = new ArrayList();
-        // Example with 3 steps: step 0 gets an empty 0 value, step 1 reads entry 0, and step 2
-        // reads entry 1.
+        // Example with 3 steps: step 0 reads entry 0, step 1 reads entry 1, and step 2
+        // reads entry 2.
         for (int stepIndex = 0; stepIndex < startLats.length; stepIndex++) {
             new StringBuilder().append(maneuvers[stepIndex]).append("  ").append(instructions[stepIndex]);
             Step step = new Step();
@@ -105,14 +105,9 @@ public final class DirectionJsInterface extends JsBridge {
             // index holds the step's position in the route.
             step.index = stepIndex;
             arrayList.add(Step.normalizeStep(activity.getApplicationContext(), step));
-            // Each step takes the distance and duration values of the entry before it
-            if (stepIndex > 0) {
-                step.duration = new Duration(durationTexts[stepIndex - 1], durationValues[stepIndex - 1]);
-                step.distance = new Distance(distanceTexts[stepIndex - 1], distanceValues[stepIndex - 1]);
-            } else {
-                step.duration = new Duration("", 0);
-                step.distance = new Distance("", 0);
-            }
+            // Each step takes the distance and duration values of its own entry
+            step.duration = new Duration(durationTexts[stepIndex], durationValues[stepIndex]);
+            step.distance = new Distance(distanceTexts[stepIndex], distanceValues[stepIndex]);
         }
         directionInfo.setSteps(arrayList);
     }

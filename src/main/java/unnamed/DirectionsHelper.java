@@ -71,7 +71,7 @@ public final class DirectionsHelper {
         }
 
         canvas.drawBitmap(icon, (float) (iconBitmap.getWidth() - icon.getWidth()), (float) (iconBitmap.getHeight() - icon.getHeight()), paint);
-        return UiHelper.fromBitmap(icon);
+        return UiHelper.fromBitmap(iconBitmap);
     }
 
     public static Bitmap getManeuverIcon(Context context, String maneuver) {
@@ -262,16 +262,24 @@ public final class DirectionsHelper {
     }
 
     public static MediaPlayer createSoundPlayer(Context context, String name, MediaPlayer.OnPreparedListener listner) {
+        MediaPlayer mediaPlayer = null;
         try {
             // Prepares synchronously from assets/sounds/<name>. Any failure, such as a missing
             // asset or unplayable data, returns null, so callers must check for it.
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             AssetFileDescriptor descriptor = context.getAssets().openFd("sounds/" + name);
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             mediaPlayer.setOnPreparedListener(listner);
             mediaPlayer.prepare();
             return mediaPlayer;
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             return null;
         }
     }

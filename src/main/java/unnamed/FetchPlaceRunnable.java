@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
@@ -18,7 +20,7 @@ public final class FetchPlaceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Any failure is swallowed, including a non-numeric id; steps that already ran are not
+        // Any failure is logged, including a non-numeric id; steps that already ran are not
         // undone.
         try {
             SharedPoint gharar = GhararRepository.getById(activity, Long.parseLong(placeRef.getId()));
@@ -26,7 +28,8 @@ public final class FetchPlaceRunnable implements Runnable {
             activity.loadMarkers();
             // This flag is set only after the update and reload succeed.
             MapHelper.saveMarkerDeleted(activity, true);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("FetchPlaceRunnable", "Could not move place to dragged marker", e);
         }
     }
 }

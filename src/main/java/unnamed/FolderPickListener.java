@@ -23,7 +23,9 @@ final class FolderPickListener implements View.OnClickListener {
         properties.selection_mode = 0;
         properties.selection_type = 1;
         // Whatever text the path view holds decides where the picker opens.
+        properties.root = new File("/");
         properties.error_dir = new File(this.fragment.pathView.getText().toString());
+        properties.offset = new File(this.fragment.pathView.getText().toString());
         final FilePickerDialog filePickerDialog = new FilePickerDialog(this.fragment.getActivity(), properties);
         filePickerDialog.setDialogSelectionListener(new FolderSelectListener(this));
         filePickerDialog.show();

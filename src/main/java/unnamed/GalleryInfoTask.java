@@ -24,8 +24,8 @@ public final class GalleryInfoTask extends AsyncTask
   {
     // Keeps the requested id so the answer can go to that item even if the selection has moved.
     this.itemId = ((Long[])paramArrayOfObject)[0];
-    // The request itself uses the item that is selected when the background work runs.
-    return WebServiceHandler.ratePicture(this.activity.getApplicationContext(), GalleryActivity.getSelectedItem(this.activity).startTime, GalleryActivity.getLocation(this.activity), GalleryActivity.getUserLocAccuracy(this.activity), this.fromCache);
+    // The request itself uses the requested id.
+    return WebServiceHandler.ratePicture(this.activity.getApplicationContext(), this.itemId.longValue(), GalleryActivity.getLocation(this.activity), GalleryActivity.getUserLocAccuracy(this.activity), this.fromCache);
   }
 
   protected final void onPostExecute(Object paramObject)

@@ -143,6 +143,8 @@ public final class GhararListAdapter extends ArrayAdapter<SharedPoint> {
 
 		if(item.shared)
 			viewHolder.statusIcon.setVisibility(View.GONE);
+		else
+			viewHolder.statusIcon.setVisibility(View.VISIBLE);
 
 		return convertView; 
 	}

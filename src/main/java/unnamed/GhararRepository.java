@@ -284,10 +284,10 @@ public final class GhararRepository {
     }
 
     /**
-     * Passes no marker filter and 0, which the callee turns into no LIMIT clause.
+     * Passes no marker filter and the given limit. The callee turns zero or less into no LIMIT clause.
      */
     public static List<SharedPoint> getByCreationType(Context context, CreationType creationType,int limit){
-        return getByCreationTypeAndMarkers(context,creationType,null,0);
+        return getByCreationTypeAndMarkers(context,creationType,null,limit);
     }
 
     /**

@@ -76,7 +76,7 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
   private FeatureInfo[] optionalFeatures;
 
   public void connectWithoutView() {
-    connect((View) null);
+    connect();
   }
 
   /**
@@ -416,6 +416,9 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
 
       // Results are merged only while connected. If no failure is picked, scopes are updated,
       // queued calls run and waiters are woken.
+      if (this.connectionResults == null) {
+        this.connectionResults = new CompactMap<>(this.allClients.size());
+      }
       if (isConnected()) {
         this.connectionResults.putAll(this.failedResults);
         ConnectionResult failureResult = pickFailureResult(this);
@@ -425,6 +428,9 @@ public class GoogleApiClientImpl implements ApiClient, TaskCompleteListener<Map<
           this.connectionCondition.signalAll();
           return;
         }
+        this.failureResult = failureResult;
+        this.connected = false;
+        this.connectionCondition.signalAll();
       }
     } finally {
       this.connectionLock.unlock();

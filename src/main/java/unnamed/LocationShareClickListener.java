@@ -21,7 +21,7 @@ public final class LocationShareClickListener implements View.OnClickListener {
             Location currentLocation = this.activity.getCurrentLocation();
             // A null location, or one that passes the default-location check, gets an error dialog
             // instead.
-            if (currentLocation == null || (currentLocation.getLatitude() == DefaultLocation.location.latitude && currentLocation.getLongitude() == DefaultLocation.location.latitude)) {
+            if (currentLocation == null || (currentLocation.getLatitude() == DefaultLocation.location.latitude && currentLocation.getLongitude() == DefaultLocation.location.longitude)) {
                 MapHelper.showErrorDialog(this.activity);
                 return;
             } else {

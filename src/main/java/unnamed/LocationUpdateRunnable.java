@@ -128,7 +128,7 @@ public final class LocationUpdateRunnable implements Runnable {
             }
          }
       } catch (Exception e) {
-         ;
+         e.printStackTrace();
       }
    }
 }

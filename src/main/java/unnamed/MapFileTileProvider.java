@@ -53,7 +53,7 @@ public class MapFileTileProvider extends OfflineTileProvider {
 											fileExtension))
 										continue;
 	
-									if (!new File(arrayOfString[i])
+									if (!new File(this.cacheDirectory, arrayOfString[i])
 											.isDirectory())
 										localArrayList.add(arrayOfString[i]);
 								} catch (Exception localException) {
@@ -259,6 +259,7 @@ public class MapFileTileProvider extends OfflineTileProvider {
 			currentDatabase.close();
 			currentDatabase = null;
 		}
+		mapFiles = null;
 	}
 
 }

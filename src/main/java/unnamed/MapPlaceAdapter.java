@@ -35,8 +35,8 @@ public final class MapPlaceAdapter extends ArrayAdapter {
 
     @Override
     public final int getCount() {
-        // A null imageUrl means there is no header row.
-        if (imageUrl == null) {
+        // A null or empty imageUrl means there is no header row.
+        if (imageUrl == null || imageUrl.length() <= 0) {
             return super.getCount();
         }
         return super.getCount() + 1;

@@ -87,7 +87,7 @@ public final class MarkerDialog extends Dialog {
         // A null result puts the dialog in create mode for the checks below.
         marker = GhararRepository.getById(activity, markerId);
 
-        if (location == null) {
+        if (location == null && marker != null) {
             location = marker.location;
         }
 

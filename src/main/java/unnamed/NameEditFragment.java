@@ -36,7 +36,7 @@ public final class NameEditFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.name_edit_fragment, container);
 
         EditText nameInput = (EditText) v.findViewById(R.id.name_edit_text);

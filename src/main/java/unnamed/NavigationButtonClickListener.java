@@ -20,10 +20,10 @@ public final class NavigationButtonClickListener
     @Override
     public final void onClick(View v) {
         LatLng latLng = this.activity.getCurrentLatLng();
-        // While navigation is loading, this acts only when offline. It shows the location dialog
+        // While navigation is loading, this acts only when location is off. It shows the location dialog
         // and reselects the source if a fix exists.
         if (DirectionActivity.getState(this.activity).equals(DirectionState.LOADING_NAVIGATION)) {
-            if (!MapHelper.isNetworkConnected(activity.getApplicationContext())) {
+            if (!UiHelper.isLocationEnabled(activity.getApplicationContext())) {
                 DirectionActivity.showLocationDialog((Activity) this.activity);
                 // DefaultLocation.location is treated as "no current position".
                 if (!latLng.equals(DefaultLocation.location)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ public final class NavigationRouteCallback extends GeocodeTask {
                 }
             }
         } catch (Exception e) {
+            Log.e("NavigationRouteCallback", "Could not apply resolved place to route", e);
         }
     }
 

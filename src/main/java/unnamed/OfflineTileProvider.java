@@ -69,8 +69,7 @@ public abstract class OfflineTileProvider implements TileProvider {
         // If the asset read fails, midArray stays null, the read is retried on the next call, and
         // getTile returns null meanwhile.
         if (midArray == null) {
-            try {
-                BufferedInputStream localBufferedInputStream = new BufferedInputStream(this.assets.open("nothing.png"), 16384);
+            try (BufferedInputStream localBufferedInputStream = new BufferedInputStream(this.assets.open("nothing.png"), 16384)) {
                 localBufferedInputStream.mark(16384);
                 ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
                 byte[] buf = new byte[16384];
@@ -112,8 +111,7 @@ public abstract class OfflineTileProvider implements TileProvider {
     protected final byte[] getNotAvailableTile() {
         if (AdInfo.sLoaded) {
             if (inxArray == null) {
-                try {
-                    BufferedInputStream localBufferedInputStream = new BufferedInputStream(this.assets.open("mapnotdownloaded".concat(".jpg")), 16384);
+                try (BufferedInputStream localBufferedInputStream = new BufferedInputStream(this.assets.open("mapnotdownloaded".concat(".jpg")), 16384)) {
                     localBufferedInputStream.mark(16384);
                     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
                     byte[] buf = new byte[16384];
@@ -130,8 +128,7 @@ public abstract class OfflineTileProvider implements TileProvider {
             return inxArray;
         }
         if (notAvailableTile == null) {
-            try {
-                BufferedInputStream localBufferedInputStream = new BufferedInputStream(this.assets.open("mapnotavailable.jpg"), 16384);
+            try (BufferedInputStream localBufferedInputStream = new BufferedInputStream(this.assets.open("mapnotavailable.jpg"), 16384)) {
                 localBufferedInputStream.mark(16384);
                 ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
                 byte[] buf = new byte[16384];

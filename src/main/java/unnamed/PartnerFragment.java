@@ -46,7 +46,6 @@ public final class PartnerFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.partner_fragment, container);
 
         this.nameView = (TextView) v.findViewById(R.id.tv_partner_name);

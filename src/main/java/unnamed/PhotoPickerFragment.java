@@ -121,11 +121,18 @@ public final class PhotoPickerFragment extends BaseDialogFragment2 {
             Uri uri = data.getData();
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            final String imagePath = cursor.getString(columnIndex);
-            cursor.close();
-            bitmap = MapHelper.loadRotatedBitmap(imagePath);
+            String imagePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(projection[0]);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    imagePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (imagePath != null) {
+                bitmap = MapHelper.loadRotatedBitmap(imagePath);
+            }
         }
         if (bitmap != null) {
             // Scales down so neither side exceeds 1200 px, keeping the aspect ratio and never

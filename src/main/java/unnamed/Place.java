@@ -140,6 +140,8 @@ public final class Place implements Serializable{
         clonePlace.imageUrl = this.imageUrl;
         clonePlace.url = this.url;
         clonePlace.phone = this.phone;
+        clonePlace.accuracy = this.accuracy;
+        clonePlace.id = this.id;
         clonePlace.latitude = this.latitude;
         clonePlace.longitude = this.longitude;
         return clonePlace;

@@ -67,6 +67,7 @@ public abstract class PlaceDetailsTask extends AsyncTask<String, Void, String> {
             {
                 Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("HTTP status " + response.code());
                 }
                 String responseBody = response.body().string();

@@ -15,8 +15,8 @@ public final class DeletePointsTask extends BaseTask {
 
     @Override
     public final void onConfirm() {
-        // Only the adapter's list and visiblePoints are changed inside the loop, so iterating
-        // selectedPoints stays valid.
+        // Only the adapter's list, visiblePoints and allPoints are changed inside the loop, so
+        // iterating selectedPoints stays valid.
         for(SharedPoint point : this.adapter.selectedPoints) {
             GhararRepository.delete(this.adapter.activity, point);
             switch(point.iconType) {
@@ -28,9 +28,10 @@ public final class DeletePointsTask extends BaseTask {
                     continue;
                 }
                 default: {
-                    // Other points leave both the adapter's list and visiblePoints.
+                    // Other points leave the adapter's list, visiblePoints and allPoints.
                     this.adapter.remove(point);
                     this.adapter.visiblePoints.remove(point);
+                    this.adapter.allPoints.remove(point);
                     continue;
                 }
             }

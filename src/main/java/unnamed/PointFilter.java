@@ -31,9 +31,9 @@ final class PointFilter extends Filter {
         }
         else {
             List<SharedPoint> matches = new ArrayList<>();
-            // A non-empty constraint scans visiblePoints, so results come from the current visible
-            // set, not allPoints.
-            for(SharedPoint point : this.adapter.visiblePoints) {
+            // A non-empty constraint scans allPoints, so results do not depend on the current
+            // visible set.
+            for(SharedPoint point : this.adapter.allPoints) {
                 if(point.snippet != null && point.snippet.contains(constraint.toString())) {
                     matches.add(point);
                     continue;

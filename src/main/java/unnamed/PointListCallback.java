@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,13 +23,8 @@ final class PointListCallback implements MarkerDialogListener {
         PointListAdapter adapter = this.owner.adapter;
         // Points are loaded before clearing, so the list is rebuilt from fresh data.
         List<SharedPoint> points = this.owner.adapter.loadPoints();
-        int i = 1;
-        // The count is read once, before the loop removes items.
-        int count = adapter.getCount();
-        while(i <= count) {
-            adapter.remove(adapter.getPoint(0));
-            ++i;
-        }
+        // getItem reads visiblePoints, so ArrayAdapter's own list is emptied with clear().
+        adapter.clear();
 
         // visiblePoints is cleared and refilled in place, then pushed back into the adapter's own
         // list.
@@ -38,6 +34,7 @@ final class PointListCallback implements MarkerDialogListener {
         }
 
         adapter.addAll(adapter.visiblePoints);
+        adapter.allPoints = new ArrayList<>(points);
         adapter.notifyDataSetChanged();
     }
 }

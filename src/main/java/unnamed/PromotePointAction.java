@@ -37,8 +37,10 @@ final class PromotePointAction extends PressHighlightTouchListener {
             this.state.activity.startActivityForResult(intent, 16);
             // The marker's info window closes right after the activity starts.
             marker.hideInfoWindow();
-            // Reads currentPoint.titleText with no null check, unlike the lines above.
-            UiHelper.trackEvent(this.state.activity, this.state.currentPoint.titleText, "promoted_point", "click");
+            // Reads currentPoint.titleText only when a point is selected, like the lines above.
+            if(this.state.currentPoint != null) {
+                UiHelper.trackEvent(this.state.activity, this.state.currentPoint.titleText, "promoted_point", "click");
+            }
         }
     }
 }

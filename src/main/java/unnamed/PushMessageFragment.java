@@ -44,7 +44,7 @@ public final class PushMessageFragment extends BaseDialogFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
 
         final View v = inflater.inflate(R.layout.push_message_fragment, container);

@@ -96,6 +96,8 @@ public final class RasadListAdapter extends ArrayAdapter<SharedPoint> {
 		// Shared items hide the new-event icon.
 		if(item.shared)
 			viewHolder.iconView.setVisibility(View.GONE);
+		else
+			viewHolder.iconView.setVisibility(View.VISIBLE);
 
 		return convertView; 
 	}

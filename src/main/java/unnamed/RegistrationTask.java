@@ -54,6 +54,7 @@ public final class RegistrationTask implements Runnable {
                 // interrupt stops the retries.
                 Thread.sleep((long) (delay * 1000));
                 runWithDelay(delay * 2);
+                return;
             } catch (Exception e) {
             }
         }

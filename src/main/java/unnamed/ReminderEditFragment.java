@@ -81,7 +81,6 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         this.view = inflater.inflate(2131427524, viewGroup);
         // All views are looked up before any listener or state is applied, because the listeners
         // and set*Enabled helpers touch these fields.

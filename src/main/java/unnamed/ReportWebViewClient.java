@@ -14,6 +14,8 @@ public final class ReportWebViewClient extends WebViewClient {
 
     private ReportActvity activity;
 
+    private boolean reloadAttempted;
+
     public ReportWebViewClient(ReportActvity actvity) {
         super();
         this.activity = actvity;
@@ -29,8 +31,11 @@ public final class ReportWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         StringBuilder sb = new StringBuilder();
         sb.append("===== error recieved ========= ").append(ReportActvity.getWebView(activity).getUrl());
-        // Every reported error triggers a full reload of the activity's web view, not the view
+        // The first reported error triggers a full reload of the activity's web view, not the view
         // passed in.
-        ReportActvity.getWebView(activity).reload();
+        if (!reloadAttempted) {
+            reloadAttempted = true;
+            ReportActvity.getWebView(activity).reload();
+        }
     }
 }

@@ -23,7 +23,10 @@ final class RestorePickClickListener implements View.OnClickListener {
         final DialogProperties properties = new DialogProperties();
         properties.selection_mode = 0;
         properties.selection_type = 0;
-        properties.error_dir = new File(this.fragment.pathView.getText().toString());
+        final File shown = new File(this.fragment.pathView.getText().toString());
+        properties.root = new File("/");
+        properties.error_dir = shown;
+        properties.offset = shown.isFile() ? shown.getParentFile() : shown;
         properties.extensions = new String[]{"smb"};
         final FilePickerDialog filePickerDialog = new FilePickerDialog(this.fragment.getActivity(), properties);
         filePickerDialog.setDialogSelectionListener(new RestoreSelectListener(this));

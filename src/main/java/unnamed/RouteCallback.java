@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class RouteCallback extends GeocodeTask {
             }
          }
       } catch (Exception e) {
-         ;
+         Log.e("RouteCallback", "Failed to update route origin", e);
       }
 
    }

@@ -29,9 +29,8 @@ final class SearchFilter extends Filter {
             results.count = this.adapter.allItems.size();
         } else {
             List<City> nItems = new ArrayList<>();
-            // Searches adapter.items, the currently shown list, so each query runs over the
-            // previous result.
-            for (City item : this.adapter.items) {
+            // Searches adapter.allItems, the full list, so each query runs over every city.
+            for (City item : this.adapter.allItems) {
                 if (item.name.contains(charSequence.toString())) {
                     nItems.add(item);
                 }

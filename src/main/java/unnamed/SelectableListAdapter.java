@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public abstract class SelectableListAdapter extends ArrayAdapter<SharedPoint> {
             TextView durationView = (TextView) view.findViewById(2131296749);
             TextView timeView = (TextView) view.findViewById(2131296753);
             viewHolder.container = (RelativeLayout) view.findViewById(2131296751);
+            viewHolder.container.setTag(viewHolder.container.getBackground());
             viewHolder.iconView = (ImageView) view.findViewById(2131296754);
             viewHolder.nameView = nameView;
             viewHolder.checkBox = checkBox;
@@ -80,6 +82,9 @@ public abstract class SelectableListAdapter extends ArrayAdapter<SharedPoint> {
         if (entry.shared) {
             viewHolder.iconView.setVisibility(4);
             viewHolder.container.setBackgroundResource(2131230958);
+        } else {
+            viewHolder.iconView.setVisibility(View.VISIBLE);
+            viewHolder.container.setBackground((Drawable) viewHolder.container.getTag());
         }
         return view;
     }

@@ -20,6 +20,7 @@ public final class ServerUrlFetcher
         // A sequence of 2 or more wraps back to 0 before the URL is picked.
         if (i >= 2)
             DownloadActivity.resetSequence(0);
+        BufferedReader localBufferedReader = null;
         try
         {
             // The random parameter keeps caches from answering
@@ -27,7 +28,7 @@ public final class ServerUrlFetcher
             URLConnection localURLConnection = localURL.openConnection();
             // Only the connect step is limited, to 10 s.
             localURLConnection.setConnectTimeout(10000);
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localURLConnection.getInputStream()));
+            localBufferedReader = new BufferedReader(new InputStreamReader(localURLConnection.getInputStream()));
             // Lines are joined without separators, then trimmed to the outermost braces, so x{a}y
             // becomes {a}.
             str = "";
@@ -44,6 +45,20 @@ public final class ServerUrlFetcher
         catch (Exception localException)
         {
             // Failures are handled below by trying the next server
+            str = "";
+        }
+        finally
+        {
+            if (localBufferedReader != null)
+            {
+                try
+                {
+                    localBufferedReader.close();
+                }
+                catch (Exception localCloseException)
+                {
+                }
+            }
         }
         if ((str != null) && (str.length() != 0))
         {
@@ -62,6 +77,7 @@ public final class ServerUrlFetcher
             {
                 DownloadActivity.nextSequence();
                 run();
+                return;
             }
         }
         // Also runs when nothing was fetched, so its callers cannot rely on configJson having

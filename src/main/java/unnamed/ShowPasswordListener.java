@@ -23,7 +23,7 @@ public final class ShowPasswordListener implements CompoundButton.OnCheckedChang
 			LoginActvity.getPhoneEdit(activity).setText(LoginActvity.getPendingPhone(activity));
 			LoginActvity.getPhoneEdit(activity).setHint(R.string.phone_with_mobile_hint);
 			LoginActvity.getWelcomeText(activity).setText(R.string.welcome);
-			LoginActvity.getPhoneEdit(activity).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			LoginActvity.getPhoneEdit(activity).setInputType(InputType.TYPE_CLASS_PHONE);
 			// The cursor moves to the end of the restored text.
 			LoginActvity.getPhoneEdit(activity).setSelection(LoginActvity.getPendingPhone(activity).length());
 		}

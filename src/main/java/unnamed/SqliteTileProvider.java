@@ -61,19 +61,28 @@ public abstract class SqliteTileProvider extends MapFileTileProvider {
 	}
 
 	/**
-	 * Any exception stops reading and returns the bytes read so far, possibly none; the result is
-	 * never null.
+	 * Any exception stops reading and returns an empty array, dropping any bytes read so far; the
+	 * result is never null.
 	 */
 	private static byte[] downloadBytes(URL paramURL) {
 		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+		InputStream localInputStream = null;
 		try {
 			byte[] arrayOfByte = new byte[4096];
-			InputStream localInputStream = paramURL.openStream();
+			localInputStream = paramURL.openStream();
 			int i = 0;
 			while ((i = localInputStream.read(arrayOfByte)) > 0) {
 				localByteArrayOutputStream.write(arrayOfByte, 0, i);
 			}
 		} catch (Exception localException) {
+			return new byte[0];
+		} finally {
+			if (localInputStream != null) {
+				try {
+					localInputStream.close();
+				} catch (Exception localException) {
+				}
+			}
 		}
 		return localByteArrayOutputStream.toByteArray();
 	}
@@ -136,6 +145,8 @@ public abstract class SqliteTileProvider extends MapFileTileProvider {
 			localFile.delete();
 			localFile.getAbsolutePath();
 		}
+		if (localSQLiteDatabase != null)
+			localSQLiteDatabase.close();
 		return localSQLiteDatabase != null;
 	}
 }

@@ -40,6 +40,8 @@ public final class StorageChooserClickListener implements View.OnClickListener {
             DialogProperties properties = new DialogProperties();
             properties.selection_mode = 0;
             properties.selection_type = 1;
+            properties.root = new File("/");
+            properties.offset = root;
             properties.error_dir = root;
             FilePickerDialog dialog = new FilePickerDialog(this.activity, properties);
             dialog.setDialogSelectionListener(new FilePickerSelectionListener(this));

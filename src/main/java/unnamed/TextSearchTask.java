@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -67,18 +68,19 @@ public abstract class TextSearchTask extends AsyncTask<String, Void, String> {
     private ArrayList<PlaceRecord> results;
 
     private String fetchPlaces(String query) {
-        // useApiKey is unboxed outside the try, so it must be non-null. Spaces become '+', and no
-        // other characters are encoded.
+        // useApiKey is unboxed outside the try, so it must be non-null. Spaces become '+', and
+        // other reserved characters are percent-encoded.
         String url = WebServiceHandler.getFromTextUrl()
                 .replace("$lat$", "" + location.latitude)
                 .replace("$lng$", "" + location.longitude)
                 .replace("$key$", useApiKey ? "&key=" + apiKey : "")
-                .replace("$term$", query.replace(" ", "+"));
+                .replace("$term$", Uri.encode(query, " ").replace(" ", "+"));
 
         try {
             {
                 Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("HTTP status " + response.code());
                 }
                 String responseBody = response.body().string();

@@ -46,11 +46,13 @@ public final class TimePickerFragment extends BaseDialogFragment2 implements Tim
     }
 
     /**
-     * The listener is a plain field and is not kept across recreation; it must be set before a
-     * time is picked.
+     * The listener is a plain field and is not kept across recreation; if it is not set, the
+     * picked time is ignored.
      */
     @Override
     public void onTimeSet(TimePicker picker, int hourOfDay, int minuteOfHour) {
-        listener.onTimeChanged(hourOfDay, minuteOfHour);
+        if (listener != null) {
+            listener.onTimeChanged(hourOfDay, minuteOfHour);
+        }
     }
 }

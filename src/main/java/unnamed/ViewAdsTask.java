@@ -21,7 +21,7 @@ final class ViewAdsTask implements Runnable {
     public final void run() {
         LatLng latLng = new LatLng(0.0d, 0.0d);
         if (this.bridge.activity instanceof BaseMapActivity) {
-            ((BaseMapActivity) this.bridge.activity).getCurrentLatLng();
+            latLng = ((BaseMapActivity) this.bridge.activity).getCurrentLatLng();
         }
         // Reports the view with the JS-supplied URL and the coordinates held in latLng.
         WebServiceHandler.sendAdsView(this.bridge.activity, this.adUrl, latLng);

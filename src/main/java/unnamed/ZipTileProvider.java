@@ -225,6 +225,8 @@ extends OfflineTileProvider {
             if (inputStream.available() > 0){
                 bufferedInputStream = new BufferedInputStream(inputStream, 16384);
                 bufferedInputStream.mark(16384);
+            } else {
+                inputStream.close();
             }
         }
         catch (Exception localException) {

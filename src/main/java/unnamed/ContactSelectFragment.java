@@ -79,7 +79,6 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
     View view = inflater.inflate(2131427373, container);
     pickedContact = new TagList();
     this.nameEdit = ((EditText) view.findViewById(R.id.edt_name));

@@ -37,7 +37,6 @@ public final class CoordinateInputFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(ir.syvovel.ren.R.layout.fragment_coordinate_input, container);
         // SubmitCoordinatesListener reads both fields, so they must be bound before any click.
         latitudeInput = (EditText) view.findViewById(ir.syvovel.ren.R.id.edittext_latitude);

@@ -38,7 +38,6 @@ public final class MarkerTypeSelectionFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(ir.syvovel.ren.R.layout.fragment_marker_type_selection, container);
         radioGroup = (RadioGroup) rootView.findViewById(ir.syvovel.ren.R.id.radio_group_marker_type);
         statusText = (TextView) rootView.findViewById(ir.syvovel.ren.R.id.text_view_marker_status);

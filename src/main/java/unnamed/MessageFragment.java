@@ -55,7 +55,6 @@ public final class MessageFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.message_fragment, container);
 
         this.storeButton = (Button) v.findViewById(R.id.add_place);

@@ -54,7 +54,6 @@ public final class PhotoPickerFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.photo_picker_fragment, container);
 
         EditText nameInput = (EditText) v.findViewById(R.id.exam_code_input);

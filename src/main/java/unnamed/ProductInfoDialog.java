@@ -55,7 +55,6 @@ public final class ProductInfoDialog extends BaseDialogFragment {
     @SuppressWarnings("deprecation")
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.product_info_dialog, container);
         storeButton = (Button) v.findViewById(R.id.storeButton);
         closeButton = (Button) v.findViewById(R.id.closeButton);

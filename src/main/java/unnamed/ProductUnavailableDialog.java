@@ -43,7 +43,6 @@ public final class ProductUnavailableDialog extends DialogFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.buy_product_dialog, container);
         getDialog().getWindow().requestFeature(1);
         okButton = (Button) view.findViewById(R.id.buy_product_dialog_ok);

@@ -37,7 +37,6 @@ public final class RatingDialogFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View inflate = inflater.inflate(2131427521, viewGroup);
         SimpleRatingBar simpleRatingBar = (SimpleRatingBar) inflate.findViewById(2131297294);
         simpleRatingBar.setRating(this.rating);

@@ -58,7 +58,6 @@ public final class RestoreMarkersFragment extends BaseDialogFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.restore_markers_fragment, container);
 
 

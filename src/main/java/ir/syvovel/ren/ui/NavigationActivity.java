@@ -1088,6 +1088,7 @@ public class NavigationActivity extends BaseMapActivity {
         // Pending follow callbacks and players are stopped before super; the WebViews are
         // destroyed last.
         cancelResumeFollow();
+        handler.removeCallbacks(refreshPositionRunnable);
         releasePlayers();
         super.onDestroy();
         if (mainWebView != null)

@@ -604,12 +604,12 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     /**
-     * Blocks automatic pager scrolling for 5 s; each call restarts that timer.
+     * Blocks automatic pager scrolling for delayMs ms; each call restarts that timer.
      */
     public static void pauseAutoScroll(NavigationActivity activity, int delayMs) {
         activity.userScrolling = true;
         activity.handler.removeCallbacks(activity.toggleFlagRunnable);
-        activity.handler.postDelayed(activity.toggleFlagRunnable, 5000);
+        activity.handler.postDelayed(activity.toggleFlagRunnable, delayMs);
     }
 
     /**

@@ -50,7 +50,7 @@ public class GroupedGhararActivity extends BaseActivity
 		listView = (ListView)findViewById(R.id.grouped_gharar_list);
 		listView.setAdapter(adapter);
 		
-		if(hasUnreadDarkhast)
+		if(hasUnreadDarkhast && savedInstanceState == null)
 			PartnerFragment.newInstance(gharar.address).show(getSupportFragmentManager(), "iiiiii");
 		
         newButton.setOnClickListener(new SelectAllClickListener(this));

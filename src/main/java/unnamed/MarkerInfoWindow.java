@@ -173,7 +173,7 @@ public final class MarkerInfoWindow implements InfoWindowAdapter {
 				this.currentPoint = PointDao.getById(activity, record.getId());
 				// Only points in the business category get a window. A missing point or any other
 				// category gets the placeholder.
-				if (this.currentPoint == null
+				if (this.currentPoint == null || this.currentPoint.getPoint(activity) == null
 						|| !this.currentPoint.getPoint(activity).category.equals(CategoryType.BUISSINESS))
 					return showPlaceholder();
 

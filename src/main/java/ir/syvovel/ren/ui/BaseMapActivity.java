@@ -863,11 +863,13 @@ public abstract class BaseMapActivity extends LocationListenerActivity implement
                 // remove markers of hidden categories, keep the rest
                 synchronized (placeMarkers) {
                     for (Pair<PlaceRecord, MapMarker> pair : placeMarkers) {
-                        if (hideCategory.contains(pair.first.getPoint(getApplicationContext()).category) && !pair.first.enabled) {
+                        Category pointCategory = pair.first.getPoint(getApplicationContext());
+                        CategoryType type = pointCategory != null ? pointCategory.category : null;
+                        if (hideCategory.contains(type) && !pair.first.enabled) {
                             pair.second.remove();
                         } else {
                             recordMapMarkerPair2s.add(pair);
-                            if (diableCategory.contains(pair.first.getPoint(getApplicationContext()).category) && !pair.first.enabled)
+                            if (diableCategory.contains(type) && !pair.first.enabled)
                                 pair.second.setVisible(false);
                         }
                     }

@@ -630,7 +630,8 @@ public class NavigationActivity extends BaseMapActivity {
         if (MapHelper.isLoggedIn(activity)) {
             PhotoPickerFragment pickerFragment = PhotoPickerFragment.newInstance();
             pickerFragment.showAttachments = false;
-            pickerFragment.placeName = place.getPoint(activity.getApplicationContext()).title2;
+            Category category = place.getPoint(activity.getApplicationContext());
+            pickerFragment.placeName = category != null ? category.title2 : "";
             pickerFragment.photoCallback = new SnapshotCallback(activity, place, pickerFragment);
             pickerFragment.show(activity.getSupportFragmentManager(), "");
             return;

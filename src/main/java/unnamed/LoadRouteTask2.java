@@ -2,6 +2,8 @@ package unnamed;
 
 import ir.syvovel.ren.ui.NavigationActivity;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 
 /**
@@ -48,7 +50,7 @@ public final class LoadRouteTask2 extends DirectionsTask2 {
          try {
             this.activity.showRouteSteps();
          } catch (Exception e) {
-            ;
+            Log.e("LoadRouteTask2", "Could not show route steps", e);
          }
 
       } else {

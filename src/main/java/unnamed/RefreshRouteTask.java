@@ -2,6 +2,8 @@ package unnamed;
 
 import ir.syvovel.ren.ui.NavigationActivity;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 
 /**
@@ -48,7 +50,7 @@ public final class RefreshRouteTask extends RouteFetchTask {
          try {
             this.activity.showRouteSteps();
          } catch (Exception e) {
-            ;
+            Log.e("RefreshRouteTask", "Could not show route steps", e);
          }
 
       } else {

@@ -116,4 +116,17 @@ public class RoutePlannerTest {
         assertEquals(0, DirectionDao.listDirections(context, 0).size());
         assertNull(DirectionDao.findDirection(context, workId));
     }
+
+    @Test
+    public void aRouteSavedWithoutPointsOrStepsIsReadBack() {
+        JsonObject answer = WebServiceHandler.getRoute(context, 1, SRC, DES, new ArrayList<LatLng>(), false, false);
+        Route route = DirectionsHelper.parseGraphHopperRoutes(context, place(SRC), place(DES), 1, answer).second.get(0);
+        route.points.clear();
+        route.steps.clear();
+        long id = DirectionActivity.saveDirection(context, route);
+
+        Route saved = DirectionDao.findDirection(context, id);
+        assertEquals(id, saved.id);
+        assertTrue(saved.points.isEmpty());
+    }
 }

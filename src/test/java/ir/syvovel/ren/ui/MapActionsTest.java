@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.location.Location;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -23,10 +24,12 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.File;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
@@ -137,6 +140,27 @@ public class MapActionsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(moved, shown.getPosition());
+    }
+
+    @Test
+    public void promoteOnASavedMarkerOfTheNavigationMapOpensTheSearch() throws Exception {
+        MapScreen.webViewInstalled();
+        SharedPoint marker = SharedPoint.create(new Place(new LatLng(35.6965, 51.4235)), "bakery", "", IconType.defaultIcons().get(1));
+        GhararRepository.insert2(context, marker);
+        MapScreen screen = new MapScreen(context);
+        screen.map.findViewById(2131296625).performClick();
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, screen.startedScreen(NavigationActivity.class)).setup().get();
+        Supplier<MapMarker> bakery = () -> nav.mapHandle.getMarkers().stream()
+                .filter(m -> m.getSnippet() != null && m.getPosition().latitude == 35.6965).findFirst().orElse(null);
+        MapScreen.await(() -> bakery.get() != null);
+        nav.mapHandle.clickMarker(bakery.get());
+        View promote = nav.mapHandle.getInfoWindowAdapter().getInfoWindow(bakery.get()).findViewById(R.id.buttonD);
+        promote.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        promote.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult search = shadowOf(nav).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertTrue(search.intent.getBooleanExtra("promoted_point", false));
     }
 
     @Test

@@ -32,6 +32,14 @@ public class SearchCitiesActivityTest {
         FreshDatabase.reset();
     }
 
+    private static void waitForCount(ListView list, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && list.getAdapter().getCount() != count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getCount());
+    }
+
     @Test
     public void filterThenPickACity() throws Exception {
         SearchCitiesActivity activity = Robolectric.buildActivity(SearchCitiesActivity.class,
@@ -41,11 +49,7 @@ public class SearchCitiesActivityTest {
         assertEquals("Abadan", ((City) list.getAdapter().getItem(0)).name);
 
         ((EditText) activity.findViewById(R.id.searching_input)).setText("Teh");
-        for (int i = 0; i < 500 && list.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, list.getAdapter().getCount());
+        waitForCount(list, 1);
 
         list.performItemClick(null, 0, 0);
 
@@ -55,5 +59,19 @@ public class SearchCitiesActivityTest {
         LatLng centre = result.getParcelableExtra("map_new_loc");
         assertEquals(35.6965343, centre.latitude, 1e-6);
         assertEquals(15f, result.getFloatExtra("map_new_zoom", 0), 0);
+    }
+
+    @Test
+    public void aSecondQuerySearchesEveryCity() throws Exception {
+        SearchCitiesActivity activity = Robolectric.buildActivity(SearchCitiesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchCitiesActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.city_list);
+        EditText input = activity.findViewById(R.id.searching_input);
+
+        input.setText("Teh");
+        waitForCount(list, 1);
+        input.setText("Abad");
+        waitForCount(list, 1);
+        assertEquals("Abadan", ((City) list.getAdapter().getItem(0)).name);
     }
 }

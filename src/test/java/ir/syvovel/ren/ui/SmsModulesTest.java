@@ -301,4 +301,19 @@ public class SmsModulesTest {
         assertEquals(0, exchanged.getAdapter().getCount());
         assertTrue(GhararRepository.getPartnerList(app, 0).isEmpty());
     }
+
+    /** A sent message without a delivery report shows the undelivered status. */
+    @Test
+    public void aSentMessageWithoutADeliveryReportShowsUndelivered() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        MapActivity map = map();
+        map.mapHandle.longClickMap(new LatLng(35.7, 51.4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_sms).performClick();
+        form(map, "09121234567", "see you here");
+
+        GroupedGhararActivity ali = person(modulesMenu(map), "09121234567");
+        row(ali.findViewById(R.id.grouped_gharar_list), 0).findViewById(R.id.btn_gharar_details).performClick();
+        ImageView status = follow(ali, SMSMineActivity.class).findViewById(R.id.mineActionButton);
+        assertEquals(R.drawable.icon_negative, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
 }

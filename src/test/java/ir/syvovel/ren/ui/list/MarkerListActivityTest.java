@@ -125,6 +125,28 @@ public class MarkerListActivityTest {
     }
 
     @Test
+    public void aSecondSearchListsItsMarker() throws Exception {
+        FreshDatabase.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        save(app, "cafe", IconType.STAR, 35.71);
+        save(app, "bakery", IconType.defaultIcons().get(1), 35.72);
+
+        MapActivity map = MapScreen.open(app);
+        ListView drawer = map.findViewById(R.id.drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(0, null, drawer), 0, 0);
+        Intent opened = shadowOf(map).getNextStartedActivityForResult().intent;
+        MarkerListActivity markers = Robolectric.buildActivity(MarkerListActivity.class, opened).setup().get();
+        ListView list = markers.findViewById(R.id.marker_list_view);
+        EditText search = markers.findViewById(R.id.marker_search_edit);
+
+        search.setText("bak");
+        waitForRows(list, 1);
+        search.setText("caf");
+        waitForRows(list, 1);
+        assertEquals("cafe", ((SharedPoint) list.getAdapter().getItem(0)).title);
+    }
+
+    @Test
     public void pickingAMarkerSetsTheRouteStart() {
         FreshDatabase.reset();
         Context app = RuntimeEnvironment.getApplication();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -42,10 +43,12 @@ import ir.syvovel.ren.ui.MapScreen;
 import ir.syvovel.ren.ui.NavigationActivity;
 import ir.syvovel.ren.ui.list.DirectionListActivity;
 import unnamed.DirectionDao;
+import unnamed.DirectionJsInterface;
 import unnamed.DirectionState;
 import unnamed.MapMarker;
 import unnamed.PolylineHandle;
 import unnamed.Route;
+import unnamed.Step;
 
 /** The route planner's jobs, run on its screen against the stand-in route service. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,5 +271,41 @@ public class DirectionActivityTest {
         assertEquals(id, nav.intent.getLongExtra("direction_id_Key", -1));
         assertEquals(before, DirectionDao.listDirections(context, 0).size());
         assertEquals(DES, marker(activity, false).getPosition());
+    }
+
+    /** The route page's bridge gives each step its own distance and duration. */
+    @Test
+    public void routePageStepsKeepTheirOwnDistanceAndDuration() {
+        DirectionActivity activity = open(planner());
+        new DirectionJsInterface(activity, activity).setDirection(1, 0,
+                new double[]{35.70, 35.70, 35.71}, new double[]{51.40, 51.42, 51.42},
+                new double[]{35.70, 35.71, 35.72}, new double[]{51.42, 51.42, 51.43},
+                new String[]{"a", "b", "c"}, new String[]{"straight", "turn-left", "destination"},
+                new String[]{"1 min", "2 min", "3 min"}, new int[]{60, 120, 180},
+                new String[]{"1 km", "2 km", "3 km"}, new int[]{1000, 2000, 3000},
+                "6 min", 360, "6 km", 6000);
+        List<Step> steps = ((Route) DirectionActivity.getDrivingRoutes(activity).get(0)).steps;
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1000 * (i + 1), steps.get(i).distance.value.intValue());
+            assertEquals(60 * (i + 1), steps.get(i).duration.value.intValue());
+        }
+    }
+
+    /** Back with the drawer open closes it. */
+    @Test
+    public void backClosesTheOpenDrawer() {
+        DirectionActivity activity = open(planner());
+        DrawerLayout drawer = DirectionActivity.getDrawer(activity);
+        activity.findViewById(R.id.my_location_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(DirectionActivity.getDrawerView(activity)));
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll();
+        ShadowLooper.idleMainLooper();
+        assertFalse(drawer.isDrawerOpen(DirectionActivity.getDrawerView(activity)));
     }
 }

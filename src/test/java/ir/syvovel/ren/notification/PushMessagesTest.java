@@ -83,6 +83,16 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void notificationPayloadWithoutLinkIsShown() {
+        NotificationContent content = new NotificationContent();
+        content.title = "Closure";
+        content.body = "Road closed";
+        service().onMessageReceived(new RemoteMessage("sender", null, content));
+
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+    }
+
+    @Test
     public void dataPayloadIsSavedAndShownByItsType() {
         service().onMessageReceived(new RemoteMessage("sender", data("Now", 0), null));
         service().onMessageReceived(new RemoteMessage("sender", data("At start", 1), null));

@@ -141,4 +141,22 @@ public class ReminderAlarmTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
+
+    @Test
+    public void reminderPendingAgainAfterAllFinishedSchedulesTheAlarmAgain() {
+        long bakery = ReminderListTest.addReminder(app, "bakery", 35.7000, 51.4000);
+        ReminderLocationListner.refreshLocationAlarm(app);
+        SharedPoint point = GhararRepository.getById(app, bakery);
+        point.pending = false;
+        GhararRepository.update(app, point);
+        ReminderLocationListner.refreshLocationAlarm(app);
+
+        point.pending = true;
+        GhararRepository.update(app, point);
+        ReminderLocationListner.refreshLocationAlarm(app);
+
+        fireAlarmWithFix(35.7003, 51.4000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("bakery", shadowOf(shadowOf(nm).getNotification((int) bakery)).getContentTitle().toString());
+    }
 }

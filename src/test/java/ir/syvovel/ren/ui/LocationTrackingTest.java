@@ -1,6 +1,7 @@
 package ir.syvovel.ren.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,5 +73,17 @@ public class LocationTrackingTest {
         ShadowLooper.idleMainLooper();
         assertEquals(new LatLng(35.75, 51.45), screen.getCurrentLatLng());
         assertEquals(35.75, screen.getCurrentLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void fineLocationAloneIsEnoughForTheMapScreenToTrack() {
+        ir.syvovel.ren.FreshDatabase.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The splash covers the map screen and returns, so the screen pauses and resumes.
+        new MapScreen(RuntimeEnvironment.getApplication());
+        assertFalse(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }

@@ -229,6 +229,24 @@ public class NavigationActivityTest {
         }
     }
 
+    /** At 5 m/s (18 km/h), 150 m before the left turn the 150 m call is spoken. */
+    @Test
+    public void slowFixNearTheTurnSpeaksTheHundredFiftyMetreCall() throws Exception {
+        List<ShadowMediaPlayer> players = players();
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        try {
+            voiceOn(true);
+            NavigationActivity activity = navigate();
+            fix(SRC, 5);
+            fix(new LatLng(35.70, 51.4001), 5);
+            fix(new LatLng(35.70, 51.401), 5);
+            fix(new LatLng(35.70004, 51.4283), 5);
+            assertTrue(played(players, "150.mp3"));
+        } finally {
+            DataSource.reset();
+        }
+    }
+
     /** J11: a fix off the route for over 5 s asks for a new route from there. */
     @Test
     public void offTheRouteForFiveSecondsAsksANewRoute() throws Exception {

@@ -47,7 +47,7 @@ public class SmsExchangeTest {
         return partner;
     }
 
-    /** J6 and J8: an invitation goes out through SmsManager; the sent and delivered reports mark its log rows. */
+    /** An invitation goes out through SmsManager; the sent and delivered reports mark its log rows. */
     @Test
     public void invitationIsSentAndItsReportsAreLogged() throws Exception {
         SharedPoint gharar = meeting("Lunch");
@@ -74,7 +74,7 @@ public class SmsExchangeTest {
         assertTrue(MessageLogDao.getMessageLogById(app, lastPart).delivered);
     }
 
-    /** J10: the packets of an invitation, received by SMS, become an invited meeting of the sender. */
+    /** The packets of an invitation, received by SMS, become an invited meeting of the sender. */
     @Test
     public void receivedInvitationBecomesAnInvitedMeeting() throws Exception {
         SharedPoint gharar = meeting("Park: at 5");

@@ -122,7 +122,7 @@ public class DirectionActivityTest {
         }
     }
 
-    /** J1: the drawer's entry opens the planner from here to the map centre, both addresses looked up. */
+    /** The drawer's entry opens the planner from here to the map centre, both addresses looked up. */
     @Test
     @Config(shadows = StreetGeocoder.class)
     public void opensWithSourceDestinationAndAddresses() throws Exception {
@@ -139,7 +139,7 @@ public class DirectionActivityTest {
         assertTrue(DirectionActivity.getDrivingRoutes(activity).isEmpty());
     }
 
-    /** J2: swap, a destination from the search picker, "my location" as the destination, a spot on the map as the source. */
+    /** Swap, a destination from the search picker, "my location" as the destination, a spot on the map as the source. */
     @Test
     public void picksAndChangesThePoints() throws Exception {
         Intent intent = planner();
@@ -171,7 +171,7 @@ public class DirectionActivityTest {
         assertEquals(tapped, DirectionActivity.getSrcPoint(activity).toLatLng());
     }
 
-    /** J3 and J5: a car route with its alternative, each drawn, one page each; a swipe or a touch on a line picks one. */
+    /** A car route with its alternative, each drawn, one page each; a swipe or a touch on a line picks one. */
     @Test
     public void carRoutesAreDrawnAndAnAlternativeIsChosen() throws Exception {
         DirectionActivity activity = route(planner());
@@ -195,7 +195,7 @@ public class DirectionActivityTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** J4: the walking button loads walking routes and hides the car lines. */
+    /** The walking button loads walking routes and hides the car lines. */
     @Test
     public void walkingRouteReplacesTheCarRoute() throws Exception {
         DirectionActivity activity = route(planner());
@@ -214,7 +214,7 @@ public class DirectionActivityTest {
         assertTrue(line(activity, car).isVisible());
     }
 
-    /** J6: waypoints passed with the route pass into it. */
+    /** Waypoints passed with the route pass into it. */
     @Test
     public void routeWithWaypointsPassesThem() throws Exception {
         LatLng via = new LatLng(35.69, 51.45);
@@ -229,7 +229,7 @@ public class DirectionActivityTest {
         assertTrue(passes);
     }
 
-    /** J7: starting navigation saves the route and opens navigation with it; its success closes the planner. */
+    /** Starting navigation saves the route and opens navigation with it; its success closes the planner. */
     @Test
     public void startNavigationSavesTheRoute() throws Exception {
         DirectionActivity activity = route(planner());
@@ -252,7 +252,7 @@ public class DirectionActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J8: a route opened from the saved list is navigated at once. */
+    /** A route opened from the saved list is navigated at once. */
     @Test
     public void savedRouteOpensIntoNavigation() throws Exception {
         DirectionActivity first = route(planner());

@@ -66,7 +66,7 @@ public class RoutePlannerTest {
         return new Place(p, 15.01f);
     }
 
-    /** J8: the saved routes are listed, filtered, deleted, and opened only once product 1001 is bought. */
+    /** The saved routes are listed, filtered, deleted, and opened only once product 1001 is bought. */
     @Test
     public void savedRoutesListFilterDeleteOpen() {
         JsonObject answer = WebServiceHandler.getRoute(context, 1, SRC, DES, new ArrayList<LatLng>(), false, false);

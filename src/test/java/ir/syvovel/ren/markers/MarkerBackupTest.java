@@ -34,7 +34,7 @@ import unnamed.RestoreListener;
 import unnamed.RestoreMarkersFragment;
 import unnamed.SharedPoint;
 
-/** J4: markers backed up to a .smb file and restored from it. */
+/** Markers backed up to a .smb file and restored from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerBackupTest {
     static int restored;

@@ -37,7 +37,7 @@ import unnamed.Place;
 import unnamed.ProductDao;
 import unnamed.SharedPoint;
 
-/** J3: a marker added, edited and deleted through the marker dialog, and the five-marker limit. */
+/** A marker added, edited and deleted through the marker dialog, and the five-marker limit. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerDialogTest {
     static int saved;

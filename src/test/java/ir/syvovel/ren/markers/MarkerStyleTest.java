@@ -23,7 +23,7 @@ import unnamed.MarkerTypeSelectionFragment;
 import unnamed.Preferences;
 import unnamed.UiHelper;
 
-/** J5: the marker icon style chosen from the map's layer panel. */
+/** The marker icon style chosen from the map's layer panel. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerStyleTest {
 

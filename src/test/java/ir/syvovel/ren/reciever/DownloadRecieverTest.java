@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ir.syvovel.ren.ui.StoreActivity;
 
-/** R3: a finished or clicked download opens the store with its id; a repeated completion does not. */
+/** A finished or clicked download opens the store with its id; a repeated completion does not. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRecieverTest {
 

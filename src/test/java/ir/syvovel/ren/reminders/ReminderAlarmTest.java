@@ -41,7 +41,7 @@ import unnamed.GhararRepository;
 import unnamed.RingType;
 import unnamed.SharedPoint;
 
-/** J8: the 6-minute alarm asks for a fix and fires the reminders just entered. */
+/** The 6-minute alarm asks for a fix and fires the reminders just entered. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     private Application app;

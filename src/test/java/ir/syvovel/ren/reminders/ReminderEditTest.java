@@ -37,7 +37,7 @@ import unnamed.ReminderEditFragment;
 import unnamed.RingType;
 import unnamed.SharedPoint;
 
-/** J7: a reminder's settings edited from the list and saved. */
+/** A reminder's settings edited from the list and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderEditTest {
 

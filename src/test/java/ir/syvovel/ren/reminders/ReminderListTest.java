@@ -33,7 +33,7 @@ import unnamed.Place;
 import unnamed.ReminderEditFragment;
 import unnamed.SharedPoint;
 
-/** J6: the reminder list as opened from the drawer. */
+/** The reminder list as opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderListTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.MapHelper;
 
-/** J20: the about screen's feedback button opens a mail chooser to the team. */
+/** The about screen's feedback button opens a mail chooser to the team. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

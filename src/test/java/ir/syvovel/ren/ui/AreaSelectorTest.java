@@ -34,7 +34,7 @@ import unnamed.MapHelper;
 import unnamed.OfflineTileProvider;
 import unnamed.PurchaseState;
 
-/** J14: the area selector opened from the map's options grid downloads the area's tiles. */
+/** The area selector opened from the map's options grid downloads the area's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaSelectorTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ir.syvovel.ren.FreshDatabase;
 
-/** M22: the address of the map centre comes through the Rx chain once the camera rests. */
+/** The address of the map centre comes through the Rx chain once the camera rests. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreAddressTest {
 

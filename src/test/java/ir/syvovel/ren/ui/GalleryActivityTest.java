@@ -32,7 +32,7 @@ import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.SavedRoute;
 import unnamed.UiHelper;
 
-/** J15: a place's photo gallery: grid, pager, votes sent to the server, report, login when logged out. */
+/** A place's photo gallery: grid, pager, votes sent to the server, report, login when logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
     /** A place's info sheet, opened the way the marker list's info button opens it. */

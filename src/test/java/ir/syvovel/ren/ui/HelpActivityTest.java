@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J18: the help pages slide with next and back, and done closes them. */
+/** The help pages slide with next and back, and done closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the menu help page from the assets, with its title; a link no app opens stays in the viewer. */
+/** The menu help page from the assets, with its title; a link no app opens stays in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlViewerActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * S6, the device position as the map screen's base tracks it. The map screen itself cannot start
+ * The device position as the map screen's base tracks it. The map screen itself cannot start
  * in this build yet (it needs the search, navigation, direction and meeting screens), so a bare
  * screen on the same base takes its place.
  */

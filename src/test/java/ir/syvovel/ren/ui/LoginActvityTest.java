@@ -54,7 +54,7 @@ public class LoginActvityTest {
         assertTrue(done.call());
     }
 
-    /** J23: a phone, the code the server sent (a wrong one refused first), a name, then signed in. */
+    /** A phone, the code the server sent (a wrong one refused first), a name, then signed in. */
     @Test
     public void logsInByPhoneAndSmsCode() throws Exception {
         final LoginActvity login = Robolectric.setupActivity(LoginActvity.class);
@@ -83,7 +83,7 @@ public class LoginActvityTest {
         assertEquals("Ali", AccountEndpoints.of(web).nameOf("09121234567"));
     }
 
-    /** J24: an account of the device signs in through its auth token. */
+    /** An account of the device signs in through its auth token. */
     @Test
     public void logsInWithAnAccountOfTheDevice() throws Exception {
         Account account = new Account("ali@example.com", "com.google");

@@ -38,7 +38,7 @@ import ir.syvovel.ren.FreshDatabase;
 import ir.syvovel.ren.R;
 import unnamed.*;
 
-/** Issue 7 (M15-M29): the actions of the map screen. */
+/** The actions of the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActionsTest {
     private final Application context = RuntimeEnvironment.getApplication();

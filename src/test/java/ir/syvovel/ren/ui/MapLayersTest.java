@@ -39,7 +39,7 @@ import ir.syvovel.ren.R;
 import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.*;
 
-/** Issue 6 (M3-M14, M26, M31): the map screen's layers panel and what it puts on the map. */
+/** The map screen's layers panel and what it puts on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapLayersTest {
     private final Application context = RuntimeEnvironment.getApplication();

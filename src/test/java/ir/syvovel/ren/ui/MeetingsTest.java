@@ -29,7 +29,7 @@ import ir.syvovel.ren.ui.list.GhararsListActivity;
 import ir.syvovel.ren.ui.list.PartnerBlackWiteListActivityTest;
 import unnamed.*;
 
-/** Meetings (issue 11). */
+/** Meetings: made, edited, sent to their members by SMS, listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
     static Application app;
@@ -160,7 +160,7 @@ public class MeetingsTest {
         return mine.findViewById(R.id.mine_lst_contacts);
     }
 
-    /** J2: long press, meeting button; refused without SEND_SMS, then unbought. */
+    /** Long press, meeting button; refused without SEND_SMS, then unbought. */
     @Test
     public void createsAMeetingFromALongPress() {
         MapActivity map = map();
@@ -186,7 +186,7 @@ public class MeetingsTest {
         assertEquals(35.7, gharar.location.latitude, 1e-6);
     }
 
-    /** J3: name, description, date, time and address, saved on back. */
+    /** Name, description, date, time and address, saved on back. */
     @Test
     public void editsAMeeting() {
         GhararMineActivity mine = mine();
@@ -217,7 +217,7 @@ public class MeetingsTest {
         assertEquals("2026-03-21 17:30", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(saved.createdAt));
     }
 
-    /** J4: a member typed in and one from the phone book. */
+    /** A member typed in and one from the phone book. */
     @Test
     public void addsMembersByHandAndFromContacts() {
         Robolectric.setupContentProvider(PartnerBlackWiteListActivityTest.PhoneBook.class, "com.android.contacts");
@@ -239,7 +239,7 @@ public class MeetingsTest {
         assertEquals("Sara", text(row(members(mine), 1), 2131296785));
     }
 
-    /** J5 */
+    /** A member removed after confirmation. */
     @Test
     public void removesAMember() {
         GhararMineActivity mine = mine("Ali", "09121234567");
@@ -249,7 +249,7 @@ public class MeetingsTest {
         assertTrue(GhararRepository.getPartners(app, mine.gharar).isEmpty());
     }
 
-    /** J6: no members refused; then each member invited. */
+    /** No members refused; then each member invited. */
     @Test
     public void invitesAllMembersBySms() {
         mine().findViewById(R.id.mine_btn_send_all).performClick();
@@ -261,7 +261,7 @@ public class MeetingsTest {
         assertTrue(lastSms("09121234567").startsWith("RV:" + mine.gharar.id + ":"));
     }
 
-    /** J7: "not delivered" until the delivery report. */
+    /** A member's row shows "not delivered" until the delivery report. */
     @Test
     public void showsEachMembersDeliveryState() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
@@ -278,7 +278,7 @@ public class MeetingsTest {
         assertEquals(2131231147, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    /** J9 */
+    /** A meeting deleted after confirmation. */
     @Test
     public void deletesAMeetingAfterConfirmation() {
         GhararMineActivity mine = mine("Ali", "09121234567");
@@ -288,7 +288,7 @@ public class MeetingsTest {
         assertNull(GhararRepository.getById(app, mine.gharar.id));
     }
 
-    /** J16: mine, invited, rows open their screens; select all, delete. */
+    /** Mine, invited, rows open their screens; select all, delete. */
     @Test
     public void listsMyAndInvitedMeetings() {
         mineRow(CreationType.VAGHEII);
@@ -312,7 +312,7 @@ public class MeetingsTest {
         assertEquals(1, stored(MemberRole.OWNER, CreationType.VAGHEII).size());
     }
 
-    /** J10: shown with its sender, marked read, never saved. */
+    /** Shown with its sender, marked read, never saved. */
     @Test
     public void showsAnInvitedMeetingReadOnly() {
         SharedPoint gharar = received(CreationType.VAGHEII, "Reza", "09127654321");
@@ -327,7 +327,7 @@ public class MeetingsTest {
         assertEquals("hi", GhararRepository.getById(app, gharar.id).snippet);
     }
 
-    /** J21, on a meeting made on the map: dragged, confirmed without asking once the address is in; a tap on the map only views. */
+    /** The address of a meeting made on the map: dragged, confirmed without asking once the address is in; a tap on the map only views. */
     @Test
     public void picksAndViewsTheMeetingAddressOnTheMap() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);

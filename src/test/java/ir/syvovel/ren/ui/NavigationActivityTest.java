@@ -139,7 +139,7 @@ public class NavigationActivityTest {
         assertEquals(context.getString(R.string.route_from), DirectionDao.listDirections(context, 0).get(0).summary);
     }
 
-    /** J9: navigation to a destination starts with the route from the service, saved, one page per step. */
+    /** Navigation to a destination starts with the route from the service, saved, one page per step. */
     @Test
     public void startsWithTheRouteToTheDestination() throws Exception {
         NavigationActivity activity = navigate();
@@ -190,7 +190,7 @@ public class NavigationActivityTest {
         return false;
     }
 
-    /** J10: fixes along the route advance the steps, update what is left, move the camera and speak. */
+    /** Fixes along the route advance the steps, update what is left, move the camera and speak. */
     @Test
     public void fixesAlongTheRouteAdvanceAndSpeak() throws Exception {
         List<ShadowMediaPlayer> players = players();
@@ -247,7 +247,7 @@ public class NavigationActivityTest {
         }
     }
 
-    /** J11: a fix off the route for over 5 s asks for a new route from there. */
+    /** A fix off the route for over 5 s asks for a new route from there. */
     @Test
     public void offTheRouteForFiveSecondsAsksANewRoute() throws Exception {
         NavigationActivity activity = navigate();
@@ -266,7 +266,7 @@ public class NavigationActivityTest {
         assertEquals(DES.toString(), next.points.get(next.points.size() - 1).toString());
     }
 
-    /** J12: a new destination picked by search while navigating replaces the route. */
+    /** A new destination picked by search while navigating replaces the route. */
     @Test
     public void searchChangesTheDestination() throws Exception {
         NavigationActivity activity = navigate();
@@ -284,7 +284,7 @@ public class NavigationActivityTest {
         assertEquals(other.toString(), next.points.get(next.points.size() - 1).toString());
     }
 
-    /** J13: back stops the route first, then leaves; within the first minute the planner is told nothing came of it. */
+    /** Back stops the route first, then leaves; within the first minute the planner is told nothing came of it. */
     @Test
     public void backStopsTheRouteThenLeaves() throws Exception {
         NavigationActivity activity = navigate();
@@ -298,7 +298,7 @@ public class NavigationActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
-    /** J14: the points the service knows near the camera are shown while navigating. */
+    /** The points the service knows near the camera are shown while navigating. */
     @Test
     public void pointsNearTheCameraAreShown() throws Exception {
         // The categories synced from the service (the sync task is package-private).
@@ -314,7 +314,7 @@ public class NavigationActivityTest {
         waitFor(() -> new ArrayList<>(activity.placeMarkers).stream().anyMatch(shown -> shown.first.titleText.equals("101")));
     }
 
-    /** J10's rule: no prompt while product 1001 is unbought, nor with the ringer silent after it is bought. */
+    /** Voice guidance: no prompt while product 1001 is unbought, nor with the ringer silent after it is bought. */
     @Test
     public void voiceStaysSilentUnboughtOrWithTheRingerSilent() throws Exception {
         List<ShadowMediaPlayer> players = players();

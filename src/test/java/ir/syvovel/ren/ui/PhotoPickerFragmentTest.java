@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.PhotoPickerFragment;
 import unnamed.PhotosCallback;
 
-/** J21: photos picked from the gallery arrive scaled to 1200 px, at most four, with a required code. */
+/** Photos picked from the gallery arrive scaled to 1200 px, at most four, with a required code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerFragmentTest {
 

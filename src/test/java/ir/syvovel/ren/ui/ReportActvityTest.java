@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.JsBridge;
 
-/** J16: the report page comes from the server's report_html, and once loaded back goes to its script. */
+/** The report page comes from the server's report_html, and once loaded back goes to its script. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActvityTest {
 

@@ -31,7 +31,7 @@ import unnamed.MapHelper;
 import unnamed.Preferences;
 import unnamed.UiHelper;
 
-/** J17: the maps folder is chosen with the picker and the switches are kept on back. */
+/** The maps folder is chosen with the picker and the switches are kept on back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -25,7 +25,7 @@ import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.list.*;
 import unnamed.*;
 
-/** SMS modules (issue 12). */
+/** The SMS modules: free messages, location sharing and requests, their lists and the white list. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsModulesTest {
 
@@ -75,7 +75,7 @@ public class SmsModulesTest {
         return follow(people, GroupedGhararActivity.class);
     }
 
-    /** J1: drawer item, menu, three buttons by their words (the third once bought). */
+    /** Drawer item, menu, three buttons by their words (the third once bought). */
     @Test
     public void modulesMenuOpensItsThreeScreens() {
         SMSModulesMenuActivity menu = modulesMenu(map());
@@ -93,7 +93,7 @@ public class SmsModulesTest {
         assertEquals(PartnerBlackWiteListActivity.class.getName(), next(menu));
     }
 
-    /** J16 and J22: after the other radio, Mine and white show their own rows again. */
+    /** After the other radio, Mine and white show their own rows again. */
     @Test
     public void eachSwitchShowsItsOwnRows() {
         mineRow(CreationType.VAGHEII);
@@ -117,7 +117,7 @@ public class SmsModulesTest {
         assertEquals("Sara", ((TripRecord) people.getAdapter().getItem(0)).name);
     }
 
-    /** J11 */
+    /** A free message with a long-pressed map point goes out by SMS and is kept. */
     @Test
     public void sendsAFreeMessageWithAMapPoint() {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
@@ -131,7 +131,7 @@ public class SmsModulesTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("09121234567"));
     }
 
-    /** J12: from a saved marker's window on the navigation map. */
+    /** From a saved marker's window on the navigation map. */
     @Test
     public void sendsASavedMarkerToAContact() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
@@ -160,7 +160,7 @@ public class SmsModulesTest {
         assertEquals(35.72, sent(CreationType.ALAKI).location.latitude, 1e-6);
     }
 
-    /** J13: from the sheet, once bought. */
+    /** From the sheet, once bought. */
     @Test
     public void asksAContactForTheirLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
@@ -176,7 +176,7 @@ public class SmsModulesTest {
         assertTrue(lastSms("09121234567").contains(":" + CreationType.DARKHASTE_RASAD + ":"));
     }
 
-    /** J14 */
+    /** The options grid sends my location to a contact. */
     @Test
     public void sendsMyLocationToAContact() {
         freshFix();
@@ -187,7 +187,7 @@ public class SmsModulesTest {
         assertEquals(35.71, sent(CreationType.JAVAB_RASAD).location.latitude, 1e-6);
     }
 
-    /** J20 */
+    /** Location requests are listed per person, and a row opens that person's screen. */
     @Test
     public void listsLocationRequestsPerPerson() {
         received(CreationType.DARKHASTE_RASAD, "Reza", "09127654321");
@@ -201,7 +201,7 @@ public class SmsModulesTest {
         assertEquals(1, ((ListView) person.findViewById(R.id.grouped_gharar_list)).getAdapter().getCount());
     }
 
-    /** J15: reply and white-list, once bought. */
+    /** Reply and white-list, once bought. */
     @Test
     public void answersALocationRequest() {
         freshFix();
@@ -223,7 +223,7 @@ public class SmsModulesTest {
         assertTrue(lastSms("09127654321").contains(":" + CreationType.JAVAB_RASAD + ":"));
     }
 
-    /** J15 from the per-person screen: an unread request offers the answer; answered and white-listed. */
+    /** From the per-person screen: an unread request offers the answer; answered and white-listed. */
     @Test
     public void answersARequestFromThePersonScreen() {
         freshFix();
@@ -239,7 +239,7 @@ public class SmsModulesTest {
         assertTrue(lastSms(phone).contains(":" + CreationType.JAVAB_RASAD + ":"));
     }
 
-    /** J17 */
+    /** Sent and received messages are listed, each row opening its screen. */
     @Test
     public void listsSentAndReceivedMessages() {
         mineRow(CreationType.ALAKI, "Ali", "09121234567");
@@ -256,7 +256,7 @@ public class SmsModulesTest {
         assertEquals(SMSInvitedActivity.class.getName(), next(list));
     }
 
-    /** J11 and J18: a message sent from the map and one received show their text; the sent one is resent. */
+    /** A message sent from the map and one received show their text; the sent one is resent. */
     @Test
     public void showsASentAndAReceivedMessage() {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
@@ -281,7 +281,7 @@ public class SmsModulesTest {
         assertTrue(text(invited, R.id.invitedDetailText).endsWith("9127654321"));
     }
 
-    /** J19: one row per person, opened, selected and deleted. */
+    /** One row per person, opened, selected and deleted. */
     @Test
     public void showsAndDeletesEverythingExchangedWithOnePerson() {
         received(CreationType.ALAKI, "Reza", "09127654321");

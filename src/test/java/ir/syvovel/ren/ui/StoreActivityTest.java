@@ -142,7 +142,6 @@ public class StoreActivityTest {
         throw new AssertionError("no unbought map in the maps tab");
     }
 
-    // J9
     @Test
     public void browsingTabsAndBuyingAMapEndsUnpaid() {
         StoreActivity activity = open(store());
@@ -163,7 +162,6 @@ public class StoreActivityTest {
         assertEquals(0, ProductDao.getProductById(activity, product.id).status);
     }
 
-    // J10
     @Test
     public void restoringPurchasesReportsTheFailureWithRetry() {
         StoreActivity activity = open(store());
@@ -178,7 +176,6 @@ public class StoreActivityTest {
         assertEquals(0, ProductDao.getProductById(activity, 1005).status);
     }
 
-    // J11
     @Test
     public void downloadingABoughtMapMovesItToItsMapFile() throws Exception {
         StoreActivity activity = open(store().putExtra("goto_maps", true));
@@ -219,7 +216,7 @@ public class StoreActivityTest {
         assertTrue(new File(MapHelper.getMapFileName(activity, product)).exists());
     }
 
-    // J11, delete: the own-maps tab lists the running download; deleting it stops it and the map stays bought.
+    // Delete: the own-maps tab lists the running download; deleting it stops it and the map stays bought.
     @Test
     public void deletingADownloadRemovesItAndKeepsTheMapBought() throws Exception {
         StoreActivity activity = open(store().putExtra("goto_maps", true));
@@ -247,7 +244,6 @@ public class StoreActivityTest {
         assertEquals(1, ProductDao.getProductById(activity, product.id).status);
     }
 
-    // J12
     @Test
     public void pickingACityReturnsItsLocation() {
         StoreActivity activity = open(store().putExtra("goto_maps", true));
@@ -262,7 +258,6 @@ public class StoreActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J13
     @Test
     public void downloadListShowsItsStoreNoticeOnce() {
         Intent finished = new Intent(app, DownloadListActivity.class).setAction("download_finished")

@@ -39,7 +39,7 @@ import unnamed.IconType;
 import unnamed.Place;
 import unnamed.SharedPoint;
 
-/** J1 and J2: the saved-marker list, opened from the map's drawer and as a location picker. */
+/** The saved-marker list, opened from the map's drawer and as a location picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerListActivityTest {
 

@@ -48,7 +48,7 @@ public class PartnerBlackWiteListActivityTest {
         return entry;
     }
 
-    /** J22: the white list shows first; the black list is switched to, emptied by select-all and delete, and added to. */
+    /** The white list shows first; the black list is switched to, emptied by select-all and delete, and added to. */
     @Test
     public void listsAreShownEditedAndAddedTo() {
         entry("Sara", "09120000001", ColorMode.WITE);
@@ -101,7 +101,7 @@ public class PartnerBlackWiteListActivityTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** J22 with J4's picker: a person picked from the phone book joins the white list. */
+    /** With the phone-book picker: a person picked from the phone book joins the white list. */
     @Test
     public void addsAPersonPickedFromThePhoneBook() {
         Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");

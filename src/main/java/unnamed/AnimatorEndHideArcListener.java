@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Hides the whole arc, then runs pendingDismiss, which animateClose has set by then.
@@ -16,7 +17,7 @@ final class AnimatorEndHideArcListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        dialog.arcLayout.setVisibility(4);
+        dialog.arcLayout.setVisibility(View.INVISIBLE);
         if (dialog.pendingDismiss != null) {
             dialog.pendingDismiss.run();
         }

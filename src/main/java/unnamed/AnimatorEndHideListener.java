@@ -17,6 +17,6 @@ final class AnimatorEndHideListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.animatedView.setVisibility(4);
+        this.animatedView.setVisibility(View.INVISIBLE);
     }
 }

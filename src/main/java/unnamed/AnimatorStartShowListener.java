@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Makes the arc visible as the open animation starts, so the children first appear at the menu
@@ -17,6 +18,6 @@ final class AnimatorStartShowListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.dialog.arcLayout.setVisibility(0);
+        this.dialog.arcLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -102,9 +102,9 @@ public final class ArcMenuDialog extends Dialog {
         this.ghararButton = (ImageButton) this.findViewById(ir.syvovel.ren.R.id.btn_create_gharar);
         // 4 is INVISIBLE. The arc stays hidden until the open animation starts, so the buttons
         // never show at their rest positions first.
-        this.arcLayout.setVisibility(4);
+        this.arcLayout.setVisibility(View.INVISIBLE);
         if (!this.vibrate) {
-            this.menuLayout.setVisibility(8);
+            this.menuLayout.setVisibility(View.GONE);
         }
 
         // Black with alpha 0, plus clearing the dim flag, makes the window background see-through
@@ -138,16 +138,16 @@ public final class ArcMenuDialog extends Dialog {
         this.location = new Place(this.markerLocation, this.zoom);
         if (this.showMarkerMode) {
             this.navigationButton.setImageResource(ir.syvovel.ren.R.drawable.ic_navigation_white_48dp);
-            this.directionButton.setVisibility(0);
+            this.directionButton.setVisibility(View.VISIBLE);
         } else {
             this.navigationButton.setImageResource(ir.syvovel.ren.R.drawable.navigation_arrow);
-            this.directionButton.setVisibility(8);
+            this.directionButton.setVisibility(View.GONE);
         }
 
         if (this.ghararVisible) {
-            this.ghararButton.setVisibility(0);
+            this.ghararButton.setVisibility(View.VISIBLE);
         } else {
-            this.ghararButton.setVisibility(8);
+            this.ghararButton.setVisibility(View.GONE);
         }
 
         if (this.reverseAngle) {
@@ -288,7 +288,7 @@ public final class ArcMenuDialog extends Dialog {
                 }
             }
 
-            this.arcLayout.setVisibility(0);
+            this.arcLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -319,10 +319,10 @@ public final class ArcMenuDialog extends Dialog {
                 animatorSet.addListener(new AnimatorEndHideArcListener(this));
                 animatorSet.start();
             } catch (Exception e) {
-                this.arcLayout.setVisibility(4);
+                this.arcLayout.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.arcLayout.setVisibility(4);
+            this.arcLayout.setVisibility(View.INVISIBLE);
             if (this.pendingDismiss != null) {
                 this.pendingDismiss.run();
             }

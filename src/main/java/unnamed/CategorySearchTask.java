@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 
+import android.view.View;
 import ir.syvovel.ren.helper.WebServiceHandler;
 import ir.syvovel.ren.ui.SearchActivity;
 
@@ -38,15 +39,15 @@ public final class CategorySearchTask extends AsyncTask {
             SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         } else {
             SearchActivity.getNoResultsText(this.activity).setText(2131756370);
-            SearchActivity.getNoResultsText(this.activity).setVisibility(0);
+            SearchActivity.getNoResultsText(this.activity).setVisibility(View.VISIBLE);
             // INVISIBLE (4) keeps the layout space of the list and web view. The progress bar uses
             // GONE (8).
-            SearchActivity.getResultList(this.activity).setVisibility(4);
-            SearchActivity.getSheetWebView(this.activity).setVisibility(4);
+            SearchActivity.getResultList(this.activity).setVisibility(View.INVISIBLE);
+            SearchActivity.getSheetWebView(this.activity).setVisibility(View.INVISIBLE);
             SearchActivity.getSheetWebView(this.activity).scrollTo(0, 0);
-            SearchActivity.getListProgress(this.activity).setVisibility(8);
+            SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
         }
-        SearchActivity.getMapProgress(this.activity).setVisibility(4);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.INVISIBLE);
         // getExtras() must be non-null, otherwise this throws NullPointerException. The label
         // defaults to "unknown/categorySearch".
         UiHelper.logSearch(this.activity.getApplicationContext(), this.activity.getCurrentLatLng(), this.activity.getIntent().getExtras().getString("refrence_method", "unknown") + "/categorySearch");
@@ -55,6 +56,6 @@ public final class CategorySearchTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         SearchActivity.callInitResultList(this.activity);
-        SearchActivity.getListProgress(this.activity).setVisibility(0);
+        SearchActivity.getListProgress(this.activity).setVisibility(View.VISIBLE);
     }
 }

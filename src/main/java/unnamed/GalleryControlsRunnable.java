@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.GalleryActivity;
 
 public final class GalleryControlsRunnable implements Runnable
@@ -18,7 +19,7 @@ public final class GalleryControlsRunnable implements Runnable
     // Only shows the info panel and bottom bar. With false, both are left as they are.
     if (!this.visible)
       return;
-    GalleryActivity.getInfoPanel(this.activity).setVisibility(0);
-    GalleryActivity.getBottomBar(this.activity).setVisibility(0);
+    GalleryActivity.getInfoPanel(this.activity).setVisibility(View.VISIBLE);
+    GalleryActivity.getBottomBar(this.activity).setVisibility(View.VISIBLE);
   }
 }

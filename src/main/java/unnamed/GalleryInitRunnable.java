@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.GalleryActivity;
 
 public final class GalleryInitRunnable implements Runnable
@@ -18,6 +19,6 @@ public final class GalleryInitRunnable implements Runnable
     GalleryActivity.getGridView(this.activity).setAdapter(GalleryActivity.getGridAdapter(this.activity));
     GalleryActivity.getGridView(this.activity).requestLayout();
     // Shown only after the adapter is set and a layout is requested. 0 is VISIBLE.
-    GalleryActivity.getGridView(this.activity).setVisibility(0);
+    GalleryActivity.getGridView(this.activity).setVisibility(View.VISIBLE);
   }
 }

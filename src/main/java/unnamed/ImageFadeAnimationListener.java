@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -22,7 +23,7 @@ final class ImageFadeAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // Keeps the view visible for the whole fade-out.
-        SearchActivity.getPlaceImage(this.owner.activity).setVisibility(0);
+        SearchActivity.getPlaceImage(this.owner.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class InfoSheetCallback extends BottomSheetBehavior.BottomSheetCall
     @Override
     public final void onStateChanged(View bottomSheet, int i) {
         if (i == 5 || i == 3) {
-            this.activity.findViewById(2131296846).setVisibility(8);
+            this.activity.findViewById(2131296846).setVisibility(View.GONE);
         } else if (i != 2) {
-            this.activity.findViewById(2131296846).setVisibility(0);
+            this.activity.findViewById(2131296846).setVisibility(View.VISIBLE);
         }
         // The flag is checked before it is set below, so a change that arrives while it is false
         // only sets it.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import android.view.View;
 import ir.syvovel.ren.ui.SearchActivity;
 
 /**
@@ -29,10 +30,10 @@ final class ItemSearchTask extends AsyncTask
         if (MapHelper.isNetworkConnected(this.listener.task.activity.getApplicationContext())) {
             SearchActivity.callStartSearchThread(this.listener.task.activity, null, this.item.name);
         }
-        SearchActivity.getSheetWebView(this.listener.task.activity).setVisibility(4);
-        SearchActivity.getNoResultsText(this.listener.task.activity).setVisibility(4);
+        SearchActivity.getSheetWebView(this.listener.task.activity).setVisibility(View.INVISIBLE);
+        SearchActivity.getNoResultsText(this.listener.task.activity).setVisibility(View.INVISIBLE);
         SearchActivity.callSetViewState(this.listener.task.activity, SearchMode.HALF_LIST);
-        SearchActivity.getListProgress(this.listener.task.activity).setVisibility(0);
+        SearchActivity.getListProgress(this.listener.task.activity).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -45,7 +46,7 @@ final class ItemSearchTask extends AsyncTask
         }
         this.listener.task.activity.showResults(SearchActivity.getSearchResults(this.listener.task.activity));
         SearchActivity.callRenderMarkers(this.listener.task.activity, SearchActivity.getSearchResults(this.listener.task.activity));
-        SearchActivity.getListProgress(this.listener.task.activity).setVisibility(8);
+        SearchActivity.getListProgress(this.listener.task.activity).setVisibility(View.GONE);
     }
 
     @Override

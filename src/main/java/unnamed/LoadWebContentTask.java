@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Button;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -31,9 +32,9 @@ public final class LoadWebContentTask extends AsyncTask {
          ;
       }
 
-      this.activity.findViewById(2131296391).setVisibility(8);
+      this.activity.findViewById(2131296391).setVisibility(View.GONE);
       Button btn = (Button)this.activity.findViewById(2131296392);
-      btn.setVisibility(0);
+      btn.setVisibility(View.VISIBLE);
       // Each failure sets a new listener, so a tap starts one new load.
       btn.setOnClickListener(new RetryClickListener(this));
    }
@@ -42,9 +43,9 @@ public final class LoadWebContentTask extends AsyncTask {
    protected final void onPreExecute() {
       // Reset before every load: the first view is shown, and the retry button and web view are
       // hidden.
-      this.activity.findViewById(2131296391).setVisibility(0);
-      this.activity.findViewById(2131296392).setVisibility(8);
-      NavigationActivity.getMainWebView(this.activity).setVisibility(8);
+      this.activity.findViewById(2131296391).setVisibility(View.VISIBLE);
+      this.activity.findViewById(2131296392).setVisibility(View.GONE);
+      NavigationActivity.getMainWebView(this.activity).setVisibility(View.GONE);
    }
 
    @Override

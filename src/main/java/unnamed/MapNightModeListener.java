@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
@@ -19,14 +20,14 @@ public final class MapNightModeListener implements CompoundButton.OnCheckedChang
         // to 180 degrees.
         if (!z) {
             BaseMapActivity.getTransportToggle(this.activity).setText(R.string.msg102);
-            BaseMapActivity.getTransportToggle(this.activity).setVisibility(4);
+            BaseMapActivity.getTransportToggle(this.activity).setVisibility(View.INVISIBLE);
             MapHelper.animateVisibility(this.activity.getApplicationContext(), BaseMapActivity.getBusinessList(this.activity), 4, 4);
-            BaseMapActivity.getTransportArrow(this.activity).setVisibility(8);
+            BaseMapActivity.getTransportArrow(this.activity).setVisibility(View.GONE);
             BaseMapActivity.getTransportArrow(this.activity).setRotation(180.0f);
             return;
         }
         // Turning on reveals only the label and arrow; the panel keeps its current visibility.
-        BaseMapActivity.getTransportToggle(this.activity).setVisibility(0);
-        BaseMapActivity.getTransportArrow(this.activity).setVisibility(0);
+        BaseMapActivity.getTransportToggle(this.activity).setVisibility(View.VISIBLE);
+        BaseMapActivity.getTransportArrow(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,6 +15,6 @@ public final class PageFinishedClient extends WebViewClient {
         // Every finished page starts at the top and becomes visible, undoing the earlier INVISIBLE
         // state.
         webView.scrollTo(0, 0);
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
     }
 }

@@ -18,12 +18,12 @@ public final class PanelClickListener implements View.OnClickListener {
         // arrow at 0.
         if (BaseMapActivity.getIconContainer(this.activity).getVisibility() == 0) {
             BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg102);
-            BaseMapActivity.getIconContainer(this.activity).setVisibility(8);
+            BaseMapActivity.getIconContainer(this.activity).setVisibility(View.GONE);
             BaseMapActivity.getBusinessArrow(this.activity).setRotation(180.0f);
             return;
         }
         BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg80);
-        BaseMapActivity.getIconContainer(this.activity).setVisibility(0);
+        BaseMapActivity.getIconContainer(this.activity).setVisibility(View.VISIBLE);
         BaseMapActivity.getBusinessArrow(this.activity).setRotation(0.0f);
         // Posted so populateIconBoxes runs after this handler returns, once the visibility change has
         // been queued.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import ir.syvovel.ren.ui.BaseMapActivity;
@@ -19,14 +20,14 @@ public final class PanelToggleListener implements CompoundButton.OnCheckedChange
         // turns the arrow to 180 degrees.
         if (!z) {
             BaseMapActivity.getBusinessToggle(this.activity).setText(R.string.msg102);
-            BaseMapActivity.getBusinessToggle(this.activity).setVisibility(4);
-            BaseMapActivity.getIconContainer(this.activity).setVisibility(8);
-            BaseMapActivity.getBusinessArrow(this.activity).setVisibility(8);
+            BaseMapActivity.getBusinessToggle(this.activity).setVisibility(View.INVISIBLE);
+            BaseMapActivity.getIconContainer(this.activity).setVisibility(View.GONE);
+            BaseMapActivity.getBusinessArrow(this.activity).setVisibility(View.GONE);
             BaseMapActivity.getBusinessArrow(this.activity).setRotation(180.0f);
             return;
         }
         // Turning on reveals only the label and arrow; the panel keeps its current visibility.
-        BaseMapActivity.getBusinessToggle(this.activity).setVisibility(0);
-        BaseMapActivity.getBusinessArrow(this.activity).setVisibility(0);
+        BaseMapActivity.getBusinessToggle(this.activity).setVisibility(View.VISIBLE);
+        BaseMapActivity.getBusinessArrow(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -20,9 +20,9 @@ public final class PointInfoLoader extends PlaceDetailsTask {
     @Override
     protected final void onNoResults() {
         SearchActivity.callInitResultList(this.activity);
-        SearchActivity.getDetailProgress(this.activity).setVisibility(8);
-        SearchActivity.getMapProgress(this.activity).setVisibility(8);
-        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        SearchActivity.getDetailProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class PointInfoLoader extends PlaceDetailsTask {
         // non-blank name, so a reply for another point changes nothing. The selected point must be
         // non-null.
         if (SearchActivity.getSelectedPoint(this.activity).titleText.equals(placeRecord.titleText) && placeRecord.name != null && placeRecord.name.trim().length() > 0) {
-            ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(0);
+            ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(View.VISIBLE);
             SearchActivity.getSelectedPoint(this.activity).name = placeRecord.name;
             SearchActivity.getRouteButton(this.activity).setText(SearchActivity.getSelectedPoint(this.activity).name);
         }
-        SearchActivity.getDetailProgress(this.activity).setVisibility(8);
-        SearchActivity.getMapProgress(this.activity).setVisibility(8);
-        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        SearchActivity.getDetailProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
         // The search is saved with its current results only after details arrive.
         this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
     }

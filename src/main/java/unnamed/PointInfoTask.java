@@ -32,7 +32,7 @@ public final class PointInfoTask extends AsyncTask {
         PlaceRecord placeRecord = (PlaceRecord) obj;
         // Scrolled to the top before new content loads, so the next page does not open mid-scroll.
         SearchActivity.getInfoWebView(this.activity).scrollTo(0, 0);
-        SearchActivity.getDetailProgress(this.activity).setVisibility(8);
+        SearchActivity.getDetailProgress(this.activity).setVisibility(View.GONE);
         if (placeRecord != null) {
             UiHelper.trackScreen(this.activity, "PointInfoActivity");
             if (placeRecord.address != null) {
@@ -51,14 +51,14 @@ public final class PointInfoTask extends AsyncTask {
             // sourceKey is loaded as the HTML body of the info web view.
             SearchActivity.getInfoWebView(this.activity).loadDataWithBaseURL("", placeRecord.sourceKey, "text/html", "UTF-8", "");
             SearchActivity.showGallery(this.activity, placeRecord.savedRoutes);
-            SearchActivity.getInfoWebView(this.activity).setVisibility(0);
+            SearchActivity.getInfoWebView(this.activity).setVisibility(View.VISIBLE);
             // sourceName must be non-null. An empty value skips the thumbnail.
             if (placeRecord.sourceName.length() > 0) {
                 Picasso.with(this.activity.getApplicationContext()).load(placeRecord.sourceName).into(SearchActivity.getThumbnailView(this.activity), null);
-                SearchActivity.getThumbnailView(this.activity).setVisibility(0);
+                SearchActivity.getThumbnailView(this.activity).setVisibility(View.VISIBLE);
             }
-            SearchActivity.getSubtitleText(this.activity).setVisibility(8);
-            SearchActivity.getRatingContainer(this.activity).setVisibility(0);
+            SearchActivity.getSubtitleText(this.activity).setVisibility(View.GONE);
+            SearchActivity.getRatingContainer(this.activity).setVisibility(View.VISIBLE);
             SearchActivity.showRating(this.activity, placeRecord);
             if (placeRecord.zoomLevel > 0) {
                 // Rated points tint the info icons in the colour of their average rating.
@@ -69,7 +69,7 @@ public final class PointInfoTask extends AsyncTask {
             }
             if (placeRecord.name != null && placeRecord.name.trim().length() > 0) {
                 SearchActivity.getRouteButton(this.activity).setText(placeRecord.name);
-                ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(0);
+                ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(View.VISIBLE);
             }
             // Only the presence of the key matters. "comment" wins over "rate" when both are
             // present.
@@ -85,7 +85,7 @@ public final class PointInfoTask extends AsyncTask {
             }
             return;
         }
-        SearchActivity.getSubtitleText(this.activity).setVisibility(0);
+        SearchActivity.getSubtitleText(this.activity).setVisibility(View.VISIBLE);
         SearchActivity.showGallery(this.activity, (ArrayList) null);
     }
 
@@ -93,12 +93,12 @@ public final class PointInfoTask extends AsyncTask {
     protected final void onPreExecute() {
         // Content is hidden with INVISIBLE and progress is shown. onPostExecute hides the progress
         // bar again on both paths.
-        SearchActivity.getPlaceImage(this.activity).setVisibility(4);
-        SearchActivity.getInfoWebView(this.activity).setVisibility(4);
-        SearchActivity.getDetailProgress(this.activity).setVisibility(0);
-        SearchActivity.getSubtitleText(this.activity).setVisibility(4);
-        SearchActivity.getRatingContainer(this.activity).setVisibility(4);
-        ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(4);
+        SearchActivity.getPlaceImage(this.activity).setVisibility(View.INVISIBLE);
+        SearchActivity.getInfoWebView(this.activity).setVisibility(View.INVISIBLE);
+        SearchActivity.getDetailProgress(this.activity).setVisibility(View.VISIBLE);
+        SearchActivity.getSubtitleText(this.activity).setVisibility(View.INVISIBLE);
+        SearchActivity.getRatingContainer(this.activity).setVisibility(View.INVISIBLE);
+        ((View) SearchActivity.getRouteButton(this.activity).getParent()).setVisibility(View.INVISIBLE);
         SearchActivity.getDescriptionText(this.activity).setText("");
     }
 }

@@ -84,10 +84,10 @@ public abstract class PointListAdapter extends ArrayAdapter {
         if(point.snippet != null && point.snippet.trim().length() > 0) {
             holder.subtitle.setText(point.snippet.trim());
             holder.title.setPadding(0, MapHelper.scaleForDensity(5, this.getContext().getResources()), 0, 0);
-            holder.subtitle.setVisibility(0);
+            holder.subtitle.setVisibility(View.VISIBLE);
         }
         else {
-            holder.subtitle.setVisibility(8);
+            holder.subtitle.setVisibility(View.GONE);
             holder.title.setPadding(0, MapHelper.scaleForDensity(10, this.getContext().getResources()), 0, MapHelper.scaleForDensity(0, this.getContext().getResources()));
         }
 
@@ -96,27 +96,27 @@ public abstract class PointListAdapter extends ArrayAdapter {
         holder.checkBox.setChecked(point.visible);
         // Everything is made visible first, so a recycled row never keeps controls hidden by a
         // previous bind.
-        holder.checkBox.setVisibility(0);
-        holder.infoButton.setVisibility(0);
-        holder.locationButton.setVisibility(0);
-        holder.selectButton.setVisibility(0);
+        holder.checkBox.setVisibility(View.VISIBLE);
+        holder.infoButton.setVisibility(View.VISIBLE);
+        holder.locationButton.setVisibility(View.VISIBLE);
+        holder.selectButton.setVisibility(View.VISIBLE);
         // Read-only lists hide every control and show only the icon, title and subtitle.
         if(this.readOnly) {
-            holder.checkBox.setVisibility(8);
-            holder.infoButton.setVisibility(8);
-            holder.locationButton.setVisibility(8);
-            holder.selectButton.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.infoButton.setVisibility(View.GONE);
+            holder.locationButton.setVisibility(View.GONE);
+            holder.selectButton.setVisibility(View.GONE);
         }
         else if(position < 2) {
             // The first two rows are the home and work locations
-            holder.infoButton.setVisibility(8);
+            holder.infoButton.setVisibility(View.GONE);
             // A home or work row without a location keeps only an invisible (4) checkbox as a
             // placeholder.
             if(point.location == null) {
-                holder.checkBox.setVisibility(8);
-                holder.locationButton.setVisibility(8);
-                holder.selectButton.setVisibility(8);
-                holder.checkBox.setVisibility(4);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.locationButton.setVisibility(View.GONE);
+                holder.selectButton.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.INVISIBLE);
             }
         }
         else if(point.extra != null) {

@@ -36,9 +36,9 @@ final class PopulateItemsRunnable implements Runnable
                     ((TextView) this.views.get(i)).setText(this.task.activity.getString(2131756560));
                 }
                 ((TextView) this.views.get(i)).setOnClickListener(this.clickListener);
-                ((TextView) this.views.get(i)).setVisibility(0);
+                ((TextView) this.views.get(i)).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) this.views.get(i)).setVisibility(8);
+                ((TextView) this.views.get(i)).setVisibility(View.GONE);
             }
         }
     }

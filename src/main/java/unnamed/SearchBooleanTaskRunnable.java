@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.SearchActivity;
 
 final class SearchBooleanTaskRunnable implements Runnable {
@@ -12,8 +13,8 @@ final class SearchBooleanTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs from the no-results dialog and returns the screen to SEARCH mode.
-        SearchActivity.getMapProgress(this.task.activity).setVisibility(8);
-        SearchActivity.getListProgress(this.task.activity).setVisibility(8);
+        SearchActivity.getMapProgress(this.task.activity).setVisibility(View.GONE);
+        SearchActivity.getListProgress(this.task.activity).setVisibility(View.GONE);
         SearchActivity.callSetViewState(this.task.activity, SearchMode.SEARCH);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -30,7 +31,7 @@ public final class SearchImageCallback implements Target {
             SearchActivity.getPlaceImage(this.activity).startAnimation(fadeOut);
         } else {
             SearchActivity.getPlaceImage(this.activity).setImageBitmap(bitmap);
-            SearchActivity.getPlaceImage(this.activity).setVisibility(0);
+            SearchActivity.getPlaceImage(this.activity).setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.SearchActivity;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public final class SearchLoadTask extends AddressSearchTask {
     protected final void onNoResults() {
         SearchActivity.callInitResultList(this.activity);
         UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131756552), new SearchLoadDialogRunnable(this));
-        SearchActivity.getMapProgress(this.activity).setVisibility(8);
-        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
     }
 
     @Override
@@ -37,8 +38,8 @@ public final class SearchLoadTask extends AddressSearchTask {
         this.activity.showResults(SearchActivity.getSearchResults(this.activity));
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
-        SearchActivity.getMapProgress(this.activity).setVisibility(8);
-        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
         this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.SearchActivity;
 
 import java.util.ArrayList;
@@ -33,8 +34,8 @@ public final class SearchRetryTask extends NearbySearchTask {
         this.activity.showResults(SearchActivity.getSearchResults(this.activity));
         SearchActivity.callSetViewState(this.activity, SearchMode.HALF_LIST);
         SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
-        SearchActivity.getMapProgress(this.activity).setVisibility(8);
-        SearchActivity.getListProgress(this.activity).setVisibility(8);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.GONE);
+        SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
         this.activity.saveSearch(SearchActivity.getLastQuery(this.activity), SearchActivity.getSearchResults(this.activity));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.SearchActivity;
 
 public final class SearchShowRunnable implements Runnable {
@@ -15,6 +16,6 @@ public final class SearchShowRunnable implements Runnable {
         SearchActivity.callHideOverlay(this.activity);
         // Visibility 0 is VISIBLE. The map spinner shows after the search card and recents icon
         // hide.
-        SearchActivity.getMapProgress(this.activity).setVisibility(0);
+        SearchActivity.getMapProgress(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 final class ShowViewRunnable implements Runnable {
@@ -12,6 +13,6 @@ final class ShowViewRunnable implements Runnable {
     @Override
     public final void run() {
         // Visibility 0 is View.VISIBLE. This runs on the UI thread because it touches views.
-        NavigationActivity.getMainWebView(this.bridge.activity).setVisibility(0);
+        NavigationActivity.getMainWebView(this.bridge.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -24,6 +24,6 @@ public final class ViewShowAnimationListener implements Animation.AnimationListe
     public final void onAnimationStart(final Animation animation) {
         // 0 is VISIBLE. The view is shown as the animation starts, so it is on screen while
         // animating.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

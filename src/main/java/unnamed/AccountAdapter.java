@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class AccountAdapter extends ArrayAdapter<Account> {
 		// holder in its tag.
 		if (convertView == null) {
 			holder = new AccountViewHolder(this, (byte) 0);
-			convertView = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.users_layout, null);
+			convertView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.users_layout, null);
 			holder.nameView = ((TextView) convertView.findViewById(R.id.textview_users_adapter_raw__name));
 			convertView.setTag(holder);
 		} else {

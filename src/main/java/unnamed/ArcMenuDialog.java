@@ -7,6 +7,7 @@ import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -166,7 +167,7 @@ public final class ArcMenuDialog extends Dialog {
         // swallowed so the menu still opens.
         try {
             if (this.vibrate) {
-                Vibrator vibrator = (Vibrator) this.activity.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) this.activity.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(15L);
             }
         } catch (Exception ignored) {

@@ -29,7 +29,7 @@ public final class GalleryThumbAdapter extends ArrayAdapter<SavedRoute>
     if (paramView == null)
     {
       // Inflated without a parent, and the holder saves repeated view lookups.
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2131427429, null);
+      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427429, null);
       localGalleryThumbHolder = new GalleryThumbHolder(this);
       localGalleryThumbHolder.icon = ((ImageView)paramView.findViewById(2131296834));
       paramView.setTag(localGalleryThumbHolder);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.support.v4.app.FragmentActivity;
@@ -31,7 +32,7 @@ public final class GreyscaleItemAdapter extends ArrayAdapter<MapPoint> implement
         View view = convertView;
         if (view == null) {
             viewHolder = new GreyscaleViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131427430, null);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427430, null);
             viewHolder.nameView = (TextView) view.findViewById(2131297748);
             view.findViewById(2131296561);
             viewHolder.iconView = (ImageView) view.findViewById(2131296821);

@@ -30,7 +30,7 @@ public final class ItemImageAdapter extends ArrayAdapter<Category> {
         // A row is inflated only when no recycled view is given. The holder is kept in the view
         // tag so later binds skip the findViewById lookups.
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427383, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427383, null);
             viewHolder = new ItemViewHolder(this);
             viewHolder.icon = (ImageView) view.findViewById(2131296821);
             viewHolder.label = (TextView) view.findViewById(2131297748);

@@ -27,7 +27,7 @@ public final class OptionAdapter extends ArrayAdapter<MenuEntry> {
         MenuEntry menuEntry = getItem(position);
         OptionViewHolder optionViewHolder;
         if (convertView == null) {
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131427555, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427555, null);
             optionViewHolder = new OptionViewHolder(this);
             optionViewHolder.icon = (ImageView) convertView.findViewById(2131296821);
             optionViewHolder.label = (TextView) convertView.findViewById(2131297748);

@@ -33,7 +33,7 @@ public final class PlaceListAdapter extends ArrayAdapter<TripRecord> {
         // for reuse.
         if(convertView == null) {
             holder = new PlaceViewHolder(this, ((byte)0));
-            convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2131427490, null);
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427490, null);
             TextView titleView = (TextView) convertView.findViewById(2131297174);
             TextView subtitleView = (TextView) convertView.findViewById(2131297175);
             CheckBox checkBox = (CheckBox) convertView.findViewById(2131297170);

@@ -36,7 +36,7 @@ public final class PlaceListAdapter2 extends ArrayAdapter<Category>
     // A new row is inflated without a parent, and its views are looked up once into the holder.
     if (paramView == null)
     {
-      paramView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2131427498, null);
+      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427498, null);
       localRowViewHolder = new RowViewHolder(this);
       localRowViewHolder.icon = ((ImageView)paramView.findViewById(2131296821));
       localRowViewHolder.button = ((Button)paramView.findViewById(2131296456));

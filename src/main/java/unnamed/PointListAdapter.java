@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public abstract class PointListAdapter extends ArrayAdapter {
         // their tag.
         if(convertView == null) {
             holder = new PointViewHolder(this, ((byte)0));
-            convertView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(2131427465, null);
+            convertView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427465, null);
             holder.title = (TextView) convertView.findViewById(2131297026);
             holder.checkBox = (CheckBox) convertView.findViewById(2131297021);
             holder.locationButton = (ImageButton) convertView.findViewById(2131297023);

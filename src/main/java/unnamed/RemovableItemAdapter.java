@@ -34,7 +34,7 @@ public final class RemovableItemAdapter extends ArrayAdapter<AddressRecord> {
         View convertView2;
         if (convertView == null) {
             viewHolder = new RemovableItemViewHolder(this, (byte) 0);
-            convertView2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427439, null);
+            convertView2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427439, null);
             TextView titleText = (TextView) convertView2.findViewById(2131296785);
             TextView subtitleText = (TextView) convertView2.findViewById(2131296786);
             ImageButton removeButton = (ImageButton) convertView2.findViewById(2131296783);

@@ -63,7 +63,7 @@ public final class SearchableListAdapter extends ArrayAdapter implements Filtera
         ResultViewHolder viewHolder = null;
         if (view == null) {
             ResultViewHolder viewHolder2 = new ResultViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(2131427538, null);
+            view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427538, null);
             viewHolder2.titleView = (TextView) view.findViewById(2131297505);
             viewHolder2.subtitleView = (TextView) view.findViewById(2131297502);
             view.setTag(viewHolder2);

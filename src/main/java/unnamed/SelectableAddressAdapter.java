@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class SelectableAddressAdapter extends ArrayAdapter implements Filt
         SearchViewHolder searchViewHolder;
         if (view == null) {
             searchViewHolder = new SearchViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2131427535, null);
+            view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427535, null);
             searchViewHolder.text = (TextView) view.findViewById(2131297494);
             searchViewHolder.checkBox = (CheckBox) view.findViewById(2131297493);
             searchViewHolder.button = (Button) view.findViewById(2131297495);

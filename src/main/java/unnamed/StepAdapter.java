@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public final class StepAdapter extends ArrayAdapter<Step> {
 
         if (convertView == null) {
             holder = new StepViewHolder(this, (byte) 0);
-            LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             v = inflater.inflate(2131427414, null);
             FontFitTextView instructionText = (FontFitTextView) v.findViewById(2131296599);

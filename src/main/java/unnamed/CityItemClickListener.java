@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         // latitude and longitude are unboxed here, so a city with either one null throws.
         intent.putExtra("map_new_loc", new LatLng(city.latitude.doubleValue(), city.longitude.doubleValue()));
         intent.putExtra("map_new_zoom", 15.0F);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import ir.syvovel.ren.ui.HelpActivity;
@@ -14,7 +15,7 @@ public final class CloseHelpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View paramView) {
         // -1 is RESULT_OK, so the caller sees the help closed normally.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

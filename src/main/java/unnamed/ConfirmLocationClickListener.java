@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ final class ConfirmLocationClickListener implements View.OnClickListener {
         if(this.point.location != null) {
             Intent result = new Intent();
             result.putExtra("map_new_loc", this.point.location.toLatLng());
-            this.adapter.activity.setResult(-1, result);
+            this.adapter.activity.setResult(Activity.RESULT_OK, result);
             this.adapter.activity.finish();
         }
         else {

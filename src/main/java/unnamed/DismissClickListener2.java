@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.activity.setResult(-1, new android.content.Intent().putExtra("map_new_loc", this.item.location.toLatLng()));
+        this.adapter.activity.setResult(Activity.RESULT_OK, new android.content.Intent().putExtra("map_new_loc", this.item.location.toLatLng()));
         this.adapter.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import ir.syvovel.ren.ui.MapActivity;
@@ -21,7 +22,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         UiHelper.logEvent(this.activity.getApplicationContext(), "playservice_dialog_exit");
         // Result code 0 is set before finish() so the launching activity receives it in
         // onActivityResult.
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -25,7 +26,7 @@ public final class MapPickerListener implements RecentsPanelListener {
 
     @Override
     public final void onLocationSelected(LatLng latLng) {
-        this.activity.setResult(-1, SearchActivity.buildResultIntent(latLng, 15.0f));
+        this.activity.setResult(Activity.RESULT_OK, SearchActivity.buildResultIntent(latLng, 15.0f));
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import ir.syvovel.ren.ui.BaseActivity;
@@ -43,7 +44,7 @@ public final class MarkerListAdapter extends PointListAdapter {
         }
         Intent result = new Intent();
         result.putExtra("map_new_loc", point.location.toLatLng());
-        this.activity.setResult(-1, result);
+        this.activity.setResult(Activity.RESULT_OK, result);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import ir.syvovel.ren.ui.SearchActivity;
@@ -27,7 +28,7 @@ public final class ModeClickListener implements View.OnClickListener {
             case MAP_SELECT_1:
             case MAP_SELECT_2:
                 // Returns the camera target with RESULT_OK (-1) at zoom 15.0f.
-                this.activity.setResult(-1, SearchActivity.buildResultIntent(this.activity.mapHandle.getCameraPosition().target, 15.0f));
+                this.activity.setResult(Activity.RESULT_OK, SearchActivity.buildResultIntent(this.activity.mapHandle.getCameraPosition().target, 15.0f));
                 this.activity.finish();
                 return;
             default:

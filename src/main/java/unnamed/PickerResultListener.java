@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,7 +24,7 @@ final class PickerResultListener implements LocationPickListener
     public final void onLocationPicked(LatLng latLng)
     {
         Intent buildResultIntent = SearchActivity.buildResultIntent(latLng, 15.0f);
-        this.owner.activity.setResult(-1, buildResultIntent);
+        this.owner.activity.setResult(Activity.RESULT_OK, buildResultIntent);
         SearchActivity.callCloseActivity(this.owner.activity);
     }
 }

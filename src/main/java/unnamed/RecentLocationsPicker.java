@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -28,7 +29,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("map_new_loc", loc);
         returnIntent.putExtra("map_new_zoom", 15f);
-        this.activity.setResult(-1, returnIntent);
+        this.activity.setResult(Activity.RESULT_OK, returnIntent);
         this.activity.finish();
     }
 

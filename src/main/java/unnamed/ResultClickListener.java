@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class ResultClickListener implements View.OnClickListener {
         intent.putExtra("load_search", item.id);
         // -1 is Activity.RESULT_OK. The caller receives the row's id under "load_search", and this
         // screen closes.
-        adapter.activity.setResult(-1, intent);
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         // Cancel unless the flag is set and a non-blank address is present
         if (!GhararMapActivity.isAddressEmpty(this.activity) || this.activity.selectedAddress.toString().trim().equals("")) {
             // Result code 0 reports a cancel to the caller, and no extra is attached.
-            this.activity.setResult(0);
+            this.activity.setResult(Activity.RESULT_CANCELED);
             this.activity.finish();
             return;
         }

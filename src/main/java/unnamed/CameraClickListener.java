@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -23,7 +24,7 @@ final class CameraClickListener implements View.OnClickListener {
         }
         // Both permissions are required. If either is missing, both are requested and no capture
         // starts, so the user taps again after granting.
-        if (MapHelper.hasPermission(this.fragment.getActivity(), "android.permission.CAMERA") && MapHelper.hasPermission(this.fragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.CAMERA) && MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "New Picture");
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -36,6 +37,6 @@ final class CameraClickListener implements View.OnClickListener {
             this.fragment.startActivityForResult(intent, 2335);
             return;
         }
-        MapHelper.requestPermissions(this.fragment.getActivity(), new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"});
+        MapHelper.requestPermissions(this.fragment.getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 }

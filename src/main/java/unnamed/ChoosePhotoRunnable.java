@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -20,7 +21,7 @@ final class ChoosePhotoRunnable implements Runnable {
     @Override
     public final void run() {
         NavigationActivity activity = this.bridge.activity;
-        if (MapHelper.hasPermission(activity, "android.permission.CAMERA") && MapHelper.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (MapHelper.hasPermission(activity, Manifest.permission.CAMERA) && MapHelper.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "New Picture");
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
@@ -30,6 +31,6 @@ final class ChoosePhotoRunnable implements Runnable {
             activity.startActivityForResult(intent, 221);
             return;
         }
-        MapHelper.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"});
+        MapHelper.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 }

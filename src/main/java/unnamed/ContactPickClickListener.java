@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -18,10 +19,10 @@ final class ContactPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (MapHelper.hasPermission(this.fragment.getActivity(), "android.permission.READ_CONTACTS")) {
+        if (MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.READ_CONTACTS)) {
             this.fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 10);
         } else {
-            MapHelper.requestPermission((Activity) this.fragment.getActivity(), "android.permission.READ_CONTACTS");
+            MapHelper.requestPermission((Activity) this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.view.View;
 
 import ir.syvovel.ren.ui.NavigationActivity;
@@ -17,11 +18,11 @@ public final class DarkhasteClickListener implements View.OnClickListener {
         // The purchase check comes first, so buyers without SMS permission are asked for it.
         if (!MapHelper.isMapPurchased(this.activity, 3L)) {
             MapHelper.showPurchaseDialog(this.activity, "kojayii");
-        } else if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+        } else if (MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
             // The routing dialog opens only when purchased and permitted.
             this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
         } else {
-            MapHelper.requestPermission(this.activity, "android.permission.SEND_SMS");
+            MapHelper.requestPermission(this.activity, Manifest.permission.SEND_SMS);
         }
     }
 }

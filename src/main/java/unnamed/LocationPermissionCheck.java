@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 import ir.syvovel.ren.direction.DirectionActivity;
@@ -17,9 +19,9 @@ public final class LocationPermissionCheck implements Runnable {
 
     @Override
     public final void run() {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             activity.fitRouteBounds();
-        } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             activity.fitRouteBounds();
         }
     }

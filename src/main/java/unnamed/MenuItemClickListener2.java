@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
@@ -94,7 +95,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 case 2131756537:
                     // Sending needs SEND_SMS. Without it, the permission is requested and the tap
                     // has no other effect.
-                    if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+                    if (MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
                         UiHelper.logEvent(this.activity.getApplicationContext(), "Injam");
                         Location location = this.activity.getCurrentLocation();
                         // A fresh fix (under a minute old) that is not the unset placeholder
@@ -117,7 +118,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         MapActivity.setMapReady(true);
                         return;
                     }
-                    MapHelper.requestPermission((Activity) this.activity, "android.permission.SEND_SMS");
+                    MapHelper.requestPermission((Activity) this.activity, Manifest.permission.SEND_SMS);
                     return;
                 case 2131756538:
                     // The event is tracked before the purchase check, so taps that only lead to
@@ -127,11 +128,11 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         MapHelper.showPurchaseDialog(this.activity, "kojayii");
                         return;
                     }
-                    if (MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+                    if (MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
                         this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
                         return;
                     }
-                    MapHelper.requestPermission((Activity) this.activity, "android.permission.SEND_SMS");
+                    MapHelper.requestPermission((Activity) this.activity, Manifest.permission.SEND_SMS);
                     return;
                 case 2131756539:
                     this.activity.setMode(MeasureMode.RULER);
@@ -140,8 +141,8 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 case 2131756540:
                     // Saving a snapshot needs WRITE_EXTERNAL_STORAGE; the request alone ends this
                     // tap.
-                    if (!MapHelper.hasPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        MapHelper.requestPermission((Activity) this.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    if (!MapHelper.hasPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        MapHelper.requestPermission((Activity) this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         return;
                     }
                     UiHelper.logEvent(this.activity.getApplicationContext(), "SnapShot");

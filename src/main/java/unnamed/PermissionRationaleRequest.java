@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+
 /**
  * Requests write-storage permission when the rationale dialog runs it.
  */
@@ -9,7 +11,7 @@ final class PermissionRationaleRequest implements Runnable {
     }
 
     public final void run() {
-        MapHelper.requestPermission(this.owner.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        MapHelper.requestPermission(this.owner.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private StorageChooserClickListener owner;

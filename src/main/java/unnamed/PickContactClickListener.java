@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -17,8 +18,8 @@ public final class PickContactClickListener implements View.OnClickListener {
     public final void onClick(final View paramView) {
         // Without READ_CONTACTS, only the permission is requested. After granting, the user must
         // tap again to open the picker.
-        if (!MapHelper.hasPermission(this.activity, "android.permission.READ_CONTACTS")) {
-            MapHelper.requestPermission(this.activity, "android.permission.READ_CONTACTS");
+        if (!MapHelper.hasPermission(this.activity, Manifest.permission.READ_CONTACTS)) {
+            MapHelper.requestPermission(this.activity, Manifest.permission.READ_CONTACTS);
             return;
         }
         final Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);

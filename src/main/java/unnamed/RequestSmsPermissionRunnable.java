@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+
 final class RequestSmsPermissionRunnable implements Runnable {
     private SendSmsClickListener parent;
 
@@ -10,6 +12,6 @@ final class RequestSmsPermissionRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs from the rationale dialog to request SEND_SMS for the activity.
-        MapHelper.requestPermission(this.parent.activity, "android.permission.SEND_SMS");
+        MapHelper.requestPermission(this.parent.activity, Manifest.permission.SEND_SMS);
     }
 }

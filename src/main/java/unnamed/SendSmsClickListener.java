@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class SendSmsClickListener implements View.OnClickListener {
             alertDialog.show();
             return;
         }
-        if (!MapHelper.hasPermission(this.activity, "android.permission.SEND_SMS")) {
+        if (!MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
             // Without SEND_SMS, a rationale dialog offers the request. Its other action does
             // nothing.
             UiHelper.showConfirmDialog(this.activity, 2131756009, 2131756012, 2131755948, 2131755125, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));

@@ -18,7 +18,7 @@ public final class CallClickListener implements View.OnClickListener {
         UiHelper.logEvent(this.activity.getApplicationContext(), "point_call");
         // ACTION_DIAL only fills in the dialer and needs no call permission. The number comes from
         // the point's name field.
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + SearchActivity.getSelectedPoint(this.activity).name));
         this.activity.startActivity(intent);
     }

@@ -20,7 +20,7 @@ final class ContactPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.READ_CONTACTS)) {
-            this.fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 10);
+            this.fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 10);
         } else {
             MapHelper.requestPermission((Activity) this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
         }

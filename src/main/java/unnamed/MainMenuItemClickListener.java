@@ -32,7 +32,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
         switch(((MenuItemHolder) view.getTag()).itemCode) {
             case 2131755782:
                 // The store URL is built from this app's own package name.
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", this.activity.getPackageName())));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", this.activity.getPackageName())));
                 // The intent is pinned to the store package only when that package is installed;
                 // otherwise any app that can view the URL may handle it.
                 if (MapHelper.isPackageInstalled(this.activity.getApplicationContext(), RouteConstants.defaultSource.packageName)) {

@@ -16,7 +16,7 @@ final class OpenGooshyStoreRetryRunnable implements Runnable {
     @Override
     public final void run() {
         // Builds the same URL as OpenGooshyStoreRunnable; keep the two in step.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.syvovel.gooshy_yab")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.syvovel.gooshy_yab")));
         this.listener.activity.startActivity(intent);
     }
 }

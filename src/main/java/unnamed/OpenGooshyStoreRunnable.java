@@ -16,7 +16,7 @@ final class OpenGooshyStoreRunnable implements Runnable {
     @Override
     public final void run() {
         // Builds the same URL as the retry runnable, so a change to one should be made in both.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.syvovel.gooshy_yab")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.syvovel.gooshy_yab")));
         this.listener.activity.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ final class OpenMetroStoreRunnable implements Runnable {
     public final void run() {
         // replace() substitutes every "%s" in the template with the package name, so the template
         // must contain that placeholder.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.syvovel.metro")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.syvovel.metro")));
         this.listener.activity.startActivity(intent);
     }
 }

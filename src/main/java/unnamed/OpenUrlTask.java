@@ -14,7 +14,7 @@ public final class OpenUrlTask implements Runnable {
 
     @Override
     public final void run() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RouteConstants.defaultSource.url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.url));
         this.storeActivity.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ final class OpenWatchStoreRunnable implements Runnable {
     public final void run() {
         // replace() substitutes every "%s" in the template with the package name, so the template
         // must contain that placeholder.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.sepehr.watch")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", "ir.sepehr.watch")));
         this.listener.activity.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ public final class PickContactClickListener implements View.OnClickListener {
             MapHelper.requestPermission(this.activity, Manifest.permission.READ_CONTACTS);
             return;
         }
-        final Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+        final Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         // Request code 10 identifies the contact pick in the activity's result callback.
         this.activity.startActivityForResult(intent, 10);
     }

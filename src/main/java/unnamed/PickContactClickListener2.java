@@ -23,7 +23,7 @@ final class PickContactClickListener2 implements View.OnClickListener {
       MapHelper.requestPermission((Activity) this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
       return;
     } else {
-      Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+      Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
       // Started from the fragment, so the result reaches ContactSelectFragment.onActivityResult
       // with code 10.
       fragment.startActivityForResult(intent, 10);

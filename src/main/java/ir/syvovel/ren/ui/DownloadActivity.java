@@ -154,7 +154,7 @@ public class DownloadActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IntentFilter i = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+		IntentFilter i = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		// Receiver is registered only while the activity is resumed, paired with unregister in
 		// onPause.
 		registerReceiver(downloadReceiver, i);

@@ -25,15 +25,15 @@ public final class MapZoomOutTouchListener
       return false;
     // ACTION_DOWN clears the flags, and repeating starts only if the button is still held after
     // 100 ms.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       activity.zoomOutTask.enabled = true;
       activity.zoomOutTask.dismissed = false;
       BaseMapActivity.getHandler(activity).postDelayed(activity.zoomOutTask, 100L);
       return false;
     // UP, CANCEL and HOVER_EXIT fall through to the stop below.
-    case 1:
-    case 3:
-    case 10:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
+    case MotionEvent.ACTION_HOVER_EXIT:
     }
     activity.zoomOutTask.enabled = false;
     BaseMapActivity.getHandler(activity).removeCallbacks(activity.zoomOutTask);

@@ -54,7 +54,7 @@ final class CategoryListAdapter extends ExpandableDownloadAdapter {
         }
         AnimatedExpandableListView animatedListView = this.fragment.listView;
         boolean isLastGroup = groupPosition == animatedListView.adapter.getGroupCount() - 1;
-        if (!isLastGroup || Build.VERSION.SDK_INT < 14) {
+        if (!isLastGroup || Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             int flatPos2 = animatedListView.getFlatListPosition(AnimatedExpandableListView.getPackedPositionForGroup(groupPosition));
             if (flatPos2 != -1) {
                 int childIndex2 = flatPos2 - animatedListView.getFirstVisiblePosition();

@@ -67,7 +67,7 @@ public final class MessageFragment extends BaseDialogFragment2 {
         }
         // The Html.fromHtml overload with a flags argument exists only from API 24. Older devices
         // use the one-argument form. Flag 0 is FROM_HTML_MODE_LEGACY.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.messageView.setText(Html.fromHtml(getString(textResIdTemp), 0));
         } else {
             this.messageView.setText(Html.fromHtml(getString(textResIdTemp)));

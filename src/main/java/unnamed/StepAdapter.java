@@ -77,7 +77,7 @@ public final class StepAdapter extends ArrayAdapter<Step> {
         holder.timeText.setText(step.duration.text);
         holder.distanceText.setText(step.distance.text);
         // Context.getColor exists only from API 23, so older versions go through Resources.
-        int c = Build.VERSION.SDK_INT >= 23 ? this.getContext().getColor(2131099678) : this.getContext().getResources().getColor(2131099678);
+        int c = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.getContext().getColor(2131099678) : this.getContext().getResources().getColor(2131099678);
         this.activity.getApplicationContext();
         holder.icon.setImageBitmap(MapHelper.tintBitmap(DirectionsHelper.getManeuverIcon(this.activity, step.maneuver), c));
 

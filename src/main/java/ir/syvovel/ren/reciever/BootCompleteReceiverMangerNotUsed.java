@@ -53,7 +53,7 @@ public class BootCompleteReceiverMangerNotUsed extends MyBroadcastReciever {
 		// refresh the location alarm
 		ReminderLocationListner.refreshLocationAlarm(context);
 		// on android N+ the connectivity receiver is registered at runtime
-		if(Build.VERSION.SDK_INT>=24){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			// Registered on the given context only on API 24 and later.

@@ -20,7 +20,7 @@ public class ImageCheckBox extends AppCompatImageButton
 	@TargetApi(16)
 	public void setImageAlpha2(int alpha)
 	{
-		if(Build.VERSION.SDK_INT > 15)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 		{
 			setImageAlpha(alpha);
 		}

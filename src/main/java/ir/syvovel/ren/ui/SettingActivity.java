@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
      * result is false.
      */
     private static boolean isWritableMapsFolder(String folder) {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             File writableDir = new File(folder);
             if (!writableDir.exists()) {
                 writableDir.mkdirs();
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
     @TargetApi(19)
     private void moveToNewFolder(final String folder) {
         // Does nothing below API 19.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             return;
         final File currentlySelectedDownloadFolder = new File(folder);
         // The target is always getMapsDirectory(); the passed folder is only the source.
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
         // Uses the last getExternalFilesDirs entry, which is secondary storage when present and
         // primary otherwise. An entry can be null when that storage is unavailable. The result
         // ends in a slash, e.g. ".../Android/data/<pkg>/maps/", unlike the fallback.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             File appSpecificFolder = context.getExternalFilesDirs(null)[
                 context.getExternalFilesDirs(null).length - 1];
             if (appSpecificFolder != null) {

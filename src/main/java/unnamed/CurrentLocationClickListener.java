@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
             Location currentLocation = this.activity.getCurrentLocation();
             // Only real GPS fixes are recorded; null, network or mock locations get an alert, and
             // the mock check needs API 18 or later.
-            if (currentLocation == null || !currentLocation.getProvider().equals("gps") || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && currentLocation.isFromMockProvider())) {
+            if (currentLocation == null || !currentLocation.getProvider().equals(LocationManager.GPS_PROVIDER) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && currentLocation.isFromMockProvider())) {
                 UiHelper.showDialog(this.activity, this.activity.getString(2131755517), this.activity.getString(2131756346));
                 return;
             }

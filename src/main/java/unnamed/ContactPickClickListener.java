@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -22,7 +21,7 @@ final class ContactPickClickListener implements View.OnClickListener {
         if (MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.READ_CONTACTS)) {
             this.fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 10);
         } else {
-            MapHelper.requestPermission((Activity) this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
+            MapHelper.requestPermission(this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
         }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.ActivityRecentLocationsList;
@@ -23,7 +22,7 @@ final class DeleteMarkersTask implements Runnable {
         for (SharedPoint point : (List<SharedPoint>) this.parent.markers) {
             GhararRepository.delete(this.parent.owner.activity.getApplicationContext(), point);
         }
-        MapHelper.makeToast((Context) this.parent.owner.activity, this.parent.owner.activity.getString(R.string.marker_delete_success).replace("%s", this.parent.owner.activity.getString(this.parent.nameRes)), 1000).show();
+        MapHelper.makeToast(this.parent.owner.activity, this.parent.owner.activity.getString(R.string.marker_delete_success).replace("%s", this.parent.owner.activity.getString(this.parent.nameRes)), 1000).show();
         // The refresh comes after all deletes, so removed entries disappear from the panel.
         ActivityRecentLocationsList.getRecentsPanel(this.parent.owner.activity).refresh();
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import ir.syvovel.ren.ui.DownloadActivity;
@@ -20,7 +19,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
   {
     // When online, shows a toast, starts the download and closes the dialog. When offline, only a
     // toast is shown and the dialog stays open for another try.
-    if (MapHelper.isNetworkConnected((Context) this.activity))
+    if (MapHelper.isNetworkConnected(this.activity))
     {
       MapHelper.makeToast(this.activity, 2131755251, false).show();
       DownloadActivity.runInBackgroundIfOnline(this.activity, new DownloadRetryRunnable(this));

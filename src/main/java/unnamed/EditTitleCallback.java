@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import java.util.Date;
 
@@ -39,6 +38,6 @@ final class EditTitleCallback implements ResultCallback {
         // otherwise.
         String name = partner.name == null || partner.name.equals("") ? partner.phoneNumber : partner.name;
         String message = this.owner.state.activity.getString(2131755692) + " " + name + " " + this.owner.state.activity.getString(2131755691);
-        MapHelper.makeToast((Context) this.owner.state.activity, message, 0).show();
+        MapHelper.makeToast(this.owner.state.activity, message, 0).show();
     }
 }

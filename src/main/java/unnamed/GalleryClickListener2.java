@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,7 +23,7 @@ final class GalleryClickListener2 implements View.OnClickListener {
         // Without read permission this only requests it, so the user must tap again to open the
         // picker.
         if (!MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            MapHelper.requestPermission((Activity) this.fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            MapHelper.requestPermission(this.fragment.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 2235 must match the gallery branch of onActivityResult.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import ir.syvovel.ren.ui.MapActivity;
 
@@ -28,7 +27,7 @@ public final class LocationLoadTask implements Runnable {
     public final void run() {
         // Only these three steps need a connection. The state refresh and the message check below
         // run offline too.
-        if (MapHelper.isNetworkConnected((Context) this.activity)) {
+        if (MapHelper.isNetworkConnected(this.activity)) {
             MapHelper.runInBackground(this.activity.getApplicationContext(), this.callback);
             this.activity.getCurrentLocation();
             MapHelper.detectDriverApps(this.activity.getApplicationContext(), this.activity.getCurrentLatLng());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -118,7 +117,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         MapActivity.setMapReady(true);
                         return;
                     }
-                    MapHelper.requestPermission((Activity) this.activity, Manifest.permission.SEND_SMS);
+                    MapHelper.requestPermission(this.activity, Manifest.permission.SEND_SMS);
                     return;
                 case 2131756538:
                     // The event is tracked before the purchase check, so taps that only lead to
@@ -132,7 +131,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
                         return;
                     }
-                    MapHelper.requestPermission((Activity) this.activity, Manifest.permission.SEND_SMS);
+                    MapHelper.requestPermission(this.activity, Manifest.permission.SEND_SMS);
                     return;
                 case 2131756539:
                     this.activity.setMode(MeasureMode.RULER);
@@ -142,7 +141,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     // Saving a snapshot needs WRITE_EXTERNAL_STORAGE; the request alone ends this
                     // tap.
                     if (!MapHelper.hasPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        MapHelper.requestPermission((Activity) this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        MapHelper.requestPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         return;
                     }
                     UiHelper.logEvent(this.activity.getApplicationContext(), "SnapShot");

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import ir.syvovel.ren.direction.DirectionActivity;
 
@@ -16,7 +15,7 @@ public final class NetworkCheckRunnable
     @Override
     public final void run() {
         // Connectivity is checked when this runs, not when it is posted.
-        if (MapHelper.isNetworkConnected((Context) this.activity)) {
+        if (MapHelper.isNetworkConnected(this.activity)) {
             DirectionActivity.searchSrcAddress(this.activity);
         } else {
             // Offline, the source field gets a fixed string resource.

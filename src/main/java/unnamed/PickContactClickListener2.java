@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -20,7 +19,7 @@ final class PickContactClickListener2 implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (!MapHelper.hasPermission(this.fragment.getActivity(), Manifest.permission.READ_CONTACTS)) {
-      MapHelper.requestPermission((Activity) this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
+      MapHelper.requestPermission(this.fragment.getActivity(), Manifest.permission.READ_CONTACTS);
       return;
     } else {
       Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);

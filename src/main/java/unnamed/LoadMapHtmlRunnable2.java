@@ -25,7 +25,7 @@ public final class LoadMapHtmlRunnable2 implements Runnable {
 	     }
 
 	     // The page is loaded from the filled-in string, with no base URL or history URL.
-	     NavigationActivity.getRouteWebView(this.activity).loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
+	     NavigationActivity.getRouteWebView(this.activity).loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 	  } catch (Exception e) {
 	     ;
 	  }

@@ -25,7 +25,7 @@ public final class LoadWebContentTask extends AsyncTask {
       try {
          // A null or empty result, or an error while loading, falls through to the retry button.
          if(str != null && str.length() > 0) {
-            NavigationActivity.getMainWebView(this.activity).loadDataWithBaseURL((String)null, str, "text/html", "utf-8", (String)null);
+            NavigationActivity.getMainWebView(this.activity).loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
             return;
          }
       } catch (Exception e) {

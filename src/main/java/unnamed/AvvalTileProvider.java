@@ -16,12 +16,12 @@ public final class AvvalTileProvider extends UrlTileProvider {
     public final URL getTileUrl(int x, int y, int zoom) {
         // The path order is zoom/x/y; Locale.US keeps the digits ASCII in locales that use other
         // digits.
-        String s = String.format(Locale.US, "http://www.avval.ir/MapTiles/%d/%d/%d.png", zoom, x, y);
+        String tileUrl = String.format(Locale.US, "http://www.avval.ir/MapTiles/%d/%d/%d.png", zoom, x, y);
         try {
-            URL url = new URL(s);
+            URL url = new URL(tileUrl);
             return url;
         }
-        catch (MalformedURLException localMalformedURLException) {
+        catch (MalformedURLException e) {
         }
         // Reached only when the formatted string is not a valid URL.
         return null;

@@ -24,12 +24,12 @@ public final class KeyedUrlTileProvider extends UrlTileProvider {
     @Override
     public final URL getTileUrl(int x, int y, int zoom) {
         // Locale.US keeps the digits ASCII; the argument order must match the template.
-        String s = String.format(Locale.US, this.urlTemplate, zoom, x, y);
+        String tileUrl = String.format(Locale.US, this.urlTemplate, zoom, x, y);
         try {
-            URL url = new URL(s);
+            URL url = new URL(tileUrl);
             return url;
         }
-        catch (MalformedURLException localMalformedURLException) {
+        catch (MalformedURLException e) {
         }
         return null;
     }

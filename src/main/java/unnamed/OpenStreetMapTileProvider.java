@@ -16,12 +16,12 @@ public final class OpenStreetMapTileProvider extends SqliteTileProvider {
 
     @Override
     public final URL getTileUrl(int x, int y, int zoom) {
-        String s = String.format(Locale.US, "http://b.tile.openstreetmap.org/%d/%d/%d.png", zoom, x, y);
+        String tileUrl = String.format(Locale.US, "http://b.tile.openstreetmap.org/%d/%d/%d.png", zoom, x, y);
         URL url;
         try {
-            url = new URL(s);
+            url = new URL(tileUrl);
         }
-        catch (MalformedURLException localMalformedURLException) {
+        catch (MalformedURLException e) {
             return null;
         }
         return url;

@@ -15,12 +15,12 @@ public final class WazeTileProvider extends UrlTileProvider {
     @Override
     public final URL getTileUrl(int x, int y, int zoom) {
         // The path order is zoom/x/y; Locale.US keeps the digits ASCII.
-        String s = String.format(Locale.US, "https://worldtiles1.waze.com/tiles/%d/%d/%d.png", zoom, x, y);
+        String tileUrl = String.format(Locale.US, "https://worldtiles1.waze.com/tiles/%d/%d/%d.png", zoom, x, y);
         try {
-            URL url = new URL(s);
+            URL url = new URL(tileUrl);
             return url;
         }
-        catch (MalformedURLException localMalformedURLException) {
+        catch (MalformedURLException e) {
         }
         // Reached only when the formatted string is not a valid URL.
         return null;

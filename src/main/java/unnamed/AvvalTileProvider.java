@@ -18,8 +18,7 @@ public final class AvvalTileProvider extends UrlTileProvider {
         // digits.
         String tileUrl = String.format(Locale.US, "http://www.avval.ir/MapTiles/%d/%d/%d.png", zoom, x, y);
         try {
-            URL url = new URL(tileUrl);
-            return url;
+            return new URL(tileUrl);
         }
         catch (MalformedURLException e) {
         }

@@ -26,8 +26,7 @@ public final class KeyedUrlTileProvider extends UrlTileProvider {
         // Locale.US keeps the digits ASCII; the argument order must match the template.
         String tileUrl = String.format(Locale.US, this.urlTemplate, zoom, x, y);
         try {
-            URL url = new URL(tileUrl);
-            return url;
+            return new URL(tileUrl);
         }
         catch (MalformedURLException e) {
         }

@@ -17,8 +17,7 @@ public final class WazeTileProvider extends UrlTileProvider {
         // The path order is zoom/x/y; Locale.US keeps the digits ASCII.
         String tileUrl = String.format(Locale.US, "https://worldtiles1.waze.com/tiles/%d/%d/%d.png", zoom, x, y);
         try {
-            URL url = new URL(tileUrl);
-            return url;
+            return new URL(tileUrl);
         }
         catch (MalformedURLException e) {
         }

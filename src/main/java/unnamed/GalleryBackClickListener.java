@@ -8,12 +8,12 @@ public final class GalleryBackClickListener implements View.OnClickListener
 {
   private GalleryActivity activity;
 
-  public GalleryBackClickListener(GalleryActivity paramGalleryActivity)
+  public GalleryBackClickListener(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only toggles the overlay. The activity is not finished here.
     GalleryActivity.toggleOverlay(this.activity);

@@ -8,10 +8,10 @@ public final class GalleryControlsRunnable implements Runnable
   private GalleryActivity activity;
   private boolean visible;
 
-  public GalleryControlsRunnable(GalleryActivity paramGalleryActivity, boolean paramBoolean)
+  public GalleryControlsRunnable(GalleryActivity activity, boolean visible)
   {
-    this.activity = paramGalleryActivity;
-    this.visible = paramBoolean;
+    this.activity = activity;
+    this.visible = visible;
   }
 
   public final void run()

@@ -8,12 +8,12 @@ public final class GalleryFavoriteClickListener implements View.OnClickListener
 {
   private GalleryActivity activity;
 
-  public GalleryFavoriteClickListener(GalleryActivity paramGalleryActivity)
+  public GalleryFavoriteClickListener(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Needs a selected item. Its startTime identifies the picture that is reported.
     GalleryActivity.reportPicture(this.activity, GalleryActivity.getSelectedItem(this.activity).startTime);

@@ -7,9 +7,9 @@ public final class GalleryInitRunnable implements Runnable
 {
   private GalleryActivity activity;
 
-  public GalleryInitRunnable(GalleryActivity paramGalleryActivity)
+  public GalleryInitRunnable(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
   public final void run()

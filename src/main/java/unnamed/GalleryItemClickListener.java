@@ -9,17 +9,17 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 {
   private GalleryActivity activity;
 
-  public GalleryItemClickListener(GalleryActivity paramGalleryActivity)
+  public GalleryItemClickListener(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The position indexes both the pager and the gallery list, so the two must share the same
     // order.
-    GalleryActivity.getViewPager(this.activity).setCurrentItem(paramInt, true);
-    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
+    GalleryActivity.getViewPager(this.activity).setCurrentItem(position, true);
+    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(position));
     GalleryActivity.bindSelectedItem(this.activity, true);
   }
 }

@@ -8,12 +8,12 @@ public final class GalleryNextClickListener implements View.OnClickListener
 {
   private GalleryActivity activity;
 
-  public GalleryNextClickListener(GalleryActivity paramGalleryActivity)
+  public GalleryNextClickListener(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Passes true. GalleryPrevClickListener passes false to the same toggleVote.
     GalleryActivity.toggleVote(this.activity, true);

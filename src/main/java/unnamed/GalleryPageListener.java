@@ -7,21 +7,21 @@ public final class GalleryPageListener implements ViewPager.OnPageChangeListener
 {
   private GalleryActivity activity;
 
-  public GalleryPageListener(GalleryActivity paramGalleryActivity)
+  public GalleryPageListener(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
   /**
    * State changes and scroll offsets are ignored, and only the selection is used.
    */
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageScrolled(int paramInt, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
@@ -29,9 +29,9 @@ public final class GalleryPageListener implements ViewPager.OnPageChangeListener
    * The page index must match the index in the gallery list.
    */
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(paramInt));
+    GalleryActivity.setSelectedItem(this.activity, (SavedRoute)GalleryActivity.getGallery(this.activity).get(position));
     GalleryActivity.bindSelectedItem(this.activity, false);
   }
 }

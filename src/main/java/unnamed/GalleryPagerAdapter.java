@@ -12,17 +12,17 @@ public final class GalleryPagerAdapter extends FragmentPagerAdapter
 {
   private List<ImageFragment> fragments;
 
-  public GalleryPagerAdapter(GalleryActivity paramGalleryActivity, FragmentManager paramFragmentHost, List<ImageFragment> paramList)
+  public GalleryPagerAdapter(GalleryActivity activity, FragmentManager fragmentManager, List<ImageFragment> fragments)
   {
-    super(paramFragmentHost);
+    super(fragmentManager);
     // The list is held, not copied, so page order and count follow it.
-    this.fragments = paramList;
+    this.fragments = fragments;
   }
 
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    return (Fragment)this.fragments.get(paramInt);
+    return (Fragment)this.fragments.get(position);
   }
 
   @Override

@@ -8,12 +8,12 @@ public final class GalleryPrevClickListener implements View.OnClickListener
 {
   private GalleryActivity activity;
 
-  public GalleryPrevClickListener(GalleryActivity paramGalleryActivity)
+  public GalleryPrevClickListener(GalleryActivity activity)
   {
-    this.activity = paramGalleryActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Passes false. GalleryNextClickListener passes true to the same toggleVote.
     GalleryActivity.toggleVote(this.activity, false);

@@ -16,42 +16,42 @@ public final class GalleryThumbAdapter extends ArrayAdapter<SavedRoute>
 {
   private Context context;
 
-  public GalleryThumbAdapter(GalleryActivity paramGalleryActivity, Context paramContext, List<SavedRoute> paramList)
+  public GalleryThumbAdapter(GalleryActivity activity, Context context, List<SavedRoute> routes)
   {
-    super(paramContext, 0, paramList);
-    this.context = paramContext;
+    super(context, 0, routes);
+    this.context = context;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    SavedRoute localVoyage = (SavedRoute)getItem(paramInt);
-    GalleryThumbHolder localGalleryThumbHolder;
-    if (paramView == null)
+    SavedRoute route = (SavedRoute)getItem(position);
+    GalleryThumbHolder holder;
+    if (convertView == null)
     {
       // Inflated without a parent, and the holder saves repeated view lookups.
-      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427429, null);
-      localGalleryThumbHolder = new GalleryThumbHolder(this);
-      localGalleryThumbHolder.icon = ((ImageView)paramView.findViewById(2131296834));
-      paramView.setTag(localGalleryThumbHolder);
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427429, null);
+      holder = new GalleryThumbHolder(this);
+      holder.icon = ((ImageView)convertView.findViewById(2131296834));
+      convertView.setTag(holder);
     }
     else
     {
-      localGalleryThumbHolder = (GalleryThumbHolder)paramView.getTag();
+      holder = (GalleryThumbHolder)convertView.getTag();
     }
     // The image is loaded from startLabel only when name is non-empty. Otherwise a fixed
     // placeholder is shown.
-    if ((localVoyage.name != null) && (localVoyage.name.length() > 0))
-      Picasso.with(this.context).load(localVoyage.startLabel).into(localGalleryThumbHolder.icon, null);
+    if ((route.name != null) && (route.name.length() > 0))
+      Picasso.with(this.context).load(route.startLabel).into(holder.icon, null);
     else
-      localGalleryThumbHolder.icon.setImageResource(2131230891);
-    return paramView;
+      holder.icon.setImageResource(2131230891);
+    return convertView;
   }
 
   /**
    * startTime serves as the row id, so ids follow the item rather than its position.
    */
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return ((SavedRoute)getItem(paramInt)).startTime;
+    return ((SavedRoute)getItem(position)).startTime;
   }
 }

@@ -9,7 +9,7 @@ public final class GalleryThumbHolder
 {
   ImageView icon;
 
-  public GalleryThumbHolder(GalleryThumbAdapter paramGalleryThumbAdapter)
+  public GalleryThumbHolder(GalleryThumbAdapter adapter)
   {
   }
 }

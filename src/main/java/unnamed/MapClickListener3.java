@@ -12,14 +12,14 @@ public final class MapClickListener3 implements MapClickListener
 {
   private BaseMapActivity activity;
 
-  public MapClickListener3(BaseMapActivity paramBaseMapActivity)
+  public MapClickListener3(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onMapClick(LatLng paramLatLng)
+  public final void onMapClick(LatLng point)
   {
-    activity.onMapClick(paramLatLng);
+    activity.onMapClick(point);
   }
 }

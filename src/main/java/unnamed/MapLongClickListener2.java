@@ -12,14 +12,14 @@ public final class MapLongClickListener2 implements MapLongClickListener
 {
   private BaseMapActivity activity;
 
-  public MapLongClickListener2(BaseMapActivity paramBaseMapActivity)
+  public MapLongClickListener2(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onMapLongClick(LatLng paramLatLng)
+  public final void onMapLongClick(LatLng point)
   {
-    activity.onMapLongPressed(paramLatLng);
+    activity.onMapLongPressed(point);
   }
 }

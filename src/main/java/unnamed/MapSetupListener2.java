@@ -6,9 +6,9 @@ public final class MapSetupListener2 implements MapSetupListener
 {
   private BaseMapActivity activity;
 
-  public MapSetupListener2(BaseMapActivity paramBaseMapActivity)
+  public MapSetupListener2(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   /**

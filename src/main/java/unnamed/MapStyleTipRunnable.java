@@ -11,9 +11,9 @@ public final class MapStyleTipRunnable
 {
   private BaseMapActivity activity;
 
-  public MapStyleTipRunnable(BaseMapActivity paramBaseMapActivity)
+  public MapStyleTipRunnable(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   /**
@@ -22,11 +22,11 @@ public final class MapStyleTipRunnable
   public final void run()
   {
     UiHelper.showDialog(activity, activity.getString(2131755746), activity.getString(2131755744));
-    Context localContext = activity.getApplicationContext();
-    int i = 1 + UiHelper.getStyleTipCount(activity.getApplicationContext());
-    SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(localContext).edit();
-    localEditor.putInt("map_style_showed_time", i);
+    Context context = activity.getApplicationContext();
+    int showCount = 1 + UiHelper.getStyleTipCount(activity.getApplicationContext());
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+    editor.putInt("map_style_showed_time", showCount);
     // commit writes synchronously, so the new count is stored before run returns.
-    localEditor.commit();
+    editor.commit();
   }
 }

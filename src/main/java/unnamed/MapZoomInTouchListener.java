@@ -10,16 +10,16 @@ public final class MapZoomInTouchListener
 {
   private BaseMapActivity activity;
 
-  public MapZoomInTouchListener(BaseMapActivity paramBaseMapActivity)
+  public MapZoomInTouchListener(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Every case returns false so the view still handles the press and the click listener fires on
     // release.
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       return false;

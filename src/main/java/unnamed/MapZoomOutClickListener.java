@@ -8,12 +8,12 @@ public final class MapZoomOutClickListener implements View.OnClickListener
 {
   private BaseMapActivity activity;
 
-  public MapZoomOutClickListener(BaseMapActivity paramBaseMapActivity)
+  public MapZoomOutClickListener(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // A long press already zoomed, so the click is ignored
     if (activity.zoomOutTask.dismissed)

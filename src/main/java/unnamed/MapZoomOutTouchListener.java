@@ -10,16 +10,16 @@ public final class MapZoomOutTouchListener
 {
   private BaseMapActivity activity;
 
-  public MapZoomOutTouchListener(BaseMapActivity paramBaseMapActivity)
+  public MapZoomOutTouchListener(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Same flow as MapZoomInTouchListener, and every case returns false so the click still fires
     // on release.
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       return false;

@@ -6,21 +6,21 @@ public final class MarkerClickHandler implements MarkerClickListener
 {
   private BaseMapActivity activity;
 
-  public MarkerClickHandler(BaseMapActivity paramBaseMapActivity)
+  public MarkerClickHandler(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onMarkerClick(MapMarker paramMapMarker)
+  public final boolean onMarkerClick(MapMarker marker)
   {
     // Returns true without reaching the activity when the marker, its snippet or the record parsed
     // from it is null.
-    if ((paramMapMarker == null) || (paramMapMarker.getSnippet() == null))
+    if ((marker == null) || (marker.getSnippet() == null))
       return true;
-    JsonRecord localJsonRecord = JsonRecord.parse(paramMapMarker.getSnippet());
-    if (localJsonRecord == null)
+    JsonRecord record = JsonRecord.parse(marker.getSnippet());
+    if (record == null)
       return true;
-    return activity.onMarkerClicked(paramMapMarker, localJsonRecord);
+    return activity.onMarkerClicked(marker, record);
   }
 }

@@ -16,43 +16,43 @@ public final class PlaceClusterRenderer extends DefaultClusterRenderer
   private BaseMapActivity activity;
   public List<SharedPoint> items = new ArrayList<>();
 
-  public PlaceClusterRenderer(BaseMapActivity paramBaseMapActivity)
+  public PlaceClusterRenderer(BaseMapActivity activity)
   {
-    super(paramBaseMapActivity.getApplicationContext(), paramBaseMapActivity.map, paramBaseMapActivity.clusterManager);
-    activity = paramBaseMapActivity;
+    super(activity.getApplicationContext(), activity.map, activity.clusterManager);
+    this.activity = activity;
   }
 
   /**
    * Every item must be a SharedPoint. The options get its type icon and the point written out as
    * JsonRecord text.
    */
-  protected final void onBeforeClusterItemRendered(ClusterItem paramClusterItem, MarkerOptions paramMarkerOptions)
+  protected final void onBeforeClusterItemRendered(ClusterItem item, MarkerOptions markerOptions)
   {
-    SharedPoint localSharedPoint = (SharedPoint)paramClusterItem;
-    paramMarkerOptions.icon(GhararFactory.getTypeIcon(activity.getApplicationContext(), localSharedPoint.iconType));
+    SharedPoint point = (SharedPoint)item;
+    markerOptions.icon(GhararFactory.getTypeIcon(activity.getApplicationContext(), point.iconType));
     activity.getApplicationContext();
-    paramMarkerOptions.snippet(new JsonRecord(localSharedPoint).toString());
-    paramMarkerOptions.draggable(localSharedPoint.extra == null);
+    markerOptions.snippet(new JsonRecord(point).toString());
+    markerOptions.draggable(point.extra == null);
   }
 
-  public final void onClustersChanged(Set paramSet)
+  public final void onClustersChanged(Set clusters)
   {
-    super.onClustersChanged(paramSet);
+    super.onClustersChanged(clusters);
     // Rebuilt on every update, so items holds only the points from the latest set.
     this.items.clear();
 
     // Keep the points of small clusters
-    for (Cluster localCluster : (Set<Cluster>) paramSet)
-      if (localCluster.getItems().size() <= 5)
-        this.items.addAll(localCluster.getItems());
+    for (Cluster cluster : (Set<Cluster>) clusters)
+      if (cluster.getItems().size() <= 5)
+        this.items.addAll(cluster.getItems());
 
     BaseMapActivity.refreshGharMarkers(activity);
   }
 
-  protected final boolean shouldRenderAsCluster(Cluster paramCluster)
+  protected final boolean shouldRenderAsCluster(Cluster cluster)
   {
     // True only when both limits are exceeded. getSize() at 6 with clusterThreshold 51 passes, but with
     // clusterThreshold 50 it does not.
-    return (paramCluster.getSize() > 5) && (this.clusterThreshold > 50);
+    return (cluster.getSize() > 5) && (this.clusterThreshold > 50);
   }
 }

@@ -6,9 +6,9 @@ public final class ZoomInRepeatTask extends RunnableTask
 {
   private BaseMapActivity activity;
 
-  public ZoomInRepeatTask(BaseMapActivity paramBaseMapActivity)
+  public ZoomInRepeatTask(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   public final void run()

@@ -6,9 +6,9 @@ public final class ZoomOutRepeatTask extends RunnableTask
 {
   private BaseMapActivity activity;
 
-  public ZoomOutRepeatTask(BaseMapActivity paramBaseMapActivity)
+  public ZoomOutRepeatTask(BaseMapActivity activity)
   {
-    activity = paramBaseMapActivity;
+    this.activity = activity;
   }
 
   public final void run()

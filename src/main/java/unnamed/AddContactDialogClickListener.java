@@ -7,12 +7,12 @@ import ir.syvovel.ren.ui.GhararMineActivity;
 public final class AddContactDialogClickListener implements View.OnClickListener {
     final GhararMineActivity activity;
 
-    public AddContactDialogClickListener(final GhararMineActivity paramGhararMineActivity) {
-        this.activity = paramGhararMineActivity;
+    public AddContactDialogClickListener(final GhararMineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Opens the name dialog with an empty initial value. AddContactCallback receives the
         // entered pair and stores the new record.
         final NameEditFragment nameEditFragment = NameEditFragment.newInstance("");

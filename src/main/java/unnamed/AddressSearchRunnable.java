@@ -5,8 +5,8 @@ import ir.syvovel.ren.ui.GhararMapActivity;
 public final class AddressSearchRunnable implements Runnable {
     private GhararMapActivity activity;
 
-    public AddressSearchRunnable(final GhararMapActivity paramGhararMapActivity) {
-        this.activity = paramGhararMapActivity;
+    public AddressSearchRunnable(final GhararMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

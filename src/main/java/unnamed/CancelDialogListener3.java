@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Negative button handler. It only cancels the dialog and ignores its constructor argument.
  */
 final class CancelDialogListener3 implements DialogInterface.OnClickListener {
-    CancelDialogListener3(final ConfirmAddressClickListener paramTmpListener) {
+    CancelDialogListener3(final ConfirmAddressClickListener parent) {
     }
 
     @Override

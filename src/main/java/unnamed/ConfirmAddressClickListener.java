@@ -9,12 +9,12 @@ import ir.syvovel.ren.ui.GhararMapActivity;
 public final class ConfirmAddressClickListener implements View.OnClickListener {
     final GhararMapActivity activity;
 
-    public ConfirmAddressClickListener(final GhararMapActivity paramGhararMapActivity) {
-        this.activity = paramGhararMapActivity;
+    public ConfirmAddressClickListener(final GhararMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         if (MapHelper.isNetworkConnected(this.activity)) {
             Intent intent;
             // Before leaving, ask for confirmation if the location is not yet fixed. The negative

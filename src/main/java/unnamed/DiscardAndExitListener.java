@@ -6,8 +6,8 @@ import android.content.Intent;
 final class DiscardAndExitListener implements DialogInterface.OnClickListener {
     private ConfirmAddressClickListener parent;
 
-    DiscardAndExitListener(final ConfirmAddressClickListener paramTmpListener) {
-        this.parent = paramTmpListener;
+    DiscardAndExitListener(final ConfirmAddressClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

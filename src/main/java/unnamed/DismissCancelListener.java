@@ -8,7 +8,7 @@ import ir.syvovel.ren.ui.GhararMineActivity;
  * Dialog button that only cancels. The activity argument is accepted but not kept.
  */
 public final class DismissCancelListener implements DialogInterface.OnClickListener {
-    public DismissCancelListener(final GhararMineActivity paramGhararMineActivity) {
+    public DismissCancelListener(final GhararMineActivity activity) {
     }
 
     @Override

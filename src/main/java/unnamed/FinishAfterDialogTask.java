@@ -7,10 +7,10 @@ public final class FinishAfterDialogTask extends BaseTask {
     private FragmentActivity activity;
     private SharedPoint profile;
 
-    public FinishAfterDialogTask(final Context context, final FragmentActivity activity, final SharedPoint paramLocation) {
+    public FinishAfterDialogTask(final Context context, final FragmentActivity activity, final SharedPoint profile) {
         super(context);
         this.activity = activity;
-        this.profile = paramLocation;
+        this.profile = profile;
     }
 
     @Override

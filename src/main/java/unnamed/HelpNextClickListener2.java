@@ -7,12 +7,12 @@ import ir.syvovel.ren.ui.HelpActivity;
 public final class HelpNextClickListener2 implements View.OnClickListener {
     final HelpActivity activity;
 
-    public HelpNextClickListener2(final HelpActivity paramHelpActivity) {
-        this.activity = paramHelpActivity;
+    public HelpNextClickListener2(final HelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Mode 2 pages images and mode 1 pages text, and both slide left. Any other mode ignores
         // the click.
         if (HelpActivity.getMode(this.activity) == 2) {

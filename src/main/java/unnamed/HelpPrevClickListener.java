@@ -7,12 +7,12 @@ import ir.syvovel.ren.ui.HelpActivity;
 public final class HelpPrevClickListener implements View.OnClickListener {
     final HelpActivity activity;
 
-    public HelpPrevClickListener(final HelpActivity paramHelpActivity) {
-        this.activity = paramHelpActivity;
+    public HelpPrevClickListener(final HelpActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Mode 2 pages images and mode 1 pages text, and both slide right.
         if (HelpActivity.getMode(this.activity) == 2) {
             // At index 0 the runnable jumps to the last entry. Otherwise previousPage picks the

@@ -9,12 +9,12 @@ public final class InvitedMineClickListener implements View.OnClickListener
 {
   private GhararInvitedActivity activity;
 
-  public InvitedMineClickListener(GhararInvitedActivity paramGhararInvitedActivity)
+  public InvitedMineClickListener(GhararInvitedActivity activity)
   {
-    this.activity = paramGhararInvitedActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens the gharar held by this activity. It must be set before the click.
     GhararMineActivity.showFinishDialog(this.activity, this.activity.gharar);

@@ -8,12 +8,12 @@ public final class InvitedShareClickListener implements View.OnClickListener
 {
   private GhararInvitedActivity activity;
 
-  public InvitedShareClickListener(GhararInvitedActivity paramGhararInvitedActivity)
+  public InvitedShareClickListener(GhararInvitedActivity activity)
   {
-    this.activity = paramGhararInvitedActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Passes the gharar's id and ownerId, so gharar must be set before the click.
     GhararInvitedActivity.showInvitation(this.activity, this.activity.gharar.id, this.activity.gharar.address.partnerId, true);

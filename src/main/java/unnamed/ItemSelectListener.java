@@ -8,9 +8,9 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
     private GhararMineActivity activity;
     private TagList tagList;
 
-    public ItemSelectListener(final GhararMineActivity paramGhararMineActivity, final TagList paramTagList) {
-        this.activity = paramGhararMineActivity;
-        this.tagList = paramTagList;
+    public ItemSelectListener(final GhararMineActivity activity, final TagList tagList) {
+        this.activity = activity;
+        this.tagList = tagList;
     }
 
     @Override

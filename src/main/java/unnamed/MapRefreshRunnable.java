@@ -15,9 +15,9 @@ public final class MapRefreshRunnable implements Runnable {
         this.activity = activity;
     }
 
-    public MapRefreshRunnable(final GhararMapActivity paramGhararMapActivity) {
-        this.activity = paramGhararMapActivity;
-        this.ghararActivity = paramGhararMapActivity;
+    public MapRefreshRunnable(final GhararMapActivity activity) {
+        this.activity = activity;
+        this.ghararActivity = activity;
     }
 
     @Override

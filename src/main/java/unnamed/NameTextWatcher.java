@@ -8,8 +8,8 @@ import ir.syvovel.ren.ui.GhararMineActivity;
 public final class NameTextWatcher implements TextWatcher {
     private GhararMineActivity activity;
 
-    public NameTextWatcher(final GhararMineActivity paramGhararMineActivity) {
-        this.activity = paramGhararMineActivity;
+    public NameTextWatcher(final GhararMineActivity activity) {
+        this.activity = activity;
     }
 
     @Override

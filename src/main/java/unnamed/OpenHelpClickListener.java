@@ -9,12 +9,12 @@ import ir.syvovel.ren.ui.HelpActivity;
 public final class OpenHelpClickListener implements View.OnClickListener {
     private GhararMineActivity activity;
 
-    public OpenHelpClickListener(final GhararMineActivity paramGhararMineActivity) {
-        this.activity = paramGhararMineActivity;
+    public OpenHelpClickListener(final GhararMineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         final Intent intent = new Intent(this.activity, HelpActivity.class);
         // The three resource IDs go under the "help_images" key, so HelpActivity must read that
         // same key.

@@ -8,8 +8,8 @@ import ir.syvovel.ren.ui.GhararMineActivity;
 public final class PhoneTextWatcher2 implements TextWatcher {
     private GhararMineActivity activity;
 
-    public PhoneTextWatcher2(final GhararMineActivity paramGhararMineActivity) {
-        this.activity = paramGhararMineActivity;
+    public PhoneTextWatcher2(final GhararMineActivity activity) {
+        this.activity = activity;
     }
 
     @Override

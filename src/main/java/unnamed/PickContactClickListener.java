@@ -10,12 +10,12 @@ import ir.syvovel.ren.ui.GhararMineActivity;
 public final class PickContactClickListener implements View.OnClickListener {
     private GhararMineActivity activity;
 
-    public PickContactClickListener(final GhararMineActivity paramGhararMineActivity) {
-        this.activity = paramGhararMineActivity;
+    public PickContactClickListener(final GhararMineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Without READ_CONTACTS, only the permission is requested. After granting, the user must
         // tap again to open the picker.
         if (!MapHelper.hasPermission(this.activity, Manifest.permission.READ_CONTACTS)) {

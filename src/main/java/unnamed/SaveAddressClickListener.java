@@ -9,12 +9,12 @@ import ir.syvovel.ren.ui.GhararMapActivity;
 public final class SaveAddressClickListener implements View.OnClickListener {
     private GhararMapActivity activity;
 
-    public SaveAddressClickListener(final GhararMapActivity paramGhararMapActivity) {
-        this.activity = paramGhararMapActivity;
+    public SaveAddressClickListener(final GhararMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Cancel unless the flag is set and a non-blank address is present
         if (!GhararMapActivity.isAddressEmpty(this.activity) || this.activity.selectedAddress.toString().trim().equals("")) {
             // Result code 0 reports a cancel to the caller, and no extra is attached.

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 public final class SelectAllClickListener implements View.OnClickListener {
     private GroupedGhararActivity activity;
 
-    public SelectAllClickListener(final GroupedGhararActivity paramGroupedGhararActivity) {
-        this.activity = paramGroupedGhararActivity;
+    public SelectAllClickListener(final GroupedGhararActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Flips the flag, then reads it back. True marks every row visible and checked, false
         // clears them all.
         GroupedGhararActivity.setChanged(this.activity, !GroupedGhararActivity.isChanged(this.activity));

@@ -9,12 +9,12 @@ import ir.syvovel.ren.ui.GhararMineActivity;
 public final class SendSmsClickListener implements View.OnClickListener {
     final GhararMineActivity activity;
 
-    public SendSmsClickListener(final GhararMineActivity paramGhararMineActivity) {
-        this.activity = paramGhararMineActivity;
+    public SendSmsClickListener(final GhararMineActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         // Refresh and save run first, so the record is stored even when no message is sent.
         GhararMineActivity.refresh(this.activity);
         GhararMineActivity.saveChanges(this.activity);

@@ -8,8 +8,8 @@ import java.util.Date;
 final class TimeSetListener2 implements TimeSetListener {
     private TimePickerClickListener parent;
 
-    TimeSetListener2(final TimePickerClickListener paramTmpListener) {
-        this.parent = paramTmpListener;
+    TimeSetListener2(final TimePickerClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

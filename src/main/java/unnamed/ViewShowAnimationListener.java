@@ -8,7 +8,7 @@ import ir.syvovel.ren.ui.HelpActivity;
 public final class ViewShowAnimationListener implements Animation.AnimationListener {
     private View view;
 
-    public ViewShowAnimationListener(final HelpActivity paramHelpActivity, final View view) {
+    public ViewShowAnimationListener(final HelpActivity activity, final View view) {
         this.view = view;
     }
 

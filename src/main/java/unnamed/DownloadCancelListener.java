@@ -6,14 +6,14 @@ import ir.syvovel.ren.ui.DownloadActivity;
 
 public final class DownloadCancelListener implements DialogInterface.OnClickListener
 {
-  public DownloadCancelListener(DownloadActivity paramDownloadActivity)
+  public DownloadCancelListener(DownloadActivity activity)
   {
   }
 
   /**
    * Does nothing. Any closing is left to the dialog.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -9,13 +9,13 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
   final DownloadActivity activity;
   final AdInfo item;
 
-  public DownloadConfirmListener(DownloadActivity paramDownloadActivity, AdInfo paramAdInfo)
+  public DownloadConfirmListener(DownloadActivity activity, AdInfo item)
   {
-    this.activity = paramDownloadActivity;
-    this.item = paramAdInfo;
+    this.activity = activity;
+    this.item = item;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // When online, shows a toast, starts the download and closes the dialog. When offline, only a
     // toast is shown and the dialog stays open for another try.
@@ -23,7 +23,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     {
       MapHelper.makeToast(this.activity, 2131755251, false).show();
       DownloadActivity.runInBackgroundIfOnline(this.activity, new DownloadRetryRunnable(this));
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     }
     MapHelper.makeToast(this.activity, 2131755252, false).show();

@@ -6,15 +6,15 @@ import ir.syvovel.ren.ui.DownloadActivity;
 
 public final class DownloadDialogDismissListener implements DialogInterface.OnClickListener
 {
-  public DownloadDialogDismissListener(DownloadActivity paramDownloadActivity)
+  public DownloadDialogDismissListener(DownloadActivity activity)
   {
   }
 
   /**
    * Closes the dialog whichever button was pressed, and does nothing else.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

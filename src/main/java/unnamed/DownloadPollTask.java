@@ -8,9 +8,9 @@ public final class DownloadPollTask extends TimerTask
 {
   private DownloadActivity activity;
 
-  public DownloadPollTask(DownloadActivity paramDownloadActivity)
+  public DownloadPollTask(DownloadActivity activity)
   {
-    this.activity = paramDownloadActivity;
+    this.activity = activity;
   }
 
   /**

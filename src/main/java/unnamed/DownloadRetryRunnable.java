@@ -7,9 +7,9 @@ final class DownloadRetryRunnable
 {
   private DownloadConfirmListener parent;
 
-  DownloadRetryRunnable(DownloadConfirmListener paramDownloadConfirmListener)
+  DownloadRetryRunnable(DownloadConfirmListener parent)
   {
-    this.parent = paramDownloadConfirmListener;
+    this.parent = parent;
   }
 
   /**

@@ -6,9 +6,9 @@ public final class DownloadStartRunnable implements Runnable
 {
   final DownloadActivity activity;
 
-  public DownloadStartRunnable(DownloadActivity paramDownloadActivity)
+  public DownloadStartRunnable(DownloadActivity activity)
   {
-    this.activity = paramDownloadActivity;
+    this.activity = activity;
   }
 
   public final void run()

@@ -8,15 +8,15 @@ final class DownloadTask extends AsyncTask
 {
   private DownloadStartRunnable runner;
 
-  DownloadTask(DownloadStartRunnable paramDownloadStartRunnable)
+  DownloadTask(DownloadStartRunnable runner)
   {
-    this.runner = paramDownloadStartRunnable;
+    this.runner = runner;
   }
 
   /**
    * Runs off the UI thread.
    */
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     this.runner.activity.refreshDownloads();
     return null;
@@ -26,7 +26,7 @@ final class DownloadTask extends AsyncTask
    * Runs on the UI thread. A null handler ends polling; otherwise the next poll runs after 1500
    * ms.
    */
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     if (this.runner.activity.handler == null)
       return;

@@ -8,18 +8,18 @@ final class BookmarkCheckChangeListener
   private PlaceListAdapter2 adapter;
   private Category item;
 
-  BookmarkCheckChangeListener(PlaceListAdapter2 paramPlaceListAdapter2, Category paramCategory)
+  BookmarkCheckChangeListener(PlaceListAdapter2 adapter, Category item)
   {
-    this.adapter = paramPlaceListAdapter2;
-    this.item = paramCategory;
+    this.adapter = adapter;
+    this.item = item;
   }
 
   /**
    * Saves the new enabled flag under pointId, then redraws the list and refreshes the map.
    */
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    this.item.enabled = paramBoolean;
+    this.item.enabled = isChecked;
     PointCatDao.update2(this.adapter.activity.getApplicationContext(), this.item.pointId, this.item);
     this.adapter.notifyDataSetChanged();
     this.adapter.activity.refreshMap(true);

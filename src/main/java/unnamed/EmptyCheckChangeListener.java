@@ -8,11 +8,11 @@ import android.widget.CompoundButton;
 final class EmptyCheckChangeListener
   implements CompoundButton.OnCheckedChangeListener
 {
-  EmptyCheckChangeListener(PlaceListAdapter2 paramPlaceListAdapter2)
+  EmptyCheckChangeListener(PlaceListAdapter2 adapter)
   {
   }
 
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
   }
 }

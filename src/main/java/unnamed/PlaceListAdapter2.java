@@ -22,46 +22,46 @@ public final class PlaceListAdapter2 extends ArrayAdapter<Category>
   final BaseMapActivity activity;
   private Context context;
 
-  public PlaceListAdapter2(BaseMapActivity paramBaseMapActivity, Context paramContext, List<Category> paramList)
+  public PlaceListAdapter2(BaseMapActivity activity, Context context, List<Category> categories)
   {
-    super(paramContext, 0, paramList);
-    this.activity = paramBaseMapActivity;
-    this.context = paramContext;
+    super(context, 0, categories);
+    this.activity = activity;
+    this.context = context;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Category localCategory = (Category)getItem(paramInt);
-    RowViewHolder localRowViewHolder;
+    Category category = (Category)getItem(position);
+    RowViewHolder holder;
     // A new row is inflated without a parent, and its views are looked up once into the holder.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427498, null);
-      localRowViewHolder = new RowViewHolder(this);
-      localRowViewHolder.icon = ((ImageView)paramView.findViewById(2131296821));
-      localRowViewHolder.button = ((Button)paramView.findViewById(2131296456));
-      localRowViewHolder.checkBox = ((CheckBox)paramView.findViewById(2131296488));
-      paramView.setTag(localRowViewHolder);
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427498, null);
+      holder = new RowViewHolder(this);
+      holder.icon = ((ImageView)convertView.findViewById(2131296821));
+      holder.button = ((Button)convertView.findViewById(2131296456));
+      holder.checkBox = ((CheckBox)convertView.findViewById(2131296488));
+      convertView.setTag(holder);
     }
     else
     {
-      localRowViewHolder = (RowViewHolder)paramView.getTag();
+      holder = (RowViewHolder)convertView.getTag();
     }
     // Icon, check state and listeners are set on every call, because a recycled row still carries
     // another category's state.
-    if (localCategory.getPosition() != null)
-      localRowViewHolder.icon.setImageBitmap(localCategory.getPosition());
+    if (category.getPosition() != null)
+      holder.icon.setImageBitmap(category.getPosition());
     else
-      localRowViewHolder.icon.setImageResource(2131230891);
+      holder.icon.setImageResource(2131230891);
     // Detach the previous listener so that setChecked does not fire it for a recycled row
-    localRowViewHolder.checkBox.setOnCheckedChangeListener(new EmptyCheckChangeListener(this));
-    localRowViewHolder.checkBox.setChecked(localCategory.enabled);
-    localRowViewHolder.button.setText(localCategory.title2);
+    holder.checkBox.setOnCheckedChangeListener(new EmptyCheckChangeListener(this));
+    holder.checkBox.setChecked(category.enabled);
+    holder.button.setText(category.title2);
     // Attached only after setChecked, so only changes made by the user save the category.
-    localRowViewHolder.checkBox.setOnCheckedChangeListener(new BookmarkCheckChangeListener(this, localCategory));
+    holder.checkBox.setOnCheckedChangeListener(new BookmarkCheckChangeListener(this, category));
     // The button toggles the checkbox, so a tap on the title has the same effect as a tap on the
     // box.
-    localRowViewHolder.button.setOnClickListener(new RowButtonClickListener(this, localRowViewHolder));
-    return paramView;
+    holder.button.setOnClickListener(new RowButtonClickListener(this, holder));
+    return convertView;
   }
 }

@@ -7,15 +7,15 @@ final class RowButtonClickListener
 {
   private RowViewHolder holder;
 
-  RowButtonClickListener(PlaceListAdapter2 paramPlaceListAdapter2, RowViewHolder paramRowViewHolder)
+  RowButtonClickListener(PlaceListAdapter2 adapter, RowViewHolder holder)
   {
-    this.holder = paramRowViewHolder;
+    this.holder = holder;
   }
 
   /**
    * Toggling fires the checkbox's current listener, which saves the change.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.holder.checkBox.toggle();
   }

@@ -13,7 +13,7 @@ public final class RowViewHolder
   Button button;
   CheckBox checkBox;
 
-  public RowViewHolder(PlaceListAdapter2 paramPlaceListAdapter2)
+  public RowViewHolder(PlaceListAdapter2 adapter)
   {
   }
 }

@@ -23,7 +23,7 @@ public final class AddressLoadTask extends GeocodeTask {
     }
 
     @Override
-    public final void setLoading(final boolean b) {
-        GhararMapActivity.setLocationFixed(this.activity, !b);
+    public final void setLoading(final boolean loading) {
+        GhararMapActivity.setLocationFixed(this.activity, !loading);
     }
 }

@@ -11,10 +11,10 @@ public enum ColorMode {
 	public final String toString() {
 		return code;
 	}
-	public static ColorMode fromCode(final String s)
+	public static ColorMode fromCode(final String code)
 	{
-		final char c = s.toCharArray()[0];
-		switch (c)
+		final char first = code.toCharArray()[0];
+		switch (first)
 		{
 			case 'W':
 				return WITE;

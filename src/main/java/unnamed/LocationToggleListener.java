@@ -12,7 +12,7 @@ public final class LocationToggleListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Without a writable storage root, the toggle is forced off and the activity is not
         // updated.
         if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {

@@ -10,7 +10,7 @@ final class CancelDialogListener3 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.cancel();
     }
 }

@@ -11,7 +11,7 @@ final class DiscardAndExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Positive button of the unfixed-location prompt. It closes the dialog, then returns the
         // current address with code 20, as if confirmed.
         dialogInterface.cancel();

@@ -14,10 +14,10 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // n is the position of the chosen dialog item, so tags must be in the same order the
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        // which is the position of the chosen dialog item, so tags must be in the same order the
         // dialog listed them.
-        this.tagList.label = this.tagList.tags.get(n);
+        this.tagList.label = this.tagList.tags.get(which);
         GhararMineActivity.applyTags(this.activity, this.tagList);
     }
 }

@@ -81,7 +81,7 @@ public class GoogleMapHandle {
             mapLoadedListener = d == null ? null : d.listener;
             // a renderer reports "loaded" once the first frame with tiles is drawn
             if (mapLoadedListener != null) mainHandler.post(() -> {
-                if (mapLoadedListener != null) mapLoadedListener.onMapSetup();
+                if (mapLoadedListener != null) mapLoadedListener.onMapLoaded();
             });
         }
 

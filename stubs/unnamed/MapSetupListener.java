@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stand-in for GoogleMap.OnMapLoadedCallback. */
 public interface MapSetupListener {
-    void onMapSetup();
+    void onMapLoaded();
 }

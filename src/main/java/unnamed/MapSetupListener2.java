@@ -15,7 +15,7 @@ public final class MapSetupListener2 implements MapSetupListener
    * Only forwards map setup to the activity's onMapReady.
    */
   @Override
-  public final void onMapSetup()
+  public final void onMapLoaded()
   {
     activity.onMapReady();
   }

@@ -57,7 +57,7 @@ public final class PushNotification implements Serializable {
 
     /** A message from the data payload of a pushed message; its keys are the message table's columns. */
     public static PushNotification fromMessage(Context context, RemoteMessage remoteMessage) {
-        Map<String, String> values = remoteMessage.a();
+        Map<String, String> values = remoteMessage.getData();
         PushNotification notification = new PushNotification();
         notification.title = values.get("title");
         notification.text = values.get("text");
@@ -65,7 +65,7 @@ public final class PushNotification implements Serializable {
         notification.url = values.get("url");
         notification.data = values.get("data");
         notification.targetApp = values.get("target_app");
-        notification.fcmId = remoteMessage.b();
+        notification.fcmId = remoteMessage.getFrom();
         notification.showType = values.containsKey("show_type") ? Integer.parseInt(values.get("show_type")) : 0;
         notification.hasSound = "1".equals(values.get("has_sound"));
         notification.smallIcon = 2131230823;

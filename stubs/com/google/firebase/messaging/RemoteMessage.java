@@ -6,7 +6,7 @@ import unnamed.NotificationContent;
 
 /**
  * Stand-in for a pushed message: its data payload, its sender and its notification payload,
- * read through the member names the app calls (a, b, c).
+ * read through the library's member names.
  */
 public class RemoteMessage {
     private final Map<String, String> data;
@@ -20,17 +20,17 @@ public class RemoteMessage {
     }
 
     /** The data payload, or null when the message has none. */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return this.data;
     }
 
     /** The sender. */
-    public String b() {
+    public String getFrom() {
         return this.from;
     }
 
     /** The notification payload, or null when the message has none. */
-    public NotificationContent c() {
+    public NotificationContent getNotification() {
         return this.notification;
     }
 }

@@ -13,10 +13,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // A notification payload is shown right away. Its icon falls back to the default when the
         // name is null or does not resolve, since getIdentifier returns 0.
-        if (remoteMessage.c() != null) {
-            NotificationContent notification = remoteMessage.c();
+        if (remoteMessage.getNotification() != null) {
+            NotificationContent notification = remoteMessage.getNotification();
             PushNotification notif = new PushNotification();
-            notif.fcmId = remoteMessage.b();
+            notif.fcmId = remoteMessage.getFrom();
 
             notif.showType = 0;
             int icon = 2131230823;
@@ -35,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // A data payload is saved, then shown only when its type is 0. Each step swallows its own
         // failure, so a failed save still lets it be shown.
-        if (remoteMessage.a() != null) {
+        if (remoteMessage.getData() != null) {
             PushNotification notification = PushNotification.fromMessage(getApplicationContext(), remoteMessage);
             try {
                 MessageDao.insertMessage(getApplicationContext(), notification);

@@ -15,7 +15,7 @@ final class DelayedToastRunnable implements Runnable {
     @Override
     public final void run() {
         if (NavigationActivity.getInfoPanel(this.owner.activity) != null) {
-            MapHelper.animateHide(this.owner.activity.getApplicationContext(), NavigationActivity.getSheetCover(this.owner.activity), 2);
+            MapHelper.animateShow(this.owner.activity.getApplicationContext(), NavigationActivity.getSheetCover(this.owner.activity), 2);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LoadHtmlRunnable implements Runnable {
         // dropped.
         if (SearchActivity.getViewState(this.activity) == SearchMode.SEARCH) {
             SearchActivity.getDetailWebView(this.activity).loadDataWithBaseURL("", this.html, "text/html", "UTF-8", "");
-            MapHelper.animateHide(this.activity.getApplicationContext(), SearchActivity.getDetailWebViewContainer(this.activity), 2);
+            MapHelper.animateShow(this.activity.getApplicationContext(), SearchActivity.getDetailWebViewContainer(this.activity), 2);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.CompoundButton;
 
 /**
- * On check it calls animateHide on scrollContainer, then scrolls the dialog down 400 ms later. On
+ * On check it calls animateShow on scrollContainer, then scrolls the dialog down 400 ms later. On
  * uncheck it calls animateVisibility with 4 (INVISIBLE) and 8 (GONE).
  */
 final class LocationSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,7 +17,7 @@ final class LocationSwitchListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (z) {
-            MapHelper.animateHide(this.fragment.getActivity(), this.fragment.scrollContainer, 4);
+            MapHelper.animateShow(this.fragment.getActivity(), this.fragment.scrollContainer, 4);
             // A Handler made here posts to the main thread's looper.
             new Handler().postDelayed(new ScrollDownRunnable(this), 400);
             return;

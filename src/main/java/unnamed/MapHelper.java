@@ -542,11 +542,11 @@ public final class MapHelper {
     }
 
     /** Shows the view, fading it in (kind: which panel animates; all fade here). */
-    public static void animateHide(Context context, android.view.View view, int kind) {
-        animateHideWithCallback(context, view, kind, null);
+    public static void animateShow(Context context, android.view.View view, int kind) {
+        animateShowWithCallback(context, view, kind, null);
     }
 
-    public static void animateHideWithCallback(Context context, android.view.View view, int kind, Runnable then) {
+    public static void animateShowWithCallback(Context context, android.view.View view, int kind, Runnable then) {
         animate(view, 0f, 1f, android.view.View.VISIBLE, then);
     }
 
@@ -941,9 +941,9 @@ public final class MapHelper {
         return android.graphics.BitmapFactory.decodeFile(path);
     }
 
-    /** Hides the view as animateHideWithCallback does, running then and after (either may be null) once it is hidden. */
-    public static void animateHideWithCallbacks(Context context, android.view.View view, int kind, final Runnable then, final Runnable after) {
-        animateHideWithCallback(context, view, kind, new Runnable() {
+    /** Shows the view as animateShowWithCallback does, running then and after (either may be null) once it is shown. */
+    public static void animateShowWithCallbacks(Context context, android.view.View view, int kind, final Runnable then, final Runnable after) {
+        animateShowWithCallback(context, view, kind, new Runnable() {
             @Override
             public void run() {
                 if (then != null) {
@@ -959,7 +959,7 @@ public final class MapHelper {
 
     /** Shows the view with a fade-in (kind: which panel animates; all fade here), then runs then. */
     public static void animateShowWithCallback(Context context, android.view.View view, int kind, boolean animate, Runnable then) {
-        animateHideWithCallback(context, view, kind, then);
+        animateShowWithCallback(context, view, kind, then);
     }
 
     /** Fades the view out, leaves it with the visibility given, then runs then. */

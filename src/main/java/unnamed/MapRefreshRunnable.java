@@ -24,7 +24,7 @@ public final class MapRefreshRunnable implements Runnable {
     public final void run() {
         if (this.ghararActivity != null) {
             // Fades in the activity's title text (panel kind 2).
-            MapHelper.animateHide(this.ghararActivity, GhararMapActivity.getTitleText(this.ghararActivity), 2);
+            MapHelper.animateShow(this.ghararActivity, GhararMapActivity.getTitleText(this.ghararActivity), 2);
             return;
         }
         // Lets refreshGharMarkers be posted to a handler or thread as a Runnable.

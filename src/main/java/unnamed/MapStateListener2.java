@@ -17,17 +17,17 @@ public final class MapStateListener2 extends BottomSheetCallback {
 
     @Override
     public final void onStateChanged(int newState) {
-        // State 4 shows the overlay and hides the buttons. Every other state switches to the light
+        // State 4 shows the overlay and the buttons. Every other state switches to the light
         // status bar and sets the overlay and buttons to GONE.
         switch (newState) {
             case 4:
                 this.activity.setPrimaryStatusBar();
                 this.activity.findViewById(R.id.shadow_overlay).setVisibility(View.VISIBLE);
-                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.accessSearchButton(this.activity), 6);
-                MapHelper.animateHide(this.activity.getApplicationContext(), MapActivity.accessNavigateButton(this.activity), 6);
-                // The loading image's hide takes AnimationStarter as its callback, so the loading
+                MapHelper.animateShow(this.activity.getApplicationContext(), MapActivity.accessSearchButton(this.activity), 6);
+                MapHelper.animateShow(this.activity.getApplicationContext(), MapActivity.accessNavigateButton(this.activity), 6);
+                // The loading image's show takes AnimationStarter as its callback, so the loading
                 // animation is started from that callback rather than here.
-                MapHelper.animateHideWithCallback(this.activity.getApplicationContext(), MapActivity.accessLoadingIndicator(this.activity), 6, new AnimationStarter(this));
+                MapHelper.animateShowWithCallback(this.activity.getApplicationContext(), MapActivity.accessLoadingIndicator(this.activity), 6, new AnimationStarter(this));
                 break;
             default:
                 this.activity.setLightStatusBar();

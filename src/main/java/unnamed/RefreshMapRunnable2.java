@@ -14,7 +14,7 @@ final class RefreshMapRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        MapHelper.animateHide(owner.activity.getApplicationContext(), NavigationActivity.getWorkMarkerView(owner.activity), 9);
-        MapHelper.animateHide(owner.activity.getApplicationContext(), NavigationActivity.getHomeMarkerView(owner.activity), 7);
+        MapHelper.animateShow(owner.activity.getApplicationContext(), NavigationActivity.getWorkMarkerView(owner.activity), 9);
+        MapHelper.animateShow(owner.activity.getApplicationContext(), NavigationActivity.getHomeMarkerView(owner.activity), 7);
     }
 }

@@ -14,6 +14,6 @@ final class RefreshMarkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapHelper.animateHide(owner.activity.getApplicationContext(), NavigationActivity.getRouteMarkerView(owner.activity), 9);
+        MapHelper.animateShow(owner.activity.getApplicationContext(), NavigationActivity.getRouteMarkerView(owner.activity), 9);
     }
 }

@@ -23,7 +23,7 @@ public final class ShowPanelClickListener implements View.OnClickListener {
             return;
         }
         BaseMapActivity.getTransportToggle(this.activity).setText(R.string.msg80);
-        MapHelper.animateHide(this.activity.getApplicationContext(), BaseMapActivity.getBusinessList(this.activity), 4);
+        MapHelper.animateShow(this.activity.getApplicationContext(), BaseMapActivity.getBusinessList(this.activity), 4);
         BaseMapActivity.getTransportArrow(this.activity).setRotation(0.0f);
     }
 }

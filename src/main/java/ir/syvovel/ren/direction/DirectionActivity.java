@@ -990,32 +990,32 @@ public class DirectionActivity extends BaseMapActivity {
     }
 
     /**
-     * A panel is animated only when its visibility must change. animateHide is used to show a
+     * A panel is animated only when its visibility must change. animateShow is used to show a
      * panel, and animateVisibility with INVISIBLE to hide it.
      */
     private void setPanelVisibility(boolean selection, boolean result, boolean list, boolean progress, boolean map) {
         if (selection && selectionLayout.getVisibility() != View.VISIBLE) {
-            MapHelper.animateHide(this, selectionLayout, 1);
+            MapHelper.animateShow(this, selectionLayout, 1);
         } else if (!selection && selectionLayout.getVisibility() == View.VISIBLE) {
             MapHelper.animateVisibility(this, selectionLayout, 1, View.INVISIBLE);
         }
         if (result && resultLayout.getVisibility() != View.VISIBLE) {
-            MapHelper.animateHide(this, resultLayout, 1);
+            MapHelper.animateShow(this, resultLayout, 1);
         } else if (!result && resultLayout.getVisibility() == View.VISIBLE) {
             MapHelper.animateVisibility(this, resultLayout, 1, View.INVISIBLE);
         }
         if (list && routeListLayout.getVisibility() != View.VISIBLE) {
-            MapHelper.animateHide(this, routeListLayout, 3);
+            MapHelper.animateShow(this, routeListLayout, 3);
         } else if (!list && routeListLayout.getVisibility() == View.VISIBLE) {
             MapHelper.animateVisibility(this, routeListLayout,  3, View.INVISIBLE);
         }
         if (progress && routeProgress.getVisibility() != View.VISIBLE) {
-            MapHelper.animateHide(this, routeProgress, 3);
+            MapHelper.animateShow(this, routeProgress, 3);
         } else if (!progress && routeProgress.getVisibility() == View.VISIBLE) {
             MapHelper.animateVisibility(this, routeProgress, 3, View.INVISIBLE);
         }
         if (map && mapContainer.getVisibility() != View.VISIBLE) {
-            MapHelper.animateHide(this, mapContainer, 2);
+            MapHelper.animateShow(this, mapContainer, 2);
         } else if (!map && mapContainer.getVisibility() == View.VISIBLE) {
             MapHelper.animateVisibility(this, mapContainer, 2, View.INVISIBLE);
         }

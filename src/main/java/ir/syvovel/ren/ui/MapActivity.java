@@ -828,7 +828,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             }
         } else if (mCrosshairView.getVisibility() != View.VISIBLE) {
             if (animate) {
-                MapHelper.animateHide(getApplicationContext(), mCrosshairView, 2);
+                MapHelper.animateShow(getApplicationContext(), mCrosshairView, 2);
             } else {
                 mCrosshairView.setVisibility(View.VISIBLE);
             }
@@ -848,7 +848,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             }
         } else if (mapPanel.getVisibility() != View.VISIBLE) {
             if (animate) {
-                MapHelper.animateHideWithCallback(getApplicationContext(), mapPanel, 1,
+                MapHelper.animateShowWithCallback(getApplicationContext(), mapPanel, 1,
                         new ScrollMapRunner(this));
             } else {
                 mapPanel.setVisibility(View.VISIBLE);
@@ -869,7 +869,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         if (showBusinessPanel && markersSize != 0) {
             if (toolbar.getVisibility() != View.VISIBLE) {
                 if (animate) {
-                    MapHelper.animateHide(getApplicationContext(), toolbar, 7);
+                    MapHelper.animateShow(getApplicationContext(), toolbar, 7);
                 } else {
                     toolbar.setVisibility(View.VISIBLE);
                 }
@@ -984,7 +984,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         switch (mode) {
             case RULER:
                 recenterButton.setImageResource(2131231213);
-                MapHelper.animateHide(getApplicationContext(), recenterButton, 6);
+                MapHelper.animateShow(getApplicationContext(), recenterButton, 6);
                 mMarkers = new ArrayList<>();
                 mRulerLine = null;
                 // Each guide is shown once. The flag is committed right after the first showing,
@@ -1004,7 +1004,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 break;
             case AREA:
                 recenterButton.setImageResource(2131231212);
-                MapHelper.animateHide(getApplicationContext(), recenterButton, 6);
+                MapHelper.animateShow(getApplicationContext(), recenterButton, 6);
                 mMarkers = new ArrayList<>();
                 mAreaPolygon = null;
                 if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("is_area_guid_showed", false)) {

@@ -600,7 +600,7 @@ public class NavigationActivity extends BaseMapActivity {
     }
 
     public static void showRefreshPrompt(NavigationActivity activity) {
-        MapHelper.animateHideWithCallbacks(activity, (View) activity.mainWebView.getParent(), 9, new InvokeRefreshRunnable(activity), null);
+        MapHelper.animateShowWithCallbacks(activity, (View) activity.mainWebView.getParent(), 9, new InvokeRefreshRunnable(activity), null);
     }
 
     /**
@@ -724,7 +724,7 @@ public class NavigationActivity extends BaseMapActivity {
     public final void updateRecenterButton() {
         if (followMode.equals(MapFollowMode.TRACKING) || followMode.equals(MapFollowMode.TRANKING_TILT)) {
             if (followButton.getVisibility() != View.VISIBLE) {
-                MapHelper.animateHide(getApplicationContext(), followButton, 6);
+                MapHelper.animateShow(getApplicationContext(), followButton, 6);
             }
             if (!voiceEnabled) {
                 followButton.setImageResource(2131230917);
@@ -978,7 +978,7 @@ public class NavigationActivity extends BaseMapActivity {
         } else {
             ((TextView) findViewById(2131297312)).setText(Html.fromHtml(getString(2131756298)));
         }
-        MapHelper.animateHide(getApplicationContext(), topOverlay, 1);
+        MapHelper.animateShow(getApplicationContext(), topOverlay, 1);
         mapContainer.setPadding(mapContainer.getPaddingLeft(),
                 -((RelativeLayout.LayoutParams) mapContainer.getLayoutParams()).topMargin + mapContainer.getPaddingLeft(),
                 mapContainer.getPaddingRight(), mapContainer.getPaddingBottom());
@@ -1948,10 +1948,10 @@ public class NavigationActivity extends BaseMapActivity {
     private void togglePanelVisibility() {
         panelVisible = !panelVisible;
         if (panelVisible) {
-            MapHelper.animateHide(getApplicationContext(), mapContainer, 2);
-            MapHelper.animateHide(getApplicationContext(), sheetLayout, 8);
+            MapHelper.animateShow(getApplicationContext(), mapContainer, 2);
+            MapHelper.animateShow(getApplicationContext(), sheetLayout, 8);
             if (currentRoute != null)
-                MapHelper.animateHide(getApplicationContext(), infoPanel, 1);
+                MapHelper.animateShow(getApplicationContext(), infoPanel, 1);
         } else {
             MapHelper.animateVisibility(getApplicationContext(), mapContainer, 2, View.GONE);
             MapHelper.animateVisibility(getApplicationContext(), sheetLayout, 8, 4);
@@ -2412,7 +2412,7 @@ public class NavigationActivity extends BaseMapActivity {
         WebPageLoadTask webPageTask = new WebPageLoadTask(this);
         webPageTask.destination = point;
         geocodeTask = webPageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{point.titleText});
-        MapHelper.animateHideWithCallback(getApplicationContext(), (View) sheetWebView.getParent().getParent(), 1, new DelayedRefreshRunnable(this));
+        MapHelper.animateShowWithCallback(getApplicationContext(), (View) sheetWebView.getParent().getParent(), 1, new DelayedRefreshRunnable(this));
     }
 
     private void hidePointDetail() {

@@ -1347,7 +1347,7 @@ public class SearchActivity extends BaseMapActivity {
 				clearRecentButton.setOnClickListener(new HistoryButtonListener(this));
 				handler.postDelayed(new SearchFinishRunnable(this), 200);
 			}
-			MapHelper.animateHideWithCallback(getApplicationContext(), searchCard, 1, startRunnable);
+			MapHelper.animateShowWithCallback(getApplicationContext(), searchCard, 1, startRunnable);
 
 			hideResultSheet();
 			hideInfoSheet();
@@ -2119,7 +2119,7 @@ public class SearchActivity extends BaseMapActivity {
 			activity.recentsPanel.setOnItemSelectListener(new MapPickerListener(activity));
 			activity.recentsCloseButton.setOnClickListener(new LocationClickListener(activity));
 		}
-		MapHelper.animateHide(activity.getApplicationContext(), activity.recentsPanel, 8);
+		MapHelper.animateShow(activity.getApplicationContext(), activity.recentsPanel, 8);
 	}
 
 	public static void fetchAround(SearchActivity activity, LatLng location) {
@@ -2129,7 +2129,7 @@ public class SearchActivity extends BaseMapActivity {
 	public static void showCategories(SearchActivity activity) {
 		activity.initCategories();
 		if (activity.categoryAdapter.getCount() > 0) {
-			MapHelper.animateHideWithCallback(activity.getApplicationContext(), activity.categoriesCard, 1, null);
+			MapHelper.animateShowWithCallback(activity.getApplicationContext(), activity.categoriesCard, 1, null);
 			return;
 		}
 		activity.categoriesCard.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package ir.syvovel.ren.helper;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -916,7 +917,7 @@ public final class WebServiceHandler {
                 if (obj == null) {
 
                 } else if (!obj.get("status").getAsString().toLowerCase().equals("success")) {
-                    apiToken = context.getString(2131756623);
+                    apiToken = context.getString(R.string.api_token_default);
                 } else {
                     ret = true;
                     apiToken = obj.get("api_token").getAsString();
@@ -1003,7 +1004,7 @@ public final class WebServiceHandler {
                 if (obj == null) {
 
                 } else if (!obj.get("status").getAsString().toLowerCase().equals("success")) {
-                    ret.message = context.getString(2131756623);
+                    ret.message = context.getString(R.string.api_token_default);
                 } else {
                     ret.success = true;
                     ret.message = "success";

@@ -1,5 +1,6 @@
 package ir.syvovel.ren.notification;
 
+import ir.syvovel.ren.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -19,7 +20,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notif.fcmId = remoteMessage.getFrom();
 
             notif.showType = 0;
-            int icon = 2131230823;
+            int icon = R.drawable.ic_notification;
             if (notification.icon != null) {
                 int idd = getResources().getIdentifier(notification.icon, "drawable", getApplicationContext().getPackageName());
                 if (idd > 0)

@@ -38,7 +38,7 @@ public class GhararInvitedActivity extends GhararMineActivity {
 
     @Override
     public void initViews() {
-        this.setContentView(2131427433);
+        this.setContentView(R.layout.activity_gharar_invited);
         addressText = (TextView) findViewById(R.id.gharar_title1);
         titleText = (TextView) findViewById(R.id.gharar_title);
         deleteButton = (Button) findViewById(R.id.gharar_delete);

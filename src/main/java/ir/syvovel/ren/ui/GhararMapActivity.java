@@ -71,7 +71,7 @@ public class GhararMapActivity extends BaseMapActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPrimaryStatusBar();
-        setContentView(2131427437);
+        setContentView(R.layout.activity_gharar_map);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.map_container);
         drawerPanel = (RelativeLayout) findViewById(R.id.gharar_details_drawer);

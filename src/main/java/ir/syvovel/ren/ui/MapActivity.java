@@ -341,7 +341,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     @Override
     protected final int getMapContainerId() {
-        return 2131296960;
+        return R.id.map_wrapper;
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     @Override
     public final int getMenuId() {
-        return 2131296901;
+        return R.id.map;
     }
 
     @Override
@@ -409,8 +409,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             // The splash is launched before the content view is set. Its result (request 326)
             // decides in onActivityResult whether the app continues.
             startActivityForResult(splashIntent, 326);
-            setTheme(2131820718);
-            setContentView(2131427361);
+            setTheme(R.style.MapTheme);
+            setContentView(R.layout.activity_map);
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
             // These keys are written by onDestroy with String.valueOf(double), so Double.valueOf
             // can parse what is stored there.
@@ -431,58 +431,58 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             }
             mCameraState = new Place(defaultLatLng, 15.01f);
             initMap(defaultLatLng, 15.01f, true, true, false);
-            mMapControls = (RelativeLayout) findViewById(2131296907);
-            mCallButton = (Button) findViewById(2131296625);
-            mStatusText = (TextView) findViewById(2131296913);
-            mCoordinatesText = (TextView) findViewById(2131296927);
-            mCompassButton = (ImageButton) findViewById(2131296912);
-            mProgressBar = (ProgressBar) findViewById(2131296955);
-            mMyLocationButton = (ImageButton) findViewById(2131296939);
-            mSearchButton = (ImageButton) findViewById(2131296940);
-            mRecordButton = (ImageButton) findViewById(2131296967);
-            mRecenterButton = (ImageButton) findViewById(2131296963);
-            mMenuButton = (ImageButton) findViewById(2131296903);
-            mNavigateButton = (ImageButton) findViewById(2131296904);
-            mZoomInButton = (ImageButton) findViewById(2131296976);
-            mZoomOutButton = (ImageButton) findViewById(2131296977);
-            mSpeedText = (TextView) findViewById(2131296969);
-            mLoadingImage = (ImageView) findViewById(2131296908);
-            mLoadingImage.setImageResource(2131231244);
+            mMapControls = findViewById(R.id.map_controls);
+            mCallButton = findViewById(R.id.call_button);
+            mStatusText = findViewById(R.id.status_text);
+            mCoordinatesText = findViewById(R.id.coordinates_text);
+            mCompassButton = findViewById(R.id.compass_button_290);
+            mProgressBar = findViewById(R.id.progress_bar_2bb);
+            mMyLocationButton = findViewById(R.id.my_location_button_2ab);
+            mSearchButton = findViewById(R.id.search_button);
+            mRecordButton = findViewById(R.id.record_button);
+            mRecenterButton = findViewById(R.id.recenter_button_2c3);
+            mMenuButton = findViewById(R.id.menu_button_287);
+            mNavigateButton = findViewById(R.id.navigate_button);
+            mZoomInButton = findViewById(R.id.zoom_in_button_2d0);
+            mZoomOutButton = findViewById(R.id.zoom_out_button_2d1);
+            mSpeedText = findViewById(R.id.speed_text);
+            mLoadingImage = findViewById(R.id.loading_image);
+            mLoadingImage.setImageResource(R.drawable.ic_loading);
             // This cast requires the resource to be an animation list; any other drawable type
             // throws ClassCastException.
             AnimationDrawable mapLoadingAnimation = (AnimationDrawable) mLoadingImage.getDrawable();
             mapLoadingAnimation.start();
-            mLoadingIndicator = (ImageView) findViewById(2131296909);
-            mLoadingIndicator.setImageResource(2131231244);
+            mLoadingIndicator = findViewById(R.id.loading_indicator);
+            mLoadingIndicator.setImageResource(R.drawable.ic_loading);
             mLoadingAnimation = (AnimationDrawable) mLoadingIndicator.getDrawable();
-            mMeasureResultText = (TextView) findViewById(2131296910);
-            mCrosshairView = (ImageView) findViewById(2131296937);
-            mZoomLabel = (TextView) findViewById(2131296978);
-            mScaleBarContainer = (RelativeLayout) findViewById(2131296962);
-            mCoordinatorLayout = (CoordinatorLayout) findViewById(2131296902);
-            mBottomSheetContent = (NestedScrollView) mCoordinatorLayout.findViewById(2131296544);
+            mMeasureResultText = findViewById(R.id.measure_result_text);
+            mCrosshairView = findViewById(R.id.crosshair_view);
+            mZoomLabel = findViewById(R.id.zoom_label);
+            mScaleBarContainer = findViewById(R.id.scale_bar_container);
+            mCoordinatorLayout = findViewById(R.id.coordinator_layout);
+            mBottomSheetContent = mCoordinatorLayout.findViewById(R.id.bottom_sheet_content);
             mBottomSheetContent.setVisibility(View.VISIBLE);
             mBottomSheet = BottomSheetBehaviorGoogleMapsLike.from(mBottomSheetContent);
             DisplayMetrics displaymetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             // The anchor point is 40% of the screen height. For example, 1920 px gives 768.
             mBottomSheet.anchorPoint = (int) (displaymetrics.heightPixels * 0.4f);
-            mNearbyButton = (Button) findViewById(2131297306);
-            mCategoryGrid = (GridView) findViewById(2131297302);
+            mNearbyButton = findViewById(R.id.nearby_button);
+            mCategoryGrid = findViewById(R.id.category_grid);
             mCategoryGrid.setOnItemClickListener(new PlaceItemClickListener(this));
             mCategoryGrid.setOnItemLongClickListener(new PlaceItemLongClickListener(this));
             mNearbyButton.setOnClickListener(new RecentLocationsClickListener(this));
             setupCategoryGrid();
             loadInBackground(null);
             setupDrawer();
-            mSearchPanel = inflateFilterPanel(2131296862, true);
+            mSearchPanel = inflateFilterPanel(R.id.side_panel, true);
             setupBusinessList();
             prepareRefresh(false);
 
             // View.setForeground exists only from API 23.
             if (Build.VERSION.SDK_INT >= 23) {
-                findViewById(2131296911).setForeground(null);
-                findViewById(2131296956).setForeground(null);
+                findViewById(R.id.bottom_panel).setForeground(null);
+                findViewById(R.id.toolbar).setForeground(null);
             }
 
             applyPanelVisibility(UiHelper.isRoutePanelEnabled(getApplicationContext()),
@@ -516,9 +516,9 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // The dialog cannot be dismissed, so the user has to pick one of the two buttons.
             builder.setCancelable(false);
-            builder.setMessage(2131756023);
-            builder.setPositiveButton(2131755490, new PlayServicesErrorOkListener(this));
-            builder.setNegativeButton(2131755436, new ExitDialogClickListener(this));
+            builder.setMessage(R.string.play_services_missing);
+            builder.setPositiveButton(R.string.play_services_ok, new PlayServicesErrorOkListener(this));
+            builder.setNegativeButton(R.string.exit_app, new ExitDialogClickListener(this));
             builder.setCancelable(false);
             builder.show();
         }
@@ -529,16 +529,16 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     private void setupCategoryGrid() {
-        GridView categoryGrid = (GridView) findViewById(2131297757);
+        GridView categoryGrid = findViewById(R.id.category_grid_5dd);
         List<Pair<Integer, Integer>> categories = Arrays.asList(
-                new Pair<>(2131756538, 2131231022),
-                new Pair<>(2131756537, 2131231016),
-                new Pair<>(2131755798, 2131231097),
-                new Pair<>(2131756539, 2131231226),
-                new Pair<>(2131756536, 2131230825),
-                new Pair<>(2131756540, 2131231245),
-                new Pair<>(2131755810, 2131231093),
-                new Pair<>(2131755814, 2131231096)
+                new Pair<>(R.string.tool_where_am_i, R.drawable.category_icon_1),
+                new Pair<>(R.string.tool_send_sms, R.drawable.category_icon_2),
+                new Pair<>(R.string.menu_more_apps, R.drawable.category_icon_3),
+                new Pair<>(R.string.tool_ruler, R.drawable.category_icon_4),
+                new Pair<>(R.string.tool_area, R.drawable.category_icon_5),
+                new Pair<>(R.string.tool_snapshot, R.drawable.category_icon_6),
+                new Pair<>(R.string.menu_area_selector, R.drawable.category_icon_7),
+                new Pair<>(R.string.menu_metro, R.drawable.category_icon_8)
         );
         // The eight pairs are shown in list order. Each entry passes the label id twice, followed
         // by the icon id.
@@ -546,7 +546,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         for (int i = 0; i < categories.size(); i++) {
             final Pair<Integer, Integer> pair = categories.get(i);
             MenuEntry entry = new MenuEntry(pair.first, pair.first, pair.second);
-            if (pair.first == 2131755843 &&
+            if (pair.first == R.string.menu_watch &&
                     !PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                     .getBoolean("is_watch_seen", false)) {
                 entry.highlighted = true;
@@ -563,7 +563,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // Otherwise ScrollAnimator runs on its own thread instead.
         if (mBottomSheetContent.getScrollY() == 0) {
             mBottomSheet.setState(5);
-            findViewById(2131296964).setVisibility(View.VISIBLE);
+            findViewById(R.id.map_bottom_view).setVisibility(View.VISIBLE);
         } else {
             new Thread(new ScrollAnimator(this)).start();
         }
@@ -574,7 +574,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         super.onNightModeChanged(nightMode);
         // mBusinessToggleButton is assigned in setupBusinessList, so this relies on onCreate
         // having run that setup.
-        mBusinessToggleButton.setImageResource(nightMode ? 2131231325 : 2131231326);
+        mBusinessToggleButton.setImageResource(nightMode ? R.drawable.ic_business_night : R.drawable.ic_business_day);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     @Override
     public final void onMarkerInfoRequested(MapMarker marker, JsonRecord record) {
-        UiHelper.showConfirmDialog(this, 2131755875, 2131755874, 2131756628, 2131755904,
+        UiHelper.showConfirmDialog(this, R.string.confirm_title, R.string.confirm_message, R.string.yes, R.string.no,
                 new LoadLocationRunnable(this, record, marker), new RouteLoader(this, marker));
     }
 
@@ -636,7 +636,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     public final void onMapTapped(final LatLng point) {
         // A null point shows a toast and returns before any measuring or base-class handling.
         if (point == null) {
-            MapHelper.makeToast(this, 2131755738, true).show();
+            MapHelper.makeToast(this, R.string.saved_toast, true).show();
             return;
         } else {
             // RULER and AREA are separate ifs, but mMode holds one value, so at most one block
@@ -664,7 +664,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(point);
                 markerOptions.icon(GhararFactory.buildAlignedIcon(getApplicationContext(), "",
-                        BitmapFactory.decodeResource(getResources(), 2131231082),
+                        BitmapFactory.decodeResource(getResources(), R.drawable.ic_point_marker),
                         0.7f,
                         false,
                         Gravity.CENTER));
@@ -702,7 +702,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(point);
                 markerOptions.icon(GhararFactory.buildAlignedIcon(getApplicationContext(), "",
-                        BitmapFactory.decodeResource(getResources(), 2131231082),
+                        BitmapFactory.decodeResource(getResources(), R.drawable.ic_point_marker),
                         0.7f,
                         false,
                         Gravity.CENTER));
@@ -744,8 +744,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             mScaleBar.invalidate();
         }
         setMapPadding(0, getMapBottomPadding(), 0, 0);
-        mCoordinatesText.setText(getString(2131755675)
-                + mapGroundCenter.latitude + "\n" + getString(2131755707) + mapGroundCenter.longitude);
+        mCoordinatesText.setText(getString(R.string.latitude_label)
+                + mapGroundCenter.latitude + "\n" + getString(R.string.longitude_label) + mapGroundCenter.longitude);
         // Kept as the last idle camera, which accessShowLocationDialog reads.
         mCameraState = new Place(mapGroundCenter, zoom);
     }
@@ -755,7 +755,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // While hideable is set, camera moves update the status text only. Otherwise the new
         // target goes to mLocationListener, if one is set.
         if (mMeasureState != null && mMeasureState.hideable) {
-            mStatusText.setText(2131755073);
+            mStatusText.setText(R.string.map_status_ready);
             mProgressBar.setVisibility(View.GONE);
         } else if (mLocationListener != null) {
             mLocationListener.onNext(map.getCameraPosition().target);
@@ -776,8 +776,8 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             if (oldVersion > 0 && oldVersion < 5) {
                 if (!MapHelper.hasPermission(this, Manifest.permission.SEND_SMS)
                         && !MapHelper.hasPermission(this, Manifest.permission.RECEIVE_SMS)) {
-                    UiHelper.showConfirmDialog(this, 2131756009, 2131756012,
-                            2131755948, 2131755125,
+                    UiHelper.showConfirmDialog(this, R.string.permission_title, R.string.sms_permission_message,
+                            R.string.ok_button, R.string.cancel,
                             new SmsPermissionRunnable(this),
                             new EmptyRunnable(this));
                 }
@@ -798,7 +798,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
             }
             behavior.callbacks.add(listener);
             this.mBottomSheet.setState(3);
-            findViewById(2131296964).setVisibility(View.VISIBLE);
+            findViewById(R.id.map_bottom_view).setVisibility(View.VISIBLE);
             MapHelper.reportAnalytics(getApplicationContext());
         }
         super.onWindowFocusChanged(hasFocus);
@@ -833,7 +833,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 mCrosshairView.setVisibility(View.VISIBLE);
             }
         }
-        final View mapPanel = findViewById(2131296911);
+        final View mapPanel = findViewById(R.id.bottom_panel);
         if (!showRoutePanel) {
             if (mapPanel.getVisibility() == View.VISIBLE) {
                 if (animate) {
@@ -855,14 +855,14 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 mHandler.postDelayed(new SafeScrollMapRunner(this), 100L);
             }
         }
-        findViewById(2131296321);
+        findViewById(R.id.map_extra_panel);
         if (!showBottomSheet) {
             mBottomSheet.setState(6);
-            findViewById(2131296964).setVisibility(View.GONE);
+            findViewById(R.id.map_bottom_view).setVisibility(View.GONE);
         } else if (mBottomSheet.state == 6) {
             collapseSheet();
         }
-        View toolbar = findViewById(2131296956);
+        View toolbar = findViewById(R.id.toolbar);
         int markersSize = PointCatDao.queryByTypes(this, new ArrayList<>(Arrays.asList(CategoryType.BUISSINESS))).size();
         // The business toolbar shows only when the setting is on and at least one business
         // category exists.
@@ -898,7 +898,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
      * panel is visible, or that value alone. It returns 0 if the panel view does not exist.
      */
     public final int getMapBottomPadding() {
-        View bottomPanel = findViewById(2131296911);
+        View bottomPanel = findViewById(R.id.bottom_panel);
         if (bottomPanel == null) {
             return 0;
         }
@@ -911,9 +911,9 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     private void showModeGuideFor(int modeIndex) {
         if (Build.VERSION.SDK_INT > 11) {
-            int[] mapItemIds = {2131296938, 2131296972};
-            int[] headlineResIds = {2131756358, 2131756356};
-            int[] descResIds = {2131756359, 2131756357};
+            int[] mapItemIds = {R.id.guide_target_search, R.id.recenter_button_2cc};
+            int[] headlineResIds = {R.string.guide_search_headline, R.string.guide_ruler_headline};
+            int[] descResIds = {R.string.guide_search_description, R.string.guide_ruler_description};
             float[] zoomFactors = {1.7f, 1.0f};
             // Only indices 0 and 1 have guide data. Any other index shows nothing.
             if (modeIndex < 0 || modeIndex >= 2) return;
@@ -940,9 +940,9 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
 
     public static void showPermissionDialog(Activity activity) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.setTitle(2131756636);
-        alertDialogBuilder.setMessage(2131756635);
-        alertDialogBuilder.setPositiveButton(2131755948, new NoOpDialogListener());
+        alertDialogBuilder.setTitle(R.string.gps_off_title);
+        alertDialogBuilder.setMessage(R.string.gps_off_message);
+        alertDialogBuilder.setPositiveButton(R.string.ok_button, new NoOpDialogListener());
         alertDialogBuilder.show();
     }
 
@@ -957,7 +957,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     }
 
     public final void setMode(MeasureMode mode) {
-        final ImageButton recenterButton = (ImageButton) findViewById(2131296972);
+        final ImageButton recenterButton = findViewById(R.id.recenter_button_2cc);
         mMode = mode;
         mMeasureResultText.setVisibility(View.GONE);
         // Overlays and markers from the previous mode are always removed first, so switching modes
@@ -983,7 +983,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         Collection<MapMarker> places = Collections.unmodifiableCollection(clusterManager.markerCollection.markers);
         switch (mode) {
             case RULER:
-                recenterButton.setImageResource(2131231213);
+                recenterButton.setImageResource(R.drawable.ic_mode_ruler);
                 MapHelper.animateShow(getApplicationContext(), recenterButton, 6);
                 mMarkers = new ArrayList<>();
                 mRulerLine = null;
@@ -995,7 +995,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     editor.putBoolean("is_ruler_guid_showed", true);
                     editor.commit();
                 } else {
-                    MapHelper.makeToast(this, 2131756360, false).show();
+                    MapHelper.makeToast(this, R.string.guide_done_toast, false).show();
                 }
                 recenterButton.setOnClickListener(new ResetMapModeListener(this));
                 for (MapMarker place : places) {
@@ -1003,15 +1003,15 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 }
                 break;
             case AREA:
-                recenterButton.setImageResource(2131231212);
+                recenterButton.setImageResource(R.drawable.ic_mode_area);
                 MapHelper.animateShow(getApplicationContext(), recenterButton, 6);
                 mMarkers = new ArrayList<>();
                 mAreaPolygon = null;
                 if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("is_area_guid_showed", false)) {
                     if (Build.VERSION.SDK_INT > 11) {
-                        int[] mapItemIds = {2131296938, 2131296972};
-                        int[] headlineResIds = {2131755086, 2131756356};
-                        int[] descResIds = {2131755087, 2131756357};
+                        int[] mapItemIds = {R.id.guide_target_search, R.id.recenter_button_2cc};
+                        int[] headlineResIds = {R.string.guide_area_headline, R.string.guide_ruler_headline};
+                        int[] descResIds = {R.string.guide_area_description, R.string.guide_ruler_description};
                         float[] zoomFactors = {1.7f, 1.0f};
                         int index = 0;
                         final Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile_UltraLight.ttf");
@@ -1031,7 +1031,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     editor.putBoolean("is_area_guid_showed", true);
                     editor.commit();
                 } else {
-                    MapHelper.makeToast(this, 2131755088, false).show();
+                    MapHelper.makeToast(this, R.string.guide_hidden_toast, false).show();
                 }
                 recenterButton.setOnClickListener(new ResetMapModeClickListener(this));
                 for (MapMarker place : places) {
@@ -1080,7 +1080,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
     @Override
     protected final void onMapSetupDone() {
         super.onMapSetupDone();
-        mScaleBarContainer = (RelativeLayout) findViewById(2131296962);
+        mScaleBarContainer = findViewById(R.id.scale_bar_container);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(800, 800);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the scale bar sits at the bottom of its
         // container.
@@ -1097,30 +1097,30 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         MenuEntry separator = new MenuEntry(0, 0, 0);
         separator.highlighted = false;
         List<MenuEntry> entries = Arrays.asList(
-                new MenuEntry(2131755812, 2131755812, 2131231094),
-                new MenuEntry(2131755809, 2131755809, 2131231092),
-                new MenuEntry(2131755820, 2131755820, R.drawable.menu_icon_3),
+                new MenuEntry(R.string.menu_markers, R.string.menu_markers, R.drawable.menu_icon_1),
+                new MenuEntry(R.string.menu_sms_modules, R.string.menu_sms_modules, R.drawable.menu_icon_2),
+                new MenuEntry(R.string.menu_reminders, R.string.menu_reminders, R.drawable.menu_icon_3),
                 separator,
-                new MenuEntry(2131755825, 2131755825, 2131231100),
-                new MenuEntry(2131755788, 2131755788, 2131231088),
-                new MenuEntry(2131756510, 2131756510, 2131231103),
-                new MenuEntry(2131755782, 2131755782, 2131231104),
-                new MenuEntry(2131755796, 2131755796, 2131231089)
+                new MenuEntry(R.string.menu_settings, R.string.menu_settings, R.drawable.menu_icon_4),
+                new MenuEntry(R.string.menu_directions, R.string.menu_directions, R.drawable.menu_icon_5),
+                new MenuEntry(R.string.menu_store, R.string.menu_store, R.drawable.menu_icon_6),
+                new MenuEntry(R.string.menu_rate_app, R.string.menu_rate_app, R.drawable.menu_icon_7),
+                new MenuEntry(R.string.menu_faq, R.string.menu_faq, R.drawable.menu_icon_8)
         );
-        mDrawerLayout = (DrawerLayout) findViewById(2131296624);
-        ListView mDrawerList = (ListView) findViewById(2131296897);
-        mDrawerContent = (RelativeLayout) findViewById(2131296896);
+        mDrawerLayout = findViewById(R.id.drawer_layout_170);
+        ListView mDrawerList = findViewById(R.id.drawer_list);
+        mDrawerContent = findViewById(R.id.drawer_content);
         MenuAdapter adapter = new MenuAdapter(this, entries);
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new MainMenuItemClickListener(this));
-        final ImageButton settingsButton = (ImageButton) findViewById(2131297083);
-        final ImageButton helpButton = (ImageButton) findViewById(2131297096);
-        final ImageButton bugButton = (ImageButton) findViewById(2131296921);
-        mLoginButton = (Button) findViewById(2131296886);
-        mFavoriteButton = (ImageButton) findViewById(2131297562);
-        mShareButton = (ImageButton) findViewById(2131296628);
-        mUserNameText = (TextView) findViewById(2131297114);
-        mRoutingInfoText = (TextView) findViewById(2131297205);
+        final ImageButton settingsButton = findViewById(R.id.menu_share);
+        final ImageButton helpButton = findViewById(R.id.help_button);
+        final ImageButton bugButton = findViewById(R.id.bug_button);
+        mLoginButton = findViewById(R.id.login_button);
+        mFavoriteButton = findViewById(R.id.favorite_button);
+        mShareButton = findViewById(R.id.share_button);
+        mUserNameText = findViewById(R.id.name);
+        mRoutingInfoText = findViewById(R.id.routing_info_text);
         helpButton.setOnClickListener(new AboutUsClickListener(this));
         settingsButton.setOnClickListener(new DrawerButtonClickListener(this));
         bugButton.setOnClickListener(new HelpClickListener3(this));
@@ -1135,10 +1135,10 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // At most four business categories are listed. For example, seven results show the first
         // four. subList is a view over markerData.
         List<Category> MarkerData = markerData.subList(0, Math.min(markerData.size(), 4));
-        mBusinessList = (ListView) findViewById(2131296957);
-        mBusinessToggleButton = (ImageButton) findViewById(2131296958);
-        mBusinessToggleButton.setImageResource((UiHelper.isBusinessVisible(this) ? 2131231325
-                : 2131231326));
+        mBusinessList = findViewById(R.id.business_list);
+        mBusinessToggleButton = findViewById(R.id.business_toggle_button);
+        mBusinessToggleButton.setImageResource((UiHelper.isBusinessVisible(this) ? R.drawable.ic_business_night
+                : R.drawable.ic_business_day));
         final List<ImageItem> items = new ArrayList<>();
         for (Category category : MarkerData) {
             items.add(new ImageItem(category.pointId, category.title2, category.getPosition()));
@@ -1169,7 +1169,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         }
         if (oldVersion < 108) {
             if (Preferences.isRemoteEnabled(getApplicationContext())) {
-                UiHelper.showDialog(this, getString(2131755302), getString(2131755799));
+                UiHelper.showDialog(this, getString(R.string.store_not_installed_title), getString(R.string.store_install_message));
             }
         }
         if (oldVersion < 105) {
@@ -1198,12 +1198,12 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 // "1.50" with the larger-unit suffix, and 950 as "950.00".
                 if (distance >= 1000) {
                     result = decim.format(distance / 1000);
-                    suffix = getString(2131755665);
+                    suffix = getString(R.string.unit_kilometer);
                 } else {
                     result = decim.format(distance);
-                    suffix = getString(2131755860);
+                    suffix = getString(R.string.unit_meter);
                 }
-                mMeasureResultText.setText(getString(2131755368) + " : " + result + " " + suffix);
+                mMeasureResultText.setText(getString(R.string.measure_distance_label) + " : " + result + " " + suffix);
                 mMeasureResultText.setVisibility(View.VISIBLE);
             }
             if (mMode.equals(MeasureMode.AREA)) {
@@ -1213,12 +1213,12 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                 // "2.50" with the larger-unit suffix.
                 if (area >= 1000000) {
                     result = decim.format(area / 1000000);
-                    suffix = getString(2131755666);
+                    suffix = getString(R.string.unit_square_kilometer);
                 } else {
                     result = decim.format(area);
-                    suffix = getString(2131755861);
+                    suffix = getString(R.string.unit_square_meter);
                 }
-                mMeasureResultText.setText(getString(2131755085) + " : " + result + " " + suffix);
+                mMeasureResultText.setText(getString(R.string.measure_area_label) + " : " + result + " " + suffix);
                 mMeasureResultText.setVisibility(View.VISIBLE);
             }
         }
@@ -1252,10 +1252,10 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // wired to FinishDialogClickListener.
         if (Preferences.getAppTime(getApplicationContext()) == 0 && !MapHelper.isNetworkConnected(this)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.setTitle(2131755912);
-            alertDialogBuilder.setMessage(2131755458);
+            alertDialogBuilder.setTitle(R.string.quick_search_offline_title);
+            alertDialogBuilder.setMessage(R.string.offline_message);
             alertDialogBuilder.setCancelable(false);
-            alertDialogBuilder.setPositiveButton(2131755948,
+            alertDialogBuilder.setPositiveButton(R.string.ok_button,
                     new FinishDialogClickListener(this));
             alertDialogBuilder.show();
         }
@@ -1299,17 +1299,17 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // only on a real change of state.
         boolean currentStatus = mMeasureState.hideable;
         if (recording) {
-            mRecordButton.setImageResource(2131231116);
+            mRecordButton.setImageResource(R.drawable.ic_record_stop);
             mMeasureState.state = 0;
             if (!currentStatus) {
-                MapHelper.makeToast(this, 2131756546, true).show();
+                MapHelper.makeToast(this, R.string.recording_started, true).show();
             }
         } else {
-            mRecordButton.setImageResource(2131231115);
+            mRecordButton.setImageResource(R.drawable.ic_record_start);
             mMeasureState.state = 0;
             mMeasureState.offset = 0.0f;
             if (currentStatus) {
-                MapHelper.makeToast(this, 2131756545, true).show();
+                MapHelper.makeToast(this, R.string.recording_stopped, true).show();
             }
         }
         mMeasureState.hideable = recording;
@@ -1398,11 +1398,11 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
         // The flag is flipped first, and the branch below follows the new value.
         this.mPanelVisible = !mPanelVisible;
         if (Build.VERSION.SDK_INT >= 21) {
-            ViewGroup sceneRoot = (ViewGroup) findViewById(2131296917).getParent();
+            ViewGroup sceneRoot = (ViewGroup) findViewById(R.id.map_container_295).getParent();
             TransitionManager.beginDelayedTransition(sceneRoot, new Fade());
         }
         if (mPanelVisible) {
-            findViewById(2131296917).setVisibility(View.VISIBLE);
+            findViewById(R.id.map_container_295).setVisibility(View.VISIBLE);
             applyPanelVisibility(UiHelper.isRoutePanelEnabled(getApplicationContext()),
                     UiHelper.isCrosshairEnabled(getApplicationContext()),
                     true,
@@ -1412,7 +1412,7 @@ public class MapActivity extends BaseMapActivity implements AccountManagerCallba
                     true);
         } else {
             try {
-                findViewById(2131296917).setVisibility(View.GONE);
+                findViewById(R.id.map_container_295).setVisibility(View.GONE);
                 // Hiding passes false for everything, including the bottom sheet, so the sheet is
                 // also set to state 6 and its companion view is hidden.
                 applyPanelVisibility(false, false, false,

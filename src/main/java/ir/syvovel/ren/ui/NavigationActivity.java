@@ -1,5 +1,6 @@
 package ir.syvovel.ren.ui;
 
+import ir.syvovel.ren.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -579,10 +580,10 @@ public class NavigationActivity extends BaseMapActivity {
 
     public static void showLocationDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(2131756636);
-        builder.setMessage(2131756555);
-        builder.setPositiveButton(2131756438, new OpenLocationSettingsListener2(activity));
-        builder.setNegativeButton(2131755125, new DismissDialogListener6());
+        builder.setTitle(R.string.gps_off_title);
+        builder.setMessage(R.string.location_access_message);
+        builder.setPositiveButton(R.string.settings_button, new OpenLocationSettingsListener2(activity));
+        builder.setNegativeButton(R.string.cancel, new DismissDialogListener6());
         builder.show();
     }
 
@@ -640,7 +641,7 @@ public class NavigationActivity extends BaseMapActivity {
         login.putExtra("current_location", activity.getCurrentLatLng());
         login.putExtra("refrence_method", NavigationActivity.class.getSimpleName() + "/commentOnTraffic");
         activity.startActivityForResult(login, 3325);
-        MapHelper.makeToast(activity, 2131755699, false).show();
+        MapHelper.makeToast(activity, R.string.login_needed, false).show();
     }
 
     public static List<Integer> newIntegerList() {
@@ -652,7 +653,7 @@ public class NavigationActivity extends BaseMapActivity {
         super.onCreate(savedInstanceState);
         this.setLightStatusBar();
         handler = new Handler();
-        setContentView(2131427362);
+        setContentView(R.layout.activity_navigation);
         // The option read by UiHelper.isOptionEnabled is saved and switched off while this screen
         // is shown. onPause restores the saved value, and onResume reapplies the value seen at
         // pause.
@@ -712,7 +713,7 @@ public class NavigationActivity extends BaseMapActivity {
             float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             if (volume < 0.6F * maxVolume) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) maxVolume, 0);
-                MapHelper.makeToast(this, 2131756589, 1).show();
+                MapHelper.makeToast(this, R.string.volume_raised, 1).show();
             }
         } catch (Exception ignored) {}
     }
@@ -727,10 +728,10 @@ public class NavigationActivity extends BaseMapActivity {
                 MapHelper.animateShow(getApplicationContext(), followButton, 6);
             }
             if (!voiceEnabled) {
-                followButton.setImageResource(2131230917);
+                followButton.setImageResource(R.drawable.ic_voice_off);
                 stopMuteSound();
             } else {
-                followButton.setImageResource(2131230918);
+                followButton.setImageResource(R.drawable.ic_voice_on);
                 if (currentRoute != null) {
                     startMuteSound();
                 }
@@ -865,22 +866,22 @@ public class NavigationActivity extends BaseMapActivity {
                 // The two exit checks here form one if/else pair, and the three after it are
                 // independent ifs. A later match therefore overrides an earlier one when the
                 // instruction contains several of these strings.
-                if (step.instruction.contains(getString(2131755330))) {
+                if (step.instruction.contains(getString(R.string.roundabout_exit_1))) {
                     soundFile = "q1.mp3";
                     instruction = "\u062f\u0631 \u0645\u06cc\u062f\u0627\u0646 \u060c \u0627\u0632 \u062e\u0631\u0648\u062c\u06cc \u0627\u0648\u0644 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f";
-                } else if (step.instruction.contains(getString(2131755331))) {
+                } else if (step.instruction.contains(getString(R.string.roundabout_exit_2))) {
                     soundFile = "q2.mp3";
                     instruction = "\u062f\u0631 \u0645\u06cc\u062f\u0627\u0646 \u060c \u0627\u0632 \u062e\u0631\u0648\u062c\u06cc \u062f\u0648\u0645 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f";
                 }
-                if (step.instruction.contains(getString(2131755332))) {
+                if (step.instruction.contains(getString(R.string.roundabout_exit_3))) {
                     soundFile = "q3.mp3";
                     instruction = "\u062f\u0631 \u0645\u06cc\u062f\u0627\u0646 \u060c \u0627\u0632 \u062e\u0631\u0648\u062c\u06cc \u0633\u0648\u0645 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f";
                 }
-                if (step.instruction.contains(getString(2131755333))) {
+                if (step.instruction.contains(getString(R.string.roundabout_exit_4))) {
                     soundFile = "q4.mp3";
                     instruction = "\u062f\u0631 \u0645\u06cc\u062f\u0627\u0646 \u060c \u0627\u0632 \u062e\u0631\u0648\u062c\u06cc \u0686\u0647\u0627\u0631\u0645 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f";
                 }
-                if (step.instruction.contains(getString(2131755334))) {
+                if (step.instruction.contains(getString(R.string.roundabout_exit_5))) {
                     soundFile = "q5.mp3";
                     instruction = "\u062f\u0631 \u0645\u06cc\u062f\u0627\u0646 \u060c \u0627\u0632 \u062e\u0631\u0648\u062c\u06cc \u067e\u0646\u062c\u0645 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f";
                 }
@@ -974,9 +975,9 @@ public class NavigationActivity extends BaseMapActivity {
         if (voiceEnabled)
             playStepAnnouncement(null, 0, 0);
         if (Build.VERSION.SDK_INT >= 24) {
-            ((TextView) findViewById(2131297312)).setText(Html.fromHtml(getString(2131756298), Html.FROM_HTML_MODE_LEGACY));
+            ((TextView) findViewById(R.id.navigation_tip_text)).setText(Html.fromHtml(getString(R.string.navigation_tip), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            ((TextView) findViewById(2131297312)).setText(Html.fromHtml(getString(2131756298)));
+            ((TextView) findViewById(R.id.navigation_tip_text)).setText(Html.fromHtml(getString(R.string.navigation_tip)));
         }
         MapHelper.animateShow(getApplicationContext(), topOverlay, 1);
         mapContainer.setPadding(mapContainer.getPaddingLeft(),
@@ -1042,10 +1043,10 @@ public class NavigationActivity extends BaseMapActivity {
         if (remainingDistance >= 1000) {
             float distanceKm = (float) MapHelper.roundDouble(remainingDistance / 1000, 1, 4);
             distanceStr = (int) distanceKm == distanceKm ? String.valueOf((int) distanceKm) : String.valueOf(distanceKm);
-            distanceUnitText.setText(getString(2131755669));
+            distanceUnitText.setText(getString(R.string.km));
         } else {
             distanceStr = "" + (int) remainingDistance;
-            distanceUnitText.setText(getString(2131755710));
+            distanceUnitText.setText(getString(R.string.m));
         }
         distanceText.setText(distanceStr);
 
@@ -1292,7 +1293,7 @@ public class NavigationActivity extends BaseMapActivity {
         switch (routeMode) {
             case "auto":
                 if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-                    UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
+                    UiHelper.showDialog(this, getString(R.string.offline_title), getString(R.string.offline_detail));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1303,7 +1304,7 @@ public class NavigationActivity extends BaseMapActivity {
                 if (srcPlace == null)
                     srcPlace = new Place(getCurrentLatLng());
                 if (srcPlace == null || desPlace == null) {
-                    UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
+                    UiHelper.showDialog(this, getString(R.string.error), getString(R.string.missing_source_destination));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1326,7 +1327,7 @@ public class NavigationActivity extends BaseMapActivity {
             case "hnk":
             default:
                 if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-                    UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
+                    UiHelper.showDialog(this, getString(R.string.offline_title), getString(R.string.offline_detail));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1335,7 +1336,7 @@ public class NavigationActivity extends BaseMapActivity {
                 if (srcPlace == null)
                     srcPlace = new Place(getCurrentLatLng());
                 if (srcPlace == null || desPlace == null) {
-                    UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
+                    UiHelper.showDialog(this, getString(R.string.error), getString(R.string.missing_source_destination));
                     applyNavMode(Constants.MODE_IDLE);
                     return;
                 }
@@ -1364,7 +1365,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithStartTask(int priority, boolean extraFlag) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(R.string.offline_title), getString(R.string.offline_detail));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1373,7 +1374,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(R.string.error), getString(R.string.missing_source_destination));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1383,7 +1384,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithLoadTask(int priority, boolean extraFlag) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(R.string.offline_title), getString(R.string.offline_detail));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1392,7 +1393,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(R.string.error), getString(R.string.missing_source_destination));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1402,7 +1403,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     public final void routeWithReroute(int priority, boolean extraFlag, boolean untouched) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            UiHelper.showDialog(this, getString(2131755250), getString(2131755252));
+            UiHelper.showDialog(this, getString(R.string.offline_title), getString(R.string.offline_detail));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1411,7 +1412,7 @@ public class NavigationActivity extends BaseMapActivity {
         if (srcPlace == null)
             srcPlace = new Place(getCurrentLatLng());
         if (srcPlace == null || desPlace == null) {
-            UiHelper.showDialog(this, getString(2131755424), getString(2131755686));
+            UiHelper.showDialog(this, getString(R.string.error), getString(R.string.missing_source_destination));
             applyNavMode(Constants.MODE_IDLE);
             return;
         }
@@ -1853,12 +1854,12 @@ public class NavigationActivity extends BaseMapActivity {
      */
     private void updateBackState() {
         if (((View) mainWebView.getParent()).getVisibility() == View.VISIBLE) {
-            setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), 2131099859));
+            setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), R.color.status_bar_sheet));
         } else if (pendingPoint != null) {
-            setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), 2131099803));
+            setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), R.color.status_bar_pending));
         } else if (selectedPoint != null) {
             if (navJsBridge.loaded) {
-                setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), 2131099678));
+                setStatusBarColor2(ContextCompat.getColor(getApplicationContext(), R.color.actionbar_color));
             } else {
                 setLightStatusBar();
             }
@@ -1969,48 +1970,48 @@ public class NavigationActivity extends BaseMapActivity {
         map.setMyLocationEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
 
-        quickSearchButton = (ImageButton) findViewById(2131296711);
-        sheetWebView = (WebView) findViewById(2131297767);
-        sheetScrim = findViewById(2131297766);
-        sheetCover = findViewById(2131297765);
-        sheetHeader = (RelativeLayout) findViewById(2131296468);
-        findViewById(2131296471);
-        findViewById(2131296472);
-        headerText = (TextView) findViewById(2131297800);
-        findViewById(2131297798);
-        tagSearchButton = (ImageButton) findViewById(2131297799);
-        compassButton = (ImageButton) findViewById(2131296506);
-        mainWebView = (WebView) findViewById(2131296390);
-        drawerLayout = (DrawerLayout) findViewById(2131296624);
-        myLocationButton = (ImageButton) findViewById(2131297558);
-        routeToggleButton = (ImageButton) findViewById(2131296961);
-        searchButton = (ImageButton) findViewById(2131296963);
-        topAnchor = findViewById(2131297031);
-        bottomAnchor = findViewById(2131296919);
-        speedText = (TextView) findViewById(2131297785);
-        followButton = (ImageButton) findViewById(2131297797);
-        closeButton = (Button) findViewById(2131297310);
-        clearRouteButton = (Button) findViewById(2131297309);
-        topOverlay = (RelativeLayout) findViewById(2131297311);
-        distanceText = (TextView) findViewById(2131296609);
-        distanceUnitText = (TextView) findViewById(2131296610);
-        timeText = (TextView) findViewById(2131297746);
-        findViewById(2131297747);
-        viewPager = (ViewPager) findViewById(2131297118);
-        routeWebView = (WebView) findViewById(2131297801);
-        mapFrame = findViewById(2131296901);
-        infoPanel = (RelativeLayout) findViewById(2131296813);
-        sheetLayout = (LinearLayout) findViewById(2131296693);
-        mapContainer = findViewById(2131296917);
-        arrivalTimeText = (TextView) findViewById(2131296414);
-        alternativesButton = (Button) findViewById(2131297107);
-        routeSaveButton = (ImageButton) findViewById(2131296863);
-        routingProgressLayout = findViewById(2131296884);
-        currentLocationButton = (ImageButton) findViewById(2131297427);
-        shareLocationButton = (Button) findViewById(2131296849);
-        darkhasteButton = (Button) findViewById(2131296854);
-        homeButton = (ImageButton) findViewById(2131296817);
-        workButton = (ImageButton) findViewById(2131297808);
+        quickSearchButton = findViewById(R.id.quick_search_button);
+        sheetWebView = findViewById(R.id.sheet_web_view);
+        sheetScrim = findViewById(R.id.sheet_scrim);
+        sheetCover = findViewById(R.id.sheet_cover);
+        sheetHeader = findViewById(R.id.sheet_header);
+        findViewById(R.id.navigation_extra_view_a);
+        findViewById(R.id.navigation_extra_view_b);
+        headerText = findViewById(R.id.header_text);
+        findViewById(R.id.navigation_extra_view_d);
+        tagSearchButton = findViewById(R.id.tag_search_button);
+        compassButton = findViewById(R.id.compass_button);
+        mainWebView = findViewById(R.id.main_web_view);
+        drawerLayout = findViewById(R.id.drawer_layout_170);
+        myLocationButton = findViewById(R.id.my_location_button_516);
+        routeToggleButton = findViewById(R.id.route_toggle_button);
+        searchButton = findViewById(R.id.recenter_button_2c3);
+        topAnchor = findViewById(R.id.top_anchor);
+        bottomAnchor = findViewById(R.id.bottom_anchor);
+        speedText = findViewById(R.id.speed_text_5f9);
+        followButton = findViewById(R.id.follow_button);
+        closeButton = findViewById(R.id.close_button);
+        clearRouteButton = findViewById(R.id.clear_route_button);
+        topOverlay = findViewById(R.id.top_overlay);
+        distanceText = findViewById(R.id.distance_text_161);
+        distanceUnitText = findViewById(R.id.distance_unit_text);
+        timeText = findViewById(R.id.time_text_5d2);
+        findViewById(R.id.navigation_extra_view_c);
+        viewPager = findViewById(R.id.view_pager_35e);
+        routeWebView = findViewById(R.id.route_web_view);
+        mapFrame = findViewById(R.id.map);
+        infoPanel = findViewById(R.id.info_panel);
+        sheetLayout = findViewById(R.id.sheet_layout);
+        mapContainer = findViewById(R.id.map_container_295);
+        arrivalTimeText = findViewById(R.id.arrival_time_text);
+        alternativesButton = findViewById(R.id.alternatives_button);
+        routeSaveButton = findViewById(R.id.route_save_button);
+        routingProgressLayout = findViewById(R.id.routing_progress_layout);
+        currentLocationButton = findViewById(R.id.current_location_button);
+        shareLocationButton = findViewById(R.id.share_location_button);
+        darkhasteButton = findViewById(R.id.darkhaste_button);
+        homeButton = findViewById(R.id.home);
+        workButton = findViewById(R.id.work_button);
 
         routingProgressLayout.setVisibility(View.VISIBLE);
 
@@ -2037,7 +2038,7 @@ public class NavigationActivity extends BaseMapActivity {
         clearRouteButton.setOnClickListener(new ClearRouteClickListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
 
-        drawerPanel = setLocationEnabledView(2131296862, true);
+        drawerPanel = setLocationEnabledView(R.id.side_panel, true);
         prepareRefresh(true);
         updateNavigation(getCurrentLatLng(), 0, 0, 0, false);
         resetPagerAdapter();
@@ -2128,7 +2129,7 @@ public class NavigationActivity extends BaseMapActivity {
         voiceEnabled = MapHelper.isMapPurchased(this, 1001L) && UiHelper.isVoiceGuideEnabled(getApplicationContext());
         if (voiceEnabled && ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             voiceEnabled = false;
-            MapHelper.makeToast(this, 2131756575, 1).show();
+            MapHelper.makeToast(this, R.string.ringer_not_normal, 1).show();
         }
 
         updateRecenterButton();
@@ -2208,7 +2209,7 @@ public class NavigationActivity extends BaseMapActivity {
             Step destination = new Step();
             destination.setStartLocation(last.getEndLocation());
             destination.setEndLocation(last.getEndLocation());
-            destination.instruction = getString(2131755310);
+            destination.instruction = getString(R.string.you_have_arrived);
             destination.maneuver = "destination";
             destination.distance = new Distance("", 0);
             destination.duration = new Duration("", 0);
@@ -2238,7 +2239,7 @@ public class NavigationActivity extends BaseMapActivity {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(currentRoute.steps.get(currentRoute.steps.size() - 1).getEndLocation());
         markerOptions.icon(GhararFactory.buildIcon(getApplicationContext(), "end_point",
-                BitmapFactory.decodeResource(getApplicationContext().getResources(), 2131231225), 0.6F, false));
+                BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.route_end_point), 0.6F, false));
         markerOptions.draggable(false);
         markerOptions.anchor(0.5F, 0.5F);
         markerOptions.flat(true);
@@ -2362,8 +2363,8 @@ public class NavigationActivity extends BaseMapActivity {
             // destroyed, since showing it then would fail.
             if (this != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(2131755654);
-                builder.setPositiveButton(2131755948, new EmptyDialogClickListener(this));
+                builder.setMessage(R.string.offline_save_message);
+                builder.setPositiveButton(R.string.ok_button, new EmptyDialogClickListener(this));
                 builder.show();
             }
         } catch (Exception ignored) {}
@@ -2371,7 +2372,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     private void showPointDetail(PlaceRecord point) {
         if (!MapHelper.isNetworkConnected(getApplicationContext())) {
-            MapHelper.makeToast(this, 2131756419, false).show();
+            MapHelper.makeToast(this, R.string.network_failure, false).show();
             hidePointDetail();
             return;
         }
@@ -2473,7 +2474,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     @Override
     public final int getWrapperId() {
-        return 2131296960;
+        return R.id.map_wrapper;
     }
 
     @Override
@@ -2483,7 +2484,7 @@ public class NavigationActivity extends BaseMapActivity {
 
     @Override
     public final int getMenuId() {
-        return 2131296901;
+        return R.id.map;
     }
 
     @Override

@@ -322,12 +322,12 @@ public class StoreActivity extends DownloadActivity {
             sb.append(responseCode);
             // -1 is RESULT_OK; any other result code is shown as a failed purchase.
             if (resultCode != -1) {
-                UiHelper.showDialog(this, getString(2131755116), getString(R.string.purchase_is_failed));
+                UiHelper.showDialog(this, getString(R.string.purchase_title), getString(R.string.purchase_is_failed));
                 return;
             }
             // The purchase JSON is trusted only after its signature verifies.
             if (!verifyPurchase(purchaseData, dataSignature)) {
-                UiHelper.showDialog(this, getString(2131755116), getString(R.string.purchase_is_failed));
+                UiHelper.showDialog(this, getString(R.string.purchase_title), getString(R.string.purchase_is_failed));
                 return;
             }
             try {
@@ -338,7 +338,7 @@ public class StoreActivity extends DownloadActivity {
                 if (jo.getString("productId").equals(this.pendingProduct.description)) {
                     savePurchase(this.pendingProduct, this.purchaseToken);
                     // Products with startTime 0 or -1 also get the restart notice.
-                    UiHelper.showDialog(this, getString(2131755116), getString(R.string.purchased_BuyDesc) + ((this.pendingProduct.startTime != 0 && this.pendingProduct.startTime != -1) ? "" : "\n" + getString(R.string.restart_force_desc)));
+                    UiHelper.showDialog(this, getString(R.string.purchase_title), getString(R.string.purchased_BuyDesc) + ((this.pendingProduct.startTime != 0 && this.pendingProduct.startTime != -1) ? "" : "\n" + getString(R.string.restart_force_desc)));
                     refreshTabFragment();
                     // Consumption runs on a background thread; its results come back through a
                     // Handler created here on the main thread.

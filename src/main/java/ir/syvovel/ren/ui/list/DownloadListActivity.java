@@ -125,7 +125,7 @@ public class DownloadListActivity extends DownloadActivity {
         builder.setTitle(title);
         builder.setMessage(body);
 
-        builder.setPositiveButton(2131755948, new DownloadCancelListener(this));
+        builder.setPositiveButton(R.string.ok_button, new DownloadCancelListener(this));
         try {
             builder.show();
         } catch (Exception e) {

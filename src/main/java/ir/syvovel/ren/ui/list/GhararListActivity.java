@@ -85,8 +85,8 @@ public abstract class GhararListActivity extends BaseActivity {
         List<SharedPoint> invitedData = GhararRepository.getByOwnerAndCreationType(this, MemberRole.INVITED.toString(), getGroupType().toString());
         this.invitedAdapter = new InvitedGhararAdapter(this, this, invitedData);
 
-        nextButton = (Button) findViewById(2131296758);
-        cancelButton = (Button) findViewById(2131296743);
+        nextButton = findViewById(R.id.next_button);
+        cancelButton = findViewById(R.id.cancel_button_1e7);
         ghararList = (ListView) findViewById(R.id.actionList);
 
         ownerRadio = (RadioButton) findViewById(R.id.ghararRadio);

@@ -37,9 +37,9 @@ public class SMSSentReceiver extends BroadcastReceiver {
                 else
                     name = partner.phoneNumber;
 
-                String message_ok = context.getString(2131756476);
+                String message_ok = context.getString(R.string.sms_status);
                 message_ok = message_ok + " " + name + " " + context.getString(R.string.received_by_server);
-                String message_fail = context.getString(2131756476);
+                String message_fail = context.getString(R.string.sms_status);
                 message_fail = message_fail + " " + name + " " + context.getString(R.string.did_not_received_by_server);
                 // Only RESULT_OK sets and persists the sent flag; RESULT_CANCELED only shows a
                 // toast, and any other result code does nothing.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.GhararMapActivity;
 
 public final class AddressSearchRunnable implements Runnable {
@@ -18,6 +19,6 @@ public final class AddressSearchRunnable implements Runnable {
             return;
         }
         // Offline, no lookup runs and the address text shows a fixed string resource instead.
-        GhararMapActivity.getAddressText(this.activity).setText(2131755468);
+        GhararMapActivity.getAddressText(this.activity).setText(R.string.no_address_offline);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.SettingActivity;
 
 import java.io.File;
@@ -15,7 +16,7 @@ public final class BackupCopyRunnable implements Runnable {
     }
 
     public final void run() {
-        MapHelper.makeToast(this.activity, 2131755876, false).show();
+        MapHelper.makeToast(this.activity, R.string.backup_copied, false).show();
         // The copy runs on whichever thread runs this runnable.
         this.activity.copyMapFiles(this.sourceFile, this.targetFile);
     }

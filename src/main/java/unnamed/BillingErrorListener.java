@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.StoreActivity;
 
 public final class BillingErrorListener implements SetupFinishedListener {
@@ -12,7 +13,7 @@ public final class BillingErrorListener implements SetupFinishedListener {
     @Override
     public final void onSetupFinished(BillingResult result) {
         if (!result.isSuccess()) {
-            UiHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424), this.storeActivity.getString(2131755763).replace("%s", this.storeActivity.getString(2131755762)) + "\n\n" + result.message);
+            UiHelper.showDialog(this.storeActivity, this.storeActivity.getString(R.string.error), this.storeActivity.getString(R.string.billing_error_template).replace("%s", this.storeActivity.getString(R.string.billing_error_detail)) + "\n\n" + result.message);
         }
     }
 }

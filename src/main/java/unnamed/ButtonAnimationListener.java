@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.animation.Animation;
 
 import ir.syvovel.ren.ui.SearchActivity;
@@ -24,7 +25,7 @@ final class ButtonAnimationListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        SearchActivity.getCategoryMoreButton(this.owner.activity).setImageResource(2131231114);
+        SearchActivity.getCategoryMoreButton(this.owner.activity).setImageResource(R.drawable.ic_card_toggle);
         int density = MapHelper.scaleForDensity(7, this.owner.activity.getApplicationContext().getResources());
         SearchActivity.getCategoryMoreButton(this.owner.activity).setPadding(density, density, density, density);
         // Rotation goes back to 0 so the next animation starts from the unrotated position.

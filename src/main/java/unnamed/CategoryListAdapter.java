@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.Activity;
 import android.os.Build;
 
@@ -86,7 +87,7 @@ final class CategoryListAdapter extends ExpandableDownloadAdapter {
             this.fragment.refresh();
             return;
         }
-        MapHelper.makeToast(this.fragment.getActivity(), 2131755732, false).show();
+        MapHelper.makeToast(this.fragment.getActivity(), R.string.category_unavailable, false).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,9 +24,9 @@ public class CategoryListFragment extends RefreshableFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = getActivity().getLayoutInflater().inflate(2131427426, container, false);
-        this.listView = (AnimatedExpandableListView) this.rootView.findViewById(2131296980);
-        this.searchField = (EditText) this.rootView.findViewById(2131297680);
+        this.rootView = getActivity().getLayoutInflater().inflate(R.layout.category_list_fragment, container, false);
+        this.listView = this.rootView.findViewById(R.id.list_view);
+        this.searchField = this.rootView.findViewById(R.id.search_field);
         this.adapter = new CategoryListAdapter(this, getActivity(), new ArrayList<City>(), new HashMap<Integer, List<AdInfo>>());
         this.listView.setAdapter(this.adapter);
         this.listView.setTextFilterEnabled(false);
@@ -55,8 +56,8 @@ public class CategoryListFragment extends RefreshableFragment {
     public final void refresh() {
         List<AdInfo> items = ProductDao.getMapProducts(getActivity().getApplicationContext());
         List<City> groups = CityDao.getAllCities(getActivity().getApplicationContext());
-        City downloadAdInfo = new City(1001L, getString(2131756190) + " " + getString(2131755471), getString(2131756191), Double.valueOf(DefaultLocation.location.latitude), Double.valueOf(DefaultLocation.location.longitude));
-        City selectHeader = new City(1002L, getString(2131756266), getString(2131756267), Double.valueOf(0.0d), Double.valueOf(0.0d));
+        City downloadAdInfo = new City(1001L, getString(R.string.download_maps_title) + " " + getString(R.string.download_maps_label), getString(R.string.download_maps_description), Double.valueOf(DefaultLocation.location.latitude), Double.valueOf(DefaultLocation.location.longitude));
+        City selectHeader = new City(1002L, getString(R.string.select_city_title), getString(R.string.select_city_description), Double.valueOf(0.0d), Double.valueOf(0.0d));
         groups.add(0, downloadAdInfo);
         groups.add(0, selectHeader);
         List<City> groupList = new ArrayList<>();

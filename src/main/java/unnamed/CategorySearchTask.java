@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 
@@ -38,7 +39,7 @@ public final class CategorySearchTask extends AsyncTask {
             SearchActivity.showHtmlResults(this.activity, (String) pair2.first);
             SearchActivity.callRenderMarkers(this.activity, SearchActivity.getSearchResults(this.activity));
         } else {
-            SearchActivity.getNoResultsText(this.activity).setText(2131756370);
+            SearchActivity.getNoResultsText(this.activity).setText(R.string.no_results);
             SearchActivity.getNoResultsText(this.activity).setVisibility(View.VISIBLE);
             // INVISIBLE (4) keeps the layout space of the list and web view. The progress bar uses
             // GONE (8).

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,9 +22,9 @@ public final class ConfirmAddressClickListener implements View.OnClickListener {
             // button only closes the dialog. The positive button returns the address anyway.
             if (!GhararMapActivity.isLocationFixed(this.activity)) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                builder.setMessage(this.activity.getString(2131756591));
-                builder.setNegativeButton(this.activity.getString(2131756590), new CancelDialogListener3(this));
-                builder.setPositiveButton(this.activity.getString(2131755261), new DiscardAndExitListener(this));
+                builder.setMessage(this.activity.getString(R.string.discard_address_message));
+                builder.setNegativeButton(this.activity.getString(R.string.keep_editing), new CancelDialogListener3(this));
+                builder.setPositiveButton(this.activity.getString(R.string.discard_and_exit), new DiscardAndExitListener(this));
                 builder.show();
                 return;
             }

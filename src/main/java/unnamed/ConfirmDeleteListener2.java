@@ -25,6 +25,6 @@ final class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
         // The first dialog closes before the second opens. Deletion happens only if that second
         // one is confirmed.
         dialog.dismiss();
-        UiHelper.showDialog(this.owner.activity, this.owner.activity.getString(R.string.title_delete), this.owner.activity.getString(R.string.marker_delete_warning2).replace("%s", this.owner.activity.getString(this.nameRes)), R.string.title_continue, 2131755904, new DeleteMarkersTask(this), null);
+        UiHelper.showDialog(this.owner.activity, this.owner.activity.getString(R.string.title_delete), this.owner.activity.getString(R.string.marker_delete_warning2).replace("%s", this.owner.activity.getString(this.nameRes)), R.string.title_continue, R.string.no, new DeleteMarkersTask(this), null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.MapActivity;
@@ -17,6 +18,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the positive action runs ResetRunnable; the negative action is null.
-        UiHelper.showConfirmDialog(this.activity, 2131756454, 2131756456, 2131756454, 2131755125, new ResetRunnable(this), null);
+        UiHelper.showConfirmDialog(this.activity, R.string.reset, R.string.reset_confirm, R.string.reset, R.string.cancel, new ResetRunnable(this), null);
     }
 }

@@ -40,7 +40,7 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
     Bundle args = new Bundle(3);
     args.putInt("desc", desc);
     args.putInt("title", title);
-    args.putInt("partner", 2131755992);
+    args.putInt("partner", R.string.partner_label);
     ContactSelectFragment fragment = new ContactSelectFragment();
     fragment.setArguments(args);
     return fragment;
@@ -64,7 +64,7 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
    */
   public ContactSelectFragment() {
     this.defaultName = "";
-    this.partner = 2131755992;
+    this.partner = R.string.partner_label;
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131427373, container);
+    View view = inflater.inflate(R.layout.contact_select_fragment, container);
     pickedContact = new TagList();
     this.nameEdit = ((EditText) view.findViewById(R.id.edt_name));
     this.numberEdit = ((EditText) view.findViewById(R.id.edt_number));
@@ -95,7 +95,7 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
     this.numberEdit.setText(this.defaultName);
     this.titleText.setText(this.title);
     this.partnerText.setText(this.partner);
-    ((ImageButton) view.findViewById(2131296397)).setOnClickListener(new PickContactClickListener2(this));
+    ((ImageButton) view.findViewById(R.id.contact_pick_button)).setOnClickListener(new PickContactClickListener2(this));
     ((Button) view.findViewById(R.id.cancel)).setOnClickListener(new RefreshClickListener(this));
     ((Button) view.findViewById(R.id.btn_ok)).setOnClickListener(new NameSaveClickListener(this));
     this.recentContacts.setOnContactSelectListener(new SelectionListener(this));
@@ -127,8 +127,8 @@ public final class ContactSelectFragment extends BaseDialogFragment2 {
       } else if (count == 0) {
         contact.label = null;
         AlertDialog.Builder messageBuilder = new AlertDialog.Builder(getActivity());
-        messageBuilder.setMessage(getString(2131755254));
-        messageBuilder.setNegativeButton(getString(2131755948), new CancelClickListener3(this));
+        messageBuilder.setMessage(getString(R.string.discard_changes_message));
+        messageBuilder.setNegativeButton(getString(R.string.ok_button), new CancelClickListener3(this));
         messageBuilder.show();
         return;
       }

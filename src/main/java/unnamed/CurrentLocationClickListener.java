@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -29,7 +30,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
             // Only real GPS fixes are recorded; null, network or mock locations get an alert, and
             // the mock check needs API 18 or later.
             if (currentLocation == null || !currentLocation.getProvider().equals(LocationManager.GPS_PROVIDER) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && currentLocation.isFromMockProvider())) {
-                UiHelper.showDialog(this.activity, this.activity.getString(2131755517), this.activity.getString(2131756346));
+                UiHelper.showDialog(this.activity, this.activity.getString(R.string.gps_fix_required_title), this.activity.getString(R.string.gps_fix_required_message));
                 return;
             }
             // The fix is keyed by the current time, so a second tap adds a new entry.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.Manifest;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class DarkhasteClickListener implements View.OnClickListener {
             MapHelper.showPurchaseDialog(this.activity, "kojayii");
         } else if (MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
             // The routing dialog opens only when purchased and permitted.
-            this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
+            this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, R.string.request_location_title);
         } else {
             MapHelper.requestPermission(this.activity, Manifest.permission.SEND_SMS);
         }

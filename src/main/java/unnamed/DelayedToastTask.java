@@ -1,5 +1,7 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
+
 final class DelayedToastTask implements Runnable {
     private PurchaseFinishTask task;
 
@@ -10,7 +12,7 @@ final class DelayedToastTask implements Runnable {
     @Override
     public final void run() {
         try {
-            MapHelper.makeToast(this.task.storeActivity, 2131755473, 10000).show();
+            MapHelper.makeToast(this.task.storeActivity, R.string.store_loading_toast, 10000).show();
         } catch (Exception e) {
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.list.DirectionListActivity;
@@ -21,7 +22,7 @@ public final class DeleteClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         List<Route> checkedDirections = DirectionListActivity.getDirectionAdapter(activity).checkedDirections;
         if (checkedDirections == null || checkedDirections.size() == 0) {
-            MapHelper.makeToast(activity, 2131755660, 0).show();
+            MapHelper.makeToast(activity, R.string.nothing_selected, 0).show();
             return;
         }
         DirectionListAdapter adapter = DirectionListActivity.getDirectionAdapter(activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 
 /**
@@ -24,7 +25,7 @@ public final class DeletePointsTask extends BaseTask {
                 case SPECIAL_LOCATION_WORK: {
                     // Home and work rows stay in the list, only their location is cleared
                     point.location = null;
-                    point.snippet = this.adapter.activity.getString(2131755928);
+                    point.snippet = this.adapter.activity.getString(R.string.deleted_point_snippet);
                     continue;
                 }
                 default: {

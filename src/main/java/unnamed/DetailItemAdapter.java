@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,10 +31,10 @@ public final class DetailItemAdapter extends ArrayAdapter<MapPoint> implements F
         View view = convertView;
         if (view == null) {
             viewHolder = new DetailViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427431, null);
-            viewHolder.nameView = (TextView) view.findViewById(2131297748);
-            viewHolder.detailView = (TextView) view.findViewById(2131296561);
-            viewHolder.iconView = (ImageView) view.findViewById(2131296821);
+            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.detail_item_row, null);
+            viewHolder.nameView = view.findViewById(R.id.title);
+            viewHolder.detailView = view.findViewById(R.id.detail_view);
+            viewHolder.iconView = view.findViewById(R.id.icon);
             view.setTag(viewHolder);
         } else {
             viewHolder = (DetailViewHolder) view.getTag();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
@@ -15,7 +16,7 @@ final class DirectionErrorSelectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(2131755424), jsInterface.activity7.getString(2131755350));
+        UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(R.string.error), jsInterface.activity7.getString(R.string.route_request_denied));
         // The state is set as soon as showDialog returns, not from a dismissal callback.
         DirectionActivity.setState(jsInterface.activity7, DirectionState.SELECTION);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
@@ -15,7 +16,7 @@ final class DirectionErrorSelectionRunnableAlt implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(2131755424), jsInterface.activity7.getString(2131755345));
+        UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(R.string.error), jsInterface.activity7.getString(R.string.route_invalid_request));
         // The state is set right after showDialog returns, without waiting for the dialog.
         DirectionActivity.setState(jsInterface.activity7, DirectionState.SELECTION);
     }

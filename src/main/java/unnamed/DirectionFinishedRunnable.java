@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 /**
@@ -18,7 +19,7 @@ final class DirectionFinishedRunnable implements Runnable {
         NavigationActivity.callAnimateRoutingProgress(this.bridge.activity);
         // The route field is read again when this runs, so it is rechecked here.
         if (this.bridge.route == null) {
-            UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755346), new FinishTask(this), false);
+            UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(R.string.error), this.bridge.activity.getString(R.string.route_parse_failed), new FinishTask(this), false);
             return;
         }
         this.bridge.activity.showNavigationHeader();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,11 +42,11 @@ public final class DirectionFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView =inflater.inflate(2131427424, container, false);
-        this.routeNumberView = (TextView) this.rootView.findViewById(2131296703);
-        this.originView = (EditText) this.rootView.findViewById(2131296701);
-        this.destinationView = (TextView) this.rootView.findViewById(2131296705);
-        this.stepsList = (ListView) this.rootView.findViewById(2131296702);
+        this.rootView =inflater.inflate(R.layout.direction_fragment, container, false);
+        this.routeNumberView = this.rootView.findViewById(R.id.route_number_view);
+        this.originView = this.rootView.findViewById(R.id.origin_view);
+        this.destinationView = this.rootView.findViewById(R.id.destination_view);
+        this.stepsList = this.rootView.findViewById(R.id.steps_list);
 
         // The font is loaded from assets again each time the view is created.
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + "BTitrBd.ttf");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -61,14 +62,14 @@ public final class DirectionListAdapter extends ArrayAdapter implements Filterab
 
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            v = inflater.inflate(2131427410, null);
+            v = inflater.inflate(R.layout.direction_list_row, null);
 
-            holder.title = (TextView) v.findViewById(2131296584);
-            holder.checkBox = (CheckBox) v.findViewById(2131296581);
-            holder.button = (Button) v.findViewById(2131296588);
-            holder.distanceText = (TextView) v.findViewById(2131296586);
-            holder.durationText = (TextView) v.findViewById(2131296582);
-            holder.menuButton = (ImageButton) v.findViewById(2131296585);
+            holder.title = v.findViewById(R.id.title_148);
+            holder.checkBox = v.findViewById(R.id.check_box_145);
+            holder.button = v.findViewById(R.id.button);
+            holder.distanceText = v.findViewById(R.id.distance_text);
+            holder.durationText = v.findViewById(R.id.duration_text);
+            holder.menuButton = v.findViewById(R.id.menu_button);
 
             v.setTag(holder);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 import java.util.List;
@@ -35,7 +36,7 @@ final class DirectionLoadRunnable implements Runnable {
             }
         } catch (Exception ex) {
             // Any exception during the switch ends in an error dialog and a return to SELECTION.
-            UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(2131755424), jsInterface.activity7.getString(2131755346), null, false);
+            UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(R.string.error), jsInterface.activity7.getString(R.string.route_parse_failed), null, false);
             DirectionActivity.setState(jsInterface.activity7, DirectionState.SELECTION);
         }
     }

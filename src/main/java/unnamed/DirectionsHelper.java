@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
@@ -59,15 +60,15 @@ public final class DirectionsHelper {
         // then throws. Source and destination icons are scaled to the density-scaled 50 square,
         // while the waypoint icon keeps its decoded size on a 20 canvas.
         if(type.equals(CreationType.SRC_ICON_TYPE)) {
-            icon = BitmapFactory.decodeResource(mRes, 2131231251);
+            icon = BitmapFactory.decodeResource(mRes, R.drawable.ic_route_source);
             icon = Bitmap.createScaledBitmap(icon, iconBitmap.getWidth(), iconBitmap.getHeight(), false);
         } else if(type.equals(CreationType.DES_ICON_TYPE)) {
-            icon = BitmapFactory.decodeResource(mRes, 2131230931);
+            icon = BitmapFactory.decodeResource(mRes, R.drawable.ic_route_destination);
             icon = Bitmap.createScaledBitmap(icon, iconBitmap.getWidth(), iconBitmap.getHeight(), false);
         } else if(type.equals(CreationType.WAY_POINT_ICON_TYPE)) {
             iconBitmap = Bitmap.createBitmap(MapHelper.scaleForDensity(20, mRes), MapHelper.scaleForDensity(20, mRes), conf);
             canvas = new Canvas(iconBitmap);
-            icon = BitmapFactory.decodeResource(mRes, 2131230909);
+            icon = BitmapFactory.decodeResource(mRes, R.drawable.ic_route_waypoint);
         }
 
         canvas.drawBitmap(icon, (float) (iconBitmap.getWidth() - icon.getWidth()), (float) (iconBitmap.getHeight() - icon.getHeight()), paint);
@@ -78,7 +79,7 @@ public final class DirectionsHelper {
         // Decoded once and kept in a static field for the life of the process, using the resources
         // of the first caller.
         if(iconSheet == null) {
-            iconSheet = BitmapFactory.decodeResource(context.getResources(), 2131231047);
+            iconSheet = BitmapFactory.decodeResource(context.getResources(), R.drawable.maneuver_icon_sheet);
         }
 
         // The sheet's offsets are given for a 19 px wide sheet; scale them to the decoded width
@@ -534,9 +535,9 @@ public final class DirectionsHelper {
                     // as "2".
                     int duration = route.get("time").getAsInt() / 1000;
                     int dist = route.get("distance").getAsInt();
-                    String timeUnit = context.getString(2131755867);
+                    String timeUnit = context.getString(R.string.unit_minute);
                     steps.duration = new Duration(duration / 60 + " " + timeUnit, duration);
-                    String distanceUnit = context.getString(2131755670);
+                    String distanceUnit = context.getString(R.string.unit_km);
                     steps.distance = new Distance(dist / 1000 + " " + distanceUnit, dist);
                     // The priority is passed through unchanged here, unlike in the OSRM and Google
                     // parsers.

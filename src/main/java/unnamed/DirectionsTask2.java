@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 import android.util.Pair;
 
@@ -41,26 +42,26 @@ public abstract class DirectionsTask2 extends AsyncTask<Place, Integer, String> 
                 onOverLimit();
                 break;
             case "UNKNOWN_ERROR":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131756552));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.unknown_route_error));
                 onFailure();
                 break;
             case "INVALID_REQUEST":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755345));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_invalid_request));
                 onFailure();
                 break;
             case "NOT_FOUND":
             case "ZERO_RESULTS":
                 // Here onFailure is not called directly. It is handed to the message as its
                 // callback instead.
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755920), new ZeroResultsRetryTask(this));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_zero_results), new ZeroResultsRetryTask(this));
                 break;
             case "REQUEST_DENIED":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755350));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_request_denied));
                 onFailure();
                 break;
             case "MAX_WAYPOINTS_EXCEEDED":
             case "MAX_ROUTE_LENGTH_EXCEEDED":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755706), new WaypointLimitRetryTask(this));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_too_long), new WaypointLimitRetryTask(this));
                 break;
         }
     }

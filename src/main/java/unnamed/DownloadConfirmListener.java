@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.DialogInterface;
 
 import ir.syvovel.ren.ui.DownloadActivity;
@@ -21,11 +22,11 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     // toast is shown and the dialog stays open for another try.
     if (MapHelper.isNetworkConnected(this.activity))
     {
-      MapHelper.makeToast(this.activity, 2131755251, false).show();
+      MapHelper.makeToast(this.activity, R.string.download_started_toast, false).show();
       DownloadActivity.runInBackgroundIfOnline(this.activity, new DownloadRetryRunnable(this));
       dialog.dismiss();
       return;
     }
-    MapHelper.makeToast(this.activity, 2131755252, false).show();
+    MapHelper.makeToast(this.activity, R.string.offline_detail, false).show();
   }
 }

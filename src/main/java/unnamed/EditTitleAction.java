@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -16,10 +17,10 @@ final class EditTitleAction extends PressHighlightTouchListener {
 
     @Override
     protected final void performClick(MapMarker marker) {
-        ContactSelectFragment fragment = ContactSelectFragment.newInstance(0, 2131756402);
+        ContactSelectFragment fragment = ContactSelectFragment.newInstance(0, R.string.edit_title);
         // METRO items get a localized prefix and a space before the title. Other kinds get no
         // prefix.
-        String prefix = this.state.currentItem.kind.equals(CreationType.METRO) ? this.state.activity.getString(2131755864) + " " : "";
+        String prefix = this.state.currentItem.kind.equals(CreationType.METRO) ? this.state.activity.getString(R.string.metro_prefix) + " " : "";
         fragment.defaultName = prefix + this.state.currentItem.title;
         // The callback saves the entered result as a new point.
         fragment.contactSelectListener = new EditTitleCallback(this);

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import ir.syvovel.ren.R;
 import java.util.Date;
 
 /**
@@ -37,7 +38,7 @@ final class EditTitleCallback implements ResultCallback {
         // The toast name uses tags.second when it is non-empty and falls back to tags.label
         // otherwise.
         String name = partner.name == null || partner.name.equals("") ? partner.phoneNumber : partner.name;
-        String message = this.owner.state.activity.getString(2131755692) + " " + name + " " + this.owner.state.activity.getString(2131755691);
+        String message = this.owner.state.activity.getString(R.string.title_saved_prefix) + " " + name + " " + this.owner.state.activity.getString(R.string.title_saved_suffix);
         MapHelper.makeToast(this.owner.state.activity, message, 0).show();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
+
 /**
  * Shows an error dialog. The dialog's callback, not this method, moves the activity back to
  * SELECTION.
@@ -17,8 +19,8 @@ final class ErrorDialogCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         UiHelper.showDialog(jsInterface.activity7,
-                jsInterface.activity7.getString(2131755424),
-                jsInterface.activity7.getString(2131755920),
+                jsInterface.activity7.getString(R.string.error),
+                jsInterface.activity7.getString(R.string.route_zero_results),
                 new SelectionCallbackRunnable(this)
         );
     }

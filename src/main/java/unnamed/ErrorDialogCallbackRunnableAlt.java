@@ -1,5 +1,7 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
+
 /**
  * Shows an error dialog whose callback, not this method, resets the activity to SELECTION.
  */
@@ -17,8 +19,8 @@ final class ErrorDialogCallbackRunnableAlt implements Runnable {
     public final void run() {
         UiHelper.showDialog(
                 jsInterface.activity7,
-                jsInterface.activity7.getString(2131755424),
-                jsInterface.activity7.getString(2131755706),
+                jsInterface.activity7.getString(R.string.error),
+                jsInterface.activity7.getString(R.string.route_too_long),
                 new SelectionCallbackRunnableAlt(this)
         );
     }

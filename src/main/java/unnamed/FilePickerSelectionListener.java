@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.Gravity;
 
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
@@ -19,7 +20,7 @@ final class FilePickerSelectionListener implements DialogSelectionListener {
         if (SettingActivity.isFolderValidFor(this.owner.activity, path)) {
             SettingActivity.applyPathFromSetting(this.owner.activity, path);
         } else if (!SettingActivity.setMapsFolder(this.owner.activity.getApplicationContext(), path)) {
-            MapHelper.makeToast(this.owner.activity, 2131755655, 3000).show();
+            MapHelper.makeToast(this.owner.activity, R.string.file_selected_toast, 3000).show();
             SettingActivity.getChooseFolderButton(this.owner.activity).callOnClick();
         } else {
             // Otherwise the chosen path is shown, left-aligned.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
+
 /**
  * Used when directionFinished arrives with no route: shows a message, then finishes the activity.
  */
@@ -12,7 +14,7 @@ final class FinishOnErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755906), null, false);
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(R.string.error), this.bridge.activity.getString(R.string.no_route_found), null, false);
         this.bridge.activity.finish();
     }
 }

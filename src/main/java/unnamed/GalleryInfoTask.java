@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.support.v4.util.Pair;
 import android.os.AsyncTask;
 
@@ -34,7 +35,7 @@ public final class GalleryInfoTask extends AsyncTask
     // A null result shows an error toast and changes nothing.
     if (localPair2 == null)
     {
-      MapHelper.makeToast(this.activity, 2131756419, true).show();
+      MapHelper.makeToast(this.activity, R.string.network_failure, true).show();
       return;
     }
     SavedRoute localVoyage = GalleryActivity.getSelectedItem(this.activity);

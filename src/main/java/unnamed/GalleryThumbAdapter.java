@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,9 +30,9 @@ public final class GalleryThumbAdapter extends ArrayAdapter<SavedRoute>
     if (convertView == null)
     {
       // Inflated without a parent, and the holder saves repeated view lookups.
-      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427429, null);
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gallery_thumb_row, null);
       holder = new GalleryThumbHolder(this);
-      holder.icon = ((ImageView)convertView.findViewById(2131296834));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.icon_242));
       convertView.setTag(holder);
     }
     else
@@ -43,7 +44,7 @@ public final class GalleryThumbAdapter extends ArrayAdapter<SavedRoute>
     if ((route.name != null) && (route.name.length() > 0))
       Picasso.with(this.context).load(route.startLabel).into(holder.icon, null);
     else
-      holder.icon.setImageResource(2131230891);
+      holder.icon.setImageResource(R.drawable.ic_place_pin);
     return convertView;
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -131,14 +132,14 @@ public final class GhararFactory
                 // Built once and shared, so the scale of the first call applies to every later
                 // marker using it.
                 if (PlaceRecord.cachedIconA == null)
-                    PlaceRecord.cachedIconA = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230891), scale, false);
+                    PlaceRecord.cachedIconA = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_place_pin), scale, false);
 
                 drw = PlaceRecord.cachedIconA;
             }
             else
             {
                 if (PlaceRecord.cachedIconB == null)
-                    PlaceRecord.cachedIconB = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), 2131230892), scale, false);
+                    PlaceRecord.cachedIconB = buildIcon(context, address.description, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_place_pin_alt), scale, false);
 
                 drw = PlaceRecord.cachedIconB;
             }
@@ -181,10 +182,10 @@ public final class GhararFactory
         switch (address.iconType)
         {
             case METRO_TAGHATO:
-                rvd = BitmapFactory.decodeResource(rs, 2131231108);
+                rvd = BitmapFactory.decodeResource(rs, R.drawable.address_marker_metro);
                 break;
             default:
-                rvd = BitmapFactory.decodeResource(rs, 2131231107);
+                rvd = BitmapFactory.decodeResource(rs, R.drawable.address_marker);
                 break;
         }
 
@@ -247,7 +248,7 @@ public final class GhararFactory
         Paint p = new Paint();
         p.setColor(Color.BLACK);
 
-        Bitmap rvd = BitmapFactory.decodeResource(rs, selected ? 2131231038 : 2131231037);
+        Bitmap rvd = BitmapFactory.decodeResource(rs, selected ? R.drawable.gharar_marker_selected : R.drawable.gharar_marker);
 
         // The resource is stretched to fill the square, ignoring its aspect ratio.
         Bitmap bmp = Bitmap.createScaledBitmap(rvd, canvasBitmap.getWidth(), canvasBitmap.getHeight(), false);
@@ -317,17 +318,17 @@ public final class GhararFactory
         Bitmap rvd = null;
         if (type.equals(CreationType.ALAKI))
         {
-            rvd = BitmapFactory.decodeResource(rs, 2131230820);
+            rvd = BitmapFactory.decodeResource(rs, R.drawable.gharar_marker_alaki);
             canvas.drawBitmap(rvd, 0, 0, p);
         }
         else if (type.equals(CreationType.JAVAB_RASAD))
         {
-            rvd = BitmapFactory.decodeResource(rs, 2131231198);
+            rvd = BitmapFactory.decodeResource(rs, R.drawable.gharar_marker_rasad);
             canvas.drawBitmap(rvd, 0, 0, p);
         }
         else
         {
-            rvd = BitmapFactory.decodeResource(rs, 2131231329);
+            rvd = BitmapFactory.decodeResource(rs, R.drawable.gharar_marker_default);
             canvas.drawBitmap(rvd, 0, 0, p);
         }
 
@@ -476,23 +477,23 @@ public final class GhararFactory
 
             // Several types share the first argument; getTypeIconRes gives each type its own
             // drawable.
-            dict.put(IconType.SPECIAL_LOCATION_HOME, new IconIndex(2131755643, IconType.SPECIAL_LOCATION_HOME, getTypeIconRes(IconType.SPECIAL_LOCATION_HOME)));
+            dict.put(IconType.SPECIAL_LOCATION_HOME, new IconIndex(R.string.home, IconType.SPECIAL_LOCATION_HOME, getTypeIconRes(IconType.SPECIAL_LOCATION_HOME)));
 
-            dict.put(IconType.SPECIAL_LOCATION_WORK, new IconIndex(2131756621, IconType.SPECIAL_LOCATION_WORK, getTypeIconRes(IconType.SPECIAL_LOCATION_WORK)));
+            dict.put(IconType.SPECIAL_LOCATION_WORK, new IconIndex(R.string.work, IconType.SPECIAL_LOCATION_WORK, getTypeIconRes(IconType.SPECIAL_LOCATION_WORK)));
 
-            dict.put(IconType.HOME, new IconIndex(2131755643, IconType.HOME, getTypeIconRes(IconType.HOME)));
+            dict.put(IconType.HOME, new IconIndex(R.string.home, IconType.HOME, getTypeIconRes(IconType.HOME)));
 
-            dict.put(IconType.WORK, new IconIndex(2131756621, IconType.WORK, getTypeIconRes(IconType.WORK)));
+            dict.put(IconType.WORK, new IconIndex(R.string.work, IconType.WORK, getTypeIconRes(IconType.WORK)));
 
-            dict.put(IconType.OFFICE, new IconIndex(2131756621, IconType.OFFICE, getTypeIconRes(IconType.OFFICE)));
+            dict.put(IconType.OFFICE, new IconIndex(R.string.work, IconType.OFFICE, getTypeIconRes(IconType.OFFICE)));
 
-            dict.put(IconType.FACEBOOK, new IconIndex(2131755303, IconType.FACEBOOK, getTypeIconRes(IconType.FACEBOOK)));
-            dict.put(IconType.FOOD, new IconIndex(2131755303, IconType.FOOD, getTypeIconRes(IconType.FOOD)));
-            dict.put(IconType.LOVE, new IconIndex(2131755303, IconType.LOVE, getTypeIconRes(IconType.LOVE)));
-            dict.put(IconType.GIRL, new IconIndex(2131755303, IconType.GIRL, getTypeIconRes(IconType.GIRL)));
-            dict.put(IconType.BOY, new IconIndex(2131755303, IconType.BOY, getTypeIconRes(IconType.BOY)));
-            dict.put(IconType.STAR, new IconIndex(2131755303, IconType.STAR, getTypeIconRes(IconType.STAR)));
-            dict.put(IconType.BLANK, new IconIndex(2131755303, IconType.BLANK, getTypeIconRes(IconType.BLANK)));
+            dict.put(IconType.FACEBOOK, new IconIndex(R.string.marker_type_label, IconType.FACEBOOK, getTypeIconRes(IconType.FACEBOOK)));
+            dict.put(IconType.FOOD, new IconIndex(R.string.marker_type_label, IconType.FOOD, getTypeIconRes(IconType.FOOD)));
+            dict.put(IconType.LOVE, new IconIndex(R.string.marker_type_label, IconType.LOVE, getTypeIconRes(IconType.LOVE)));
+            dict.put(IconType.GIRL, new IconIndex(R.string.marker_type_label, IconType.GIRL, getTypeIconRes(IconType.GIRL)));
+            dict.put(IconType.BOY, new IconIndex(R.string.marker_type_label, IconType.BOY, getTypeIconRes(IconType.BOY)));
+            dict.put(IconType.STAR, new IconIndex(R.string.marker_type_label, IconType.STAR, getTypeIconRes(IconType.STAR)));
+            dict.put(IconType.BLANK, new IconIndex(R.string.marker_type_label, IconType.BLANK, getTypeIconRes(IconType.BLANK)));
 
             infoByType = dict;
         }
@@ -505,29 +506,29 @@ public final class GhararFactory
     public static int getTypeIconRes(IconType type) {
         switch (type) {
             case FACEBOOK:
-                return 2131231066;
+                return R.drawable.marker_facebook;
             case FOOD:
-                return 2131231068;
+                return R.drawable.marker_food;
             case LOVE:
-                return 2131231069;
+                return R.drawable.marker_love;
             case GIRL:
-                return 2131231067;
+                return R.drawable.marker_girl;
             case BOY:
-                return 2131231073;
+                return R.drawable.marker_boy;
             case STAR:
-                return 2131231063;
+                return R.drawable.marker_star;
             case BLANK:
-                return 2131231064;
+                return R.drawable.marker_blank;
             case SPECIAL_LOCATION_HOME:
-                return 2131231007;
+                return R.drawable.marker_special_home;
             case SPECIAL_LOCATION_WORK:
-                return 2131231354;
+                return R.drawable.marker_special_work;
             case HOME:
-                return 2131231070;
+                return R.drawable.marker_home;
             case WORK:
-                return 2131231078;
+                return R.drawable.marker_work;
             case OFFICE:
-                return 2131231074;
+                return R.drawable.marker_office;
         }
 
         return 0;

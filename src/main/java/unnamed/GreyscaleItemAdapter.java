@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -32,10 +33,10 @@ public final class GreyscaleItemAdapter extends ArrayAdapter<MapPoint> implement
         View view = convertView;
         if (view == null) {
             viewHolder = new GreyscaleViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427430, null);
-            viewHolder.nameView = (TextView) view.findViewById(2131297748);
-            view.findViewById(2131296561);
-            viewHolder.iconView = (ImageView) view.findViewById(2131296821);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.greyscale_item_row, null);
+            viewHolder.nameView = view.findViewById(R.id.title);
+            view.findViewById(R.id.detail_view);
+            viewHolder.iconView = view.findViewById(R.id.icon);
             view.setTag(viewHolder);
         } else {
             viewHolder = (GreyscaleViewHolder) view.getTag();

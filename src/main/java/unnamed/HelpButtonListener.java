@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class HelpButtonListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity, HelpActivity.class);
-        intent.putExtra("help_strings", new int[]{2131755131});
+        intent.putExtra("help_strings", new int[]{R.string.help_map_text});
         this.activity.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class HelpClickListener3 implements View.OnClickListener {
             // Loads from the app's assets, so the page needs no network.
             intent.putExtra("html_url", "file:///android_asset/helps/menu.html");
             // The action bar title comes from a string resource, not from the page itself.
-            intent.putExtra("action_bar_title", this.activity.getString(2131755631));
+            intent.putExtra("action_bar_title", this.activity.getString(R.string.help_title_text));
             this.activity.startActivity(intent);
         }
     }

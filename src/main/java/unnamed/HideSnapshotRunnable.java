@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 /**
@@ -15,6 +16,6 @@ final class HideSnapshotRunnable implements Runnable {
     @Override
     public final void run() {
         // The view id here must match the one shown in MenuItemClickListener2.
-        this.parent.thread.listener.activity.findViewById(2131297758).setVisibility(View.GONE);
+        this.parent.thread.listener.activity.findViewById(R.id.snapshot_view).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.NavigationActivity;
@@ -22,10 +23,10 @@ public final class HomeLocationClickListener implements View.OnClickListener {
         // With none saved, the user is offered to create one.
         if (ghararList.size() == 0) {
             // The "%s" placeholder is replaced by the home label string.
-            UiHelper.showDialog(this.activity, this.activity.getString(2131755643), this.activity.getString(2131756428).replace("%s", this.activity.getString(2131755643)), 2131756423, 2131755674, new SetHomeLocationRunnable(this), null);
+            UiHelper.showDialog(this.activity, this.activity.getString(R.string.home), this.activity.getString(R.string.set_place_template).replace("%s", this.activity.getString(R.string.home)), R.string.pick_on_map_button, R.string.use_my_location, new SetHomeLocationRunnable(this), null);
         } else {
             // Otherwise the dialog offers to navigate to the saved home.
-            UiHelper.showDialog(this.activity, "", this.activity.getString(2131755892).replace("%s", this.activity.getString(2131755643)), 2131756628, 2131755125, new OpenHomeRouteRunnable(this, ghararList), null);
+            UiHelper.showDialog(this.activity, "", this.activity.getString(R.string.route_to_template).replace("%s", this.activity.getString(R.string.home)), R.string.yes, R.string.cancel, new OpenHomeRouteRunnable(this, ghararList), null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.Bundle;
 
 import ir.syvovel.ren.ui.StoreActivity;
@@ -29,12 +30,12 @@ public final class InAppPurchaseChecker implements Runnable {
                             StoreActivity.getPendingProduct(this.storeActivity).reloadWith("", this.storeActivity);
                             StoreActivity.refreshCurrentTab(this.storeActivity);
                         } else {
-                            MapHelper.makeToast(this.storeActivity, 2131756006, false).show();
+                            MapHelper.makeToast(this.storeActivity, R.string.purchase_check_failed, false).show();
                         }
                     }
                     return;
                 }
-                MapHelper.makeToast(this.storeActivity, 2131756006, false).show();
+                MapHelper.makeToast(this.storeActivity, R.string.purchase_check_failed, false).show();
             }
         } catch (Exception e) {
             String error = e.toString();

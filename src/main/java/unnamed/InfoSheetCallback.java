@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
@@ -19,9 +20,9 @@ public final class InfoSheetCallback extends BottomSheetBehavior.BottomSheetCall
     @Override
     public final void onStateChanged(View bottomSheet, int i) {
         if (i == 5 || i == 3) {
-            this.activity.findViewById(2131296846).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.info_sheet_overlay).setVisibility(View.GONE);
         } else if (i != 2) {
-            this.activity.findViewById(2131296846).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.info_sheet_overlay).setVisibility(View.VISIBLE);
         }
         // The flag is checked before it is set below, so a change that arrives while it is false
         // only sets it.

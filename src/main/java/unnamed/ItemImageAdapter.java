@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,11 +31,11 @@ public final class ItemImageAdapter extends ArrayAdapter<Category> {
         // A row is inflated only when no recycled view is given. The holder is kept in the view
         // tag so later binds skip the findViewById lookups.
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427383, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_image_row, null);
             viewHolder = new ItemViewHolder(this);
-            viewHolder.icon = (ImageView) view.findViewById(2131296821);
-            viewHolder.label = (TextView) view.findViewById(2131297748);
-            view.findViewById(2131296442);
+            viewHolder.icon = view.findViewById(R.id.icon);
+            viewHolder.label = view.findViewById(R.id.title);
+            view.findViewById(R.id.back);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ItemViewHolder) view.getTag();
@@ -43,7 +44,7 @@ public final class ItemImageAdapter extends ArrayAdapter<Category> {
         if (point.getSnippet() != null) {
             viewHolder.icon.setImageBitmap(point.getSnippet());
         } else {
-            viewHolder.icon.setImageResource(2131230891);
+            viewHolder.icon.setImageResource(R.drawable.ic_place_pin);
         }
         viewHolder.label.setText(point.title2);
         return view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.SearchActivity;
@@ -34,7 +35,7 @@ public final class JsBridgeStatusRunnable implements Runnable {
         // message must not be null. Both status checks run after the list branch, so an error or a
         // zero-result status replaces any shown list with the no-results text.
         if (this.message.equals("UNKNOWN_ERROR")) {
-            SearchActivity.getNoResultsText(this.bridge.activity3).setText(2131756370);
+            SearchActivity.getNoResultsText(this.bridge.activity3).setText(R.string.no_results);
             SearchActivity.getNoResultsText(this.bridge.activity3).setVisibility(View.VISIBLE);
             SearchActivity.callSetViewState(this.bridge.activity3, SearchMode.HALF_LIST);
             SearchActivity.getResultList(this.bridge.activity3).setVisibility(View.GONE);
@@ -42,7 +43,7 @@ public final class JsBridgeStatusRunnable implements Runnable {
         }
 
         if (this.message.equals("ZERO_RESULTS")) {
-            SearchActivity.getNoResultsText(this.bridge.activity3).setText(2131756376);
+            SearchActivity.getNoResultsText(this.bridge.activity3).setText(R.string.search_failed);
             SearchActivity.getNoResultsText(this.bridge.activity3).setVisibility(View.VISIBLE);
             SearchActivity.callSetViewState(this.bridge.activity3, SearchMode.HALF_LIST);
             SearchActivity.getResultList(this.bridge.activity3).setVisibility(View.GONE);

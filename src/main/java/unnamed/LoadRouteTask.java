@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class LoadRouteTask extends DirectionsTask {
         }
         // A null or empty result shows a message and returns to SELECTION.
         if (directions == null || directions.size() == 0) {
-            UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755906), null, false);
+            UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.no_route_found), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);
             return;
         }
@@ -78,7 +79,7 @@ public final class LoadRouteTask extends DirectionsTask {
             activity.switchMode(routeType);
             DirectionActivity.selectDesPointSetter(activity, directions.get(0));
         } catch (Exception e) {
-            UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755346), null, false);
+            UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_parse_failed), null, false);
             DirectionActivity.setState(activity, DirectionState.SELECTION);
         }
     }

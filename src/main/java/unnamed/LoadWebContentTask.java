@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
@@ -32,8 +33,8 @@ public final class LoadWebContentTask extends AsyncTask {
          ;
       }
 
-      this.activity.findViewById(2131296391).setVisibility(View.GONE);
-      Button btn = (Button)this.activity.findViewById(2131296392);
+      this.activity.findViewById(R.id.web_loading_progress).setVisibility(View.GONE);
+      Button btn = (Button)this.activity.findViewById(R.id.btn);
       btn.setVisibility(View.VISIBLE);
       // Each failure sets a new listener, so a tap starts one new load.
       btn.setOnClickListener(new RetryClickListener(this));
@@ -43,8 +44,8 @@ public final class LoadWebContentTask extends AsyncTask {
    protected final void onPreExecute() {
       // Reset before every load: the first view is shown, and the retry button and web view are
       // hidden.
-      this.activity.findViewById(2131296391).setVisibility(View.VISIBLE);
-      this.activity.findViewById(2131296392).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.web_loading_progress).setVisibility(View.VISIBLE);
+      this.activity.findViewById(R.id.btn).setVisibility(View.GONE);
       NavigationActivity.getMainWebView(this.activity).setVisibility(View.GONE);
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.location.Location;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class LocationShareClickListener implements View.OnClickListener {
                 MapHelper.showErrorDialog(this.activity);
                 return;
             } else {
-                this.activity.showRoutingDialog(this.activity, CreationType.JAVAB_RASAD, 2131756406);
+                this.activity.showRoutingDialog(this.activity, CreationType.JAVAB_RASAD, R.string.share_location_title);
                 return;
             }
         }

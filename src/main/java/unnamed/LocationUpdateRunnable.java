@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.database.sqlite.SQLiteFullException;
 import android.location.Location;
 
@@ -118,7 +119,7 @@ public final class LocationUpdateRunnable implements Runnable {
                            PointDao.insert(this.activity.getApplicationContext(), place);
                         }
                      } catch (SQLiteFullException e) {
-                        UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755364));
+                        UiHelper.showDialog(this.activity, this.activity.getString(R.string.error), this.activity.getString(R.string.disk_full));
                      }
 
                      this.activity.renderPlaces(oldPlaces, true, true);

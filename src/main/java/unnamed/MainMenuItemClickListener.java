@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
         switch(((MenuItemHolder) view.getTag()).itemCode) {
-            case 2131755782:
+            case R.string.menu_rate_app:
                 // The store URL is built from this app's own package name.
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(RouteConstants.defaultSource.appUrlTemplate.replace("%s", this.activity.getPackageName())));
                 // The intent is pinned to the store package only when that package is installed;
@@ -40,7 +41,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
                 }
                 this.activity.startActivity(intent);
                 break;
-            case 2131755788:
+            case R.string.menu_directions:
                 // Directions and FAQ open only when checkWebView() allows; otherwise the tap just
                 // closes the drawer.
                 if (this.activity.checkWebView()) {
@@ -51,18 +52,18 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
                     this.activity.startActivity(intent);
                 }
                 break;
-            case 2131755796:
+            case R.string.menu_faq:
                 if (this.activity.checkWebView()) {
                     Intent faqIntent = new Intent(this.activity, HtmlViewerActivity.class);
                     faqIntent.putExtra("html_url", "http://vendor.example/faq");
                     this.activity.startActivity(faqIntent);
                 }
                 break;
-            case 2131755809:
+            case R.string.menu_sms_modules:
                 intent = new Intent(this.activity, SMSModulesMenuActivity.class);
                 this.activity.startActivity(intent);
                 break;
-            case 2131755812:
+            case R.string.menu_markers:
                 {
                     Intent markersIntent = new Intent(this.activity, MarkerListActivity.class);
                     markersIntent.putExtra("my_location", this.activity.getCurrentLatLng());
@@ -70,15 +71,15 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
                     this.activity.startActivityForResult(markersIntent, 17);
                     break;
                 }
-            case 2131755820:
+            case R.string.menu_reminders:
                 intent = new Intent(this.activity, ReminderListActivity.class);
                 this.activity.startActivity(intent);
                 break;
-            case 2131755825:
+            case R.string.menu_settings:
                 intent = new Intent(this.activity, SettingActivity.class);
                 this.activity.startActivity(intent);
                 break;
-            case 2131756510:
+            case R.string.menu_store:
                 {
                     Intent storeIntent = new Intent(this.activity, StoreActivity.class);
                     // The key is spelled "refrence_method" and must match what the receiving

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -41,7 +42,7 @@ public final class MapPickerListener implements RecentsPanelListener {
     @Override
     public final void onSpecialSelected(IconType specialPointSearchTask) {
         // Special points cannot be picked here. Only a toast is shown.
-        MapHelper.makeToast(this.activity, 2131756429, false).show();
+        MapHelper.makeToast(this.activity, R.string.pick_point_toast, false).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.text.Html;
@@ -57,17 +58,17 @@ public final class MapPlaceAdapter extends ArrayAdapter {
             // ListView recycles views per type (getViewTypeCount is 2), so a reused view already
             // matches this layout.
             if (MapPlaceAdapter.this.getItemViewType(position) == 0) {
-                convertView = layoutInflater.inflate(2131427538, null);
-                placeViewHolder.title = (TextView) convertView.findViewById(2131297505);
-                placeViewHolder.subtitle = (TextView) convertView.findViewById(2131297502);
-                placeViewHolder.caption = (TextView) convertView.findViewById(2131297506);
-                placeViewHolder.mapImage = (ImageView) convertView.findViewById(2131297504);
-                placeViewHolder.distance = (TextView) convertView.findViewById(2131297503);
-                placeViewHolder.leftIcon = (ImageView) convertView.findViewById(2131296688);
-                placeViewHolder.rightIcon = (ImageView) convertView.findViewById(2131296861);
+                convertView = layoutInflater.inflate(R.layout.searchable_list_row, null);
+                placeViewHolder.title = convertView.findViewById(R.id.title_4e1);
+                placeViewHolder.subtitle = convertView.findViewById(R.id.subtitle_4de);
+                placeViewHolder.caption = convertView.findViewById(R.id.caption);
+                placeViewHolder.mapImage = convertView.findViewById(R.id.map_image);
+                placeViewHolder.distance = convertView.findViewById(R.id.distance_4df);
+                placeViewHolder.leftIcon = convertView.findViewById(R.id.left_icon);
+                placeViewHolder.rightIcon = convertView.findViewById(R.id.right_icon);
             } else {
-                convertView = layoutInflater.inflate(2131427537, null);
-                placeViewHolder.icon = (ImageView) convertView.findViewById(2131296793);
+                convertView = layoutInflater.inflate(R.layout.map_place_row, null);
+                placeViewHolder.icon = convertView.findViewById(R.id.icon_219);
             }
             convertView.setTag(placeViewHolder);
         } else {
@@ -86,7 +87,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
                 // With no bitmap yet, a placeholder shows once loaded. Otherwise the image stays
                 // INVISIBLE and keeps its space.
                 if (place.loaded) {
-                    placeViewHolder.mapImage.setImageResource(2131230891);
+                    placeViewHolder.mapImage.setImageResource(R.drawable.ic_place_pin);
                     placeViewHolder.mapImage.setVisibility(0);
                 } else {
                     placeViewHolder.mapImage.setVisibility(4);
@@ -106,7 +107,7 @@ public final class MapPlaceAdapter extends ArrayAdapter {
             }
             placeViewHolder.subtitle.setText(place.address.note);
             // The distance is divided by 1000 and shown to two decimals, e.g. 1234 becomes "1.23".
-            placeViewHolder.distance.setText(new DecimalFormat("0.00").format(MapHelper.totalDistanceOf(place.address.toLatLng(), this.location) / 1000.0f) + " " + getContext().getString(2131755670));
+            placeViewHolder.distance.setText(new DecimalFormat("0.00").format(MapHelper.totalDistanceOf(place.address.toLatLng(), this.location) / 1000.0f) + " " + getContext().getString(R.string.unit_km));
             // The title is bold when there is a description and empty otherwise.
             placeViewHolder.title.setText(Html.fromHtml(place.description.length() > 0 ? "<b>" + place.description + "</b>" : ""));
             placeViewHolder.title.setTag(place);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -21,7 +22,7 @@ public final class MapStyleTipRunnable
    */
   public final void run()
   {
-    UiHelper.showDialog(activity, activity.getString(2131755746), activity.getString(2131755744));
+    UiHelper.showDialog(activity, activity.getString(R.string.map_style_tip_title), activity.getString(R.string.map_style_tip_text));
     Context context = activity.getApplicationContext();
     int showCount = 1 + UiHelper.getStyleTipCount(activity.getApplicationContext());
     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
@@ -26,8 +27,8 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
         int value = ((OptionViewHolder) view.getTag()).value;
         // This value takes the else branch at the end. Every other value is matched by the chain
         // of ifs below and then by the switch.
-        if (value != 2131755798) {
-            if (value == 2131755810) {
+        if (value != R.string.menu_more_apps) {
+            if (value == R.string.menu_area_selector) {
                 // The area selector needs the maps folder. If the folder is not accessible, a
                 // notice is shown and nothing is launched.
                 if (!MapHelper.isWritableDirectory(MapHelper.storageRoot)) {
@@ -47,7 +48,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 return;
             }
 
-            if (value == 2131755814) {
+            if (value == R.string.menu_metro) {
                 // External app items: if the package is installed it is launched; otherwise a
                 // confirm dialog offers its store page.
                 if (MapHelper.isPackageInstalled(this.activity.getApplicationContext(), "ir.syvovel.metro")) {
@@ -66,11 +67,11 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
 
                 // The store runnable only runs on the dialog's positive action. No negative action
                 // is given.
-                UiHelper.showConfirmDialog(this.activity, 2131755814, 2131755862, 2131755372, 2131755125, new OpenMetroStoreRunnable(this), null);
+                UiHelper.showConfirmDialog(this.activity, R.string.menu_metro, R.string.metro_install_message, R.string.go_to_store, R.string.cancel, new OpenMetroStoreRunnable(this), null);
                 return;
             }
 
-            if (value == 2131755843) {
+            if (value == R.string.menu_watch) {
                 if (MapHelper.isPackageInstalled(this.activity.getApplicationContext(), "ir.sepehr.watch")) {
                     Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage("ir.sepehr.watch");
                     if (launchIntent != null) {
@@ -82,16 +83,16 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     return;
                 }
 
-                UiHelper.showConfirmDialog(this.activity, 2131755843, 2131756599, 2131755372, 2131755125, new OpenWatchStoreRunnable(this), null);
+                UiHelper.showConfirmDialog(this.activity, R.string.menu_watch, R.string.watch_install_message, R.string.go_to_store, R.string.cancel, new OpenWatchStoreRunnable(this), null);
                 return;
             }
 
             switch(value) {
-                case 2131756536:
+                case R.string.tool_area:
                     this.activity.setMode(MeasureMode.AREA);
                     MapActivity.accessCollapseSheet(this.activity);
                     return;
-                case 2131756537:
+                case R.string.tool_send_sms:
                     // Sending needs SEND_SMS. Without it, the permission is requested and the tap
                     // has no other effect.
                     if (MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
@@ -108,7 +109,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                                 MapActivity.setMapReady(true);
                             }
 
-                            this.activity.showRoutingDialog(this.activity, CreationType.JAVAB_RASAD, 2131756406);
+                            this.activity.showRoutingDialog(this.activity, CreationType.JAVAB_RASAD, R.string.share_location_title);
                             return;
                         }
                         // A missing or stale fix, or one sitting on the placeholder coordinate,
@@ -119,7 +120,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     }
                     MapHelper.requestPermission(this.activity, Manifest.permission.SEND_SMS);
                     return;
-                case 2131756538:
+                case R.string.tool_where_am_i:
                     // The event is tracked before the purchase check, so taps that only lead to
                     // the purchase dialog are also counted.
                     UiHelper.logEvent(this.activity.getApplicationContext(), "Kojaii");
@@ -128,16 +129,16 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                         return;
                     }
                     if (MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
-                        this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, 2131755280);
+                        this.activity.showRoutingDialog(this.activity, CreationType.DARKHASTE_RASAD, R.string.request_location_title);
                         return;
                     }
                     MapHelper.requestPermission(this.activity, Manifest.permission.SEND_SMS);
                     return;
-                case 2131756539:
+                case R.string.tool_ruler:
                     this.activity.setMode(MeasureMode.RULER);
                     MapActivity.accessCollapseSheet(this.activity);
                     return;
-                case 2131756540:
+                case R.string.tool_snapshot:
                     // Saving a snapshot needs WRITE_EXTERNAL_STORAGE; the request alone ends this
                     // tap.
                     if (!MapHelper.hasPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -148,7 +149,7 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                     MapActivity.accessCollapseSheet(this.activity);
                     // The overlay view is shown before the capture thread starts.
                     // HideSnapshotRunnable hides the same view id again.
-                    this.activity.findViewById(2131297758).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.snapshot_view).setVisibility(View.VISIBLE);
                     (new SnapshotThread(this)).start();
                     return;
                 // Unknown values do nothing.
@@ -173,11 +174,11 @@ public final class MenuItemClickListener2 implements AdapterView.OnItemClickList
                 // The flag is cleared before the message appears. Example: the first tap with the
                 // flag set shows the message, and every later tap gets the confirm dialog.
                 Preferences.setRemoteEnabled(this.activity.getApplicationContext(), false);
-                UiHelper.showDialog(this.activity, this.activity.getString(2131755798), this.activity.getString(2131755799), new OpenGooshyStoreRunnable(this));
+                UiHelper.showDialog(this.activity, this.activity.getString(R.string.menu_more_apps), this.activity.getString(R.string.store_install_message), new OpenGooshyStoreRunnable(this));
                 return;
             }
 
-            UiHelper.showConfirmDialog(this.activity, 2131755798, 2131755511, 2131755372, 2131755125, new OpenGooshyStoreRetryRunnable(this), null);
+            UiHelper.showConfirmDialog(this.activity, R.string.menu_more_apps, R.string.store_retry_message, R.string.go_to_store, R.string.cancel, new OpenGooshyStoreRetryRunnable(this), null);
         }
     }
 }

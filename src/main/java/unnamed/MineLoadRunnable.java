@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.GhararMineActivity;
 
 public final class MineLoadRunnable implements Runnable {
@@ -17,6 +18,6 @@ public final class MineLoadRunnable implements Runnable {
             new MineLoadTask(this.activity, this.activity.addressText, this.activity.progressBar).execute(new Place[] { GhararMineActivity.getAddress(this.activity) });
             return;
         }
-        this.activity.addressText.setText(2131755468);
+        this.activity.addressText.setText(R.string.no_address_offline);
     }
 }

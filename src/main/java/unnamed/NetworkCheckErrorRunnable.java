@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 public final class NetworkCheckErrorRunnable
@@ -19,7 +20,7 @@ public final class NetworkCheckErrorRunnable
             DirectionActivity.searchDesAddress(this.activity);
         } else {
             // Offline, the destination field gets a fixed string resource.
-            DirectionActivity.getDesText(this.activity).setText(2131755468);
+            DirectionActivity.getDesText(this.activity).setText(R.string.no_address_offline);
         }
     }
 }

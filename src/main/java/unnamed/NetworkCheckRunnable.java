@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 public final class NetworkCheckRunnable
@@ -19,7 +20,7 @@ public final class NetworkCheckRunnable
             DirectionActivity.searchSrcAddress(this.activity);
         } else {
             // Offline, the source field gets a fixed string resource.
-            DirectionActivity.getSrcText(this.activity).setText(2131755468);
+            DirectionActivity.getSrcText(this.activity).setText(R.string.no_address_offline);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
@@ -14,7 +15,7 @@ final class NullDialogSelectionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(2131755424), jsInterface.activity7.getString(2131755906), null, false);
+        UiHelper.showDialog(jsInterface.activity7, jsInterface.activity7.getString(R.string.error), jsInterface.activity7.getString(R.string.no_route_found), null, false);
         DirectionActivity.setState(jsInterface.activity7, DirectionState.SELECTION);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,7 +28,7 @@ final class OpenEntryClickListener implements View.OnClickListener {
         ((FragmentActivity) this.adapter.context).startActivity(intent);
         // After opening, a row that is not shared gets the background that shared rows use.
         if (!this.entry.shared) {
-            this.holder.container.setBackgroundResource(2131230958);
+            this.holder.container.setBackgroundResource(R.drawable.shared_entry_background);
         }
     }
 }

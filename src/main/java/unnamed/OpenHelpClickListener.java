@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class OpenHelpClickListener implements View.OnClickListener {
         final Intent intent = new Intent(this.activity, HelpActivity.class);
         // The three resource IDs go under the "help_images" key, so HelpActivity must read that
         // same key.
-        intent.putExtra("help_images", new int[] { 2131231000, 2131231001, 2131231002 });
+        intent.putExtra("help_images", new int[] { R.drawable.help_page_1, R.drawable.help_page_2, R.drawable.help_page_3 });
         this.activity.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +28,11 @@ public final class OptionAdapter extends ArrayAdapter<MenuEntry> {
         MenuEntry menuEntry = getItem(position);
         OptionViewHolder optionViewHolder;
         if (convertView == null) {
-            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427555, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.option_row, null);
             optionViewHolder = new OptionViewHolder(this);
-            optionViewHolder.icon = (ImageView) convertView.findViewById(2131296821);
-            optionViewHolder.label = (TextView) convertView.findViewById(2131297748);
-            optionViewHolder.container = (RelativeLayout) convertView.findViewById(2131296442);
+            optionViewHolder.icon = convertView.findViewById(R.id.icon);
+            optionViewHolder.label = convertView.findViewById(R.id.title);
+            optionViewHolder.container = convertView.findViewById(R.id.back);
             convertView.setTag(optionViewHolder);
         } else {
             optionViewHolder = (OptionViewHolder) convertView.getTag();
@@ -42,7 +43,7 @@ public final class OptionAdapter extends ArrayAdapter<MenuEntry> {
         optionViewHolder.value = menuEntry.value;
         // Colour 0 is transparent. Resetting it stops a recycled row from keeping an old
         // highlight.
-        optionViewHolder.container.setBackgroundColor(menuEntry.highlighted ? this.context.getResources().getColor(2131099792) : 0);
+        optionViewHolder.container.setBackgroundColor(menuEntry.highlighted ? this.context.getResources().getColor(R.color.option_highlight) : 0);
         return convertView;
     }
 }

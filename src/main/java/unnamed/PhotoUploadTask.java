@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -21,17 +22,17 @@ final class PhotoUploadTask extends AsyncTask {
         // Success clears the picked photos. Failure shows the submit button again so the upload
         // can be retried.
         if ((Boolean)result) {
-            MapHelper.makeToast(this.owner.activity, 2131755224, false).show();
+            MapHelper.makeToast(this.owner.activity, R.string.upload_finished, false).show();
             this.owner.callback.clearPhotos();
         } else {
-            MapHelper.makeToast(this.owner.activity, 2131756419, false).show();
+            MapHelper.makeToast(this.owner.activity, R.string.network_failure, false).show();
             this.owner.callback.showSubmitButton();
         }
 
     }
 
     protected final void onPreExecute() {
-        MapHelper.makeToast(this.owner.activity, 2131755225, false).show();
+        MapHelper.makeToast(this.owner.activity, R.string.upload_started, false).show();
     }
 
     protected final Object doInBackground(Object[] params) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,10 +34,10 @@ public final class PlaceListAdapter extends ArrayAdapter<TripRecord> {
         // for reuse.
         if(convertView == null) {
             holder = new PlaceViewHolder(this, ((byte)0));
-            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427490, null);
-            TextView titleView = (TextView) convertView.findViewById(2131297174);
-            TextView subtitleView = (TextView) convertView.findViewById(2131297175);
-            CheckBox checkBox = (CheckBox) convertView.findViewById(2131297170);
+            convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.place_list_row, null);
+            TextView titleView = convertView.findViewById(R.id.title_view);
+            TextView subtitleView = convertView.findViewById(R.id.subtitle_view);
+            CheckBox checkBox = convertView.findViewById(R.id.check_box_392);
             holder.titleView = titleView;
             holder.subtitleView = subtitleView;
             holder.checkBox = checkBox;

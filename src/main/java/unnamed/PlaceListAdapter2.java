@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,11 +37,11 @@ public final class PlaceListAdapter2 extends ArrayAdapter<Category>
     // A new row is inflated without a parent, and its views are looked up once into the holder.
     if (convertView == null)
     {
-      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427498, null);
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.place_list_row2, null);
       holder = new RowViewHolder(this);
-      holder.icon = ((ImageView)convertView.findViewById(2131296821));
-      holder.button = ((Button)convertView.findViewById(2131296456));
-      holder.checkBox = ((CheckBox)convertView.findViewById(2131296488));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.icon));
+      holder.button = ((Button)convertView.findViewById(R.id.btn_0c8));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.check_box));
       convertView.setTag(holder);
     }
     else
@@ -52,7 +53,7 @@ public final class PlaceListAdapter2 extends ArrayAdapter<Category>
     if (category.getPosition() != null)
       holder.icon.setImageBitmap(category.getPosition());
     else
-      holder.icon.setImageResource(2131230891);
+      holder.icon.setImageResource(R.drawable.ic_place_pin);
     // Detach the previous listener so that setChecked does not fire it for a recycled row
     holder.checkBox.setOnCheckedChangeListener(new EmptyCheckChangeListener(this));
     holder.checkBox.setChecked(category.enabled);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,15 +59,15 @@ public abstract class PointListAdapter extends ArrayAdapter {
         // their tag.
         if(convertView == null) {
             holder = new PointViewHolder(this, ((byte)0));
-            convertView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427465, null);
-            holder.title = (TextView) convertView.findViewById(2131297026);
-            holder.checkBox = (CheckBox) convertView.findViewById(2131297021);
-            holder.locationButton = (ImageButton) convertView.findViewById(2131297023);
-            holder.selectButton = (ImageButton) convertView.findViewById(2131297025);
-            holder.infoButton = (ImageButton) convertView.findViewById(2131297029);
-            holder.icon = (ImageView) convertView.findViewById(2131297024);
-            holder.subtitle = (TextView) convertView.findViewById(2131297022);
-            holder.actionButton = (Button) convertView.findViewById(2131297028);
+            convertView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.point_list_row, null);
+            holder.title = convertView.findViewById(R.id.title_302);
+            holder.checkBox = convertView.findViewById(R.id.check_box_2fd);
+            holder.locationButton = convertView.findViewById(R.id.location_button);
+            holder.selectButton = convertView.findViewById(R.id.select_button);
+            holder.infoButton = convertView.findViewById(R.id.info_button);
+            holder.icon = convertView.findViewById(R.id.icon_300);
+            holder.subtitle = convertView.findViewById(R.id.subtitle);
+            holder.actionButton = convertView.findViewById(R.id.action_button_304);
             convertView.setTag(holder);
         }
         else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class PointMenuClickListener implements View.OnClickListener {
         PopupMenu menu = new PopupMenu(this.activity, SearchActivity.getMoreButton(this.activity));
         // A single item with id 1. The item listener ignores the id, so it always opens the
         // report. The menu anchors to the more button.
-        menu.getMenu().add(0, 1, 1, 2131756344);
+        menu.getMenu().add(0, 1, 1, R.string.point_menu_delete);
         menu.setOnMenuItemClickListener(new PointMenuItemClickListener(this));
         menu.show();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class PopularItemsTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.activity.findViewById(2131296819);
+        HorizontalScrollView horizontalScrollView = this.activity.findViewById(R.id.horizontal_scroll_view);
         horizontalScrollView.requestLayout();
         horizontalScrollView.invalidate();
         // Scrolls 250 ms after requesting layout, so the label positions read at that time come

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ final class PopulateItemsRunnable implements Runnable
                 if (pointGroup.name != null) {
                     ((TextView) this.views.get(i)).setText(pointGroup.name);
                 } else {
-                    ((TextView) this.views.get(i)).setText(this.task.activity.getString(2131756560));
+                    ((TextView) this.views.get(i)).setText(this.task.activity.getString(R.string.address_unknown));
                 }
                 ((TextView) this.views.get(i)).setOnClickListener(this.clickListener);
                 ((TextView) this.views.get(i)).setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,8 @@ public class ProductListFragment extends RefreshableFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = getActivity().getLayoutInflater().inflate(2131427425, container, false);
-        this.listView = (ListView) this.rootView.findViewById(2131297682);
+        this.rootView = getActivity().getLayoutInflater().inflate(R.layout.product_list_fragment, container, false);
+        this.listView = this.rootView.findViewById(R.id.list_view_592);
         List<AdInfo> purchasedMaps = ProductDao.getPurchasedMaps(getActivity());
         this.adapter = new ProductListAdapter(this, getActivity(), purchasedMaps, false, ((StoreActivity) getActivity()).downloadItems);
         this.listView.setAdapter(this.adapter);

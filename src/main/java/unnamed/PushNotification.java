@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -68,7 +69,7 @@ public final class PushNotification implements Serializable {
         notification.fcmId = remoteMessage.getFrom();
         notification.showType = values.containsKey("show_type") ? Integer.parseInt(values.get("show_type")) : 0;
         notification.hasSound = "1".equals(values.get("has_sound"));
-        notification.smallIcon = 2131230823;
+        notification.smallIcon = R.drawable.ic_notification;
         return notification;
     }
 

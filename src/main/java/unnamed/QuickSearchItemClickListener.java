@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,9 +22,9 @@ public final class QuickSearchItemClickListener implements AdapterView.OnItemCli
         // When offline, a dialog appears and no search starts.
         if(!MapHelper.isNetworkConnected(this.activity.getApplicationContext())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.setTitle(2131755912);
-            builder.setMessage(2131755911);
-            builder.setPositiveButton(2131755948, new NoOpClickListener4(this));
+            builder.setTitle(R.string.quick_search_offline_title);
+            builder.setMessage(R.string.quick_search_offline_message);
+            builder.setPositiveButton(R.string.ok_button, new NoOpClickListener4(this));
             builder.show();
         } else {
             ImageHolder holder = (ImageHolder) view.getTag();

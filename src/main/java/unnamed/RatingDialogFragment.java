@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,10 +38,10 @@ public final class RatingDialogFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131427521, viewGroup);
-        SimpleRatingBar simpleRatingBar = (SimpleRatingBar) inflate.findViewById(2131297294);
+        View inflate = inflater.inflate(R.layout.rating_dialog_fragment, viewGroup);
+        SimpleRatingBar simpleRatingBar = inflate.findViewById(R.id.simple_rating_bar);
         simpleRatingBar.setRating(this.rating);
-        ((Button) inflate.findViewById(2131297292)).setOnClickListener(new RatingSubmitListener2(this, simpleRatingBar));
+        ((Button) inflate.findViewById(R.id.rating_submit_button)).setOnClickListener(new RatingSubmitListener2(this, simpleRatingBar));
         return inflate;
     }
 }

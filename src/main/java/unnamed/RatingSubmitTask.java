@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -22,7 +23,7 @@ final class RatingSubmitTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         ServerResponse response = (ServerResponse)result;
         if (response.success) {
-            MapHelper.makeToast(this.owner.activity, 2131756286, false).show();
+            MapHelper.makeToast(this.owner.activity, R.string.rating_sent, false).show();
             this.owner.callback.dismiss();
             float previous = this.owner.item.longitudeOffset;
             // Take the previous own value out of the average, add the new one; a first value also raises the count
@@ -42,13 +43,13 @@ final class RatingSubmitTask extends AsyncTask {
             SearchActivity.getSelectedPoint(this.owner.activity).longitudeOffset = this.owner.item.longitudeOffset;
             RetrofitProvider.clearCache();
         } else {
-            MapHelper.makeToast(this.owner.activity, 2131756419, false).show();
+            MapHelper.makeToast(this.owner.activity, R.string.network_failure, false).show();
         }
 
     }
 
     protected final void onPreExecute() {
-        MapHelper.makeToast(this.owner.activity, 2131756287, false).show();
+        MapHelper.makeToast(this.owner.activity, R.string.rating_submitting, false).show();
     }
 
     /**

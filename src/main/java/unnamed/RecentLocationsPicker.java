@@ -53,7 +53,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
         }
         // Both cases use the home message template with %s set to the title. Confirming starts the
         // special search.
-        UiHelper.showDialog(this.activity, this.activity.getString(title), this.activity.getString(R.string.text_update_home_message).replace("%s", this.activity.getString(title)), R.string.text_ok_search_now, 2131755674, new ActivityResultRunnable(this, code), null);
+        UiHelper.showDialog(this.activity, this.activity.getString(title), this.activity.getString(R.string.text_update_home_message).replace("%s", this.activity.getString(title)), R.string.text_ok_search_now, R.string.use_my_location, new ActivityResultRunnable(this, code), null);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class RecentLocationsPicker implements RecentsPanelListener {
         }
         // Positive starts the search again, negative asks to delete the found markers, and neutral
         // just closes.
-        new AlertDialog.Builder(this.activity).setTitle(R.string.text_update_home_btn).setMessage(this.activity.getString(R.string.marker_delete_confirm).replace("%s", this.activity.getString(title))).setPositiveButton(R.string.text_update_home_btn, new HomeWorkClickListener(this, type)).setNegativeButton(R.string.title_delete, new ConfirmDeleteListener2(this, title, points)).setNeutralButton(2131755125, new DismissDialogListener2(this)).show();
+        new AlertDialog.Builder(this.activity).setTitle(R.string.text_update_home_btn).setMessage(this.activity.getString(R.string.marker_delete_confirm).replace("%s", this.activity.getString(title))).setPositiveButton(R.string.text_update_home_btn, new HomeWorkClickListener(this, type)).setNegativeButton(R.string.title_delete, new ConfirmDeleteListener2(this, title, points)).setNeutralButton(R.string.cancel, new DismissDialogListener2(this)).show();
     }
 
     @Override

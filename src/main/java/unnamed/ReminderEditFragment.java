@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -81,34 +82,34 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        this.view = inflater.inflate(2131427524, viewGroup);
+        this.view = inflater.inflate(R.layout.reminder_edit_fragment, viewGroup);
         // All views are looked up before any listener or state is applied, because the listeners
         // and set*Enabled helpers touch these fields.
-        this.titleEdit = (EditText) this.view.findViewById(2131297358);
-        this.dateButton = (Button) this.view.findViewById(2131297353);
-        this.cancelButton = (Button) this.view.findViewById(2131297333);
-        this.descriptionEdit = (EditText) this.view.findViewById(2131297346);
-        this.doneCheck = (CheckBox) this.view.findViewById(2131297330);
-        this.hintText = (TextView) this.view.findViewById(2131297345);
-        this.enableCheck = (CheckBox) this.view.findViewById(2131297335);
-        this.scrollContainer = (RelativeLayout) this.view.findViewById(2131297336);
-        this.priorityGroup = (RadioGroup) this.view.findViewById(2131297344);
-        this.ringGroup = (RadioGroup) this.view.findViewById(2131297352);
-        this.ringModeGroup = (RadioGroup) this.view.findViewById(2131297349);
-        this.locationCheck = (CheckBox) this.view.findViewById(2131297354);
-        this.notifyCheck = (CheckBox) this.view.findViewById(2131297361);
-        this.locationEdit = (EditText) this.view.findViewById(2131297357);
-        this.ringCheck = (CheckBox) this.view.findViewById(2131297334);
-        this.locationButton = (ImageButton) this.view.findViewById(2131297337);
-        this.addressEdit = (EditText) this.view.findViewById(2131297356);
-        this.notifyGroup = (RadioGroup) this.view.findViewById(2131297338);
-        this.repeatCheck = (CheckBox) this.view.findViewById(2131297332);
-        this.notifyOnRadio = (RadioButton) this.view.findViewById(2131297340);
-        this.notifyOffRadio = (RadioButton) this.view.findViewById(2131297339);
-        this.ringRadio = (RadioButton) this.view.findViewById(2131297355);
-        this.silentRadio = (RadioButton) this.view.findViewById(2131297351);
-        this.vibrateRadio = (RadioButton) this.view.findViewById(2131297348);
-        this.normalRadio = (RadioButton) this.view.findViewById(2131297347);
+        this.titleEdit = this.view.findViewById(R.id.title_edit);
+        this.dateButton = this.view.findViewById(R.id.date_button);
+        this.cancelButton = this.view.findViewById(R.id.cancel_button_435);
+        this.descriptionEdit = this.view.findViewById(R.id.description_edit);
+        this.doneCheck = this.view.findViewById(R.id.done_check);
+        this.hintText = this.view.findViewById(R.id.hint_text);
+        this.enableCheck = this.view.findViewById(R.id.enable_check);
+        this.scrollContainer = this.view.findViewById(R.id.scroll_container);
+        this.priorityGroup = this.view.findViewById(R.id.priority_group);
+        this.ringGroup = this.view.findViewById(R.id.ring_group);
+        this.ringModeGroup = this.view.findViewById(R.id.ring_mode_group);
+        this.locationCheck = this.view.findViewById(R.id.location_check);
+        this.notifyCheck = this.view.findViewById(R.id.notify_check);
+        this.locationEdit = this.view.findViewById(R.id.location_edit);
+        this.ringCheck = this.view.findViewById(R.id.ring_check);
+        this.locationButton = this.view.findViewById(R.id.location_button_439);
+        this.addressEdit = this.view.findViewById(R.id.address_edit);
+        this.notifyGroup = this.view.findViewById(R.id.notify_group);
+        this.repeatCheck = this.view.findViewById(R.id.repeat_check);
+        this.notifyOnRadio = this.view.findViewById(R.id.notify_on_radio);
+        this.notifyOffRadio = this.view.findViewById(R.id.notify_off_radio);
+        this.ringRadio = this.view.findViewById(R.id.ring_radio);
+        this.silentRadio = this.view.findViewById(R.id.silent_radio);
+        this.vibrateRadio = this.view.findViewById(R.id.vibrate_radio);
+        this.normalRadio = this.view.findViewById(R.id.normal_radio);
         // Listeners are attached before the boxes are filled from the reminder, so the setChecked
         // calls below also fire them. The set*Enabled calls near the end restore editMode
         // afterwards.
@@ -126,15 +127,15 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         // is on together with notify, ring or location.
         if (this.editMode) {
             this.hintText.setVisibility(8);
-            this.dateButton.setText(getString(2131756365));
+            this.dateButton.setText(getString(R.string.pick_time));
         } else {
             this.hintText.setVisibility(0);
             // This reads reminder.syncInfo before the null checks below, so in view mode both must
             // already be non-null.
             if (this.reminder.syncInfo.hidden && (this.reminder.syncInfo.showDetails || this.reminder.syncInfo.locked || this.reminder.syncInfo.enabled)) {
-                this.dateButton.setText(getString(2131755435));
+                this.dateButton.setText(getString(R.string.pick_date));
             } else {
-                this.dateButton.setText(getString(2131755948));
+                this.dateButton.setText(getString(R.string.ok_button));
             }
         }
         // Read-only mode clears both the enabled and the clickable state.
@@ -184,9 +185,9 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         // Radio IDs used here must match those SaveClickListener2 switches on, or a saved choice
         // is not shown again.
         if (this.reminder.shared) {
-            this.priorityGroup.check(2131297341);
+            this.priorityGroup.check(R.id.priority_high_radio);
         } else {
-            this.priorityGroup.check(2131297343);
+            this.priorityGroup.check(R.id.priority_low_radio);
         }
         this.ringCheck.setChecked(listSettings.enabled);
         // The ring choice is restored only when ring is on and filter is non-null. Otherwise the
@@ -194,16 +195,16 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         if (listSettings.enabled) {
             if (listSettings.filter != null) {
                 if (listSettings.filter.equals(RingType.RING)) {
-                    this.ringGroup.check(2131297351);
+                    this.ringGroup.check(R.id.silent_radio);
                 } else if (listSettings.filter.equals(RingType.SILENT)) {
-                    this.ringGroup.check(2131297355);
+                    this.ringGroup.check(R.id.ring_radio);
                 }
             }
         }
         if (listSettings.sortAscending) {
-            this.ringModeGroup.check(2131297347);
+            this.ringModeGroup.check(R.id.normal_radio);
         } else {
-            this.ringModeGroup.check(2131297348);
+            this.ringModeGroup.check(R.id.vibrate_radio);
         }
         this.locationCheck.setChecked(listSettings.locked);
         this.locationEdit.setText(listSettings.text);
@@ -213,9 +214,9 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
         if (listSettings.showDetails) {
             if (listSettings.sort != null) {
                 if (listSettings.sort.equals(GprsType.ON)) {
-                    this.notifyGroup.check(2131297340);
+                    this.notifyGroup.check(R.id.notify_on_radio);
                 } else if (listSettings.sort.equals(GprsType.OFF)) {
-                    this.notifyGroup.check(2131297339);
+                    this.notifyGroup.check(R.id.notify_off_radio);
                 }
             }
         }
@@ -329,8 +330,8 @@ public final class ReminderEditFragment extends BaseDialogFragment2 {
             } else if (size == 0) {
                 contactByUri.label = null;
                 builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage(getString(2131755254));
-                builder.setNegativeButton(getString(2131755948), new CancelClickListener4(this));
+                builder.setMessage(getString(R.string.discard_changes_message));
+                builder.setNegativeButton(getString(R.string.ok_button), new CancelClickListener4(this));
                 builder.show();
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,11 +35,11 @@ public final class RemovableItemAdapter extends ArrayAdapter<AddressRecord> {
         View convertView2;
         if (convertView == null) {
             viewHolder = new RemovableItemViewHolder(this, (byte) 0);
-            convertView2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427439, null);
-            TextView titleText = (TextView) convertView2.findViewById(2131296785);
-            TextView subtitleText = (TextView) convertView2.findViewById(2131296786);
-            ImageButton removeButton = (ImageButton) convertView2.findViewById(2131296783);
-            ImageView statusIcon = (ImageView) convertView2.findViewById(2131296784);
+            convertView2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.removable_item_row, null);
+            TextView titleText = convertView2.findViewById(R.id.title_text_211);
+            TextView subtitleText = convertView2.findViewById(R.id.subtitle_text);
+            ImageButton removeButton = convertView2.findViewById(R.id.remove_button);
+            ImageView statusIcon = convertView2.findViewById(R.id.status_icon);
             viewHolder.titleView = titleText;
             viewHolder.subtitleView = subtitleText;
             viewHolder.removeButton = removeButton;
@@ -52,7 +53,7 @@ public final class RemovableItemAdapter extends ArrayAdapter<AddressRecord> {
         viewHolder.subtitleView.setText(entry.phoneNumber);
         // PartnerDao is queried on every bind. One drawable means all messages to this partner are
         // delivered; the other means some are not.
-        viewHolder.statusIcon.setImageResource(PartnerDao.isAllMessagesDelivered(this.context, this.group, entry.partnerId) ? 2131231147 : 2131231148);
+        viewHolder.statusIcon.setImageResource(PartnerDao.isAllMessagesDelivered(this.context, this.group, entry.partnerId) ? R.drawable.status_delivered : R.drawable.status_not_delivered);
         // The listener is replaced on each bind so a recycled row removes its current entry.
         viewHolder.removeButton.setOnClickListener(new RemoveClickListener(this, entry));
         return convertView2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 /**
@@ -14,7 +15,7 @@ final class RequestDeniedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755350));
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(R.string.error), this.bridge.activity.getString(R.string.route_request_denied));
         NavigationActivity.callApplyNavMode(this.bridge.activity, Constants.STATE_ERROR);
     }
 }

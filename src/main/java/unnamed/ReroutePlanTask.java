@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class ReroutePlanTask extends WaypointsDirectionsTask {
          }
 
       } else {
-         UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755346), new FinishOnErrorFour(this), false);
+         UiHelper.showDialog(this.activity, this.activity.getString(R.string.error), this.activity.getString(R.string.route_parse_failed), new FinishOnErrorFour(this), false);
       }
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 /**
@@ -15,7 +16,7 @@ final class RouteErrorDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(owner.activity, owner.activity.getString(2131755424), owner.activity.getString(2131756552));
+        UiHelper.showDialog(owner.activity, owner.activity.getString(R.string.error), owner.activity.getString(R.string.unknown_route_error));
         DirectionActivity.setState(owner.activity, DirectionState.SELECTION);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 import android.util.Pair;
 
@@ -52,8 +53,8 @@ public abstract class RouteFetchTask
             case "REQUEST_DENIED": {
                 UiHelper.showDialog(
                         activity,
-                        activity.getString(2131755424),
-                        activity.getString(2131755350));
+                        activity.getString(R.string.error),
+                        activity.getString(R.string.route_request_denied));
                 this.onRouteError();
                 break;
             }
@@ -63,16 +64,16 @@ public abstract class RouteFetchTask
                 LimitExceededRunnable target = new LimitExceededRunnable(this);
                 UiHelper.showDialog(
                         activity,
-                        activity.getString(2131755424),
-                        activity.getString(2131755706),
+                        activity.getString(R.string.error),
+                        activity.getString(R.string.route_too_long),
                         target);
                 break;
             }
             case "INVALID_REQUEST": {
                 UiHelper.showDialog(
                         activity,
-                        activity.getString(2131755424),
-                        activity.getString(2131755345));
+                        activity.getString(R.string.error),
+                        activity.getString(R.string.route_invalid_request));
                 this.onRouteError();
                 break;
             }
@@ -84,16 +85,16 @@ public abstract class RouteFetchTask
             case "ZERO_RESULTS": {
                 UiHelper.showDialog(
                         activity,
-                        activity.getString(2131755424),
-                        activity.getString(2131755920),
+                        activity.getString(R.string.error),
+                        activity.getString(R.string.route_zero_results),
                         new NoRouteRunnable(this));
                 break;
             }
             case "UNKNOWN_ERROR": {
                 UiHelper.showDialog(
                         activity,
-                        activity.getString(2131755424),
-                        activity.getString(2131756552));
+                        activity.getString(R.string.error),
+                        activity.getString(R.string.unknown_route_error));
                 this.onRouteError();
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.direction.DirectionActivity;
 
 import java.util.ArrayList;
@@ -78,8 +79,8 @@ public final class RouteResultTask
             } catch (Exception e) {
                 UiHelper.showDialog(
                         this.activity,
-                        this.activity.getString(2131755424),
-                        this.activity.getString(2131755346),
+                        this.activity.getString(R.string.error),
+                        this.activity.getString(R.string.route_parse_failed),
                         null,
                         false);
                 DirectionActivity.setState(this.activity, DirectionState.SELECTION);
@@ -88,8 +89,8 @@ public final class RouteResultTask
             // Null and empty route lists both end here, returning to SELECTION.
             UiHelper.showDialog(
                     this.activity,
-                    this.activity.getString(2131755424),
-                    this.activity.getString(2131755906),
+                    this.activity.getString(R.string.error),
+                    this.activity.getString(R.string.no_route_found),
                     null,
                     false);
             DirectionActivity.setState(this.activity, DirectionState.SELECTION);

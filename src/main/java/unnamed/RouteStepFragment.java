@@ -48,7 +48,7 @@ public final class RouteStepFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = getActivity().getLayoutInflater().inflate(2131427413, null);
+        rootView = getActivity().getLayoutInflater().inflate(R.layout.route_step_fragment, null);
         descriptionView = (FontFitTextView) rootView.findViewById(R.id.rawInstructions);
         descriptionView.setLineSpacing(0.0F, 0.85F);
         descriptionView.setFontSizeMultiply(1.3F);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -37,10 +38,10 @@ final class SaveClickListener2 implements View.OnClickListener {
             // -1, meaning nothing checked, matches no case and leaves the earlier value. The same
             // holds for the switches below.
             switch (this.fragment.priorityGroup.getCheckedRadioButtonId()) {
-                case 2131297341:
+                case R.id.priority_high_radio:
                     this.fragment.reminder.shared = true;
                     break;
-                case 2131297343:
+                case R.id.priority_low_radio:
                     this.fragment.reminder.shared = false;
                     break;
             }
@@ -49,10 +50,10 @@ final class SaveClickListener2 implements View.OnClickListener {
             this.fragment.reminder.syncInfo.showDetails = this.fragment.notifyCheck.isChecked();
             this.fragment.reminder.syncInfo.enabled = this.fragment.ringCheck.isChecked();
             switch (this.fragment.notifyGroup.getCheckedRadioButtonId()) {
-                case 2131297339:
+                case R.id.notify_off_radio:
                     this.fragment.reminder.syncInfo.sort = GprsType.OFF;
                     break;
-                case 2131297340:
+                case R.id.notify_on_radio:
                     this.fragment.reminder.syncInfo.sort = GprsType.ON;
                     break;
             }
@@ -63,19 +64,19 @@ final class SaveClickListener2 implements View.OnClickListener {
                 this.fragment.reminder.syncInfo.title = "";
             }
             switch (this.fragment.ringModeGroup.getCheckedRadioButtonId()) {
-                case 2131297347:
+                case R.id.normal_radio:
                     this.fragment.reminder.syncInfo.sortAscending = true;
                     break;
-                case 2131297348:
+                case R.id.vibrate_radio:
                     this.fragment.reminder.syncInfo.sortAscending = false;
                     break;
             }
 
             switch (this.fragment.ringGroup.getCheckedRadioButtonId()) {
-                case 2131297351:
+                case R.id.silent_radio:
                     this.fragment.reminder.syncInfo.filter = RingType.RING;
                     break;
-                case 2131297355:
+                case R.id.ring_radio:
                     this.fragment.reminder.syncInfo.filter = RingType.SILENT;
                     break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.MapActivity;
@@ -22,7 +23,7 @@ final class ScrollCheckRunnable implements Runnable {
             // Every successful check repeats the sheet state change and view reveal, up to ten
             // times.
             MapActivity.accessBottomSheet(this.animator.activity).setState(5);
-            this.animator.activity.findViewById(2131296964).setVisibility(View.VISIBLE);
+            this.animator.activity.findViewById(R.id.map_bottom_view).setVisibility(View.VISIBLE);
         }
 
     }

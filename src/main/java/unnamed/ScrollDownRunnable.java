@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.widget.ScrollView;
 
 /**
@@ -15,6 +16,6 @@ final class ScrollDownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ScrollView) listener.fragment.view.findViewById(2131297462)).fullScroll(130);
+        ((ScrollView) listener.fragment.view.findViewById(R.id.reminder_scroll_view)).fullScroll(130);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.view.View;
@@ -19,9 +20,9 @@ final class SdkWarningClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-            builder.setTitle(2131756420);
-            builder.setMessage(2131755516);
-            builder.setPositiveButton(2131755948, new DialogDismissListener(this));
+            builder.setTitle(R.string.sdk_warning_title);
+            builder.setMessage(R.string.sdk_warning_message);
+            builder.setPositiveButton(R.string.ok_button, new DialogDismissListener(this));
             builder.show();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 import ir.syvovel.ren.ui.SearchActivity;
 
@@ -17,7 +18,7 @@ public final class SearchBooleanTask extends TextSearchTask {
     @Override
     protected final void onNoResults() {
         SearchActivity.callInitResultList(this.activity);
-        UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131756552), new SearchBooleanTaskRunnable(this));
+        UiHelper.showDialog(this.activity, this.activity.getString(R.string.error), this.activity.getString(R.string.unknown_route_error), new SearchBooleanTaskRunnable(this));
         SearchActivity.getMapProgress(this.activity).setVisibility(View.GONE);
         SearchActivity.getListProgress(this.activity).setVisibility(View.GONE);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.list.SearchHistoryListActivity;
@@ -21,7 +22,7 @@ public final class SearchHistoryDeleteClickListener implements View.OnClickListe
     public final void onClick(View view) {
         List<PointGroup> selectedItems = SearchHistoryListActivity.getAdapter(activity).selectedItems;
         if (selectedItems == null || selectedItems.size() == 0) {
-            MapHelper.makeToast(activity, 2131755660, 0).show();
+            MapHelper.makeToast(activity, R.string.nothing_selected, 0).show();
             return;
         }
         SelectableAddressAdapter adapter = SearchHistoryListActivity.getAdapter(activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.BaseMapActivity;
 import ir.syvovel.ren.ui.SearchActivity;
 
@@ -21,7 +22,7 @@ public final class SearchLoadListener implements MarkerDialogListener {
     public final void onMarkerSaved(SharedPoint point) {
         MapHelper.saveMarkerDeleted(this.activity.getApplicationContext(), true);
         BaseMapActivity.refreshGharMarkers(this.activity);
-        SearchActivity.getFavoriteIcon(this.activity).setImageResource(2131231076);
+        SearchActivity.getFavoriteIcon(this.activity).setImageResource(R.drawable.ic_star_filled);
         SearchActivity.getFavoriteIcon(this.activity).setColorFilter(0);
         SearchActivity.getSetLocationButton(this.activity).setEnabled(false);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +64,9 @@ public final class SearchableListAdapter extends ArrayAdapter implements Filtera
         ResultViewHolder viewHolder = null;
         if (view == null) {
             ResultViewHolder viewHolder2 = new ResultViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427538, null);
-            viewHolder2.titleView = (TextView) view.findViewById(2131297505);
-            viewHolder2.subtitleView = (TextView) view.findViewById(2131297502);
+            view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.searchable_list_row, null);
+            viewHolder2.titleView = view.findViewById(R.id.title_4e1);
+            viewHolder2.subtitleView = view.findViewById(R.id.subtitle_4de);
             view.setTag(viewHolder2);
             viewHolder = viewHolder2;
         } else {
@@ -75,7 +76,7 @@ public final class SearchableListAdapter extends ArrayAdapter implements Filtera
         // The coordinates line is shown only when latitude is set. Both branches set visibility,
         // so a recycled row never keeps the previous row's state.
         if (result.latitude != null) {
-            viewHolder.subtitleView.setText(this.context.getString(2131755676) + ": " + result.latitude + " , " + result.longitude);
+            viewHolder.subtitleView.setText(this.context.getString(R.string.coordinates_label) + ": " + result.latitude + " , " + result.longitude);
             viewHolder.subtitleView.setVisibility(View.VISIBLE);
             LatLng latLng = new LatLng(result.latitude, result.longitude);
         } else {

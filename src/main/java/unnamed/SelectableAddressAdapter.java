@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -51,10 +52,10 @@ public final class SelectableAddressAdapter extends ArrayAdapter implements Filt
         SearchViewHolder searchViewHolder;
         if (view == null) {
             searchViewHolder = new SearchViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427535, null);
-            searchViewHolder.text = (TextView) view.findViewById(2131297494);
-            searchViewHolder.checkBox = (CheckBox) view.findViewById(2131297493);
-            searchViewHolder.button = (Button) view.findViewById(2131297495);
+            view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.selectable_address_row, null);
+            searchViewHolder.text = view.findViewById(R.id.text);
+            searchViewHolder.checkBox = view.findViewById(R.id.check_box_4d5);
+            searchViewHolder.button = view.findViewById(R.id.button_4d7);
             view.setTag(searchViewHolder);
         } else {
             searchViewHolder = (SearchViewHolder) view.getTag();
@@ -68,7 +69,7 @@ public final class SelectableAddressAdapter extends ArrayAdapter implements Filt
             searchViewHolder.text.setText(itemAt.name.trim());
         } else {
             // Rows with a null name show a fixed string resource instead.
-            searchViewHolder.text.setText(getContext().getText(2131756560));
+            searchViewHolder.text.setText(getContext().getText(R.string.address_unknown));
         }
         searchViewHolder.checkBox.setChecked(itemAt.loaded);
         searchViewHolder.checkBox.setOnCheckedChangeListener(new SelectionChangeListener2(this));

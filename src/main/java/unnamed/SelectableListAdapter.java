@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -41,15 +42,15 @@ public abstract class SelectableListAdapter extends ArrayAdapter<SharedPoint> {
         View view = convertView;
         if (view == null) {
             viewHolder = new EntryViewHolder(this, (byte) 0);
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427435, null);
-            TextView nameView = (TextView) view.findViewById(2131296752);
-            CheckBox checkBox = (CheckBox) view.findViewById(2131296747);
-            Button actionButton = (Button) view.findViewById(2131296755);
-            TextView durationView = (TextView) view.findViewById(2131296749);
-            TextView timeView = (TextView) view.findViewById(2131296753);
-            viewHolder.container = (RelativeLayout) view.findViewById(2131296751);
+            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.selectable_list_row, null);
+            TextView nameView = view.findViewById(R.id.name_view);
+            CheckBox checkBox = view.findViewById(R.id.check_box_1eb);
+            Button actionButton = view.findViewById(R.id.action_button);
+            TextView durationView = view.findViewById(R.id.duration_view);
+            TextView timeView = view.findViewById(R.id.time_view);
+            viewHolder.container = view.findViewById(R.id.container);
             viewHolder.container.setTag(viewHolder.container.getBackground());
-            viewHolder.iconView = (ImageView) view.findViewById(2131296754);
+            viewHolder.iconView = view.findViewById(R.id.icon_view);
             viewHolder.nameView = nameView;
             viewHolder.checkBox = checkBox;
             viewHolder.actionButton = actionButton;
@@ -81,7 +82,7 @@ public abstract class SelectableListAdapter extends ArrayAdapter<SharedPoint> {
         // Shared entries hide the icon and get a fixed background.
         if (entry.shared) {
             viewHolder.iconView.setVisibility(4);
-            viewHolder.container.setBackgroundResource(2131230958);
+            viewHolder.container.setBackgroundResource(R.drawable.shared_entry_background);
         } else {
             viewHolder.iconView.setVisibility(View.VISIBLE);
             viewHolder.container.setBackground((Drawable) viewHolder.container.getTag());

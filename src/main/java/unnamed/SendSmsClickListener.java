@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.view.View;
@@ -22,18 +23,18 @@ public final class SendSmsClickListener implements View.OnClickListener {
         // With no recipients, only an explanatory dialog is shown.
         if (GhararMineActivity.getAdapter(this.activity).getItems().size() == 0) {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity);
-            alertDialog.setMessage(2131755495);
-            alertDialog.setPositiveButton(2131755948, new DismissDialogListener4(this));
+            alertDialog.setMessage(R.string.sms_send_confirm);
+            alertDialog.setPositiveButton(R.string.ok_button, new DismissDialogListener4(this));
             alertDialog.show();
             return;
         }
         if (!MapHelper.hasPermission(this.activity, Manifest.permission.SEND_SMS)) {
             // Without SEND_SMS, a rationale dialog offers the request. Its other action does
             // nothing.
-            UiHelper.showConfirmDialog(this.activity, 2131756009, 2131756012, 2131755948, 2131755125, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));
+            UiHelper.showConfirmDialog(this.activity, R.string.permission_title, R.string.sms_permission_message, R.string.ok_button, R.string.cancel, new RequestSmsPermissionRunnable(this), new NoOpRunnable(this));
             return;
         }
-        MapHelper.makeToast(this.activity, 2131755498, true).show();
+        MapHelper.makeToast(this.activity, R.string.sms_permission_needed, true).show();
         for (AddressRecord record : GhararMineActivity.getAdapter(this.activity).getItems()) {
             // A recipient gets a reminder only when getSyncAction returns a non-null action.
             final SaveMode syncAction = MapHelper.getSyncAction(this.activity, this.activity.gharar, record);
@@ -44,7 +45,7 @@ public final class SendSmsClickListener implements View.OnClickListener {
         }
         // If no recipient qualified, a second toast is shown.
         if (sent == 0) {
-            MapHelper.makeToast(this.activity, 2131755491, true).show();
+            MapHelper.makeToast(this.activity, R.string.sms_sent, true).show();
         }
     }
 }

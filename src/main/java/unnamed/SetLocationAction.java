@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -22,12 +23,12 @@ final class SetLocationAction extends PressHighlightTouchListener {
             case SPECIAL_LOCATION_WORK: {
                 // Starts as the home title and is switched only for work, so both the title and
                 // the "%s" in the message name the same location.
-                int titleRes = 2131755643;
+                int titleRes = R.string.home;
                 if(state.currentItem.iconType == IconType.SPECIAL_LOCATION_WORK) {
-                    titleRes = 2131756621;
+                    titleRes = R.string.work;
                 }
 
-                UiHelper.showDialog(state.activity, state.activity.getString(titleRes), (state.activity.getString(2131755405)).replace("%s", state.activity.getString(titleRes)), 2131756423, 2131755674, new LocationPickRunnable(this), null);
+                UiHelper.showDialog(state.activity, state.activity.getString(titleRes), (state.activity.getString(R.string.set_location_template)).replace("%s", state.activity.getString(titleRes)), R.string.pick_on_map_button, R.string.use_my_location, new LocationPickRunnable(this), null);
                 return;
             }
             default:

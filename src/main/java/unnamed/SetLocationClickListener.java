@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 /**
@@ -28,16 +29,16 @@ final class SetLocationClickListener implements View.OnClickListener {
                     int titleRes;
                     if(this.position == 0) {
                         icon = IconType.SPECIAL_LOCATION_HOME;
-                        titleRes = 2131755643;
+                        titleRes = R.string.home;
                     }
                     else {
                         icon = IconType.SPECIAL_LOCATION_WORK;
-                        titleRes = 2131756621;
+                        titleRes = R.string.work;
                     }
 
                     // Same confirm dialog as the info window: the title names the location and
                     // replaces "%s" in the message.
-                    UiHelper.showDialog(this.adapter.activity, this.adapter.activity.getString(titleRes), (this.adapter.activity.getString(2131755405)).replace("%s", this.adapter.activity.getString(titleRes)), 2131756423, 2131755674, new SpecialLocationRunnable(this, icon), null);
+                    UiHelper.showDialog(this.adapter.activity, this.adapter.activity.getString(titleRes), (this.adapter.activity.getString(R.string.set_location_template)).replace("%s", this.adapter.activity.getString(titleRes)), R.string.pick_on_map_button, R.string.use_my_location, new SpecialLocationRunnable(this, icon), null);
                     return;
                 }
                 default: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +39,7 @@ final class ShareImageCallback implements GoogleMap.SnapshotReadyCallback
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             shareIntent.setType("image/png");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(2131756448)));
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share_image)));
 
             // Posted to the UI thread as soon as the chooser starts, not after the share
             // completes.

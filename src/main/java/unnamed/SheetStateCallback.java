@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
@@ -21,9 +22,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         // Hidden when the sheet is expanded or hidden, shown when collapsed. Settling (2) leaves
         // the view unchanged.
         if (i == 5 || i == 3) {
-            this.activity.findViewById(2131296883).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.sheet_state_overlay).setVisibility(View.GONE);
         } else if (i != 2) {
-            this.activity.findViewById(2131296883).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.sheet_state_overlay).setVisibility(View.VISIBLE);
         }
         // The flag is checked before it is set below. A state change that arrives while it is
         // false only sets the flag and changes no mode.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -70,8 +71,8 @@ public final class ShortcutsLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         ArrayList items = new ArrayList();
-        items.add(new MapPoint2(null, this.activity.getString(2131755643), "", IconType.SPECIAL_LOCATION_HOME.toString(), PointKind.MARKER));
-        items.add(new MapPoint2(null, this.activity.getString(2131756621), "", IconType.SPECIAL_LOCATION_WORK.toString(), PointKind.MARKER));
+        items.add(new MapPoint2(null, this.activity.getString(R.string.home), "", IconType.SPECIAL_LOCATION_HOME.toString(), PointKind.MARKER));
+        items.add(new MapPoint2(null, this.activity.getString(R.string.work), "", IconType.SPECIAL_LOCATION_WORK.toString(), PointKind.MARKER));
         // Fetches one more recent entry than maxItems, so the list can exceed the 6 visible cells
         // and trigger the nearby control.
         items.addAll(RecentLocationLogDao.getRecent(this.activity.getApplicationContext(), this.maxItems + 1));

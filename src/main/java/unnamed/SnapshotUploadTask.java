@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -26,19 +27,19 @@ final class SnapshotUploadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         // The background result must be a non-null Boolean, because it is unboxed here.
         if (((Boolean) obj).booleanValue()) {
-            MapHelper.makeToast(this.owner.activity, 2131755224, false).show();
+            MapHelper.makeToast(this.owner.activity, R.string.upload_finished, false).show();
             this.owner.handler.clearPhotos();
             // Only a successful upload refreshes the place.
             NavigationActivity.callShowPointDetail(this.owner.activity, this.owner.place);
             return;
         }
-        MapHelper.makeToast(this.owner.activity, 2131756419, false).show();
+        MapHelper.makeToast(this.owner.activity, R.string.network_failure, false).show();
         this.owner.handler.showSubmitButton();
     }
 
     @Override
     protected final void onPreExecute() {
-        MapHelper.makeToast(this.owner.activity, 2131755225, false).show();
+        MapHelper.makeToast(this.owner.activity, R.string.upload_started, false).show();
     }
 
     @Override

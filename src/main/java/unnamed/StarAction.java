@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
@@ -26,7 +27,7 @@ final class StarAction extends PressHighlightTouchListener {
             // With no purchase, a count of five or more existing markers shows a message instead
             // of toggling.
             if(!MapHelper.isMapPurchased(infoWindow.activity, 1000) && GhararRepository.getByCreationType(infoWindow.activity, CreationType.MARKER, 0).size() >= 5) {
-                MessageFragment.newInstanceWithText(2131755761).show(infoWindow.activity.getSupportFragmentManager(), "ii");
+                MessageFragment.newInstanceWithText(R.string.star_info).show(infoWindow.activity.getSupportFragmentManager(), "ii");
             }
             else {
                 // Toggle: store the place as a starred marker, or delete the existing one
@@ -46,15 +47,15 @@ final class StarAction extends PressHighlightTouchListener {
                     // The stored point replaces the local one, so the delayed task gets the
                     // inserted record.
                     point = GhararRepository.insertWithId(infoWindow.activity, point);
-                    infoWindow.infoButton.setImageResource(2131231076);
+                    infoWindow.infoButton.setImageResource(R.drawable.ic_star_filled);
                     infoWindow.infoButton.setColorFilter(0);
                     infoWindow.infoButton.invalidate();
                 }
                 else {
                     // Unstarring deletes the point, and the button goes back to its tinted image.
                     GhararRepository.delete(infoWindow.activity, point);
-                    infoWindow.infoButton.setImageResource(2131231077);
-                    infoWindow.infoButton.setColorFilter(infoWindow.activity.getResources().getColor(2131099678));
+                    infoWindow.infoButton.setImageResource(R.drawable.ic_star_outline);
+                    infoWindow.infoButton.setColorFilter(infoWindow.activity.getResources().getColor(R.color.actionbar_color));
                 }
 
                 MapHelper.saveMarkerDeleted(infoWindow.activity, true);

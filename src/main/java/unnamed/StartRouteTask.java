@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 import android.util.Log;
@@ -54,7 +55,7 @@ public final class StartRouteTask extends DirectionsTask {
          }
 
       } else {
-         UiHelper.showDialog(this.activity, this.activity.getString(2131755424), this.activity.getString(2131755346), new FinishOnErrorOne(this), false);
+         UiHelper.showDialog(this.activity, this.activity.getString(R.string.error), this.activity.getString(R.string.route_parse_failed), new FinishOnErrorOne(this), false);
       }
    }
 }

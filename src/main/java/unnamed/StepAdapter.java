@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.content.Context;
 import android.os.Build;
 import android.text.Html;
@@ -38,15 +39,15 @@ public final class StepAdapter extends ArrayAdapter<Step> {
             holder = new StepViewHolder(this, (byte) 0);
             LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            v = inflater.inflate(2131427414, null);
-            FontFitTextView instructionText = (FontFitTextView) v.findViewById(2131296599);
+            v = inflater.inflate(R.layout.step_row, null);
+            FontFitTextView instructionText = v.findViewById(R.id.instruction_text);
 
             instructionText.setLineSpacing(0.0F, 1.2F);
             instructionText.setFontSizeMultiply(1.0F);
             holder.instructionText = instructionText;
-            holder.timeText = (TextView) v.findViewById(2131296596);
-            holder.icon = (ImageView) v.findViewById(2131296600);
-            holder.distanceText = (TextView) v.findViewById(2131296598);
+            holder.timeText = v.findViewById(R.id.time_text);
+            holder.icon = v.findViewById(R.id.icon_158);
+            holder.distanceText = v.findViewById(R.id.distance_text_156);
 
             v.setTag(holder);
 
@@ -77,7 +78,7 @@ public final class StepAdapter extends ArrayAdapter<Step> {
         holder.timeText.setText(step.duration.text);
         holder.distanceText.setText(step.distance.text);
         // Context.getColor exists only from API 23, so older versions go through Resources.
-        int c = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.getContext().getColor(2131099678) : this.getContext().getResources().getColor(2131099678);
+        int c = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.getContext().getColor(R.color.actionbar_color) : this.getContext().getResources().getColor(R.color.actionbar_color);
         this.activity.getApplicationContext();
         holder.icon.setImageBitmap(MapHelper.tintBitmap(DirectionsHelper.getManeuverIcon(this.activity, step.maneuver), c));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import com.github.angads25.filepicker.model.DialogProperties;
@@ -21,7 +22,7 @@ public final class StorageChooserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String path;
         if (!MapHelper.hasPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            UiHelper.showDialog(this.activity, 2131756009, 2131756013, 2131755948, 2131755125, new PermissionRationaleRequest(this), new FinishActivityRunnable(this));
+            UiHelper.showDialog(this.activity, R.string.permission_title, R.string.storage_permission_message, R.string.ok_button, R.string.cancel, new PermissionRationaleRequest(this), new FinishActivityRunnable(this));
         } else {
             path = Preferences.getMapsLocation(this.activity.getApplicationContext());
             // With no saved location, the default maps directory is used and created. A failure to

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.StoreActivity;
 
 public final class StoreBillingListener implements InventoryQueryListener {
@@ -13,7 +14,7 @@ public final class StoreBillingListener implements InventoryQueryListener {
     public final void onQueryFinished(BillingResult result, PurchaseInventory inventory) {
         if (result.isFailure()) {
             StoreActivity.getProgressBar(this.storeActivity).setVisibility(8);
-            UiHelper.showDialog(this.storeActivity, this.storeActivity.getString(2131755424) + " " + result.response, result.message, 2131756551, 2131755125, new StoreRefreshListTask(this), new StoreHideProgressTask(this));
+            UiHelper.showDialog(this.storeActivity, this.storeActivity.getString(R.string.error) + " " + result.response, result.message, R.string.billing_refresh, R.string.cancel, new StoreRefreshListTask(this), new StoreHideProgressTask(this));
             return;
         }
         AdInfo adRemovalInfo = ProductDao.getProductById(this.storeActivity.getApplicationContext(), 1005);
@@ -46,7 +47,7 @@ public final class StoreBillingListener implements InventoryQueryListener {
             }
         }
         StoreActivity.refreshCurrentTab(this.storeActivity);
-        MapHelper.makeToast(this.storeActivity.getApplicationContext(), this.storeActivity.getString(2131756275), 5000).show();
+        MapHelper.makeToast(this.storeActivity.getApplicationContext(), this.storeActivity.getString(R.string.purchase_done_toast), 5000).show();
         StoreActivity.getProgressBar(this.storeActivity).setVisibility(8);
         StoreActivity.refreshCurrentTab(this.storeActivity);
     }

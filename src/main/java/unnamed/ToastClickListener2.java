@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -16,6 +17,6 @@ final class ToastClickListener2 implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Shows a fixed string as a toast with duration 5000, whichever button was pressed.
-		MapHelper.makeToast(activity, 2131756637, 5000);
+		MapHelper.makeToast(activity, R.string.long_toast_notice, 5000);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import ir.syvovel.ren.ui.NavigationActivity;
 
 /**
@@ -15,7 +16,7 @@ final class TooLongRouteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(2131755424), this.bridge.activity.getString(2131755706));
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(R.string.error), this.bridge.activity.getString(R.string.route_too_long));
         NavigationActivity.callApplyNavMode(this.bridge.activity, Constants.STATE_ERROR);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 import android.util.Pair;
 
@@ -48,25 +49,25 @@ public abstract class WaypointsDirectionsTask extends AsyncTask<Place, Void, Str
                 this.onQuotaExceeded();
                 break;
             case "REQUEST_DENIED":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755350));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_request_denied));
                 this.onFailure();
                 break;
             // These two call onFailure only through the dialog callback, not right away like the
             // other errors.
             case "NOT_FOUND":
             case "ZERO_RESULTS":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755920), new WaypointsRetryListener(this));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_zero_results), new WaypointsRetryListener(this));
                 break;
             case "MAX_WAYPOINTS_EXCEEDED":
             case "MAX_ROUTE_LENGTH_EXCEEDED":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755706), new WaypointsRetryListenerAlt(this));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_too_long), new WaypointsRetryListenerAlt(this));
                 break;
             case "UNKNOWN_ERROR":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131756552));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.unknown_route_error));
                 this.onFailure();
                 break;
             case "INVALID_REQUEST":
-                UiHelper.showDialog(activity, activity.getString(2131755424), activity.getString(2131755345));
+                UiHelper.showDialog(activity, activity.getString(R.string.error), activity.getString(R.string.route_invalid_request));
                 this.onFailure();
                 break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.os.AsyncTask;
 
 import ir.syvovel.ren.helper.WebServiceHandler;
@@ -31,7 +32,7 @@ public final class WebPageLoadTask extends AsyncTask {
         if (NavigationActivity.getInfoPanel(this.activity) != null) {
             // Null or empty content counts as failure: a toast is shown and the panel is hidden.
             if (str == null || str.length() == 0) {
-                MapHelper.makeToast(this.activity, 2131756419, false).show();
+                MapHelper.makeToast(this.activity, R.string.network_failure, false).show();
                 NavigationActivity.callHidePointDetail(this.activity);
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ir.syvovel.ren.R;
 import android.view.View;
 
 import ir.syvovel.ren.ui.NavigationActivity;
@@ -22,10 +23,10 @@ public final class WorkLocationClickListener implements View.OnClickListener {
         // With none saved, the user is offered to create one.
         if (ghararList.size() == 0) {
             // The "%s" placeholder is replaced by the work label string.
-            UiHelper.showDialog(activity, activity.getString(2131756621), activity.getString(2131756428).replace("%s", activity.getString(2131756621)), 2131756423, 2131755674, new SetWorkLocationRunnable(this), null);
+            UiHelper.showDialog(activity, activity.getString(R.string.work), activity.getString(R.string.set_place_template).replace("%s", activity.getString(R.string.work)), R.string.pick_on_map_button, R.string.use_my_location, new SetWorkLocationRunnable(this), null);
         } else {
             // Otherwise the dialog offers to navigate to the saved work location.
-            UiHelper.showDialog(activity, "", activity.getString(2131755892).replace("%s", activity.getString(2131756621)), 2131756628, 2131755125, new OpenWorkRouteRunnable(this, ghararList), null);
+            UiHelper.showDialog(activity, "", activity.getString(R.string.route_to_template).replace("%s", activity.getString(R.string.work)), R.string.yes, R.string.cancel, new OpenWorkRouteRunnable(this, ghararList), null);
         }
     }
 }

@@ -23,9 +23,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The device position as the map screen's base tracks it. The map screen itself cannot start
- * in this build yet (it needs the search, navigation, direction and meeting screens), so a bare
- * screen on the same base takes its place.
+ * The device position as the map screen's base tracks it, on a bare screen on the same base and
+ * on the map screen itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingTest {

@@ -11,7 +11,7 @@ final class HelpPrevImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Wraps backward to the last image, for example index 2 of three.
-        HelpActivity.getImageView(this.parent.activity).setImageResource(HelpActivity.getImageIds(this.parent.activity)[HelpActivity.getImageIds(this.parent.activity).length - 1]);
+        // Wraps backward to the last image and moves the index there, for example index 2 of three.
+        HelpActivity.getImageView(this.parent.activity).setImageResource(HelpActivity.getImageIds(this.parent.activity)[HelpActivity.setIndex(this.parent.activity, HelpActivity.getImageIds(this.parent.activity).length - 1)]);
     }
 }

@@ -192,6 +192,11 @@ public class HelpActivity extends BaseActivity
 		return --activity.index;
 	}
 
+	public static int setIndex(HelpActivity activity, int index)
+	{
+		return activity.index = index;
+	}
+
 	public static void updateButtons(HelpActivity activity)
 	{
 		activity.updateNavigation();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -62,5 +63,32 @@ public class HelpActivityTest {
         activity.findViewById(R.id.help_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Back pressed on the first page, while its button still fades out, wraps to the last page and pages on from there. */
+    @Test
+    public void backOnTheFirstPageWrapsToTheLast() {
+        int[] images = {2131231000, 2131231001, 2131231002};
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("help_images", images);
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        View back = activity.findViewById(R.id.help_back);
+        back.performClick();
+        settle();
+        assertEquals(images[2], shownImage(activity));
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        settle();
+        assertEquals(images[1], shownImage(activity));
+
+        int[] texts = {R.string.error, R.string.confirm, R.string.no_route_found};
+        intent = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("help_strings", texts);
+        activity = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        TextView text = activity.findViewById(R.id.help_text);
+        activity.findViewById(R.id.help_back).performClick();
+        settle();
+        assertEquals(activity.getString(texts[2]), text.getText().toString());
+        activity.findViewById(R.id.help_back).performClick();
+        settle();
+        assertEquals(activity.getString(texts[1]), text.getText().toString());
     }
 }

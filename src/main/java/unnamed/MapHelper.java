@@ -711,10 +711,10 @@ public final class MapHelper {
         AdInfo.sLoaded = (all != null && all.status != 0) || (special != null && special.status != 0);
     }
 
-    /** Sets a view's visibility; the second state is the one it takes when it is not shown. */
-    public static void animateVisibility(android.app.Activity activity, android.view.View view, int visibility, int hiddenState) {
+    /** From a screen, the same fade as from any context: kind is the panel, visibility what it is left with. */
+    public static void animateVisibility(android.app.Activity activity, android.view.View view, int kind, int visibility) {
         if (view != null) {
-            view.setVisibility(visibility);
+            animateVisibilityWithCallback(activity, view, kind, visibility, null);
         }
     }
 

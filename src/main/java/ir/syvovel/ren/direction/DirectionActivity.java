@@ -976,9 +976,9 @@ public class DirectionActivity extends BaseMapActivity {
                 setPanelVisibility(false, false, false, false, true);
                 setLocationEnabled(false);
                 break;
-            // Reached only for INVISIBLE, which hides every panel including the map.
+            // Reached only for INVISIBLE, which hides every panel but the map.
             default:
-                setPanelVisibility(false, false, false, false, false);
+                setPanelVisibility(false, false, false, false, true);
                 break;
         }
 

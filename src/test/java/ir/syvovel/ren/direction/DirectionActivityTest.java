@@ -13,6 +13,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -193,6 +194,22 @@ public class DirectionActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(routes.get(0), DirectionActivity.getSelectedRoute(activity));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** A touch on the map away from the routes hides the panels and leaves the map; a second one brings the panels back. */
+    @Test
+    public void touchAwayFromTheRoutesHidesThePanelsButNotTheMap() throws Exception {
+        DirectionActivity activity = route(planner());
+        View map = activity.findViewById(R.id.map_container);
+        View result = activity.findViewById(R.id.result_panel);
+        activity.mapHandle.clickMap(new LatLng(37.5, 49.0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, result.getVisibility());
+        assertEquals(View.VISIBLE, map.getVisibility());
+
+        activity.mapHandle.clickMap(new LatLng(37.5, 49.0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, result.getVisibility());
     }
 
     /** The walking button loads walking routes and hides the car lines. */

@@ -3,7 +3,8 @@ package unnamed;
 import ir.syvovel.ren.R;
 
 /**
- * Used when directionFinished arrives with no route: shows a message, then finishes the activity.
+ * Used when directionFinished arrives with no route: shows a message, and its confirm
+ * button finishes the activity.
  */
 final class FinishOnErrorRunnable implements Runnable {
     private DirectionsJsBridge bridge;
@@ -14,7 +15,6 @@ final class FinishOnErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(R.string.error), this.bridge.activity.getString(R.string.no_route_found), null, false);
-        this.bridge.activity.finish();
+        UiHelper.showDialog(this.bridge.activity, this.bridge.activity.getString(R.string.error), this.bridge.activity.getString(R.string.no_route_found), this.bridge.activity::finish, false);
     }
 }

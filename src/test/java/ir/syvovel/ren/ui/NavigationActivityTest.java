@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -42,6 +44,7 @@ import ir.syvovel.ren.server.LocalWebServer;
 import unnamed.AdInfo;
 import unnamed.Constants;
 import unnamed.DirectionDao;
+import unnamed.DirectionsJsBridge;
 import unnamed.ProductDao;
 import unnamed.Route;
 
@@ -296,6 +299,20 @@ public class NavigationActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** The route page finishing without a route shows its message, and the screen closes once it is confirmed. */
+    @Test
+    public void routePageWithoutARouteClosesAfterItsMessage() throws Exception {
+        NavigationActivity activity = navigate();
+        new DirectionsJsBridge(activity, activity).directionFinished(0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     /** The points the service knows near the camera are shown while navigating. */

@@ -262,10 +262,11 @@ final class ShadowDrawable extends WrapperDrawable {
     }
 
     /**
-     * The value becomes the shadow size, capped by the current rawShadowSize. cornerRadius itself
-     * is left unchanged.
+     * Rounded like the constructor's radius; corners and edges are rebuilt on the next draw.
      */
-    public final void setCornerRadius(float size) {
-        this.setShadowSize(size, this.rawShadowSize);
+    public final void setCornerRadius(float radius) {
+        this.cornerRadius = (float)Math.round(radius);
+        this.dirty = true;
+        this.invalidateSelf();
     }
 }
